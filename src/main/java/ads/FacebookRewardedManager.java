@@ -1,0 +1,252 @@
+package ads;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.util.DebugLog;
+import com.drarirel.mindi.util.GameHelper;
+
+/**
+ * State is static; each constructor call replaces the video ad, callback and handler for all
+ * users.
+ */
+public class FacebookRewardedManager {
+    static RewardListener rewardCallback;
+    static Context context;
+    static RewardedVideoAd rewardedAd;
+    private static String logTag = "VIDEOFB ";
+    static boolean rewarded;
+    static Handler handler;
+
+
+    public FacebookRewardedManager(Context context, RewardListener callback, Handler handler) {
+        DebugLog.log(logTag+" facebook reward initialize.");
+
+        FacebookRewardedManager.context = context;
+        rewardCallback = callback;
+        FacebookRewardedManager.handler = handler;
+        rewardedAd = new RewardedVideoAd(context, GameHelper.adUnitVideo);
+        scheduleLoad();
+    }
+
+
+    /**
+     * Three outcomes: show the Facebook video, fall back to primaryAdLoader, or reset round flags
+     * and reload.
+     */
+    public void showVideo(boolean isGoogleFailed) {
+
+        DebugLog.log(logTag+" showVideoAdd called " + rewardedAd.isAdLoaded() + " GoogleFailed " + isGoogleFailed);
+        // In Google-only mode no video runs: message 1071 is sent and the round flags are reset,
+        // and the early return skips message 1054.
+        if (GameHelper.isGoogleOnly) {
+            if (GameHelper.gameHandler != null) {
+                GameHelper.gameHandler.sendEmptyMessage(1071);
+            }
+            GameHelper.isDealt = false;
+            GameHelper.isBetLocked = false;
+            GameHelper.isBetPlaced = false;
+            GameHelper.isGameOver = false;
+            GameHelper.isTimerPaused = false;
+            GameHelper.isTimerDone = false;
+            GameHelper.isTimerRunning = false;
+            GameHelper.isGameStarted = false;
+            GameHelper.isHandActive = false;
+            GameHelper.isHandDone = false;
+            GameHelper.isRoundWon = false;
+            GameHelper.isRoundLost = false;
+            GameHelper.isCardsShown = false;
+            GameHelper.isShuffled = false;
+            GameHelper.isChipsCollected = false;
+            GameHelper.isPotShown = false;
+            GameHelper.isCardsHidden = false;
+            GameHelper.isDealerSet = false;
+            GameHelper.isSeatTaken = false;
+            GameHelper.isChipsMoved = false;
+            GameHelper.isPotClaimed = false;
+            GameHelper.isSeatOpen = false;
+            GameHelper.isDialogDismissed = false;
+            return;
+        }
+        // Set before showing; every path that ends without a reward sets it back to false.
+        GameHelper.isDialogDismissed = true;
+        if (rewardedAd.isAdLoaded()) {
+            rewardedAd.show();
+        } else if (isGoogleFailed && Dashboard.primaryAdLoader != null) {
+            Dashboard.primaryAdLoader.showVideoAd();
+        } else {
+            // No video is available: same flag reset as Google-only, plus a new load.
+            if (GameHelper.gameHandler != null) {
+                GameHelper.gameHandler.sendEmptyMessage(1071);
+            }
+            GameHelper.isDealt = false;
+            GameHelper.isBetLocked = false;
+            GameHelper.isBetPlaced = false;
+            GameHelper.isGameOver = false;
+            GameHelper.isTimerPaused = false;
+            GameHelper.isTimerDone = false;
+            GameHelper.isTimerRunning = false;
+            GameHelper.isGameStarted = false;
+            GameHelper.isHandActive = false;
+            GameHelper.isHandDone = false;
+            GameHelper.isRoundWon = false;
+            GameHelper.isRoundLost = false;
+            GameHelper.isCardsShown = false;
+            GameHelper.isShuffled = false;
+            GameHelper.isChipsCollected = false;
+            GameHelper.isPotShown = false;
+            GameHelper.isCardsHidden = false;
+            GameHelper.isDealerSet = false;
+            GameHelper.isSeatTaken = false;
+            GameHelper.isChipsMoved = false;
+            GameHelper.isPotClaimed = false;
+            GameHelper.isSeatOpen = false;
+            GameHelper.isDialogDismissed = false;
+            scheduleLoad();
+        }
+        // Sent on every path except Google-only, whether a video showed, fell back or was skipped.
+        if (GameHelper.gameHandler != null) {
+            GameHelper.gameHandler.sendEmptyMessage(1054);
+        }
+
+    }
+
+
+
+    /**
+     * A new listener is built per load, but rewarded is static and carries across loads.
+     */
+    private static void loadRewardedAd() {
+
+        RewardedVideoAdListener listener = new RewardedVideoAdListener() {
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                DebugLog.log(logTag+" onAdLoaded called.");
+
+                // Runs on every successful load, including the one started after each close.
+                rewardCallback.onAdClosed();
+                GameHelper.isAvatarShown = true;
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                DebugLog.log(logTag+" onAdClicked called.");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                DebugLog.log(logTag+" onLoggingImpression called.");
+                // Cleared at impression so a completion from an earlier video cannot carry into
+                // this one.
+                rewarded = false;
+                if (GameHelper.gameHandler != null) {
+                    GameHelper.gameHandler.sendEmptyMessage(1054);
+                }
+            }
+
+
+            @Override
+            public void onRewardedVideoClosed() {
+                DebugLog.log(logTag+" onRewardedVideoClosed called. " + rewarded);
+
+                // A reward needs onRewardedVideoCompleted before close; the flag is cleared first
+                // so a repeated close does not pay twice.
+                if (rewarded) {
+                    rewarded = false;
+                    rewardCallback.onAdRewarded();
+                } else {
+                    GameHelper.isDealt = false;
+                    GameHelper.isBetLocked = false;
+                    GameHelper.isBetPlaced = false;
+                    GameHelper.isGameOver = false;
+                    GameHelper.isTimerPaused = false;
+                    GameHelper.isTimerDone = false;
+                    GameHelper.isTimerRunning = false;
+                    GameHelper.isGameStarted = false;
+                    GameHelper.isHandActive = false;
+                    GameHelper.isHandDone = false;
+                    GameHelper.isRoundWon = false;
+                    GameHelper.isRoundLost = false;
+                    GameHelper.isCardsShown = false;
+                    GameHelper.isShuffled = false;
+                    GameHelper.isChipsCollected = false;
+                    GameHelper.isPotShown = false;
+                    GameHelper.isCardsHidden = false;
+                    GameHelper.isDealerSet = false;
+                    GameHelper.isSeatTaken = false;
+                    GameHelper.isChipsMoved = false;
+                    GameHelper.isPotClaimed = false;
+                    GameHelper.isSeatOpen = false;
+                    GameHelper.isDialogDismissed = false;
+                }
+
+                // A new load follows every close, rewarded or not.
+                scheduleLoad();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                DebugLog.log(logTag+" onError called. " + adError.getErrorCode() + " msg " + adError.getErrorMessage());
+                // Hands over to primaryAdLoader using the first adHistory entry, which must exist;
+                // no Facebook reload is scheduled after an error.
+                if (GameHelper.adProvider == 0 && Dashboard.primaryAdLoader != null) {
+                    Dashboard.primaryAdLoader.requestLoad(true, GameHelper.adHistory.get(0), 1);
+                } else {
+                    GameHelper.isDealt = false;
+                    GameHelper.isBetLocked = false;
+                    GameHelper.isBetPlaced = false;
+                    GameHelper.isGameOver = false;
+                    GameHelper.isTimerPaused = false;
+                    GameHelper.isTimerDone = false;
+                    GameHelper.isTimerRunning = false;
+                    GameHelper.isGameStarted = false;
+                    GameHelper.isHandActive = false;
+                    GameHelper.isHandDone = false;
+                    GameHelper.isRoundWon = false;
+                    GameHelper.isRoundLost = false;
+                    GameHelper.isCardsShown = false;
+                    GameHelper.isShuffled = false;
+                    GameHelper.isChipsCollected = false;
+                    GameHelper.isPotShown = false;
+                    GameHelper.isCardsHidden = false;
+                    GameHelper.isDealerSet = false;
+                    GameHelper.isSeatTaken = false;
+                    GameHelper.isChipsMoved = false;
+                    GameHelper.isPotClaimed = false;
+                    GameHelper.isSeatOpen = false;
+                    GameHelper.isDialogDismissed = false;
+                }
+                // Cleared on every load error regardless of which branch ran.
+                GameHelper.isAvatarShown = false;
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                DebugLog.log(logTag+" onRewardedVideoCompleted called.");
+                // Must be set before onRewardedVideoClosed, which reads it to decide on the
+                // reward.
+                rewarded = true;
+                GameHelper.isAvatarShown = true;
+            }
+
+        };
+
+        rewardedAd.loadAd(
+                rewardedAd.buildLoadAdConfig()
+                        .withAdListener(listener)
+                        .build());
+    }
+
+    /**
+     * handler is set by the constructor, so an instance must be created before this runs.
+     */
+    public static void scheduleLoad() {
+        handler.post(FacebookRewardedManager::loadRewardedAd);
+    }
+}

@@ -1,0 +1,7 @@
+package com.drarirel.mindi.activity;
+
+/**
+ * Abstract with no members; subclasses gain only the type, with no state.
+ */
+public abstract class AbstractTransitionMarker {
+}

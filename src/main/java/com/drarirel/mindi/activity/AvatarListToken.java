@@ -1,0 +1,17 @@
+package com.drarirel.mindi.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarirel.mindi.model.AvatarModel;
+
+import java.util.ArrayList;
+
+/**
+ * The subclass keeps ArrayList<AvatarModel> readable at runtime for Gson.
+ */
+class AvatarListToken extends TypeToken<ArrayList<AvatarModel>> {
+    final Dashboard this$0;
+
+    AvatarListToken(Dashboard dashboard) {
+        this.this$0 = dashboard;
+    }
+}

@@ -1,0 +1,8 @@
+package com.drarirel.mindi.activity;
+
+/**
+ * Empty abstract base with no members, so subclasses inherit nothing from it.
+ */
+public abstract class BaseActivityHolder
+{
+}

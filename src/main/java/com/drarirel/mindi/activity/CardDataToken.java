@@ -1,0 +1,15 @@
+package com.drarirel.mindi.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarirel.mindi.model.CardData;
+
+/**
+ * The subclass captures CardData as a Gson type for deserialization.
+ */
+class CardDataToken extends TypeToken<CardData> {
+    final Dashboard this$0;
+
+    CardDataToken(Dashboard dashboard) {
+        this.this$0 = dashboard;
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarirel.mindi.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarirel.mindi.model.StoreData;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<StoreData.Card> in the generic superclass, so Gson can read the element
+ * type at runtime.
+ */
+class CardListToken extends TypeToken<List<StoreData.Card>> {
+    final Dashboard this$0;
+
+    CardListToken(Dashboard dashboard) {
+        this.this$0 = dashboard;
+    }
+}

@@ -1,0 +1,16 @@
+package com.drarirel.mindi.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass keeps the List<Integer> type argument at runtime for Gson.
+ */
+class IntegerListTokenTwo extends TypeToken<List<Integer>> {
+   final LottoLandScreen screen;
+
+   IntegerListTokenTwo(LottoLandScreen screen) {
+      this.screen = screen;
+   }
+}
