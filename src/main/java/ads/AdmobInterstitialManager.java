@@ -63,7 +63,7 @@ public class AdmobInterstitialManager  {
      * on to the next entry.
      */
     static void scheduleAd(int count, String adUnitId) {
-        if (PrefrenceManager.isShowAd() && !GameHelper.isGoogleOnly) {
+        if (PrefrenceManager.isShowAd() && !GameHelper.isAdsRemoved) {
             handler.post(() -> loadAdUnit(adUnitId, count));
         }
     }
@@ -71,7 +71,7 @@ public class AdmobInterstitialManager  {
     public static void preloadSplash() {
         // Loading is skipped only when ads are off or Google-only and isGoogleEnabled is also
         // false; with isGoogleEnabled true the splash loads regardless.
-        if (!PrefrenceManager.isShowAd() || GameHelper.isGoogleOnly) {
+        if (!PrefrenceManager.isShowAd() || GameHelper.isAdsRemoved) {
             if (!GameHelper.isGoogleEnabled) {
                 return;
             }
@@ -83,7 +83,7 @@ public class AdmobInterstitialManager  {
     public static void showAd(boolean isReload, AdCloseListener listener) {
         DebugLog.log(">>>ADD " + isReload + " " + PrefrenceManager.isShowAd() + " ISADSOPEN " + GameHelper.isFbAdFailed);
         // Reaching the session limit counts as no ad: the listener closes at once.
-        if (!PrefrenceManager.isShowAd() || GameHelper.isGoogleOnly || GameHelper.coinCount == GameHelper.sessionLimit) {
+        if (!PrefrenceManager.isShowAd() || GameHelper.isAdsRemoved || GameHelper.coinCount == GameHelper.sessionLimit) {
             listener.onClose();
             DebugLog.log(">>>ADS showAds return ");
             return;
@@ -108,15 +108,15 @@ public class AdmobInterstitialManager  {
     }
 
     public static void showSplash(Activity splashActivity) {
-        DebugLog.log(">>>ADS  showSplash " + PrefrenceManager.isShowAd() + GameHelper.isGoogleOnly + GameHelper.isGoogleEnabled);
-        if (!PrefrenceManager.isShowAd() || GameHelper.isGoogleOnly || !GameHelper.isGoogleEnabled || GameHelper.coinCount == GameHelper.sessionLimit) {
-            GameHelper.onSplashClosed.onClose();
+        DebugLog.log(">>>ADS  showSplash " + PrefrenceManager.isShowAd() + GameHelper.isAdsRemoved + GameHelper.isGoogleEnabled);
+        if (!PrefrenceManager.isShowAd() || GameHelper.isAdsRemoved || !GameHelper.isGoogleEnabled || GameHelper.coinCount == GameHelper.sessionLimit) {
+            GameHelper.splashAdCloseListener.onClose();
         } else if (splashAd != null) {
             splashAd.show(splashActivity);
             // Set after show and cleared again by SplashAdLoadCallback on dismiss or show failure.
             GameHelper.isFbAdFailed = true;
         } else {
-            GameHelper.onSplashClosed.onClose();
+            GameHelper.splashAdCloseListener.onClose();
         }
     }
 

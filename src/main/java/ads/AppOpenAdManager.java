@@ -49,7 +49,7 @@ public class AppOpenAdManager {
     }
 
 
-    public void showAd(Activity activity, ProgressLoader loader) {
+    public void showAd(Activity activity, AdCloseListener loader) {
         // No app open ad is shown while SplashScreen.mainHandler is non-null.
         if (showing || SplashScreen.mainHandler != null) {
             DebugLog.log(logTag + "The app open ad is already showing.");
@@ -57,9 +57,9 @@ public class AppOpenAdManager {
         }
         if (!isAdReady()) {
             DebugLog.log(logTag + "The app open ad is not ready yet.");
-            // No ad will cover the loader, so it is hidden now and a load starts for the next
+            // No ad will be shown, so the caller is told now and a load starts for the next
             // attempt.
-            loader.hide();
+            loader.onClose();
             loadAd(activity);
             return;
         }
@@ -76,7 +76,7 @@ public class AppOpenAdManager {
                         appOpenAd = null;
                         showing = false;
                         GameHelper.isFbAdFailed = false;
-                        loader.hide();
+                        loader.onClose();
                         loadAd(activity);
 
 
@@ -91,7 +91,7 @@ public class AppOpenAdManager {
                         appOpenAd = null;
                         showing = false;
                         GameHelper.isFbAdFailed = false;
-                        loader.hide();
+                        loader.onClose();
                         loadAd(activity);
                     }
 

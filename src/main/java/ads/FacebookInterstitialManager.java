@@ -55,7 +55,7 @@ public class FacebookInterstitialManager {
     public static void preloadSplash() {
         // Same gate as the Admob splash: with isGoogleEnabled true the splash loads even if ads
         // are off.
-        if (!PrefrenceManager.isShowAd() || GameHelper.isGoogleOnly) {
+        if (!PrefrenceManager.isShowAd() || GameHelper.isAdsRemoved) {
             if (!GameHelper.isGoogleEnabled) {
                 DebugLog.log(logTag+" return from facebook");
                 return;
@@ -68,7 +68,7 @@ public class FacebookInterstitialManager {
 
     private static void preloadMain() {
         // Unlike the splash, the main ad has no isGoogleEnabled exception.
-        if (!PrefrenceManager.isShowAd() || GameHelper.isGoogleOnly) {
+        if (!PrefrenceManager.isShowAd() || GameHelper.isAdsRemoved) {
             return;
         }
         handler.post(FacebookInterstitialManager::fetchMainAd);
@@ -76,7 +76,7 @@ public class FacebookInterstitialManager {
 
     public static void showAd(boolean isReload, AdCloseListener listener, boolean isAdmobFallback) {
         DebugLog.log(logTag+isReload + " " + PrefrenceManager.isShowAd());
-        if (!PrefrenceManager.isShowAd() || GameHelper.isGoogleOnly) {
+        if (!PrefrenceManager.isShowAd() || GameHelper.isAdsRemoved) {
             listener.onClose();
             return;
         }
@@ -106,14 +106,14 @@ public class FacebookInterstitialManager {
     public static void showSplash() {
         DebugLog.log(logTag+" showSplash " + PrefrenceManager.isShowAd());
 
-        if (!PrefrenceManager.isShowAd() || GameHelper.isGoogleOnly || !GameHelper.isGoogleEnabled) {
-            GameHelper.onSplashClosed.onClose();
+        if (!PrefrenceManager.isShowAd() || GameHelper.isAdsRemoved || !GameHelper.isGoogleEnabled) {
+            GameHelper.splashAdCloseListener.onClose();
         } else if (splashAd != null && splashAd.isAdLoaded()) {
             splashAd.show();
             // Set after show; FacebookSplashListener clears it on dismiss or error.
             GameHelper.isFbAdFailed = true;
         } else {
-            GameHelper.onSplashClosed.onClose();
+            GameHelper.splashAdCloseListener.onClose();
         }
     }
 

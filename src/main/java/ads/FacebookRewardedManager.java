@@ -44,37 +44,37 @@ public class FacebookRewardedManager {
         DebugLog.log(logTag+" showVideoAdd called " + rewardedAd.isAdLoaded() + " GoogleFailed " + isGoogleFailed);
         // In Google-only mode no video runs: message 1071 is sent and the round flags are reset,
         // and the early return skips message 1054.
-        if (GameHelper.isGoogleOnly) {
+        if (GameHelper.isAdsRemoved) {
             if (GameHelper.gameHandler != null) {
                 GameHelper.gameHandler.sendEmptyMessage(1071);
             }
-            GameHelper.isDealt = false;
-            GameHelper.isBetLocked = false;
-            GameHelper.isBetPlaced = false;
-            GameHelper.isGameOver = false;
-            GameHelper.isTimerPaused = false;
-            GameHelper.isTimerDone = false;
-            GameHelper.isTimerRunning = false;
-            GameHelper.isGameStarted = false;
-            GameHelper.isHandActive = false;
-            GameHelper.isHandDone = false;
-            GameHelper.isRoundWon = false;
-            GameHelper.isRoundLost = false;
-            GameHelper.isCardsShown = false;
-            GameHelper.isShuffled = false;
-            GameHelper.isChipsCollected = false;
-            GameHelper.isPotShown = false;
-            GameHelper.isCardsHidden = false;
-            GameHelper.isDealerSet = false;
-            GameHelper.isSeatTaken = false;
-            GameHelper.isChipsMoved = false;
-            GameHelper.isPotClaimed = false;
-            GameHelper.isSeatOpen = false;
-            GameHelper.isDialogDismissed = false;
+            GameHelper.dealt = false;
+            GameHelper.betLocked = false;
+            GameHelper.betPlaced = false;
+            GameHelper.gameOver = false;
+            GameHelper.timerPaused = false;
+            GameHelper.timerDone = false;
+            GameHelper.timerRunning = false;
+            GameHelper.gameStarted = false;
+            GameHelper.handActive = false;
+            GameHelper.handDone = false;
+            GameHelper.roundWon = false;
+            GameHelper.roundLost = false;
+            GameHelper.cardsShown = false;
+            GameHelper.shuffled = false;
+            GameHelper.chipsCollected = false;
+            GameHelper.potShown = false;
+            GameHelper.cardsHidden = false;
+            GameHelper.dealerSet = false;
+            GameHelper.seatTaken = false;
+            GameHelper.chipsMoved = false;
+            GameHelper.potClaimed = false;
+            GameHelper.seatOpen = false;
+            GameHelper.dialogDismissed = false;
             return;
         }
         // Set before showing; every path that ends without a reward sets it back to false.
-        GameHelper.isDialogDismissed = true;
+        GameHelper.dialogDismissed = true;
         if (rewardedAd.isAdLoaded()) {
             rewardedAd.show();
         } else if (isGoogleFailed && Dashboard.primaryAdLoader != null) {
@@ -84,29 +84,29 @@ public class FacebookRewardedManager {
             if (GameHelper.gameHandler != null) {
                 GameHelper.gameHandler.sendEmptyMessage(1071);
             }
-            GameHelper.isDealt = false;
-            GameHelper.isBetLocked = false;
-            GameHelper.isBetPlaced = false;
-            GameHelper.isGameOver = false;
-            GameHelper.isTimerPaused = false;
-            GameHelper.isTimerDone = false;
-            GameHelper.isTimerRunning = false;
-            GameHelper.isGameStarted = false;
-            GameHelper.isHandActive = false;
-            GameHelper.isHandDone = false;
-            GameHelper.isRoundWon = false;
-            GameHelper.isRoundLost = false;
-            GameHelper.isCardsShown = false;
-            GameHelper.isShuffled = false;
-            GameHelper.isChipsCollected = false;
-            GameHelper.isPotShown = false;
-            GameHelper.isCardsHidden = false;
-            GameHelper.isDealerSet = false;
-            GameHelper.isSeatTaken = false;
-            GameHelper.isChipsMoved = false;
-            GameHelper.isPotClaimed = false;
-            GameHelper.isSeatOpen = false;
-            GameHelper.isDialogDismissed = false;
+            GameHelper.dealt = false;
+            GameHelper.betLocked = false;
+            GameHelper.betPlaced = false;
+            GameHelper.gameOver = false;
+            GameHelper.timerPaused = false;
+            GameHelper.timerDone = false;
+            GameHelper.timerRunning = false;
+            GameHelper.gameStarted = false;
+            GameHelper.handActive = false;
+            GameHelper.handDone = false;
+            GameHelper.roundWon = false;
+            GameHelper.roundLost = false;
+            GameHelper.cardsShown = false;
+            GameHelper.shuffled = false;
+            GameHelper.chipsCollected = false;
+            GameHelper.potShown = false;
+            GameHelper.cardsHidden = false;
+            GameHelper.dealerSet = false;
+            GameHelper.seatTaken = false;
+            GameHelper.chipsMoved = false;
+            GameHelper.potClaimed = false;
+            GameHelper.seatOpen = false;
+            GameHelper.dialogDismissed = false;
             scheduleLoad();
         }
         // Sent on every path except Google-only, whether a video showed, fell back or was skipped.
@@ -161,29 +161,29 @@ public class FacebookRewardedManager {
                     rewarded = false;
                     rewardCallback.onAdRewarded();
                 } else {
-                    GameHelper.isDealt = false;
-                    GameHelper.isBetLocked = false;
-                    GameHelper.isBetPlaced = false;
-                    GameHelper.isGameOver = false;
-                    GameHelper.isTimerPaused = false;
-                    GameHelper.isTimerDone = false;
-                    GameHelper.isTimerRunning = false;
-                    GameHelper.isGameStarted = false;
-                    GameHelper.isHandActive = false;
-                    GameHelper.isHandDone = false;
-                    GameHelper.isRoundWon = false;
-                    GameHelper.isRoundLost = false;
-                    GameHelper.isCardsShown = false;
-                    GameHelper.isShuffled = false;
-                    GameHelper.isChipsCollected = false;
-                    GameHelper.isPotShown = false;
-                    GameHelper.isCardsHidden = false;
-                    GameHelper.isDealerSet = false;
-                    GameHelper.isSeatTaken = false;
-                    GameHelper.isChipsMoved = false;
-                    GameHelper.isPotClaimed = false;
-                    GameHelper.isSeatOpen = false;
-                    GameHelper.isDialogDismissed = false;
+                    GameHelper.dealt = false;
+                    GameHelper.betLocked = false;
+                    GameHelper.betPlaced = false;
+                    GameHelper.gameOver = false;
+                    GameHelper.timerPaused = false;
+                    GameHelper.timerDone = false;
+                    GameHelper.timerRunning = false;
+                    GameHelper.gameStarted = false;
+                    GameHelper.handActive = false;
+                    GameHelper.handDone = false;
+                    GameHelper.roundWon = false;
+                    GameHelper.roundLost = false;
+                    GameHelper.cardsShown = false;
+                    GameHelper.shuffled = false;
+                    GameHelper.chipsCollected = false;
+                    GameHelper.potShown = false;
+                    GameHelper.cardsHidden = false;
+                    GameHelper.dealerSet = false;
+                    GameHelper.seatTaken = false;
+                    GameHelper.chipsMoved = false;
+                    GameHelper.potClaimed = false;
+                    GameHelper.seatOpen = false;
+                    GameHelper.dialogDismissed = false;
                 }
 
                 // A new load follows every close, rewarded or not.
@@ -198,29 +198,29 @@ public class FacebookRewardedManager {
                 if (GameHelper.adProvider == 0 && Dashboard.primaryAdLoader != null) {
                     Dashboard.primaryAdLoader.requestLoad(true, GameHelper.adHistory.get(0), 1);
                 } else {
-                    GameHelper.isDealt = false;
-                    GameHelper.isBetLocked = false;
-                    GameHelper.isBetPlaced = false;
-                    GameHelper.isGameOver = false;
-                    GameHelper.isTimerPaused = false;
-                    GameHelper.isTimerDone = false;
-                    GameHelper.isTimerRunning = false;
-                    GameHelper.isGameStarted = false;
-                    GameHelper.isHandActive = false;
-                    GameHelper.isHandDone = false;
-                    GameHelper.isRoundWon = false;
-                    GameHelper.isRoundLost = false;
-                    GameHelper.isCardsShown = false;
-                    GameHelper.isShuffled = false;
-                    GameHelper.isChipsCollected = false;
-                    GameHelper.isPotShown = false;
-                    GameHelper.isCardsHidden = false;
-                    GameHelper.isDealerSet = false;
-                    GameHelper.isSeatTaken = false;
-                    GameHelper.isChipsMoved = false;
-                    GameHelper.isPotClaimed = false;
-                    GameHelper.isSeatOpen = false;
-                    GameHelper.isDialogDismissed = false;
+                    GameHelper.dealt = false;
+                    GameHelper.betLocked = false;
+                    GameHelper.betPlaced = false;
+                    GameHelper.gameOver = false;
+                    GameHelper.timerPaused = false;
+                    GameHelper.timerDone = false;
+                    GameHelper.timerRunning = false;
+                    GameHelper.gameStarted = false;
+                    GameHelper.handActive = false;
+                    GameHelper.handDone = false;
+                    GameHelper.roundWon = false;
+                    GameHelper.roundLost = false;
+                    GameHelper.cardsShown = false;
+                    GameHelper.shuffled = false;
+                    GameHelper.chipsCollected = false;
+                    GameHelper.potShown = false;
+                    GameHelper.cardsHidden = false;
+                    GameHelper.dealerSet = false;
+                    GameHelper.seatTaken = false;
+                    GameHelper.chipsMoved = false;
+                    GameHelper.potClaimed = false;
+                    GameHelper.seatOpen = false;
+                    GameHelper.dialogDismissed = false;
                 }
                 // Cleared on every load error regardless of which branch ran.
                 GameHelper.isAvatarShown = false;

@@ -20,9 +20,9 @@ class FacebookSplashListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         DebugLog.log(FacebookInterstitialManager.logTag+"onInterstitialDismissed splash called.");
-            // onSplashClosed runs before the flag is cleared, so code reached from it still sees
+            // splashAdCloseListener runs before the flag is cleared, so code reached from it still sees
             // true.
-            GameHelper.onSplashClosed.onClose();
+            GameHelper.splashAdCloseListener.onClose();
             GameHelper.isFbAdFailed = false;
 
 

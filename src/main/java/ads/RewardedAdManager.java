@@ -116,29 +116,29 @@ public class RewardedAdManager {
                 } else {
                     // Without a reward, every listed flag is reset to false before the knockout
                     // screen is notified.
-                    GameHelper.isEntryDealt = false;
-                    GameHelper.isBetLocked = false;
-                    GameHelper.isBetPlaced = false;
-                    GameHelper.isGameOver = false;
-                    GameHelper.isTimerPaused = false;
-                    GameHelper.isTimerDone = false;
-                    GameHelper.isTimerRunning = false;
-                    GameHelper.isGameStarted = false;
-                    GameHelper.isHandActive = false;
-                    GameHelper.isHandDone = false;
-                    GameHelper.isRoundWon = false;
-                    GameHelper.isRoundLost = false;
-                    GameHelper.isCardsShown = false;
-                    GameHelper.isShuffled = false;
-                    GameHelper.isChipsCollected = false;
-                    GameHelper.isPotShown = false;
-                    GameHelper.isCardsHidden = false;
-                    GameHelper.isDealerSet = false;
-                    GameHelper.isSeatTaken = false;
-                    GameHelper.isChipsMoved = false;
-                    GameHelper.isPotClaimed = false;
-                    GameHelper.isSeatOpen = false;
-                    GameHelper.isDialogDismissed = false;
+                    GameHelper.dealt = false;
+                    GameHelper.betLocked = false;
+                    GameHelper.betPlaced = false;
+                    GameHelper.gameOver = false;
+                    GameHelper.timerPaused = false;
+                    GameHelper.timerDone = false;
+                    GameHelper.timerRunning = false;
+                    GameHelper.gameStarted = false;
+                    GameHelper.handActive = false;
+                    GameHelper.handDone = false;
+                    GameHelper.roundWon = false;
+                    GameHelper.roundLost = false;
+                    GameHelper.cardsShown = false;
+                    GameHelper.shuffled = false;
+                    GameHelper.chipsCollected = false;
+                    GameHelper.potShown = false;
+                    GameHelper.cardsHidden = false;
+                    GameHelper.dealerSet = false;
+                    GameHelper.seatTaken = false;
+                    GameHelper.chipsMoved = false;
+                    GameHelper.potClaimed = false;
+                    GameHelper.seatOpen = false;
+                    GameHelper.dialogDismissed = false;
                     if (EventKnockOut.mainHandler != null) {
                         EventKnockOut.mainHandler.sendEmptyMessage(1207);
                     }
@@ -158,29 +158,29 @@ public class RewardedAdManager {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 DebugLog.log(logPrefix + " onAdFailedToShowFullScreenContent " + adError.toString());
-                GameHelper.isEntryDealt = false;
-                GameHelper.isBetLocked = false;
-                GameHelper.isBetPlaced = false;
-                GameHelper.isGameOver = false;
-                GameHelper.isTimerPaused = false;
-                GameHelper.isTimerDone = false;
-                GameHelper.isTimerRunning = false;
-                GameHelper.isGameStarted = false;
-                GameHelper.isHandActive = false;
-                GameHelper.isHandDone = false;
-                GameHelper.isRoundWon = false;
-                GameHelper.isRoundLost = false;
-                GameHelper.isCardsShown = false;
-                GameHelper.isShuffled = false;
-                GameHelper.isChipsCollected = false;
-                GameHelper.isPotShown = false;
-                GameHelper.isCardsHidden = false;
-                GameHelper.isDealerSet = false;
-                GameHelper.isSeatTaken = false;
-                GameHelper.isChipsMoved = false;
-                GameHelper.isPotClaimed = false;
-                GameHelper.isSeatOpen = false;
-                GameHelper.isDialogDismissed = false;
+                GameHelper.dealt = false;
+                GameHelper.betLocked = false;
+                GameHelper.betPlaced = false;
+                GameHelper.gameOver = false;
+                GameHelper.timerPaused = false;
+                GameHelper.timerDone = false;
+                GameHelper.timerRunning = false;
+                GameHelper.gameStarted = false;
+                GameHelper.handActive = false;
+                GameHelper.handDone = false;
+                GameHelper.roundWon = false;
+                GameHelper.roundLost = false;
+                GameHelper.cardsShown = false;
+                GameHelper.shuffled = false;
+                GameHelper.chipsCollected = false;
+                GameHelper.potShown = false;
+                GameHelper.cardsHidden = false;
+                GameHelper.dealerSet = false;
+                GameHelper.seatTaken = false;
+                GameHelper.chipsMoved = false;
+                GameHelper.potClaimed = false;
+                GameHelper.seatOpen = false;
+                GameHelper.dialogDismissed = false;
                 if (GameHelper.gameHandler != null) {
                     GameHelper.gameHandler.sendEmptyMessage(1071);
                 }
@@ -219,7 +219,7 @@ public class RewardedAdManager {
     public void requestLoad(boolean forcedLoad, String ad, int index) {
         DebugLog.log(logPrefix + " loadAdd called");
         // With isGoogleOnly set, this returns before any load, whichever path would apply.
-        if (GameHelper.isGoogleOnly) {
+        if (GameHelper.isAdsRemoved) {
             return;
         }
         if (!forcedLoad && GameHelper.adProvider == 0 && Dashboard.secondaryAdLoader != null) {
@@ -242,7 +242,7 @@ public class RewardedAdManager {
     public void showVideoAd() {
 
         DebugLog.log(logPrefix + " showVideoAdd called " + (rewardedAd != null));
-        if (!GameHelper.isGoogleOnly && rewardedAd != null) {
+        if (!GameHelper.isAdsRemoved && rewardedAd != null) {
             rewardedAd.show(activity, item -> {
                 onReward(item);
             });
@@ -253,29 +253,29 @@ public class RewardedAdManager {
         } else {
             // With gameHandler null, nothing is reset or reloaded.
             if (GameHelper.gameHandler != null) {
-                GameHelper.isEntryDealt = false;
-                GameHelper.isBetLocked = false;
-                GameHelper.isBetPlaced = false;
-                GameHelper.isGameOver = false;
-                GameHelper.isTimerPaused = false;
-                GameHelper.isTimerDone = false;
-                GameHelper.isTimerRunning = false;
-                GameHelper.isGameStarted = false;
-                GameHelper.isHandActive = false;
-                GameHelper.isHandDone = false;
-                GameHelper.isRoundWon = false;
-                GameHelper.isRoundLost = false;
-                GameHelper.isCardsShown = false;
-                GameHelper.isShuffled = false;
-                GameHelper.isChipsCollected = false;
-                GameHelper.isPotShown = false;
-                GameHelper.isCardsHidden = false;
-                GameHelper.isDealerSet = false;
-                GameHelper.isSeatTaken = false;
-                GameHelper.isChipsMoved = false;
-                GameHelper.isPotClaimed = false;
-                GameHelper.isDialogDismissed = false;
-                GameHelper.isSeatOpen = false;
+                GameHelper.dealt = false;
+                GameHelper.betLocked = false;
+                GameHelper.betPlaced = false;
+                GameHelper.gameOver = false;
+                GameHelper.timerPaused = false;
+                GameHelper.timerDone = false;
+                GameHelper.timerRunning = false;
+                GameHelper.gameStarted = false;
+                GameHelper.handActive = false;
+                GameHelper.handDone = false;
+                GameHelper.roundWon = false;
+                GameHelper.roundLost = false;
+                GameHelper.cardsShown = false;
+                GameHelper.shuffled = false;
+                GameHelper.chipsCollected = false;
+                GameHelper.potShown = false;
+                GameHelper.cardsHidden = false;
+                GameHelper.dealerSet = false;
+                GameHelper.seatTaken = false;
+                GameHelper.chipsMoved = false;
+                GameHelper.potClaimed = false;
+                GameHelper.dialogDismissed = false;
+                GameHelper.seatOpen = false;
                 GameHelper.gameHandler.sendEmptyMessage(1071);
                 if (GameHelper.adHistory.size() > 0) {
                     requestLoad(false, GameHelper.adHistory.get(0), 0);

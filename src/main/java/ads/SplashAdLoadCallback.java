@@ -22,7 +22,7 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
                 DebugLog.log(">>>ADS  SPLASH-onAdDismissedFullScreenContent");
                 // Dismiss and show failure both close the splash so the splash screen always moves
                 // on.
-                GameHelper.onSplashClosed.onClose();
+                GameHelper.splashAdCloseListener.onClose();
                 GameHelper.isFbAdFailed = false;
 
             }
@@ -30,7 +30,7 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 DebugLog.log(">>>ADS  SPLASH-onAdFailedToShowFullScreenContent");
-                GameHelper.onSplashClosed.onClose();
+                GameHelper.splashAdCloseListener.onClose();
                 GameHelper.isFbAdFailed = false;
 
             }

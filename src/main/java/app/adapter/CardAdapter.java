@@ -68,7 +68,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     public int scale(int velue) {
         // For example, with displayHeightRef 1080, scale(56) is 1080 * 56 / 720 = 84. Multiplying
         // before dividing keeps precision, and the result is truncated.
-        return (GameHelper.displayHeightRef * velue) / 720;
+        return (GameHelper.baseScreenHeight * velue) / 720;
     }
 
     public void bindCard(CardViewHolder cardViewHolder, int position) {

@@ -63,7 +63,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             meViewHolder.messageText.setText(((ItemInfo) this.messages.get(position)).getName());
             // Glide replaces any earlier request on a recycled image view, so an old avatar does
             // not land on a new row.
-            Glide.with(this.context).load(GameHelper.prependBaseUrl(PrefrenceManager.getFimg())).into(meViewHolder.userImage);
+            Glide.with(this.context).load(GameHelper.getImageUrl(PrefrenceManager.getFimg())).into(meViewHolder.userImage);
         } else {
             OppoViewHolder oppoViewHolder = (OppoViewHolder) viewHolder;
             oppoViewHolder.userName.setText(((ItemInfo) this.messages.get(position)).getCode());
@@ -96,7 +96,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             View mainLin = view.findViewById(R.id.main_linear);
             // Same arithmetic as scale in the other adapters. For example, a reference of 1080
             // gives 1080 * 10 / 720 = 15.
-            mainLin.setPadding(0, (GameHelper.displayHeightRef * 10) / 720, 0, (GameHelper.displayHeightRef * 10) / 720);
+            mainLin.setPadding(0, (GameHelper.baseScreenHeight * 10) / 720, 0, (GameHelper.baseScreenHeight * 10) / 720);
 
             View toolTipLin = view.findViewById(R.id.tool_tip_linear);
             LinearLayout.LayoutParams toolParams = (LinearLayout.LayoutParams) toolTipLin.getLayoutParams();
@@ -104,10 +104,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
             messageText = view.findViewById(R.id.msg);
             LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) messageText.getLayoutParams();
-            mParams.topMargin = (GameHelper.displayHeightRef * 10) / 720;
+            mParams.topMargin = (GameHelper.baseScreenHeight * 10) / 720;
             // The margin is on the right here. OppoViewHolder mirrors it on the left and puts its
             // avatar padding on the opposite side as well.
-            mParams.rightMargin = (GameHelper.displayHeightRef * 8) / 720;
+            mParams.rightMargin = (GameHelper.baseScreenHeight * 8) / 720;
 
             messageText.setPadding(scaler.scaleIntByHeight(10), scaler.scaleIntByW(10), scaler.scaleIntByHeight(10), scaler.scaleIntByW(10));
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
@@ -140,8 +140,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
             messageText = view.findViewById(R.id.msg);
             LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) messageText.getLayoutParams();
-            mParams.topMargin = (GameHelper.displayHeightRef * 10) / 720;
-            mParams.leftMargin = (GameHelper.displayHeightRef * 8) / 720;
+            mParams.topMargin = (GameHelper.baseScreenHeight * 10) / 720;
+            mParams.leftMargin = (GameHelper.baseScreenHeight * 8) / 720;
 
             // Left padding is 20 against 10 on the right, while the me row uses 10 on both sides.
             messageText.setPadding(scaler.scaleIntByHeight(20), scaler.scaleIntByW(10), scaler.scaleIntByHeight(10), scaler.scaleIntByW(10));

@@ -146,7 +146,7 @@ public class ChestInfoAdapter extends RecyclerView.Adapter<ChestInfoAdapter.Ches
      * integer division.
      */
     public int scale(int value) {
-        return GameHelper.displayHeightRef * value / 720;
+        return GameHelper.baseScreenHeight * value / 720;
     }
 
 
@@ -213,7 +213,7 @@ public class ChestInfoAdapter extends RecyclerView.Adapter<ChestInfoAdapter.Ches
 
             LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) (bootText = (TextView) itemView.findViewById(R.id.boot_txt)).getLayoutParams();
             layoutParams4.leftMargin = helper.scaleIntByHeight(10);
-            bootText.setTypeface(AppFonts.defaultTypeface);
+            bootText.setTypeface(AppFonts.typeface);
             bootText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleByDisplayX(26f));
 
 
@@ -232,7 +232,7 @@ public class ChestInfoAdapter extends RecyclerView.Adapter<ChestInfoAdapter.Ches
                 }
                 if (i < 4) {
                     rewardTexts[i] = (TextView) itemView.findViewById(context.getResources().getIdentifier("reward_text" + (i + 1), "id", context.getPackageName()));
-                    rewardTexts[i].setTypeface(AppFonts.defaultTypeface);
+                    rewardTexts[i].setTypeface(AppFonts.typeface);
                     rewardTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleByDisplayX(18f));
                 }
                 rewardImages[i] = (ImageView) itemView.findViewById(context.getResources().getIdentifier("chest_reward" + (i + 1), "id", context.getPackageName()));

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one row per CardData coupon: an icon, a description, and either a remaining-time text or a
- * progress counter. Tapping the end label sends the coupon as JSON to Dashboard.handler.
+ * progress counter. Tapping the end label sends the coupon as JSON to Dashboard.uiHandler.
  */
 public class CouponAdapter extends RecyclerView.Adapter {
     Context context;
@@ -116,13 +116,13 @@ public class CouponAdapter extends RecyclerView.Adapter {
         // Only accepted taps move the window; dropped taps do not extend it.
         lastClickTime = SystemClock.elapsedRealtime();
 
-        prefs.playClickSound();
+        prefs.playButtonClickSound();
         Message msg = new Message();
-        // Dashboard.handler tells this request apart by what = 1140. The coupon goes in obj as a
+        // Dashboard.uiHandler tells this request apart by what = 1140. The coupon goes in obj as a
         // Gson JSON string, so the receiver must parse it back into CardData.
         msg.what = 1140;
         msg.obj = new Gson().toJson(coupons.get(position));
-        Dashboard.handler.sendMessage(msg);
+        Dashboard.uiHandler.sendMessage(msg);
     }
 
 
@@ -160,9 +160,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         holder.couponIcon.setBackgroundResource(couponId);
 
-        holder.descText.setText(((CardData) coupons.get(position)).getDescription());
+        holder.descText.setText(((CardData) coupons.get(position)).getDetail());
         // A timerType of 1 hides the clock icon; any other value shows it.
-        holder.timerIcon.setVisibility(((CardData) coupons.get(position)).getTimerType() == 1 ? View.GONE : View.VISIBLE);
+        holder.timerIcon.setVisibility(((CardData) coupons.get(position)).getTM() == 1 ? View.GONE : View.VISIBLE);
 
         DebugLog.log(logTag + "Caddata size :: " + coupons.size());
         // Every row shows the end label only when the list holds 3 or more coupons. Its click
@@ -184,9 +184,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                 // joined. For example, 90,000 s gives "2D " + formatSeconds(3600). Exactly 86,400
                 // s falls to the next branch.
                 if (Dashboard.megaCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.megaCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.megaCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.megaCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.megaCouponTime % 86400));
                 } else if (Dashboard.megaCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.megaCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.megaCouponTime * 1000));
                 } else {
                     // At one hour or less, a live countdown updates every 1000 ms. onFinish does
                     // nothing, so the last text written stays shown after it ends.
@@ -209,9 +209,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.lottoTexasCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.lottoTexasCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.lottoTexasCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.lottoTexasCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.lottoTexasCouponTime % 86400));
                 } else if (Dashboard.lottoTexasCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.lottoTexasCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.lottoTexasCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.lottoTexasCouponTime * 1000, period) {
                         public void onFinish() {
@@ -232,9 +232,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.dailyGrandCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.dailyGrandCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.dailyGrandCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.dailyGrandCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.dailyGrandCouponTime % 86400));
                 } else if (Dashboard.dailyGrandCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.dailyGrandCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.dailyGrandCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.dailyGrandCouponTime * 1000, period) {
                         public void onFinish() {
@@ -255,9 +255,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.jackpotCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.jackpotCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.jackpotCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.jackpotCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.jackpotCouponTime % 86400));
                 } else if (Dashboard.jackpotCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.jackpotCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.jackpotCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.jackpotCouponTime * 1000, period) {
                         public void onFinish() {
@@ -278,9 +278,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.playingCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.playingCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.playingCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.playingCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.playingCouponTime % 86400));
                 } else if (Dashboard.playingCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.playingCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.playingCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.playingCouponTime * 1000, period) {
                         public void onFinish() {
@@ -301,9 +301,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.miniGameCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.miniGameCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.miniGameCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.miniGameCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.miniGameCouponTime % 86400));
                 } else if (Dashboard.miniGameCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.miniGameCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.miniGameCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.miniGameCouponTime * 1000, period) {
                         public void onFinish() {
@@ -324,9 +324,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.converterCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.converterCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.converterCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.converterCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.converterCouponTime % 86400));
                 } else if (Dashboard.converterCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.converterCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.converterCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.converterCouponTime * 1000, period) {
                         public void onFinish() {
@@ -348,9 +348,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.bumperCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.bumperCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.bumperCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.bumperCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.bumperCouponTime % 86400));
                 } else if (Dashboard.bumperCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.bumperCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.bumperCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.bumperCouponTime * 1000, period) {
                         public void onFinish() {
@@ -371,9 +371,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.hollywoodCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.hollywoodCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.hollywoodCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.hollywoodCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.hollywoodCouponTime % 86400));
                 } else if (Dashboard.hollywoodCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.hollywoodCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.hollywoodCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.hollywoodCouponTime * 1000, period) {
                         public void onFinish() {
@@ -395,9 +395,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.doubleXpCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.doubleXpCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.doubleXpCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.doubleXpCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.doubleXpCouponTime % 86400));
                 } else if (Dashboard.doubleXpCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.doubleXpCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.doubleXpCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.doubleXpCouponTime * 1000, period) {
                         public void onFinish() {
@@ -419,9 +419,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.hintCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.hintCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.hintCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.hintCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.hintCouponTime % 86400));
                 } else if (Dashboard.hintCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.hintCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.hintCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.hintCouponTime * 1000, period) {
                         public void onFinish() {
@@ -442,9 +442,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.starPlaying2xCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.starPlaying2xCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.starPlaying2xCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.starPlaying2xCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.starPlaying2xCouponTime % 86400));
                 } else if (Dashboard.starPlaying2xCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.starPlaying2xCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.starPlaying2xCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.starPlaying2xCouponTime * 1000, period) {
                         public void onFinish() {
@@ -465,9 +465,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.questCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.questCouponTime / 86400 + 1 + "D " + GameHelper.formatSeconds(Dashboard.questCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.questCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.questCouponTime % 86400));
                 } else if (Dashboard.questCouponTime > 3600) {
-                    holder.timerText.setText(GameHelper.formatMillis(Dashboard.questCouponTime * 1000));
+                    holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.questCouponTime * 1000));
                 } else {
                     holder.timer = new CountDownTimer(Dashboard.questCouponTime * 1000, period) {
                         public void onFinish() {
@@ -490,7 +490,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                 if (holder.timer != null) {
                     holder.timer.cancel();
                 }
-                holder.timerText.setText(((CardData) coupons.get(position)).getProgress() + "/" + ((CardData) coupons.get(position)).getTarget().intValue());
+                holder.timerText.setText(((CardData) coupons.get(position)).getCount() + "/" + ((CardData) coupons.get(position)).getPer().intValue());
                 break;
         }
 
@@ -503,7 +503,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * All sizes are scaled once, when the holder is created. Widths use scaler.scaleWidth and
+     * All sizes are scaled once, when the holder is created. Widths use scaler.scaleIntByHeight and
      * heights use the 720-based scaleHeight.
      */
     class CouponViewHolder extends RecyclerView.ViewHolder {
@@ -523,9 +523,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
             // Changing a parent container type there throws ClassCastException here. The params
             // are changed in place, before the first layout pass.
             FrameLayout.LayoutParams mainBasePa = (FrameLayout.LayoutParams) layout_mainBase.getLayoutParams();
-            mainBasePa.width = scaler.scaleWidth(506);
+            mainBasePa.width = scaler.scaleIntByHeight(506);
             mainBasePa.height = scaleHeight(103);
-            mainBasePa.leftMargin = scaler.scaleWidth(10);
+            mainBasePa.leftMargin = scaler.scaleIntByHeight(10);
             mainBasePa.topMargin = scaleHeight(14);
 
 
@@ -535,20 +535,20 @@ public class CouponAdapter extends RecyclerView.Adapter {
             // ratio.
             bgBasePa.width = scaleHeight(90);
             bgBasePa.height = scaleHeight(90);
-            bgBasePa.leftMargin = scaler.scaleWidth(6);
+            bgBasePa.leftMargin = scaler.scaleIntByHeight(6);
 
 
             couponIcon = itemView.findViewById(R.id.coupon);
             FrameLayout.LayoutParams couponIconPa = (FrameLayout.LayoutParams) couponIcon.getLayoutParams();
-            couponIconPa.width = scaler.scaleWidth(54);
+            couponIconPa.width = scaler.scaleIntByHeight(54);
             couponIconPa.height = scaleHeight(74);
 
 
             descText = itemView.findViewById(R.id.desc_txt);
             // Sizes are passed as raw pixels, so the scaled value is not scaled again by screen
             // density.
-            descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleText(20));
-            descText.setTypeface(AppFonts.mainFont);
+            descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
+            descText.setTypeface(AppFonts.typeface);
 
             View timer_lin = itemView.findViewById(R.id.timer_lin);
             RelativeLayout.LayoutParams timer_linPa = (RelativeLayout.LayoutParams) timer_lin.getLayoutParams();
@@ -561,20 +561,20 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
             timerText = itemView.findViewById(R.id.timer);
             LinearLayout.LayoutParams timerTextPa = (LinearLayout.LayoutParams) timerText.getLayoutParams();
-            timerTextPa.leftMargin = scaler.scaleWidth(6);
-            timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleText(20));
-            timerText.setTypeface(AppFonts.mainFont);
+            timerTextPa.leftMargin = scaler.scaleIntByHeight(6);
+            timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
+            timerText.setTypeface(AppFonts.typeface);
 
             endLabel = itemView.findViewById(R.id.end_icon);
 
             RelativeLayout.LayoutParams endLabellPa = (RelativeLayout.LayoutParams) endLabel.getLayoutParams();
-            endLabellPa.width = scaler.scaleWidth(74);
+            endLabellPa.width = scaler.scaleIntByHeight(74);
             endLabellPa.height = scaleHeight(30);
             endLabel.setPadding(0, 0, 0, scaleHeight(4));
 
 
-            endLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleText(16));
-            endLabel.setTypeface(AppFonts.mainFont);
+            endLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16));
+            endLabel.setTypeface(AppFonts.typeface);
         }
     }
 

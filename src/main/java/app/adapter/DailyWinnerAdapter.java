@@ -67,7 +67,7 @@ public class DailyWinnerAdapter extends RecyclerView.Adapter {
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                return ((LinearLayoutManager) layoutManager).c2();
+                return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
         }
         return 0;
@@ -109,7 +109,7 @@ public class DailyWinnerAdapter extends RecyclerView.Adapter {
         if (position == getFirstVisiblePosition(DashboardHelper.avatarRecycler)) {
             RecyclerView.LayoutParams box_params = (RecyclerView.LayoutParams) holder.background.getLayoutParams();
             box_params.topMargin = scale(0);
-            DashboardHelper.avatarRecycler.o1(position);
+            DashboardHelper.avatarRecycler.scrollToPosition(position);
         }
     }
 
@@ -128,7 +128,7 @@ public class DailyWinnerAdapter extends RecyclerView.Adapter {
             linearParams.width = scale(data.getInt("iskingpass") == 1 ? 46 : 42);
             holder.playerFrame.setBackgroundResource(data.getInt("iskingpass") == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
             holder.shieldIcon.setVisibility(data.getInt("iskingpass") == 1 ? View.VISIBLE : View.GONE);
-            ((RequestBuilder) Glide.with(context).load(GameHelper.prependBaseUrl(data.getString("pp"))).S(data.getInt("iskingpass") == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.playerImage);
+            ((RequestBuilder) Glide.with(context).load(GameHelper.getImageUrl(data.getString("pp"))).placeholder(data.getInt("iskingpass") == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.playerImage);
             holder.playerName.setText(data.getString("pn"));
             holder.xpValue.setText(PrefrenceManager.formatCompact(data.getInt("dxp")));
             // The row whose _id equals PrefrenceManager.getUid() gets its own background ahead of
@@ -241,7 +241,7 @@ public class DailyWinnerAdapter extends RecyclerView.Adapter {
     private int scale(int size) {
         // Multiplies before dividing, so truncation happens once. With displayHeightRef 1080,
         // scale(42) is 63 and scale(-15) is -22, truncated toward zero.
-        return (GameHelper.displayHeightRef * size) / 720;
+        return (GameHelper.baseScreenHeight * size) / 720;
     }
 
     @Override

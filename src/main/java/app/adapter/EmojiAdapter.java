@@ -41,7 +41,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
         // With nine items the index stays a single digit.
         EventSender.sendSendGameInvite(Playing.tableId, packId + "" + (i + 1), Playing.mySeatIndex);
         this.state.playButtonClickSound();
-        Handler handler = Playing.delayHandler;
+        Handler handler = Playing.animationHandler;
         if (handler != null) {
             // Skipped while Playing has no handler set.
             handler.sendEmptyMessage(1068);
@@ -62,7 +62,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
 
     // Scales a size given for a 720-unit reference to the current display
     private int scale(int velue) {
-        return (GameHelper.displayHeightRef * velue) / 720;
+        return (GameHelper.baseScreenHeight * velue) / 720;
     }
 
     public int getItemCount() {

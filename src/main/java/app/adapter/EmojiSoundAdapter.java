@@ -204,11 +204,11 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
                 // example, lefttime 90000 gives 90000/86400 = 1, shown as "2D ", with 3600 seconds
                 // passed on.
                 if (item.getLong("lefttime") > 24 * 60 * 60) {
-                    holder.timerText.setText((item.getLong("lefttime")/ (24 * 60 * 60) +1) +"D "+GameHelper.formatDurationHours(item.getLong("lefttime") % (24 * 60 * 60)));
+                    holder.timerText.setText((item.getLong("lefttime")/ (24 * 60 * 60) +1) +"D "+GameHelper.formatHours(item.getLong("lefttime") % (24 * 60 * 60)));
                 }
                 else {
                     if (item.getLong("lefttime") > 60 * 60) {
-                        holder.timerText.setText(GameHelper.formatDurationHm(item.getLong("lefttime") * 1000));
+                        holder.timerText.setText(GameHelper.formatRemainingTime(item.getLong("lefttime") * 1000));
                     } else {
                         // Only the final hour gets a live countdown. lefttime is in seconds, so it
                         // is multiplied by 1000 here, and the timer ticks once per second.
@@ -299,7 +299,7 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
                 GameHelper.weeklyVideoCount=buyButtonItems.getJSONObject(buttonIndex).getInt("notes");
                 GameHelper.repeatCount=packIndex+1;
             if (buyButtonItems.getJSONObject(buttonIndex).getInt("isvideo")==1) {
-                GameHelper.isDealerSet=true;
+                GameHelper.dealerSet=true;
                 loader.show();
                 loader.setMessage("Video Loading...");
                 GameHelper.showVideo();
@@ -326,7 +326,7 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
     public void startBounce(View view) {
         // A negative value moves the view upward. For example, with displayHeightRef 1080, the
         // distance is -12 px.
-        int bounceDistance =GameHelper.displayHeightRef* -8/720;
+        int bounceDistance =GameHelper.baseScreenHeight* -8/720;
         Animation bounce = new TranslateAnimation(0, 0, 0, bounceDistance);
         bounce.setDuration(500);
         bounce.setRepeatCount(Animation.INFINITE);
@@ -346,7 +346,7 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
      * becomes 85.
      */
     public int scale(int value) {
-        return GameHelper.displayHeightRef * value / 720;
+        return GameHelper.baseScreenHeight * value / 720;
     }
 
     @Override

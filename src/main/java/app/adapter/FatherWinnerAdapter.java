@@ -85,8 +85,8 @@ public class FatherWinnerAdapter extends RecyclerView.Adapter {
             holder.playerFrame.setBackgroundResource(leaderItem.getInt("iskingpass") == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
             holder.userShield.setVisibility(leaderItem.getInt("iskingpass") == 1 ? View.VISIBLE : View.GONE);
             Glide.with(context)
-                    .load(GameHelper.prependBaseUrl(leaderItem.getString("pp")))
-                    .S(leaderItem.getInt("iskingpass") == 1
+                    .load(GameHelper.getImageUrl(leaderItem.getString("pp")))
+                    .placeholder(leaderItem.getInt("iskingpass") == 1
                             ? R.drawable.bg_user_kw
                             : R.drawable.bg_userw)
                     .into(holder.playerImage);
@@ -265,7 +265,7 @@ public class FatherWinnerAdapter extends RecyclerView.Adapter {
         if (leaderboardRecyclerView != null) {
             RecyclerView.LayoutManager layoutManager = leaderboardRecyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                centerItemPosition = ((LinearLayoutManager) layoutManager).c2();
+                centerItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
 
 
@@ -306,12 +306,12 @@ public class FatherWinnerAdapter extends RecyclerView.Adapter {
             ((RecyclerView.LayoutParams) holder.mainBg.getLayoutParams())
                     .topMargin = scaleDp(0);
 
-            MindiFatherEvent.leaderboardRecycler.o1(position);
+            MindiFatherEvent.leaderboardRecycler.scrollToPosition(position);
         } else if(position == getCenterPosition(MindiFatherEvent.leaderboardRecycler) + 1) {
             ((RecyclerView.LayoutParams) holder.mainBg.getLayoutParams())
                     .topMargin = scaleDp(-55);
 
-            MindiFatherEvent.leaderboardRecycler.o1(position);
+            MindiFatherEvent.leaderboardRecycler.scrollToPosition(position);
         }
 
         // Animates only on opening: the tooltip grows from half size to full around its own centre
@@ -330,7 +330,7 @@ public class FatherWinnerAdapter extends RecyclerView.Adapter {
     private int scaleDp(int baseDp) {
         // Multiplies before dividing so small sizes keep precision, and the result is truncated.
         // For example, displayHeightRef 1080 and baseDp 55 give 59400 / 720 = 82.
-        return GameHelper.displayHeightRef * baseDp / 720;
+        return GameHelper.baseScreenHeight * baseDp / 720;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
 
         holder.valueText.setText(PrefrenceManager.formatCompact(((GiftModel) gifts.get(position)).getPrice()));
 
-        Glide.with(context).load(GameHelper.prependBaseUrl(((GiftModel) gifts.get(position)).getImg())).into(holder.giftImage);
+        Glide.with(context).load(GameHelper.getImageUrl(((GiftModel) gifts.get(position)).getImg())).into(holder.giftImage);
 
 
         // With the box checked, price times Playing.maxBetSlots must stay strictly below gold. For
@@ -197,7 +197,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     private int scaleHeight(int size) {
         // Integer division truncates. With displayHeightRef 1080, a size of 101 gives 109080 / 720
         // = 151.
-        return (GameHelper.displayHeightRef * size) / 720;
+        return (GameHelper.baseScreenHeight * size) / 720;
     }
 
     @Override

@@ -64,8 +64,8 @@ public class GiftCategoryAdapter extends RecyclerView.Adapter {
             LinearLayout.LayoutParams labelViewLayoutParams = (LinearLayout.LayoutParams) labelView.getLayoutParams();
             labelViewLayoutParams.width = scaleHelper.scaleIntByHeight(165);
             // Same 720-reference height scaling as GiftAdapter.scaleHeight, done inline.
-            labelViewLayoutParams.height = (GameHelper.displayHeightRef * 46) / 720;
-            labelViewLayoutParams.topMargin = labelViewLayoutParams.bottomMargin = (GameHelper.displayHeightRef * 10) / 720;
+            labelViewLayoutParams.height = (GameHelper.baseScreenHeight * 46) / 720;
+            labelViewLayoutParams.topMargin = labelViewLayoutParams.bottomMargin = (GameHelper.baseScreenHeight * 10) / 720;
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHelper.scaleByDisplayX(24));
             labelView.setTypeface(AppFonts.typeface);
         }

@@ -57,7 +57,7 @@ public class GlobalChatAdapter extends RecyclerView.Adapter {
 
             messageView = (TextView) v.findViewById(R.id.msg);
             LinearLayout.LayoutParams messageViewLayoutParams = (LinearLayout.LayoutParams) messageView.getLayoutParams();
-            messageViewLayoutParams.topMargin = (GameHelper.displayHeightRef * 10) / 720;
+            messageViewLayoutParams.topMargin = (GameHelper.baseScreenHeight * 10) / 720;
             messageView.setBackgroundResource(R.drawable.global_msg_tooltip);
             messageView.setTextColor(Color.parseColor("#ff000000"));
             // Left and right padding scale with scaleIntByHeight. Top and bottom use scaleIntByW.
@@ -88,7 +88,7 @@ public class GlobalChatAdapter extends RecyclerView.Adapter {
         holder.messageView.setText(((MsgModel) messages.get(position)).getMsg());
 
         // The logged URL has the base prepended. Glide below loads getPp() exactly as stored.
-        DebugLog.log(logPrefix+" URL "+GameHelper.prependBaseUrl(((MsgModel) messages.get(position)).getPp()));
+        DebugLog.log(logPrefix+" URL "+GameHelper.getImageUrl(((MsgModel) messages.get(position)).getPp()));
         Glide.with(context).load(((MsgModel) messages.get(position)).getPp()).into(holder.userImage);
     }
 

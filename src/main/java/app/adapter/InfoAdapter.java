@@ -75,7 +75,7 @@ public class InfoAdapter extends RecyclerView.Adapter {
 
     // Scales a size given for a 720-unit reference to the current display
     private int scale(int velue) {
-        return (GameHelper.displayHeightRef * velue) / 720;
+        return (GameHelper.baseScreenHeight * velue) / 720;
     }
 
     public int getItemCount() {

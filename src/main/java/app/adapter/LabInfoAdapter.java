@@ -106,7 +106,7 @@ public class LabInfoAdapter extends RecyclerView.Adapter<LabInfoAdapter.InfoHold
      * it gives 13.
      */
     private int scaleByWidth(int value) {
-        return GameHelper.displayHeightRef * value / 720;
+        return GameHelper.baseScreenHeight * value / 720;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LabInfoAdapter extends RecyclerView.Adapter<LabInfoAdapter.InfoHold
             // The scaled value is already in pixels, so the unit is COMPLEX_UNIT_PX. Using sp
             // would apply density scaling a second time.
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26f));
-            title.setTypeface(AppFonts.mainFont);
+            title.setTypeface(AppFonts.typeface);
 
             View desc_rel = itemView.findViewById(R.id.desc_rel_info);
             RelativeLayout.LayoutParams p_desc_rel = (RelativeLayout.LayoutParams) desc_rel.getLayoutParams();
@@ -158,7 +158,7 @@ public class LabInfoAdapter extends RecyclerView.Adapter<LabInfoAdapter.InfoHold
             RelativeLayout.LayoutParams p_txt = (RelativeLayout.LayoutParams) txt.getLayoutParams();
             p_txt.rightMargin = scaler.scaleIntByHeight(6);
             txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
-            txt.setTypeface(AppFonts.mainFont);
+            txt.setTypeface(AppFonts.typeface);
 
             View coupon_base = itemView.findViewById(R.id.coupon_base1);
             RelativeLayout.LayoutParams p_coupon_base = ((RelativeLayout.LayoutParams) coupon_base.getLayoutParams());
@@ -188,7 +188,7 @@ public class LabInfoAdapter extends RecyclerView.Adapter<LabInfoAdapter.InfoHold
                 LinearLayout.LayoutParams p_stone_value = (LinearLayout.LayoutParams) stone_value.getLayoutParams();
                 p_stone_value.leftMargin = scaler.scaleIntByHeight(6);
                 stone_value.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
-                stone_value.setTypeface(AppFonts.mainFont);
+                stone_value.setTypeface(AppFonts.typeface);
             }
 
             TextView activate_btn = (TextView) itemView.findViewById(R.id.activate_btn);
@@ -199,7 +199,7 @@ public class LabInfoAdapter extends RecyclerView.Adapter<LabInfoAdapter.InfoHold
             // Only the bottom is padded, which moves the label up inside the button.
             activate_btn.setPadding(0, 0, 0, scaleByWidth(8));
             activate_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
-            activate_btn.setTypeface(AppFonts.mainFont);
+            activate_btn.setTypeface(AppFonts.typeface);
 
             boosterWorkLayout = (RelativeLayout) itemView.findViewById(R.id.booster_work);
             // Looks up coupon_work1..coupon_work4 and gives each its own size and margin by index.
@@ -276,7 +276,7 @@ public class LabInfoAdapter extends RecyclerView.Adapter<LabInfoAdapter.InfoHold
             RelativeLayout.LayoutParams param_msg = (RelativeLayout.LayoutParams) msg.getLayoutParams();
             param_msg.leftMargin = scaler.scaleIntByHeight(20);
             msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26f));
-            msg.setTypeface(AppFonts.mainFont);
+            msg.setTypeface(AppFonts.typeface);
             View base = itemView.findViewById(R.id.coupon_base);
             LinearLayout.LayoutParams p_base = (LinearLayout.LayoutParams) base.getLayoutParams();
             p_base.width = p_base.height = scaleByWidth(100);
@@ -297,7 +297,7 @@ public class LabInfoAdapter extends RecyclerView.Adapter<LabInfoAdapter.InfoHold
 
                 TextView text = iconTexts[i] = (TextView) itemView.findViewById(context.getResources().getIdentifier("text" + (i + 1), "id", context.getPackageName()));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20f));
-                text.setTypeface(AppFonts.mainFont);
+                text.setTypeface(AppFonts.typeface);
             }
         }
     }

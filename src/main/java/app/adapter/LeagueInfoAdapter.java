@@ -88,7 +88,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
             infoTextParam.width = displayScaler.scaleIntByHeight(455) ;
             infoTextParam.topMargin = scaleHeight(2);
             infoText.setPadding(displayScaler.scaleIntByHeight(10), scaleHeight(10), displayScaler.scaleIntByHeight(10), scaleHeight(10));
-            infoText.setTypeface(AppFonts.mainFont);
+            infoText.setTypeface(AppFonts.typeface);
             // The size is already scaled to pixels, so COMPLEX_UNIT_PX keeps Android from applying
             // density scaling a second time.
             infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(20.0F));
@@ -105,7 +105,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
             rankParam.width = displayScaler.scaleIntByHeight(48) ;
             rankParam.height =  scaleHeight(30);
             rank.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(25.0F));
-            rank.setTypeface(AppFonts.mainFont);
+            rank.setTypeface(AppFonts.typeface);
 
             chestFrame = itemView.findViewById(R.id.chest_frm);
             RelativeLayout.LayoutParams chestFrmParam = (RelativeLayout.LayoutParams)chestFrame.getLayoutParams();
@@ -137,7 +137,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
             RelativeLayout.LayoutParams playerNamePadding = (RelativeLayout.LayoutParams)playerName.getLayoutParams();
             playerNamePadding.leftMargin = displayScaler.scaleIntByHeight(6);
             playerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(24.0F));
-            playerName.setTypeface(AppFonts.mainFont);
+            playerName.setTypeface(AppFonts.typeface);
 
             View playGameImg = itemView.findViewById(R.id.play_game_img);
             LinearLayout.LayoutParams playGameImgParam = (LinearLayout.LayoutParams) playGameImg.getLayoutParams();
@@ -148,7 +148,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
             LinearLayout.LayoutParams playGameParam =(LinearLayout.LayoutParams) playGame.getLayoutParams();
             playGameParam.leftMargin = displayScaler.scaleIntByHeight(6);
             playGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(24.0F));
-            playGame.setTypeface(AppFonts.mainFont);
+            playGame.setTypeface(AppFonts.typeface);
 
             View playerPointLin = itemView.findViewById(R.id.player_point_lin);
             RelativeLayout.LayoutParams playerPointLinParam = (RelativeLayout.LayoutParams) playerPointLin.getLayoutParams();
@@ -156,11 +156,11 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
 
             TextView pointTxt = (TextView)itemView.findViewById(R.id.point_txt);
             pointTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(16.0F));
-            pointTxt.setTypeface(AppFonts.mainFont);
+            pointTxt.setTypeface(AppFonts.typeface);
 
             userPoint = itemView.findViewById(R.id.user_point);
             userPoint.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(24.0F));
-            userPoint.setTypeface(AppFonts.mainFont);
+            userPoint.setTypeface(AppFonts.typeface);
 
             lifeTxtRel = (RelativeLayout)itemView.findViewById(R.id.life_txt_rel);
             RelativeLayout.LayoutParams lifeTxtRelParam = (RelativeLayout.LayoutParams) lifeTxtRel.getLayoutParams();
@@ -178,7 +178,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
             RelativeLayout.LayoutParams lifeTxtParam = (RelativeLayout.LayoutParams)lifeTxt.getLayoutParams();
             lifeTxtParam.rightMargin = displayScaler.scaleIntByHeight(10);
             lifeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(20.0F));
-            lifeTxt.setTypeface(AppFonts.mainFont);
+            lifeTxt.setTypeface(AppFonts.typeface);
 
             rewardLin = itemView.findViewById(R.id.reward_lin);
             RelativeLayout.LayoutParams rewardLinParam =(RelativeLayout.LayoutParams)rewardLin.findViewById(R.id.reward_lin).getLayoutParams();
@@ -205,7 +205,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
                 LinearLayout.LayoutParams stoneNameParam = (LinearLayout.LayoutParams)stoneNames[i].getLayoutParams();
                 stoneNameParam.leftMargin = displayScaler.scaleIntByHeight(4);
                 stoneNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, displayScaler.scaleByDisplayX(24.0F));
-                stoneNames[i].setTypeface(AppFonts.mainFont);
+                stoneNames[i].setTypeface(AppFonts.typeface);
             }
 
         }
@@ -223,43 +223,43 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
                 holder.leaderRel.setVisibility(View.VISIBLE);
                 // The row whose user id matches the stored user id gets the highlighted
                 // background, and every other row gets the plain one.
-                holder.leaderRel.setBackgroundResource(PrefrenceManager.getUserId().equals(((LeaderBoardModel)leaderBoards.get(i)).getUserId()) ? R.drawable.bg_lguest_event : R.drawable.bg_lall);
-                holder.userPoint.setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getPoints()));
-                holder.playerName.setText(((LeaderBoardModel) leaderBoards.get(i)).getPlayerName());
+                holder.leaderRel.setBackgroundResource(PrefrenceManager.getUid().equals(((LeaderBoardModel)leaderBoards.get(i)).getId()) ? R.drawable.bg_lguest_event : R.drawable.bg_lall);
+                holder.userPoint.setText(PrefrenceManager.formatNumber((int) ((LeaderBoardModel)leaderBoards.get(i)).getLeaguePoint()));
+                holder.playerName.setText(((LeaderBoardModel) leaderBoards.get(i)).getPn());
 
                 // A king pass value of 1 shows the shield and widens the image frame from 58 to 66
                 // units. The height stays at 58, which leaves room for the shield. Any other value
                 // resets all three, so recycled rows do not keep the shield.
-                holder.userShield.setVisibility(((LeaderBoardModel) leaderBoards.get(i)).getKingPass().intValue() == 1 ? View.VISIBLE : View.GONE);
-                ((RelativeLayout.LayoutParams)holder.userImgFrame.getLayoutParams()).width =scaleHeight((((LeaderBoardModel)leaderBoards.get(i)).getKingPass().intValue() == 1) ? 66 : 58);
-                holder.userImgFrame.setBackgroundResource(((LeaderBoardModel) leaderBoards.get(i)).getKingPass().intValue() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
+                holder.userShield.setVisibility(((LeaderBoardModel) leaderBoards.get(i)).getIskingpass().intValue() == 1 ? View.VISIBLE : View.GONE);
+                ((RelativeLayout.LayoutParams)holder.userImgFrame.getLayoutParams()).width =scaleHeight((((LeaderBoardModel)leaderBoards.get(i)).getIskingpass().intValue() == 1) ? 66 : 58);
+                holder.userImgFrame.setBackgroundResource(((LeaderBoardModel) leaderBoards.get(i)).getIskingpass().intValue() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
 
-                ((RequestBuilder) Glide.with(context).load(GameHelper.prependBaseUrl(((LeaderBoardModel) leaderBoards.get(i)).getProfileImage())).apply(new RequestOptions().S(R.drawable.bg_userw)).S((((LeaderBoardModel) leaderBoards.get(i)).getKingPass().intValue() == 1) ? R.drawable.bg_user_kw : R.drawable.bg_user)).into(holder.userImg);
+                ((RequestBuilder) Glide.with(context).load(GameHelper.getImageUrl(((LeaderBoardModel) leaderBoards.get(i)).getPp())).apply(new RequestOptions().placeholder(R.drawable.bg_userw)).placeholder((((LeaderBoardModel) leaderBoards.get(i)).getIskingpass().intValue() == 1) ? R.drawable.bg_user_kw : R.drawable.bg_user)).into(holder.userImg);
 
                 holder.lifeTxtRel.setVisibility(View.GONE);
-                holder.playGame.setText(PrefrenceManager.formatNumber(((LeaderBoardModel) leaderBoards.get(i)).getGameStats().getPlayedCount().intValue()));
+                holder.playGame.setText(PrefrenceManager.formatNumber(((LeaderBoardModel) leaderBoards.get(i)).getCounters().getTlp().intValue()));
 
                 // A reward id of -1 means the entry has no reward, and the whole reward row is
                 // hidden.
-                if(((LeaderBoardModel)leaderBoards.get(i)).getRewardId().intValue() != -1)
+                if(((LeaderBoardModel)leaderBoards.get(i)).getSlote().intValue() != -1)
                 {
                     holder.rewardLin.setVisibility(View.VISIBLE);
 
                     // Slot k shows the k-th reward amount. A slot whose amount is 0 is hidden, but
                     // its text is still set below.
-                    holder.lineLayouts[0].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getReward().getFirstRewardAmount() != 0 ? View.VISIBLE : View.GONE);
-                    holder.lineLayouts[1].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getReward().getSecondRewardAmount() != 0 ? View.VISIBLE : View.GONE);
-                    holder.lineLayouts[2].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getReward().getThirdRewardAmount() != 0 ? View.VISIBLE : View.GONE);
-                    holder.lineLayouts[3].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getReward().getFourthRewardAmount() != 0 ? View.VISIBLE : View.GONE);
-                    holder.lineLayouts[4].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getReward().getFifthRewardAmount() != 0 ? View.VISIBLE : View.GONE);
-                    holder.lineLayouts[5].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getReward().getSixthRewardAmount() != 0 ? View.VISIBLE : View.GONE);
+                    holder.lineLayouts[0].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getRw().getGold() != 0 ? View.VISIBLE : View.GONE);
+                    holder.lineLayouts[1].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getRw().getGems() != 0 ? View.VISIBLE : View.GONE);
+                    holder.lineLayouts[2].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getRw().getRed() != 0 ? View.VISIBLE : View.GONE);
+                    holder.lineLayouts[3].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getRw().getGreen() != 0 ? View.VISIBLE : View.GONE);
+                    holder.lineLayouts[4].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getRw().getBlue() != 0 ? View.VISIBLE : View.GONE);
+                    holder.lineLayouts[5].setVisibility(((LeaderBoardModel)leaderBoards.get(i)).getRw().getNotes() != 0 ? View.VISIBLE : View.GONE);
 
-                    holder.stoneNames[0].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getReward().getFirstRewardAmount()));
-                    holder.stoneNames[1].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getReward().getSecondRewardAmount()));
-                    holder.stoneNames[2].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getReward().getThirdRewardAmount()));
-                    holder.stoneNames[3].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getReward().getFourthRewardAmount()));
-                    holder.stoneNames[4].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getReward().getFifthRewardAmount()));
-                    holder.stoneNames[5].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getReward().getSixthRewardAmount()));
+                    holder.stoneNames[0].setText(PrefrenceManager.formatNumber((int) ((LeaderBoardModel)leaderBoards.get(i)).getRw().getGold()));
+                    holder.stoneNames[1].setText(PrefrenceManager.formatNumber((int) ((LeaderBoardModel)leaderBoards.get(i)).getRw().getGems()));
+                    holder.stoneNames[2].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getRw().getRed()));
+                    holder.stoneNames[3].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getRw().getGreen()));
+                    holder.stoneNames[4].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getRw().getBlue()));
+                    holder.stoneNames[5].setText(PrefrenceManager.formatNumber(((LeaderBoardModel)leaderBoards.get(i)).getRw().getNotes()));
 
                 }
                 else
@@ -320,7 +320,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
                     // Chest level 1 gets the rank-2 chest, level 2 gets the rank-3 chest, and
                     // level 3 gets the default chest, each with its matching size. Any other level
                     // keeps the chest chosen by rank above.
-                    switch (((LeaderBoardModel)leaderBoards.get(i)).getChestLevel())
+                    switch (((LeaderBoardModel)leaderBoards.get(i)).getSloterank())
                     {
                         case 1:
                             holder.chest.setBackgroundResource(R.drawable.chest_rank3);
@@ -372,7 +372,7 @@ public class LeagueInfoAdapter extends RecyclerView.Adapter
     // Scales a size given for a 720px reference
     private int scaleHeight(int amt)
     {
-        return (amt*GameHelper.displayHeightRef)/720;
+        return (amt*GameHelper.baseScreenHeight)/720;
     }
 
 

@@ -53,7 +53,7 @@ public class LottolandInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Scales a size given for a 720-unit reference to the current screen.
     public int scale(int value) {
-        return (value * GameHelper.displayHeightRef) / 720;
+        return (value * GameHelper.baseScreenHeight) / 720;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class MasterAdapter extends RecyclerView.Adapter{
 
     // scales a size laid out for a 720-unit reference to the current display
     private int scaleDp(int baseDp){
-        return GameHelper.displayHeightRef * baseDp / 720;
+        return GameHelper.baseScreenHeight * baseDp / 720;
     }
 
     @Override
@@ -138,26 +138,26 @@ public class MasterAdapter extends RecyclerView.Adapter{
 
             case 1:
                 // Cases 1 to 4 each show the loader before sending their request.
-                loader.showLoading();
-                loader.setLoadingText("Please Wait...");
+                loader.show();
+                loader.setMessage("Please Wait...");
                 EventSender.sendLeagueTable();
                 break;
 
             case 2:
-                loader.showLoading();
-                loader.setLoadingText("Please Wait...");
+                loader.show();
+                loader.setMessage("Please Wait...");
                 EventSender.sendGetQuestDetails();
                 break;
 
             case 3:
-                loader.showLoading();
-                loader.setLoadingText("Please Wait...");
+                loader.show();
+                loader.setMessage("Please Wait...");
                 EventSender.sendLeaderboardDetails();
                 break;
 
             case 4:
-                loader.showLoading();
-                loader.setLoadingText("Please Wait...");
+                loader.show();
+                loader.setMessage("Please Wait...");
                 EventSender.sendGetLeagueList();
                 break;
 

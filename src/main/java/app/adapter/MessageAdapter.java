@@ -24,7 +24,7 @@ import com.drarirel.mindi.util.SoundManager;
 import java.util.ArrayList;
 
 /**
- * Shows quick-chat strings as tappable bubbles. A tap sends the message and tells Playing.handler.
+ * Shows quick-chat strings as tappable bubbles. A tap sends the message and tells Playing.animationHandler.
  */
 public class MessageAdapter extends RecyclerView.Adapter {
     ArrayList messages;
@@ -56,12 +56,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
     private void onMessageClicked(final int position, View view) {
         // The message is sent before the click sound plays and before Playing is notified. Every
         // element must be a String, or this cast throws.
-        EventSender.sendQuickMessage((String) messages.get(position), msgType, position);
-        prefs.playClickSound();
-        // Playing.handler can be null, for example when Playing is not running. Then only the 1068
+        EventSender.sendChatOnTable((String) messages.get(position), msgType, position);
+        prefs.playButtonClickSound();
+        // Playing.animationHandler can be null, for example when Playing is not running. Then only the 1068
         // notice is skipped; the message has already been sent.
-        if (Playing.handler != null)
-            Playing.handler.sendEmptyMessage(1068);
+        if (Playing.animationHandler != null)
+            Playing.animationHandler.sendEmptyMessage(1068);
     }
 
 
@@ -111,9 +111,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
             FrameLayout.LayoutParams single_msg_linPa = (FrameLayout.LayoutParams) bubble.getLayoutParams();
             // msgType is read from the enclosing adapter, so every holder of one adapter has the
             // same style.
-            single_msg_linPa.width = scaler.scaleWidth(msgType == 1 ? 380 : 236);
+            single_msg_linPa.width = scaler.scaleIntByHeight(msgType == 1 ? 380 : 236);
             single_msg_linPa.height = scaleHeight(42);
-            single_msg_linPa.rightMargin = single_msg_linPa.leftMargin = scaler.scaleWidth(5);
+            single_msg_linPa.rightMargin = single_msg_linPa.leftMargin = scaler.scaleIntByHeight(5);
             single_msg_linPa.bottomMargin = single_msg_linPa.topMargin = scaleHeight(8);
             single_msg_linPa.gravity = msgType == 1 ? Gravity.CENTER_VERTICAL : Gravity.CENTER;
 
@@ -123,13 +123,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
             LinearLayout.LayoutParams img_speakerPa = (LinearLayout.LayoutParams) view.findViewById(R.id.img_speaker).getLayoutParams();
             img_speakerPa.width = scaleHeight(24);
             img_speakerPa.height = scaleHeight(28);
-            img_speakerPa.leftMargin = img_speakerPa.rightMargin = scaler.scaleWidth(10);
+            img_speakerPa.leftMargin = img_speakerPa.rightMargin = scaler.scaleIntByHeight(10);
 
             view.findViewById(R.id.img_speaker).setVisibility(msgType == 1 ? View.VISIBLE : View.GONE);
 
-            text.setPadding(scaler.scaleWidth(5), scaleHeight(5), scaler.scaleWidth(5), scaleHeight(5));
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleText(24));
-            text.setTypeface(AppFonts.mainFont);
+            text.setPadding(scaler.scaleIntByHeight(5), scaleHeight(5), scaler.scaleIntByHeight(5), scaleHeight(5));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
+            text.setTypeface(AppFonts.typeface);
         }
 
 

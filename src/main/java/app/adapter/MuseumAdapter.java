@@ -94,7 +94,7 @@ public class MuseumAdapter  extends RecyclerView.Adapter {
 
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(22));
             titleText.setPadding(0,scaleHeight(-5),0,0);
-            titleText.setTypeface(AppFonts.mainTypeface);
+            titleText.setTypeface(AppFonts.typeface);
 
             shoesLayout = (LinearLayout) itemView.findViewById(R.id.ll_shoes);
 
@@ -120,7 +120,7 @@ public class MuseumAdapter  extends RecyclerView.Adapter {
             rewardParams.topMargin = scaleHeight(16);
 
             rewardText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(30));
-            rewardText.setTypeface(AppFonts.mainTypeface);
+            rewardText.setTypeface(AppFonts.typeface);
 
             collectButtonFrame = (FrameLayout) itemView.findViewById(R.id.frm_collect_btn);
 
@@ -175,7 +175,7 @@ public class MuseumAdapter  extends RecyclerView.Adapter {
                 counterParams.topMargin = scaleHeight(8);
 
                 shoeCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(i==2?40:32));
-                shoeCounters[i].setTypeface(AppFonts.mainTypeface);
+                shoeCounters[i].setTypeface(AppFonts.typeface);
 
                 // Only the first two iterations fill the note views, which match the two-element
                 // note arrays.
@@ -192,7 +192,7 @@ public class MuseumAdapter  extends RecyclerView.Adapter {
                     noteTextParams.leftMargin = screenScaler.scaleIntByHeight(10);
 
                     noteTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(26));
-                    noteTexts[i].setTypeface(AppFonts.mainTypeface);
+                    noteTexts[i].setTypeface(AppFonts.typeface);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class MuseumAdapter  extends RecyclerView.Adapter {
     {
         // Multiplies before dividing so integer truncation happens once. With a displayHeightRef
         // of 1080, scaleHeight(87) gives 93960 / 720 = 130, and scaleHeight(-40) gives -60.
-        return GameHelper.displayHeightRef * height / 720;
+        return GameHelper.baseScreenHeight * height / 720;
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MuseumAdapter  extends RecyclerView.Adapter {
         for (int i=0;i<((ArrayList)items.get(position)).size();i++){
             // A count of at least 1 shows the enabled image for the slot; otherwise the disabled
             // image is shown.
-            Glide.u(context).p(((MuesumModel) ((ArrayList) items.get(position)).get(i)).getCount()>=1?enableFiles[i]:disableFiles[i]).r0(holder.shoeImages[i]);
+            Glide.with(context).load(((MuesumModel) ((ArrayList) items.get(position)).get(i)).getCount()>=1?enableFiles[i]:disableFiles[i]).into(holder.shoeImages[i]);
             holder.shoeCounters[i].setText(PrefrenceManager.formatCompact(((MuesumModel) ((ArrayList) items.get(position)).get(i)).getCount()));
         }
 

@@ -108,7 +108,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             Playing.animationHandler.sendEmptyMessage(1259);
 
         } else {
-            PrefrenceManager.setPurchaseId(((StoreData) storeData.get(position)).getPurchaseId());
+            PrefrenceManager.setPurchaseId(((StoreData) storeData.get(position)).getInapp());
         }
     }
 
@@ -130,7 +130,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
      * three must stay in the same order.
      */
     public void bindNote(NoteViewHolder holder, int position) {
-        holder.chipsText.setText(PrefrenceManager.formatCompact(((StoreData) storeData.get(position)).getChips()));
+        holder.chipsText.setText(PrefrenceManager.formatCompact(((StoreData) storeData.get(position)).getNotes()));
         holder.buyButton.setText(((ProductDetails) notes.get(position)).getOneTimePurchaseOfferDetails().getFormattedPrice());
         holder.noteBackground.setBackgroundResource(notePackDrawables[position]);
         holder.buyButton.setOnClickListener(v -> {
@@ -183,7 +183,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             LinearLayout.LayoutParams chipsParams = (LinearLayout.LayoutParams) (chipsText = (TextView) itemView.findViewById(R.id.chips1)).getLayoutParams();
             chipsParams.leftMargin = helper.scaleIntByHeight(6);
             chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleByDisplayX(14f));
-            chipsText.setTypeface(AppFonts.defaultTypeface);
+            chipsText.setTypeface(AppFonts.typeface);
 
 
             RelativeLayout.LayoutParams askPriceParams = (RelativeLayout.LayoutParams) (buyButton = (TextView) itemView.findViewById(R.id.buy_now1)).getLayoutParams();
@@ -191,7 +191,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             askPriceParams.height = scale(45);
             askPriceParams.bottomMargin = scale(6);
             buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleByDisplayX(18f));
-            buyButton.setTypeface(AppFonts.defaultTypeface);
+            buyButton.setTypeface(AppFonts.typeface);
         }
 
 
@@ -201,7 +201,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
          * truncates toward zero, so scale(-5) gives -7 there.
          */
         private int scale(int value) {
-            return GameHelper.displayHeightRef * value / 720;
+            return GameHelper.baseScreenHeight * value / 720;
         }
 
     }

@@ -26,7 +26,7 @@ import com.drarirel.mindi.util.AppFonts;
 import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.drarirel.mindi.util.ProgressLoader;
+import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.SoundManager;
 
 import app.socket.EventSender;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class QuestAdapter extends RecyclerView.Adapter {
     ArrayList quests;
     Context context;
-    ProgressLoader loader;
+    LoadingDialog loader;
     SoundManager prefs;
     GameHelper scaler;
     /**
@@ -50,7 +50,7 @@ public class QuestAdapter extends RecyclerView.Adapter {
     boolean collectEnabled;
     private String logPrefix = ">>>QUESTADAPTER ";
 
-    public QuestAdapter(ArrayList quests, Context context, ProgressLoader loader, SoundManager prefs, GameHelper scaler) {
+    public QuestAdapter(ArrayList quests, Context context, LoadingDialog loader, SoundManager prefs, GameHelper scaler) {
         this.quests = quests;
         this.context = context;
         this.loader = loader;
@@ -90,19 +90,19 @@ public class QuestAdapter extends RecyclerView.Adapter {
         prefs.playButtonClickSound();
         loader.show();
         loader.setMessage("Please Wait...");
-        EventSender.sendGetQuestBonusChest(((QuestModel) quests.get(position)).getQuestId(), 0);
+        EventSender.sendGetQuestBonusChest(((QuestModel) quests.get(position)).getIndex(), 0);
     }
 
     public void bindQuest(QuestHolder holder, int position) {
-        ((RequestBuilder) Glide.with(context).load(GameHelper.prependBaseUrl(((QuestModel) quests.get(position)).getIconUrl())).S(R.drawable.quest_default_playing)).into(holder.questIcon);
+        ((RequestBuilder) Glide.with(context).load(GameHelper.getImageUrl(((QuestModel) quests.get(position)).getImg())).placeholder(R.drawable.quest_default_playing)).into(holder.questIcon);
         holder.titleText.setText(((QuestModel) quests.get(position)).getTitle());
         // Reads like "3 Out Of 10". Both values are truncated to int before formatCompact.
-        holder.completeText.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getProgress().intValue())
-                + " Out Of " + PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getTarget().intValue()));
+        holder.completeText.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getComplete().intValue())
+                + " Out Of " + PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getTotal().intValue()));
         // SeekBar clamps progress above its max, so progress past the target shows a full bar.
-        holder.progressBar.setMax(((QuestModel) quests.get(position)).getTarget());
-        holder.progressBar.setProgress(((QuestModel) quests.get(position)).getProgress().intValue());
-        holder.gemsText.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getGemReward().intValue()));
+        holder.progressBar.setMax(((QuestModel) quests.get(position)).getTotal());
+        holder.progressBar.setProgress(((QuestModel) quests.get(position)).getComplete().intValue());
+        holder.gemsText.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getGems().intValue()));
         // Made visible again because a recycled holder may have hidden it for a claimed quest.
         holder.progressBar.setVisibility(View.VISIBLE);
         // A recycled holder may still be pulsing from a collectable quest. The animation is
@@ -112,7 +112,7 @@ public class QuestAdapter extends RecyclerView.Adapter {
         }
         // Status 2 shows the claimed text, 1 shows the pulsing collect button and -1 shows
         // progress. Any other value leaves these views as the previous bind set them.
-        switch (((QuestModel) quests.get(position)).getStatus()) {
+        switch (((QuestModel) quests.get(position)).getClaim()) {
             case 2:
                 holder.titleText.setVisibility(View.VISIBLE);
                 holder.titleText.setText("All are claimed.");
@@ -154,7 +154,7 @@ public class QuestAdapter extends RecyclerView.Adapter {
     // Scales a size given for a 720 reference height to the current display
     private int scale(int size) {
         // Integer math: with displayHeightRef 1280, scale(9) is 16 and scale(57) is 101.
-        return (GameHelper.displayHeightRef * size) / 720;
+        return (GameHelper.baseScreenHeight * size) / 720;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class QuestAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams icon_img_params = (RelativeLayout.LayoutParams) questIcon.getLayoutParams();
             icon_img_params.width = scaler.scaleIntByHeight(61);
             icon_img_params.height = scale(51);
-            titleText = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            titleText = (TextView) itemView.findViewById(R.id.title);
             titleText.setTypeface(AppFonts.typeface);
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16));
             progressLayout = (LinearLayout) itemView.findViewById(R.id.progress_lin);

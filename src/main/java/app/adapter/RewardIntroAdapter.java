@@ -25,7 +25,7 @@ import com.drarirel.mindi.activity.MiniGame;
 import com.drarirel.mindi.util.AppFonts;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.drarirel.mindi.util.ProgressLoader;
+import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.SoundManager;
 
 /**
@@ -37,14 +37,14 @@ public class RewardIntroAdapter extends RecyclerView.Adapter {
     SoundManager controller;
     GameHelper scaler;
     Activity activity;
-    ProgressLoader loader;
+    LoadingDialog loader;
     boolean miniGame;
     long chips, wonAmount;
 
     /**
      * chips and wonAmount are stored here and read when each view holder is created.
      */
-    public RewardIntroAdapter(Activity activity, Context ctx, ProgressLoader loader, boolean miniGame, SoundManager controller,
+    public RewardIntroAdapter(Activity activity, Context ctx, LoadingDialog loader, boolean miniGame, SoundManager controller,
                               long chips, long wonAmount) {
         this.context = ctx;
         this.activity = activity;
@@ -427,7 +427,7 @@ public class RewardIntroAdapter extends RecyclerView.Adapter {
         // Multiplying before dividing keeps precision. With a displayHeightRef of 1080,
         // scaleY(260) gives 1080*260/720 = 390. Dividing first would turn i/720 into 0 for every i
         // below 720.
-        return (GameHelper.displayHeightRef * i) / 720;
+        return (GameHelper.baseScreenHeight * i) / 720;
     }
 
     public void bindItem(RewardViewHolder holder, final int position) {

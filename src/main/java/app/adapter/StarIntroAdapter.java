@@ -49,10 +49,10 @@ public class StarIntroAdapter extends RecyclerView.Adapter {
         // 1000.
         Dashboard.lastClickTime2 = SystemClock.elapsedRealtime();
         this.lastClick = SystemClock.elapsedRealtime();
-        // The dialog is shown even when StarPlayer.introHandler is null.
+        // The dialog is shown even when StarPlayer.starHandler is null.
         this.listener.show();
         this.listener.setMessage("Please Wait...");
-        Handler handler = StarPlayer.introHandler;
+        Handler handler = StarPlayer.starHandler;
         if (handler != null) {
             handler.sendEmptyMessage(1202);
         }
@@ -79,7 +79,7 @@ public class StarIntroAdapter extends RecyclerView.Adapter {
 
     // Scales a size given for a 720-unit reference to the current display
     private int scale(int velue) {
-        return (GameHelper.displayHeightRef * velue) / 720;
+        return (GameHelper.baseScreenHeight * velue) / 720;
     }
 
     public int getItemCount() {

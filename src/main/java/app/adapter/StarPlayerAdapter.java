@@ -27,14 +27,18 @@ import com.drarirel.mindi.util.AppFonts;
 import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.drarirel.mindi.util.ProgressLoader;
+import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.SoundManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import l2.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     private final String logTag=">>>STARTABLE ";
@@ -45,14 +49,14 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
     boolean enabled;
     long lastClickTime;
 
-    ProgressLoader loadingDialog;
+    LoadingDialog loadingDialog;
     SoundManager gameManager;
 
     /**
      * acive decides whether tapping an empty seat sends a join or only notifies StarPlayer. It can
      * be changed later through setEnabled.
      */
-    public StarPlayerAdapter(ArrayList arrayList, Context context, ProgressLoader progressLoader, boolean acive) {
+    public StarPlayerAdapter(ArrayList arrayList, Context context, LoadingDialog progressLoader, boolean acive) {
         items = arrayList;
         this.context = context;
         this.loadingDialog = progressLoader;
@@ -165,33 +169,33 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
 
                     holder.emptySeats[i2].setVisibility(View.GONE);
                     // getSeatIndex() must be in 0..5, or the array access throws.
-                    holder.avatars[playerInfo.getUi().getSeatIndex()].setVisibility(View.VISIBLE);
-                    holder.seatFrames[playerInfo.getUi().getSeatIndex()].setVisibility(View.VISIBLE);
-                    holder.playerNames[playerInfo.getUi().getSeatIndex()].setVisibility(View.VISIBLE);
-                    holder.playerNames[playerInfo.getUi().getSeatIndex()].setText(playerInfo.getUi().getUserName());
+                    holder.avatars[playerInfo.getUi().getSi()].setVisibility(View.VISIBLE);
+                    holder.seatFrames[playerInfo.getUi().getSi()].setVisibility(View.VISIBLE);
+                    holder.playerNames[playerInfo.getUi().getSi()].setVisibility(View.VISIBLE);
+                    holder.playerNames[playerInfo.getUi().getSi()].setText(playerInfo.getUi().getPn());
 
 
 
-                    FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) holder.seatFrames[playerInfo.getUi().getSeatIndex()].getLayoutParams();
+                    FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) holder.seatFrames[playerInfo.getUi().getSi()].getLayoutParams();
                     // King-pass players get a wider frame: 85 instead of 75 reference units, which
                     // is 127 vs 112 px at a reference height of 1080.
-                    frameLayoutParams.width = scale(playerInfo.getUi().getKingPass() == 1 ? 85 : 75);
-                    holder.seatFrames[playerInfo.getUi().getSeatIndex()].setBackgroundResource(playerInfo.getUi().getKingPass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                    holder.seatShields[playerInfo.getUi().getSeatIndex()].setVisibility(playerInfo.getUi().getKingPass() == 1 ? View.VISIBLE : View.GONE);
+                    frameLayoutParams.width = scale(playerInfo.getUi().getIskingpass() == 1 ? 85 : 75);
+                    holder.seatFrames[playerInfo.getUi().getSi()].setBackgroundResource(playerInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
+                    holder.seatShields[playerInfo.getUi().getSi()].setVisibility(playerInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                     // The drawable passed in the request options depends on the king-pass flag.
                     // The failure callback only logs, and neither callback consumes the result.
-                    com.bumptech.glide.Glide.with(this.context).load(playerInfo.getUi().getProfileImage()).apply(new l2.f_2().S(playerInfo.getUi().getKingPass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).t0(new e_2<Drawable>() {
+                    com.bumptech.glide.Glide.with(this.context).load(playerInfo.getUi().getPp()).apply(new RequestOptions().placeholder(playerInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable v1.q_2 e, Object model, m2.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             DebugLog.log(logTag+" Loading failed");
                             return false;
                         }
 
                         @Override
-                        public boolean b(@NonNull Drawable resource, @NonNull Object model, m2.h_2<Drawable> target, @NonNull t1.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
-                    }).into(holder.avatars[playerInfo.getUi().getSeatIndex()]);
+                    }).into(holder.avatars[playerInfo.getUi().getSi()]);
 
                 }
             } else {
@@ -261,14 +265,14 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
         // The debounce and the click sound still run when the adapter is disabled. Only the join
         // is replaced, by message 1308 to StarPlayer's handler.
         if (!enabled) {
-            StarPlayer.handler.sendEmptyMessage(1308);
+            StarPlayer.starHandler.sendEmptyMessage(1308);
         } else if(GameHelper.isAdEnabled){
             GameHelper.isAdEnabled=false;
             // The loader is shown before the join event is sent, so it is already visible while
             // the request is pending.
             loadingDialog.show();
             loadingDialog.setMessage("Please Wait...");
-            EventSender.joinTable(lt.getId(),"LIVETABLE",seatIndex);
+            EventSender.sendJoinTableOfGame(lt.getId(),"LIVETABLE",seatIndex);
         }
     }
 
@@ -289,7 +293,7 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
         // Sizes are given against a 720-unit reference height. Multiplying before dividing keeps
         // precision, and the result is truncated. Example: with displayHeightRef 1080, scale(70) =
         // 105.
-        return (GameHelper.displayHeightRef * scale) / 720;
+        return (GameHelper.baseScreenHeight * scale) / 720;
     }
 
     /**

@@ -32,12 +32,13 @@ import com.drarirel.mindi.util.AppFonts;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.drarirel.mindi.util.ProgressLoader;
+import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.SoundManager;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import app.download.CompletionCallback;
 import app.download.FileDownloader;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
@@ -49,13 +50,13 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
     ArrayList products;
     boolean isCompact;
     SoundManager helper;
-    ProgressLoader progress ;
+    LoadingDialog progress ;
     GameHelper settings;
     /**
      * The lists are stored by reference, not copied. Themes must hold ThemeModel items and
      * products must hold ProductDetails items, because bindTheme casts them to those types.
      */
-    public ThemeItemAdapter (ArrayList themes, Activity activity, ArrayList product, boolean isCompact, ProgressLoader progress){
+    public ThemeItemAdapter (ArrayList themes, Activity activity, ArrayList product, boolean isCompact, LoadingDialog progress){
         this.themes = themes;
         this.activity = activity;
         this.products = product;
@@ -121,7 +122,7 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
             param.width = settings.scaleIntByHeight(isCompact ? 110 : 200);
             param.height = scale(isCompact ? 15 : 25);
             param.topMargin = scale(isCompact ? -8 : -12);
-            name.setTypeface(AppFonts.mainFont);
+            name.setTypeface(AppFonts.typeface);
             name.setTextSize(TypedValue.COMPLEX_UNIT_PX,settings.scaleByDisplayX(isCompact ? 10 : 16));
 
             RelativeLayout.LayoutParams frmParam = ( RelativeLayout.LayoutParams )view.findViewById(R.id.theme_frm).getLayoutParams();
@@ -135,7 +136,7 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
             FrameLayout.LayoutParams previewParam = (FrameLayout.LayoutParams)preview.getLayoutParams();
             previewParam.width = settings.scaleIntByHeight(isCompact ? 76 : 94);
             previewParam.height = scale(isCompact ? 34 : 40);
-            preview.setTypeface(AppFonts.mainFont);
+            preview.setTypeface(AppFonts.typeface);
             preview.setTextSize(TypedValue.COMPLEX_UNIT_PX,settings.scaleByDisplayX(isCompact ? 12 : 16));
 
             selected = (ImageView) view.findViewById(R.id.theme_selected);
@@ -159,7 +160,7 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
             time_iconParam.height = scale(isCompact ? 22 : 38);
             timerText = (TextView)view.findViewById(R.id.txt_timer);
             ((LinearLayout.LayoutParams)timerText.getLayoutParams()).leftMargin = settings.scaleIntByHeight(isCompact ? 6 : 10);
-            timerText.setTypeface(AppFonts.mainFont);
+            timerText.setTypeface(AppFonts.typeface);
             timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleByDisplayX(isCompact ? 16 : 26));
 
             buyLayout = (LinearLayout) view.findViewById(R.id.theme_buy_lin);
@@ -179,12 +180,12 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
             notesParam.rightMargin = settings.scaleIntByHeight(isCompact ? 4 : 8);
 
             payNote = (TextView)view.findViewById(R.id.pay_note);
-            payNote.setTypeface(AppFonts.mainFont);
+            payNote.setTypeface(AppFonts.typeface);
             payNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleByDisplayX(isCompact ? 12 : 20));
 
             useText = (TextView)view.findViewById(R.id.use_txt);
             ((LinearLayout.LayoutParams)useText.getLayoutParams()).topMargin = scale(isCompact ? -2 : -5);
-            useText.setTypeface(AppFonts.mainFont);
+            useText.setTypeface(AppFonts.typeface);
             useText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleByDisplayX(isCompact ? 8 : 12));
 
             priceLayout = (LinearLayout) view.findViewById(R.id.price_theme_lin);
@@ -194,12 +195,12 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
             priceLayout.setBackgroundResource(isCompact ? R.drawable.btn_buy_theme_small : R.drawable.btn_buy_theme_new);
 
             price = (TextView) view.findViewById(R.id.price_theme);
-            price.setTypeface(AppFonts.mainFont);
+            price.setTypeface(AppFonts.typeface);
             price.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleByDisplayX(isCompact ? 13 : 20));
 
             priceUseText = (TextView)view.findViewById(R.id.price_theme_use_txt);
             ((LinearLayout.LayoutParams)priceUseText.getLayoutParams()).topMargin = scale(isCompact ? -2 : -5);
-            priceUseText.setTypeface(AppFonts.mainFont);
+            priceUseText.setTypeface(AppFonts.typeface);
             priceUseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleByDisplayX(isCompact ? 7 : 12));
 
             freeLayout = (LinearLayout)view.findViewById(R.id.theme_free_lin);
@@ -207,7 +208,7 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
             freeLayoutParam.topMargin = scale(isCompact ? 14 : 8);
 
             demoText = (TextView)view.findViewById(R.id.demo_txt);
-            demoText.setTypeface(AppFonts.mainFont);
+            demoText.setTypeface(AppFonts.typeface);
             demoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleByDisplayX(isCompact ? 12 : 18));
 
             videoLayout = (LinearLayout)view.findViewById(R.id.video_theme_lin);
@@ -222,7 +223,7 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
             videoIconParam.height = scale(isCompact ? 26 : 44);
 
             videoText = (TextView)view.findViewById(R.id.video_txt);
-            videoText.setTypeface(AppFonts.mainFont);
+            videoText.setTypeface(AppFonts.typeface);
             videoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleByDisplayX(isCompact ? 18 : 26));
         }
 
@@ -231,7 +232,7 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
 
     public void bindTheme(final ThemeViewHolder holder, final int position){
 
-        Glide.with(activity).load(GameHelper.prependBaseUrl( ((ThemeModel)themes.get(position)).getImg()))
+        Glide.with(activity).load(GameHelper.getImageUrl( ((ThemeModel)themes.get(position)).getImg()))
                 .placeholder(R.drawable.theme_small_placeholder).into(holder.image);
 
         holder.name.setText(((ThemeModel)themes.get(position)).getName());
@@ -358,16 +359,16 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
         lastClickTime = SystemClock.elapsedRealtime();
 
         helper.playButtonClickSound();
-        GameHelper.themeModel = (ThemeModel)themes.get(position);
+        GameHelper.selectedTheme = (ThemeModel)themes.get(position);
         Animation anim = AnimationUtils.loadAnimation(activity , R.anim.popup_in);
         // Without a live ThemeStore UI and preview frame, a tap only plays the sound and sets
-        // GameHelper.themeModel. Nothing else is shown.
+        // GameHelper.selectedTheme. Nothing else is shown.
         if(ThemeStore.uiHandler!= null) {
             if(ThemeStore.previewThemeFrame!= null) {
                 ThemeStore.previewThemeFrame.startAnimation(anim);
                 ThemeStore.previewThemeFrame.setVisibility(View.VISIBLE);
                 ThemeStore.previewThemeName.setText(((ThemeModel) themes.get(position)).getName());
-                    Glide.with(activity).load(GameHelper.prependBaseUrl(((ThemeModel) themes.get(position)).getBigimg()))
+                    Glide.with(activity).load(GameHelper.getImageUrl(((ThemeModel) themes.get(position)).getBigimg()))
                             .placeholder(R.drawable.theme_big_placeholder).into(ThemeStore.initHandler);
                     // A purchased theme hides the buy area with INVISIBLE, which keeps its space.
                     // An unpurchased theme follows the same bonusCount and animationHandler rule
@@ -426,10 +427,10 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
         // theme while the download is in progress.
         FileDownloader.themeModel  = (ThemeModel)themes.get(position);
 
-        FileDownloader.downloadThemeFile(GameHelper.prependBaseUrl(((ThemeModel) themes.get(position)).getZipurl()) ,
-                file.getAbsolutePath(),4096 , file , filePath, activity,progress ,((ThemeModel) themes.get(position)).getName()+".zip",new FileDownloader.ThemeDownloadListener(){
+        FileDownloader.downloadThemeFile(GameHelper.getImageUrl(((ThemeModel) themes.get(position)).getZipurl()) ,
+                file.getAbsolutePath(),4096 , file , filePath, activity,progress ,((ThemeModel) themes.get(position)).getName()+".zip",new CompletionCallback(){
                     @Override
-                    public void onFinshed(){
+                    public void onComplete(){
                         onPurchasedThemeReady(position);
                     }
                 });
@@ -451,13 +452,13 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
 
         helper.playButtonClickSound();
 
-        GameHelper.themeModel  = (ThemeModel)themes.get(position);
+        GameHelper.selectedTheme  = (ThemeModel)themes.get(position);
         progress.show();
         progress.setMessage("Please Wait...");
         // isChipsCollected is set to true before the free-theme request is made. The progress
         // loader is shown here and is not dismissed by this class.
-        GameHelper.isChipsCollected = true;
-        GameHelper.requestFreeTheme();
+        GameHelper.chipsCollected = true;
+        GameHelper.showVideo();
 
 
     }
@@ -482,11 +483,11 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
         // notes, and the same event is sent on finish.
         FileDownloader.themeModel  = (ThemeModel)themes.get(position);
 
-        FileDownloader.downloadThemeFile(GameHelper.prependBaseUrl(((ThemeModel) themes.get(position)).getZipurl()) ,
-                file.getAbsolutePath(),4096 , file , filePath, activity,progress ,((ThemeModel) themes.get(position)).getName()+".zip",new FileDownloader.ThemeDownloadListener(){
+        FileDownloader.downloadThemeFile(GameHelper.getImageUrl(((ThemeModel) themes.get(position)).getZipurl()) ,
+                file.getAbsolutePath(),4096 , file , filePath, activity,progress ,((ThemeModel) themes.get(position)).getName()+".zip",new CompletionCallback(){
 
                     @Override
-                    public void onFinshed(){
+                    public void onComplete(){
                         onThemeDownloaded(position);
                     }
 
@@ -500,7 +501,7 @@ public class ThemeItemAdapter extends RecyclerView.Adapter{
     private int scale(final int value){
         // Integer division truncates. Example: with displayHeightRef 1080 and a value of 226, the
         // result is 1080*226/720 = 339.
-        return (GameHelper.displayHeightRef * value) / 720;
+        return (GameHelper.baseScreenHeight * value) / 720;
     }
     private void buyWithGoogle(int position,View v) {
 

@@ -68,7 +68,7 @@ public class WeeklyWinnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Multiplies before dividing so integer precision is kept. With displayHeightRef 1080,
         // scale(30) = 30*1080/720 = 45. Results truncate toward zero, so scale(-5) = -5400/720 =
         // -7.
-        return (value * GameHelper.displayHeightRef) / 720;
+        return (value * GameHelper.baseScreenHeight) / 720;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class WeeklyWinnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.shieldImage.setVisibility(((WeeklyWineer) items.get(position)).getIskingpass()==1 ? View.VISIBLE :View.GONE);
         // The placeholder choice follows the same getIskingpass()==1 test as the frame and shield
         // above, so the four stay in step.
-        Glide.with(context).load(((WeeklyWineer) items.get(position)).getPp()).S(((WeeklyWineer) items.get(position)).getIskingpass()==1 ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(holder.playerImage);
+        Glide.with(context).load(((WeeklyWineer) items.get(position)).getPp()).placeholder(((WeeklyWineer) items.get(position)).getIskingpass()==1 ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(holder.playerImage);
 
         holder.nameText.setText(((WeeklyWineer) items.get(position)).getPn());
         // useAlternate is fixed at construction, so every row shows getWxp or every row shows
@@ -121,9 +121,9 @@ public class WeeklyWinnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 holder.gemsLayout.setVisibility(View.GONE);
             }
-            if (((WeeklyWineer) items.get(position)).getRw().getNote() != 0) {
+            if (((WeeklyWineer) items.get(position)).getRw().getNotes() != 0) {
                 holder.noteLayout.setVisibility(View.VISIBLE);
-                holder.noteText.setText(PrefrenceManager.formatCompact(((WeeklyWineer) items.get(position)).getRw().getNote()));
+                holder.noteText.setText(PrefrenceManager.formatCompact(((WeeklyWineer) items.get(position)).getRw().getNotes()));
             } else {
                 holder.noteLayout.setVisibility(View.GONE);
             }

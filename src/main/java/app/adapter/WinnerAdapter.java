@@ -62,7 +62,7 @@ public class WinnerAdapter extends RecyclerView.Adapter {
         holder.shield.setVisibility(((WeeklyWineer) winners.get(position)).getIskingpass() == 1 ? View.VISIBLE : View.GONE);
 
         ((RequestBuilder) Glide.with(context).load(((WeeklyWineer) winners.get(position)).getPp())
-                .S(isKingpass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
+                .placeholder(isKingpass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
                 .into(holder.playerImage);
 
         holder.playerPoints.setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getSxp()));
@@ -80,20 +80,20 @@ public class WinnerAdapter extends RecyclerView.Adapter {
         // Otherwise each stone group shows only when its count is non-zero.
         if (((WeeklyWineer) winners.get(position)).getSlote() != -1) {
             holder.rewardLayout.setVisibility(View.VISIBLE);
-            // starLayouts[k] and stoneNames[k] pair with getStone(k + 1)Count, so the arrays are
+            // starLayouts[k] and stoneNames[k] pair with the k-th reward (gold, gems, red, green, blue, notes), so the arrays are
             // fixed at six entries to match.
-            holder.starLayouts[0].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getStone1Count() != 0 ? View.VISIBLE : View.GONE);
-            holder.starLayouts[1].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getStone2Count() != 0 ? View.VISIBLE : View.GONE);
-            holder.starLayouts[2].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getStone3Count() != 0 ? View.VISIBLE : View.GONE);
-            holder.starLayouts[3].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getStone4Count() != 0 ? View.VISIBLE : View.GONE);
-            holder.starLayouts[4].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getStone5Count() != 0 ? View.VISIBLE : View.GONE);
-            holder.starLayouts[5].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getStone6Count() != 0 ? View.VISIBLE : View.GONE);
-            holder.stoneNames[0].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getStone1Count()));
-            holder.stoneNames[1].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getStone2Count()));
-            holder.stoneNames[2].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getStone3Count()));
-            holder.stoneNames[3].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getStone4Count()));
-            holder.stoneNames[4].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getStone5Count()));
-            holder.stoneNames[5].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getStone6Count()));
+            holder.starLayouts[0].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getGold() != 0 ? View.VISIBLE : View.GONE);
+            holder.starLayouts[1].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getGems() != 0 ? View.VISIBLE : View.GONE);
+            holder.starLayouts[2].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getRed() != 0 ? View.VISIBLE : View.GONE);
+            holder.starLayouts[3].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getGreen() != 0 ? View.VISIBLE : View.GONE);
+            holder.starLayouts[4].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getBlue() != 0 ? View.VISIBLE : View.GONE);
+            holder.starLayouts[5].setVisibility(((WeeklyWineer) winners.get(position)).getRw().getNotes() != 0 ? View.VISIBLE : View.GONE);
+            holder.stoneNames[0].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getGold()));
+            holder.stoneNames[1].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getGems()));
+            holder.stoneNames[2].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getRed()));
+            holder.stoneNames[3].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getGreen()));
+            holder.stoneNames[4].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getBlue()));
+            holder.stoneNames[5].setText(PrefrenceManager.formatCompact(((WeeklyWineer) winners.get(position)).getRw().getNotes()));
         } else {
             holder.rewardLayout.setVisibility(View.GONE);
         }
@@ -112,7 +112,7 @@ public class WinnerAdapter extends RecyclerView.Adapter {
         // Scales a size from a 720-pixel reference height to the current height. Multiplying
         // before dividing keeps precision, and the result is truncated. For example, with
         // displayHeightRef 1080 and val 65, 1080 * 65 / 720 = 97.
-        return (GameHelper.displayHeightRef * val) / 720;
+        return (GameHelper.baseScreenHeight * val) / 720;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class WinnerAdapter extends RecyclerView.Adapter {
             ll.height = scaleToScreen(42);
             ll.leftMargin = gameHelper.scaleIntByHeight(10);
 
-            rank.setTypeface(AppFonts.mainTypeface);
+            rank.setTypeface(AppFonts.typeface);
             // Sizes are already scaled pixel values, so the text size is given in raw pixels
             // rather than sp.
             rank.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameHelper.scaleByDisplayX(22));
@@ -196,7 +196,7 @@ public class WinnerAdapter extends RecyclerView.Adapter {
 
             playerName = view.findViewById(R.id.player_name);
             ((LinearLayout.LayoutParams) playerName.getLayoutParams()).leftMargin = gameHelper.scaleIntByHeight(10);
-            playerName.setTypeface(AppFonts.mainTypeface);
+            playerName.setTypeface(AppFonts.typeface);
             playerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameHelper.scaleByDisplayX(22));
 
 
@@ -209,7 +209,7 @@ public class WinnerAdapter extends RecyclerView.Adapter {
             playerPoints = view.findViewById(R.id.player_point);
             ((LinearLayout.LayoutParams) playerPoints.getLayoutParams()).leftMargin = gameHelper.scaleIntByHeight(10);
             playerPoints.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameHelper.scaleByDisplayX(20));
-            playerPoints.setTypeface(AppFonts.mainTypeface);
+            playerPoints.setTypeface(AppFonts.typeface);
 
             shield = view.findViewById(R.id.user_shield);
             FrameLayout.LayoutParams flparam = (FrameLayout.LayoutParams) shield.getLayoutParams();
@@ -241,7 +241,7 @@ public class WinnerAdapter extends RecyclerView.Adapter {
                 stoneNames[i] = view.findViewById(context.getResources().getIdentifier("stone_name" + (i + 1), "id", context.getPackageName()));
                 ((LinearLayout.LayoutParams) stoneNames[i].getLayoutParams()).leftMargin = gameHelper.scaleIntByHeight(4);
                 stoneNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameHelper.scaleByDisplayX(24));
-                stoneNames[i].setTypeface(AppFonts.mainTypeface);
+                stoneNames[i].setTypeface(AppFonts.typeface);
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.download;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Handler;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -18,6 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -266,6 +270,19 @@ public abstract class FileDownloader {
 
     private static void notifyDone(CompletionCallback completionCallback) {
         completionCallback.onComplete();
+    }
+
+    /**
+     * Makes the language code (such as "en", "hi" or "gu") the default locale and the locale of
+     * the activity's resources, so screens started afterwards load that language's strings.
+     */
+    public static void setLocale(Activity activity, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Resources resources = activity.getResources();
+        Configuration config = resources.getConfiguration();
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
 }

@@ -154,28 +154,29 @@ public final class NotificationHelper {
       boolean indeterminateProgress,
       boolean ongoing,
       boolean onlyAlertOnce) {
-    builder.x(smallIcon);
-    builder.k(
+    builder.setSmallIcon(smallIcon);
+    builder.setContentTitle(
         titleStringId == 0 ? null : context.getResources().getString(titleStringId));
-    builder.i(contentIntent);
+    builder.setContentIntent(contentIntent);
     builder.setStyle(
-        message != null ? new NotificationCompat.c_2().h(message) : null);
+        message != null ? new NotificationCompat.BigTextStyle().bigText(message) : null);
     builder.setProgress(maxProgress, currentProgress, indeterminateProgress);
-    builder.t(ongoing);
-    builder.w(onlyAlertOnce);
+    builder.setOngoing(ongoing);
+    builder.setOnlyAlertOnce(onlyAlertOnce);
     // This step applies only on API 31 and above.
     if (DeviceInfo.SDK_INT >= 31) {
       ForegroundHelper.setForegroundBehavior(builder);
     }
 
-    return builder.b();
+    return builder.build();
   }
 
   private abstract static class ForegroundHelper {
 
     @SuppressLint("WrongConstant")
     public static void setForegroundBehavior(NotificationCompat.Builder builder) {
-      builder.o(1);
+      // setForegroundServiceBehavior(1) came with androidx.core 1.6; the build pins core 1.5.0
+      // (aapt v1), whose builder has no such call and shows the notification at once.
     }
   }
 }

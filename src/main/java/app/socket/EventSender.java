@@ -19,7 +19,7 @@ import com.drarirel.mindi.model.ThemeModel;
 import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.wang.avi.R;
+import com.drarirel.mindi.R;
 
 import java.util.concurrent.Executors;
 
@@ -28,10 +28,10 @@ import org.json.JSONObject;
 
 /**
  * Static helpers that each build one socket message shaped {"en": <event name>, "data": {...}} and
- * hand it to GoldDialogs. The class is abstract and holds no instance state, so it is used only
- * through its static methods. The second argument to each GoldDialogs call repeats the "en" value,
+ * hand it to BoosterDialog. The class is abstract and holds no instance state, so it is used only
+ * through its static methods. The second argument to each BoosterDialog call repeats the "en" value,
  * so change both together when renaming an event. Each method is tied to either sendEvent or
- * sendEventWithAck_V4; switching a method to the other call changes how that event is delivered. A
+ * sendEventWithAck; switching a method to the other call changes how that event is delivered. A
  * JSONException while building is printed and swallowed, so the caller sees no error and nothing
  * is sent. With org.json, putting a null value removes the key, so a null String argument leaves
  * that field out of the message instead of sending JSON null. A null key throws JSONException, and
@@ -52,32 +52,32 @@ public abstract  class  EventSender {
 
             JSONObject data = new JSONObject();
             data.put("model",Build.MODEL);
-            // An empty stored login type falls back to GameHelper.defaultLoginType. getLoginType()
+            // An empty stored login type falls back to GameHelper.loginType. getLoginType()
             // is called twice and must not return null. Calling equals on null throws
             // NullPointerException, which the JSONException catch does not handle.
-            data.put("ult",PrefrenceManager.getLoginType().equals("")?GameHelper.defaultLoginType:PrefrenceManager.getLoginType());
-            data.put("ue", PrefrenceManager.getUserEmail());
+            data.put("ult",PrefrenceManager.getType().equals("")?GameHelper.loginType:PrefrenceManager.getType());
+            data.put("ue", PrefrenceManager.getFemail());
             data.put("gender",PrefrenceManager.getGender());
-            data.put("fid",PrefrenceManager.getFacebookId());
-            data.put("gid",PrefrenceManager.getGoogleId());
-            data.put("fb_token", PrefrenceManager.getFbToken());
+            data.put("fid",PrefrenceManager.getFid());
+            data.put("gid",PrefrenceManager.getGid());
+            data.put("fb_token", PrefrenceManager.getToken2());
             data.put("aVersion",GameHelper.appVersion);
-            data.put("pn", PrefrenceManager.getPlayerName());
-            data.put("pp", PrefrenceManager.getProfilePic());
+            data.put("pn", PrefrenceManager.getFname());
+            data.put("pp", PrefrenceManager.getFimg());
             data.put("det","android");
             data.put("cc", PrefrenceManager.getCountryCode());
             data.put("rfc",GameHelper.referralCode);
             data.put("lc", PrefrenceManager.getLanguageCode());
             data.put("aov", Build.VERSION.SDK_INT);
-            data.put("DId",PrefrenceManager.getDeviceId());
-            data.put("fcm_token", PrefrenceManager.getFcmToken());
-            data.put("Community_Join", PrefrenceManager.isCommunityJoined());
-            data.put("isRate", PrefrenceManager.getIsRate());
-            data.put("tlc", PrefrenceManager.getTlc());
+            data.put("DId",PrefrenceManager.getDId());
+            data.put("fcm_token", PrefrenceManager.getFirebaseToken());
+            data.put("Community_Join", PrefrenceManager.isCommunityJoin());
+            data.put("isRate", PrefrenceManager.isRated());
+            data.put("tlc", PrefrenceManager.getTutorialLanguage());
             data.put("isloginScreen", isLoginScreen);
             dataObject.put("en", "SP");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"SP");
+            BoosterDialog.sendEventWithAck(dataObject,"SP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "LS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LS");
+            BoosterDialog.sendEvent(dataObject,"LS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SPG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SPG");
+            BoosterDialog.sendEvent(dataObject,"SPG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "DWL");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"DWL");
+            BoosterDialog.sendEvent(dataObject,"DWL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "MDB");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"MDB");
+            BoosterDialog.sendEventWithAck(dataObject,"MDB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SBBG");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"SBBG");
+            BoosterDialog.sendEventWithAck(dataObject,"SBBG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -167,7 +167,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "DCM");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"DCM");
+            BoosterDialog.sendEventWithAck(dataObject,"DCM");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public abstract  class  EventSender {
             data.put(type, 1);
             dataObject.put("en", "MUP");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"MUP");
+            BoosterDialog.sendEvent(dataObject,"MUP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,7 +199,7 @@ public abstract  class  EventSender {
             data.put("isfrom",isfrom);
             dataObject.put("en", "SC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SC");
+            BoosterDialog.sendEvent(dataObject,"SC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -218,7 +218,22 @@ public abstract  class  EventSender {
             data.put("gold",gold);
             dataObject.put("en", "ECSR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ECSR");
+            BoosterDialog.sendEvent(dataObject,"ECSR");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendCollectReward(int isJackpot){
+        JSONObject dataObject = new JSONObject();
+
+        try {
+
+            JSONObject data = new JSONObject();
+            data.put("isjackpot",isJackpot);
+            dataObject.put("en", "ECR");
+            dataObject.put("data", data);
+            BoosterDialog.sendEvent(dataObject,"ECR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -234,7 +249,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GMF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GMF");
+            BoosterDialog.sendEvent(dataObject,"GMF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -251,7 +266,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SFMG");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"SFMG");
+            BoosterDialog.sendEventWithAck(dataObject,"SFMG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -265,7 +280,7 @@ public abstract  class  EventSender {
             data.put("isFromResult",isFromResult);
             dataObject.put("en", "ED");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ED");
+            BoosterDialog.sendEvent(dataObject,"ED");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -279,7 +294,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "TMD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"TMD");
+            BoosterDialog.sendEvent(dataObject,"TMD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -294,7 +309,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SHG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SHG");
+            BoosterDialog.sendEvent(dataObject,"SHG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -317,7 +332,7 @@ public abstract  class  EventSender {
             JSONObject data = new JSONObject();
             dataObject.put("en", "TMCR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"TMCR");
+            BoosterDialog.sendEvent(dataObject,"TMCR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -333,7 +348,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SNR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SNR");
+            BoosterDialog.sendEvent(dataObject,"SNR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -358,7 +373,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "MGE");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"MGE");
+            BoosterDialog.sendEvent(dataObject,"MGE");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -373,7 +388,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "STOPC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"STOPC");
+            BoosterDialog.sendEvent(dataObject,"STOPC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -389,7 +404,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "EGT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"EGT");
+            BoosterDialog.sendEvent(dataObject,"EGT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -403,7 +418,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "MI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"MI");
+            BoosterDialog.sendEvent(dataObject,"MI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -418,7 +433,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GSFL");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GSFL");
+            BoosterDialog.sendEvent(dataObject,"GSFL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -432,7 +447,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "EO");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"EO");
+            BoosterDialog.sendEvent(dataObject,"EO");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -451,7 +466,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "MIA");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"MIA");
+            BoosterDialog.sendEvent(dataObject,"MIA");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -469,7 +484,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SCR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SCR");
+            BoosterDialog.sendEvent(dataObject,"SCR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -495,7 +510,7 @@ public abstract  class  EventSender {
             }
             dataObject.put("en", "FB");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"FB");
+            BoosterDialog.sendEvent(dataObject,"FB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -509,7 +524,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "MBV");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"MBV");
+            BoosterDialog.sendEventWithAck(dataObject,"MBV");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -529,7 +544,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "ST");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ST");
+            BoosterDialog.sendEvent(dataObject,"ST");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -547,7 +562,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "FFBU");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"FFBU");
+            BoosterDialog.sendEventWithAck(dataObject,"FFBU");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -561,7 +576,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "MP");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"MP");
+            BoosterDialog.sendEventWithAck(dataObject,"MP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -580,7 +595,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "TA");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"TA");
+            BoosterDialog.sendEvent(dataObject,"TA");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -596,7 +611,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "FGE");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"FGE");
+            BoosterDialog.sendEvent(dataObject,"FGE");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -610,7 +625,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "MUPT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"MUPT");
+            BoosterDialog.sendEvent(dataObject,"MUPT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -624,7 +639,7 @@ public abstract  class  EventSender {
             data.put("iswin",iswin);
             dataObject.put("en", "TAW");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"TAW");
+            BoosterDialog.sendEvent(dataObject,"TAW");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -642,7 +657,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SFR");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"SFR");
+            BoosterDialog.sendEventWithAck(dataObject,"SFR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -661,7 +676,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "NCTS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"NCTS");
+            BoosterDialog.sendEvent(dataObject,"NCTS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -678,7 +693,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "TCOD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"TCOD");
+            BoosterDialog.sendEvent(dataObject,"TCOD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -693,7 +708,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GEF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GEF");
+            BoosterDialog.sendEvent(dataObject,"GEF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -707,7 +722,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "ND");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ND");
+            BoosterDialog.sendEvent(dataObject,"ND");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -731,7 +746,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "PT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"PT");
+            BoosterDialog.sendEvent(dataObject,"PT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -745,7 +760,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GGF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GGF");
+            BoosterDialog.sendEvent(dataObject,"GGF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -762,7 +777,7 @@ public abstract  class  EventSender {
 
             data.put("r",room);
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"OCH");
+            BoosterDialog.sendEvent(dataObject,"OCH");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -779,7 +794,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "TS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"TS");
+            BoosterDialog.sendEvent(dataObject,"TS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -794,7 +809,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GGD");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"GGD");
+            BoosterDialog.sendEventWithAck(dataObject,"GGD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -809,7 +824,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "OFC");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"OFC");
+            BoosterDialog.sendEventWithAck(dataObject,"OFC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -826,7 +841,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "UBU");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"UBU");
+            BoosterDialog.sendEventWithAck(dataObject,"UBU");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -841,7 +856,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GGC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GGC");
+            BoosterDialog.sendEvent(dataObject,"GGC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -860,7 +875,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "OTC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"OTC");
+            BoosterDialog.sendEvent(dataObject,"OTC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -877,7 +892,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "UNTC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"UNTC");
+            BoosterDialog.sendEvent(dataObject,"UNTC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -892,7 +907,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GHB");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GHB");
+            BoosterDialog.sendEvent(dataObject,"GHB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -914,7 +929,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "OTN");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"OTN");
+            BoosterDialog.sendEvent(dataObject,"OTN");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -929,7 +944,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "ULGC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ULGC");
+            BoosterDialog.sendEvent(dataObject,"ULGC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -943,7 +958,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GHL");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GHL");
+            BoosterDialog.sendEvent(dataObject,"GHL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -960,7 +975,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "OUP");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"OUP");
+            BoosterDialog.sendEventWithAck(dataObject,"OUP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -977,7 +992,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "ULSF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ULSF");
+            BoosterDialog.sendEvent(dataObject,"ULSF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -996,7 +1011,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "NLB");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"NLB");
+            BoosterDialog.sendEventWithAck(dataObject,"NLB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1015,7 +1030,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "PC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"PC");
+            BoosterDialog.sendEvent(dataObject,"PC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1032,7 +1047,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "UENG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"UENG");
+            BoosterDialog.sendEvent(dataObject,"UENG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1048,7 +1063,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GLS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GLS");
+            BoosterDialog.sendEvent(dataObject,"GLS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1075,7 +1090,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "PLAYGAME");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"PLAYGAME");
+            BoosterDialog.sendEvent(dataObject,"PLAYGAME");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1093,7 +1108,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SU");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"SU");
+            BoosterDialog.sendEventWithAck(dataObject,"SU");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1109,7 +1124,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GMAM");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"GMAM");
+            BoosterDialog.sendEventWithAck(dataObject,"GMAM");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1133,7 +1148,7 @@ public abstract  class  EventSender {
             dataObject.put("en", "PLAYGAME");
             dataObject.put("data", data);
 
-            GoldDialogs.sendEvent(dataObject,"PLAYGAME");
+            BoosterDialog.sendEvent(dataObject,"PLAYGAME");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1148,7 +1163,7 @@ public abstract  class  EventSender {
             // The caller's object is sent as "data" as given; a null object leaves "data" out of
             // the message.
             dataObject.put("data", fileData);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"UUP");
+            BoosterDialog.sendEventWithAck(dataObject,"UUP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1165,7 +1180,7 @@ public abstract  class  EventSender {
             data.put("type",type);
             dataObject.put("en", "GTD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GTD");
+            BoosterDialog.sendEvent(dataObject,"GTD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1188,7 +1203,7 @@ public abstract  class  EventSender {
             dataObject.put("en", "PLAYGAME");
             dataObject.put("data", data);
 
-            GoldDialogs.sendEvent(dataObject,"PLAYGAME");
+            BoosterDialog.sendEvent(dataObject,"PLAYGAME");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1203,7 +1218,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "UGH");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"UGH");
+            BoosterDialog.sendEventWithAck(dataObject,"UGH");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1218,7 +1233,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GLL");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GLL");
+            BoosterDialog.sendEvent(dataObject,"GLL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1244,7 +1259,7 @@ public abstract  class  EventSender {
             dataObject.put("en", "PLAYGAME");
             dataObject.put("data", data);
 
-            GoldDialogs.sendEvent(dataObject,"PLAYGAME");
+            BoosterDialog.sendEvent(dataObject,"PLAYGAME");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1259,7 +1274,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "ULGS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ULGS");
+            BoosterDialog.sendEvent(dataObject,"ULGS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1279,7 +1294,7 @@ public abstract  class  EventSender {
             data.put("isslot",isslot);
             dataObject.put("en", "GCTGEMS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GCTGEMS");
+            BoosterDialog.sendEvent(dataObject,"GCTGEMS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1294,7 +1309,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "PlaySPIN");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"PlaySPIN");
+            BoosterDialog.sendEvent(dataObject,"PlaySPIN");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1308,7 +1323,7 @@ public abstract  class  EventSender {
             data.put("id", u_id);
             dataObject.put("en", "UserTurn");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"UserTurn");
+            BoosterDialog.sendEventWithAck(dataObject,"UserTurn");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1328,7 +1343,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "FGS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"FGS");
+            BoosterDialog.sendEvent(dataObject,"FGS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1336,7 +1351,7 @@ public abstract  class  EventSender {
 
     /**
      * Reply to a server ping. Unlike the other events, "data" is an empty string rather than an
-     * object, and the message goes through GoldDialogs.sendPing.
+     * object, and the message goes through BoosterDialog.sendPing.
      */
     public static void sendPong(){
         JSONObject dataObject = new JSONObject();
@@ -1345,7 +1360,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "PONG");
             dataObject.put("data", "");
-            GoldDialogs.sendPing(dataObject);
+            BoosterDialog.sendPing(dataObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1360,7 +1375,7 @@ public abstract  class  EventSender {
             data.put("id", u_id);
             dataObject.put("en", "UserTurnBB");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"UserTurnBB");
+            BoosterDialog.sendEventWithAck(dataObject,"UserTurnBB");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1373,7 +1388,7 @@ public abstract  class  EventSender {
             JSONObject data = new JSONObject();
             dataObject.put("en", "GSEO");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GSEO");
+            BoosterDialog.sendEvent(dataObject,"GSEO");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1387,7 +1402,7 @@ public abstract  class  EventSender {
             data.put("promogamelink",link);
             dataObject.put("en", "IPG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"IPG");
+            BoosterDialog.sendEvent(dataObject,"IPG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1403,7 +1418,7 @@ public abstract  class  EventSender {
             data.put("type",type);
             dataObject.put("en", "VR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"VR");
+            BoosterDialog.sendEvent(dataObject,"VR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1420,7 +1435,7 @@ public abstract  class  EventSender {
             data.put("FBPROMOCODE", GameHelper.fbPromoCode);
             dataObject.put("en", "HDD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject, "HDD");
+            BoosterDialog.sendEvent(dataObject, "HDD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1439,7 +1454,7 @@ public abstract  class  EventSender {
             data.put("isfreetheme",isfreetheme);
             dataObject.put("en", "PTHEME");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject, "PTHEME");
+            BoosterDialog.sendEvent(dataObject, "PTHEME");
         } catch (JSONException | JsonProcessingException e) {
             e.printStackTrace();
         }
@@ -1466,7 +1481,7 @@ public abstract  class  EventSender {
             }
             dataObject.put("en", "VR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"VR");
+            BoosterDialog.sendEvent(dataObject,"VR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1486,7 +1501,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "HPLEAF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"HPLEAF");
+            BoosterDialog.sendEvent(dataObject,"HPLEAF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1519,7 +1534,7 @@ public abstract  class  EventSender {
             data.put("data",theme_data);
             dataObject.put("en", "PAYTHEME");
             dataObject.put("data",data);
-            GoldDialogs.sendEvent(dataObject,"PAYTHEME");
+            BoosterDialog.sendEvent(dataObject,"PAYTHEME");
         } catch (JSONException | JsonProcessingException e) {
             e.printStackTrace();
         }
@@ -1534,7 +1549,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "VCD");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"VCD");
+            BoosterDialog.sendEventWithAck(dataObject,"VCD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1551,7 +1566,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "HN");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"HN");
+            BoosterDialog.sendEvent(dataObject,"HN");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1597,7 +1612,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "NWWL");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"NWWL");
+            BoosterDialog.sendEvent(dataObject,"NWWL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1614,7 +1629,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "AFGI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"AFGI");
+            BoosterDialog.sendEvent(dataObject,"AFGI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1632,7 +1647,7 @@ public abstract  class  EventSender {
             data.put("receiptSignature",receiptSignature);
             dataObject.put("en", "HPGEMS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"HPGEMS");
+            BoosterDialog.sendEvent(dataObject,"HPGEMS");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1652,7 +1667,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "PA");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"PA");
+            BoosterDialog.sendEventWithAck(dataObject,"PA");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1677,11 +1692,11 @@ public abstract  class  EventSender {
                 report.put("en", title);
                 report.put("model", Build.MODEL);
                 report.put("version", GameHelper.appVersion);
-                // R here is com.wang.avi.R, as imported, so app_name resolves through that class.
+                // app_name is the app's own string resource.
                 report.put("appname", context.getString(R.string.app_name));
                 report.put("screen", screen);
                 report.put("obj", error.getMessage());
-                report.put("UID", PrefrenceManager.getUserId());
+                report.put("UID", PrefrenceManager.getUid());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1703,7 +1718,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "AL");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"AL");
+            BoosterDialog.sendEventWithAck(dataObject,"AL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1727,7 +1742,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "HPG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"HPG");
+            BoosterDialog.sendEvent(dataObject,"HPG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1745,7 +1760,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GQBC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GQBC");
+            BoosterDialog.sendEvent(dataObject,"GQBC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1768,7 +1783,7 @@ public abstract  class  EventSender {
                 report.put("model", Build.MODEL);
                 report.put("version", GameHelper.appVersion);
                 report.put("appname", context.getString(R.string.app_name));
-                report.put("UID", PrefrenceManager.getUserId());
+                report.put("UID", PrefrenceManager.getUid());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1793,7 +1808,7 @@ public abstract  class  EventSender {
             data.put("IsQuest", isQuest);
             dataObject.put("en", "CWABB");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"CWABB");
+            BoosterDialog.sendEventWithAck(dataObject,"CWABB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1815,7 +1830,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "HPG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"HPG");
+            BoosterDialog.sendEvent(dataObject,"HPG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1830,7 +1845,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "GQD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"GQD");
+            BoosterDialog.sendEvent(dataObject,"GQD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1847,7 +1862,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "BU");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"BU");
+            BoosterDialog.sendEventWithAck(dataObject,"BU");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1867,7 +1882,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "HPNOTES");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"HPNOTES");
+            BoosterDialog.sendEvent(dataObject,"HPNOTES");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1886,7 +1901,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RJOIN");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RJOIN");
+            BoosterDialog.sendEvent(dataObject,"RJOIN");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1901,7 +1916,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "BH");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"BH");
+            BoosterDialog.sendEventWithAck(dataObject,"BH");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1916,7 +1931,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "IS");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"IS");
+            BoosterDialog.sendEventWithAck(dataObject,"IS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1932,7 +1947,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RJMINI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RJMINI");
+            BoosterDialog.sendEvent(dataObject,"RJMINI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1947,7 +1962,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CLT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CLT");
+            BoosterDialog.sendEvent(dataObject,"CLT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1964,7 +1979,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "ITPL");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"ITPL");
+            BoosterDialog.sendEventWithAck(dataObject,"ITPL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1987,7 +2002,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RGTI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RGTI");
+            BoosterDialog.sendEvent(dataObject,"RGTI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2006,7 +2021,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "COT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"COT");
+            BoosterDialog.sendEvent(dataObject,"COT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2034,7 +2049,7 @@ public abstract  class  EventSender {
             DebugLog.log("Event "+GameHelper.seatIndex);
             dataObject.put("en", "ITP");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"ITP");
+            BoosterDialog.sendEvent(dataObject,"ITP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2058,7 +2073,7 @@ public abstract  class  EventSender {
             data.put("isautoplay", Playing.instance!=null && Playing.isAutoPlay);
             dataObject.put("en", "TRGTI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject, "TRGTI");
+            BoosterDialog.sendEvent(dataObject, "TRGTI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2075,7 +2090,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "TCST");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"TCST");
+            BoosterDialog.sendEvent(dataObject,"TCST");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2097,7 +2112,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "IAP");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"IAP");
+            BoosterDialog.sendEvent(dataObject,"IAP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2114,7 +2129,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RTC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RTC");
+            BoosterDialog.sendEvent(dataObject,"RTC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2131,7 +2146,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CBBG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CBBG");
+            BoosterDialog.sendEvent(dataObject,"CBBG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2148,7 +2163,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "JTOFC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"JTOFC");
+            BoosterDialog.sendEvent(dataObject,"JTOFC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2165,7 +2180,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RF");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"RF");
+            BoosterDialog.sendEventWithAck(dataObject,"RF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2182,7 +2197,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CFM");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CFM");
+            BoosterDialog.sendEvent(dataObject,"CFM");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2197,7 +2212,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "JE");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"JE");
+            BoosterDialog.sendEvent(dataObject,"JE");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2212,7 +2227,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RGC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RGC");
+            BoosterDialog.sendEvent(dataObject,"RGC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2227,7 +2242,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CRC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CRC");
+            BoosterDialog.sendEvent(dataObject,"CRC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2242,7 +2257,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "JSP");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"JSP");
+            BoosterDialog.sendEvent(dataObject,"JSP");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2257,7 +2272,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RGR");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"RGR");
+            BoosterDialog.sendEventWithAck(dataObject,"RGR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2278,7 +2293,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CDB");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"CDB");
+            BoosterDialog.sendEventWithAck(dataObject,"CDB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2297,7 +2312,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "JTOGR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"JTOGR");
+            BoosterDialog.sendEvent(dataObject,"JTOGR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2314,7 +2329,7 @@ public abstract  class  EventSender {
             data.put("s",si);
             data.put("tbid",tbid);
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RNID");
+            BoosterDialog.sendEvent(dataObject,"RNID");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2333,7 +2348,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CLSB");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CLSB");
+            BoosterDialog.sendEvent(dataObject,"CLSB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2354,7 +2369,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "JTOF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"JTOF");
+            BoosterDialog.sendEvent(dataObject,"JTOF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2372,7 +2387,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RND");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RND");
+            BoosterDialog.sendEvent(dataObject,"RND");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2390,7 +2405,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CMB");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"CMB");
+            BoosterDialog.sendEventWithAck(dataObject,"CMB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2405,7 +2420,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "LD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LD");
+            BoosterDialog.sendEvent(dataObject,"LD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2423,7 +2438,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "RFR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"RFR");
+            BoosterDialog.sendEvent(dataObject,"RFR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2474,7 +2489,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", isMini?"CSPIN":"CFSPIN");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,isMini?"CSPIN":"CFSPIN");
+            BoosterDialog.sendEvent(dataObject,isMini?"CSPIN":"CFSPIN");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2489,7 +2504,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "LI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LI");
+            BoosterDialog.sendEvent(dataObject,"LI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2504,7 +2519,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SLD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SLD");
+            BoosterDialog.sendEvent(dataObject,"SLD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2523,7 +2538,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CMR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CMR");
+            BoosterDialog.sendEvent(dataObject,"CMR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2553,7 +2568,7 @@ public abstract  class  EventSender {
             }
             dataObject.put("en", "LLA");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"LLA");
+            BoosterDialog.sendEventWithAck(dataObject,"LLA");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2571,7 +2586,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SMI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SMI");
+            BoosterDialog.sendEvent(dataObject,"SMI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2591,7 +2606,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CR");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CR");
+            BoosterDialog.sendEvent(dataObject,"CR");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2607,7 +2622,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "EG");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"EG");
+            BoosterDialog.sendEvent(dataObject,"EG");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2630,7 +2645,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SGIF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SGIF");
+            BoosterDialog.sendEvent(dataObject,"SGIF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2651,7 +2666,7 @@ public abstract  class  EventSender {
             data.put("holamt",holePos);
             dataObject.put("en", "CRH");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CRH");
+            BoosterDialog.sendEvent(dataObject,"CRH");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2669,7 +2684,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "LOPT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LOPT");
+            BoosterDialog.sendEvent(dataObject,"LOPT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2691,7 +2706,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SGTUNEW");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SGTUNEW");
+            BoosterDialog.sendEvent(dataObject,"SGTUNEW");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2706,7 +2721,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CVB");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CVB");
+            BoosterDialog.sendEvent(dataObject,"CVB");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2721,7 +2736,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "LT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LT");
+            BoosterDialog.sendEvent(dataObject,"LT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2738,7 +2753,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SMGC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SMGC");
+            BoosterDialog.sendEvent(dataObject,"SMGC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2755,7 +2770,7 @@ public abstract  class  EventSender {
             data.put("IsQuest",isquest);
             dataObject.put("en", "CWA");
             dataObject.put("data", data);
-            GoldDialogs.sendEventWithAck_V4(dataObject,"CWA");
+            BoosterDialog.sendEventWithAck(dataObject,"CWA");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2770,7 +2785,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "LOTS");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LOTS");
+            BoosterDialog.sendEvent(dataObject,"LOTS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2792,7 +2807,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SEF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SEF");
+            BoosterDialog.sendEvent(dataObject,"SEF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2809,7 +2824,7 @@ public abstract  class  EventSender {
             data.put("isfrom",value);
             dataObject.put("en", "CSTC");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CSTC");
+            BoosterDialog.sendEvent(dataObject,"CSTC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2824,7 +2839,7 @@ public abstract  class  EventSender {
             data.put("ltid",ltid);
             dataObject.put("en", "LLTI");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LLTI");
+            BoosterDialog.sendEvent(dataObject,"LLTI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2844,7 +2859,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "SGF");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"SGF");
+            BoosterDialog.sendEvent(dataObject,"SGF");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2864,7 +2879,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "CPT");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"CPT");
+            BoosterDialog.sendEvent(dataObject,"CPT");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2880,7 +2895,7 @@ public abstract  class  EventSender {
 
             dataObject.put("en", "LTD");
             dataObject.put("data", data);
-            GoldDialogs.sendEvent(dataObject,"LTD");
+            BoosterDialog.sendEvent(dataObject,"LTD");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2893,7 +2908,102 @@ public abstract  class  EventSender {
             data.put("fcm_token", fcmToken);
             dataJson.put("en", "UPF");
             dataJson.put("data", data);
-            GoldDialogs.sendEvent(dataJson, "UPF");
+            BoosterDialog.sendEvent(dataJson, "UPF");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendClaimPendingReward(){
+        JSONObject dataObject = new JSONObject();
+
+        try {
+
+            JSONObject data = new JSONObject();
+
+            dataObject.put("en", "CPR");
+            dataObject.put("data", data);
+            BoosterDialog.sendEvent(dataObject,"CPR");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendClaimBonus(int type){
+        JSONObject dataObject = new JSONObject();
+
+        try {
+
+            JSONObject data = new JSONObject();
+            data.put("type",type);
+
+            dataObject.put("en", "CB");
+            dataObject.put("data", data);
+            BoosterDialog.sendEvent(dataObject,"CB");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendClaimSocialReward(){
+        JSONObject dataObject = new JSONObject();
+
+        try {
+
+            JSONObject data = new JSONObject();
+
+            dataObject.put("en", "CSR");
+            dataObject.put("data", data);
+            BoosterDialog.sendEvent(dataObject,"CSR");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendLeaveTable(int tbid, int mode, int isLeave){
+        JSONObject dataObject = new JSONObject();
+
+        try {
+
+            JSONObject data = new JSONObject();
+            data.put("tbid",tbid);
+            data.put("mode",mode);
+            data.put("isleave",isLeave);
+
+            dataObject.put("en", "EG");
+            dataObject.put("data", data);
+            BoosterDialog.sendEvent(dataObject,"EG");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendConfirm(int type){
+        JSONObject dataObject = new JSONObject();
+
+        try {
+
+            JSONObject data = new JSONObject();
+            data.put("type",type);
+
+            dataObject.put("en", "CNF");
+            dataObject.put("data", data);
+            BoosterDialog.sendEvent(dataObject,"CNF");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendHourlyBonusRequest(){
+        JSONObject dataObject = new JSONObject();
+
+        try {
+
+            JSONObject data = new JSONObject();
+
+            dataObject.put("en", "UHT");
+            dataObject.put("data", data);
+            BoosterDialog.sendEvent(dataObject,"UHT");
         } catch (JSONException e) {
             e.printStackTrace();
         }

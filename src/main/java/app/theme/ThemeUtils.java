@@ -67,7 +67,7 @@ public abstract class ThemeUtils {
 
     // Don't apply the same style to a context twice.
     boolean alreadyStyled =
-        context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).c() == styleId;
+        context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == styleId;
     if (styleId != 0 && (!alreadyStyled)) {
       ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, styleId);
       // The theme is read from the caller's context and attrs. It is then applied on top of the

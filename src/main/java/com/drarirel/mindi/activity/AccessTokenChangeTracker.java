@@ -4,17 +4,17 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenTracker;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.GameHelper;
-import com.drarirel.mindi.util.AppLog;
+import com.drarirel.mindi.util.DebugLog;
 
 class AccessTokenChangeTracker extends AccessTokenTracker {
         final SplashScreen splashScreen;
 
         @Override
         protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
-            AppLog.log(splashScreen.logPrefix + "AccessToken " + oldAccessToken + " " + currentAccessToken);
+            DebugLog.log(splashScreen.logPrefix + "AccessToken " + oldAccessToken + " " + currentAccessToken);
             if (currentAccessToken == null) {
                 splashScreen.loadingDialog.hide();
-                PrefrenceManager.setLoginType(GameHelper.loginTypeGuest);
+                PrefrenceManager.setType(GameHelper.loginTypeGuest);
             }
         }
 

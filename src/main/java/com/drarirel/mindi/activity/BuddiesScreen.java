@@ -183,13 +183,13 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        DebugLog.log(logPrefix + " onresume called. " + GameHelper.isNetworkOn);
+        DebugLog.log(logPrefix + " onresume called. " + GameHelper.rejoinRequested);
         GameHelper.gameHandler = handler;
         BoosterDialog.appContext = this;
         BoosterDialog.currentActivity2 = this;
         PrefrenceManager.markSessionActive();
-        // The rejoin check runs only when GameHelper.isNetworkOn is true.
-        if (GameHelper.isNetworkOn)
+        // The rejoin check runs only when GameHelper.rejoinRequested is true.
+        if (GameHelper.rejoinRequested)
             GameHelper.checkRejoinTable();
         IronSource.onResume(this);
     }
@@ -210,7 +210,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
      * becomes 1080 * 181 / 720 = 271 (271.5 truncated).
      */
     private int scaleHeight(int originalHeight) {
-        return (GameHelper.displayHeightRef * originalHeight) / 720;
+        return (GameHelper.baseScreenHeight * originalHeight) / 720;
     }
 
     /**
@@ -227,7 +227,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
             handler = null;
         }
         GameHelper.dismissActiveDialogs(this,logPrefix);
-        if (BoosterDialog.callback != null && BoosterDialog.callback.isShowing) {
+        if (BoosterDialog.callback != null && BoosterDialog.callback.isShowing()) {
             BoosterDialog.callback.dismiss();
         }
         GameHelper.isTableJoined = false;
@@ -511,7 +511,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                     case 1078:
                         DebugLog.log(logPrefix + " showloader ");
                         loader.show();
-                        loader.showMessage(getString(R.string.pleasewait));
+                        loader.setMessage(getString(R.string.pleasewait));
                         break;
                     case 1054:
                     case 1057:
@@ -523,7 +523,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                         DebugLog.log(logPrefix + " SHOWRECONNECTLOADER called");
                         loader.dismiss();
                         loader.show();
-                        loader.showMessage(getString(R.string.reconnecting_msg));
+                        loader.setMessage(getString(R.string.reconnecting_msg));
                         break;
                     case 1027:
                         // Codes 1027, 1258, 1025 and 1024 call msg.obj.toString(), so their
@@ -662,7 +662,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
             // Input containing both, such as "mopi", is sent with key "unid".
             if (!message.equals("") && (message.toLowerCase().contains("pi") || message.toLowerCase().contains("mo"))) {
                 loader.show();
-                loader.showMessage(getString(R.string.pleasewait));
+                loader.setMessage(getString(R.string.pleasewait));
                 nameInput.setText(message);
                 String key = "pn";
                 if (message.toLowerCase().contains("pi"))
@@ -720,7 +720,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                 updateTabs();
                 searchLayout.setVisibility(View.GONE);
                 loader.show();
-                loader.showMessage(getString(R.string.pleasewait));
+                loader.setMessage(getString(R.string.pleasewait));
                 EventSender.sendBonusHistory();
                 findViewById(R.id.back_shadow).setBackgroundResource(0);
                 notFoundText.setText(R.string.no_online_friend);
@@ -733,7 +733,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                 selectedTab = 1;
                 updateTabs();
                 loader.show();
-                loader.showMessage(getString(R.string.pleasewait));
+                loader.setMessage(getString(R.string.pleasewait));
                 EventSender.sendBonusHistory();
                 findViewById(R.id.back_shadow).setBackgroundResource(0);
                 searchLayout.setVisibility(View.GONE);
@@ -747,7 +747,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                 selectedTab = 2;
                 updateTabs();
                 loader.show();
-                loader.showMessage(getString(R.string.pleasewait));
+                loader.setMessage(getString(R.string.pleasewait));
                 EventSender.sendBonusHistory();
                 findViewById(R.id.back_shadow).setBackgroundResource(0);
                 searchLayout.setVisibility(View.GONE);
@@ -800,7 +800,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                     return;
                 }
                 loader.show();
-                loader.showMessage(getString(R.string.pleasewait));
+                loader.setMessage(getString(R.string.pleasewait));
                 nameInput.setText(message);
                 String key = "pn";
                 if (message.contains("PI") || message.contains("pi"))
@@ -914,8 +914,8 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
             params.width = scaleHeight(submodel.getIskingpass() == 1 ? 144 : 124);
             holder.profileFrame.setBackgroundResource(submodel.getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
             holder.userShield.setVisibility(submodel.getIskingpass() == 1 ? View.VISIBLE : View.GONE);
-            Glide.with(context).load(GameHelper.prependBaseUrl(submodel.getPp()))
-                    .S(submodel.getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(holder.userImage);
+            Glide.with(context).load(GameHelper.getImageUrl(submodel.getPp()))
+                    .placeholder(submodel.getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(holder.userImage);
             if (selectedTab == 3) {
                 holder.inviteButton.setText(getString(R.string.add_buddies));
                 holder.inviteButton.setEnabled(submodel.isSelected());
@@ -960,14 +960,14 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                     }
                     if (selectedTab == 3) {
                         loader.show();
-                        loader.showMessage(getString(R.string.pleasewait));
+                        loader.setMessage(getString(R.string.pleasewait));
                         EventSender.sendFriendRequestEvent(PrefrenceManager.getUid(), submodel.getId(), 0, false);
                     } else if (submodel.getTbid() == null) {
                         holder.inviteButton.setText(getString(R.string.block));
                         EventSender.sendUnblockUser(submodel.getId());
                     } else {
                         loader.show();
-                        loader.showMessage(getString(R.string.pleasewait));
+                        loader.setMessage(getString(R.string.pleasewait));
                         holder.inviteButton.setEnabled(false);
                         EventSender.sendJoinTableOffer(submodel.getTbid(), submodel.getId(), "bh", -1, false);
                     }
@@ -998,7 +998,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
             lastClickTime = SystemClock.elapsedRealtime();
             session.playButtonClickSound();
             loader.show();
-            loader.showMessage(getString(R.string.pleasewait));
+            loader.setMessage(getString(R.string.pleasewait));
             EventSender.sendOpenUserProfile(submodel.getId());
         }
     }
@@ -1104,18 +1104,18 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
         public void bindItem(SuggestionViewHolder holder, int position) {
             InviteModel model = (InviteModel) items.get(position);
 
-            Glide.with(activity).load(GameHelper.prependBaseUrl(model.getPp())).into(holder.userImage);
+            Glide.with(activity).load(GameHelper.getImageUrl(model.getPp())).into(holder.userImage);
             DebugLog.log(logPrefix + "");
             holder.userName.setText(model.getPn());
             if (!isSearchMode)
-                holder.userLevel.setText("Level : " + model.getLevel().getValue());
+                holder.userLevel.setText("Level : " + model.getLevel().getClvl());
             holder.userGold.setText(PrefrenceManager.formatCompact(model.getGold()));
             // Always enabled in suggestion mode. In search mode it follows isSelected, which is
             // derived from the 1024 flags.
             holder.addBuddyButton.setEnabled(!isSearchMode || model.isSelected());
 
             holder.payGemsLayout.setVisibility((isSearchMode || gems == 0) ? View.GONE : View.VISIBLE);
-            holder.payGems.setText(GameHelper.formatCount(gems));
+            holder.payGems.setText(GameHelper.formatChips(gems));
 
             holder.addBuddyButton.setOnClickListener(v -> onSuggestClick(holder, model, v));
 
@@ -1139,7 +1139,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
             }
             holder.addBuddyButton.setEnabled(false);
             loader.show();
-            loader.showMessage("Please Wait.");
+            loader.setMessage("Please Wait.");
             EventSender.sendFriendRequestEvent(PrefrenceManager.getUid(), model.getId(), 0, !isSearchMode);
         }
 

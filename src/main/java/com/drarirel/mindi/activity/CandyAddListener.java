@@ -25,7 +25,7 @@ class CandyAddListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        winnerScreen.adManager.onCandyAnimationStart();
+        winnerScreen.adManager.playChestAddSound();
     }
 
     @Override

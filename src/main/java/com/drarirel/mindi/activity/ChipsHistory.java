@@ -163,7 +163,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         layoutParams.width = this.appHelper.scaleIntByHeight(846);
         invitePlayText.setPadding(0,this.scale(28), 0, 0);
         invitePlayText.setTextSize(0, this.appHelper.scaleByDisplayX(46.0F));
-        invitePlayText.setTypeface(AppFonts.gameFont);
+        invitePlayText.setTypeface(AppFonts.typeface);
 
         closeButton = findViewById(R.id.close);
         layoutParams = (android.widget.FrameLayout.LayoutParams) closeButton.getLayoutParams();
@@ -190,7 +190,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
             // Each name txt1 to txt4 must exist as an id in this package.
             this.textViews[idx] = findViewById(res.getIdentifier("txt" + (idx+1) , "id", this.getPackageName()));
             this.textViews[idx].setTextSize(0, this.appHelper.scaleByDisplayX(28.0F));
-            this.textViews[idx].setTypeface(AppFonts.gameFont);
+            this.textViews[idx].setTypeface(AppFonts.typeface);
 
         }
 
@@ -206,7 +206,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
     public void finish() {
         super.finish();
         this.loadingOverlay.dismiss();
-        GameHelper.onActivityFinish(this, ">>>ChipsHistory ");
+        GameHelper.dismissActiveDialogs(this, ">>>ChipsHistory ");
         this.overridePendingTransition(0, R.anim.transition_out);
     }
 
@@ -278,7 +278,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         BoosterDialog.currentActivity2 = this;
         PrefrenceManager.markSessionActive();
         // A table rejoin is checked only while the network flag is set.
-        if (GameHelper.isNetworkOn) {
+        if (GameHelper.rejoinRequested) {
             GameHelper.checkRejoinTable();
         }
         IronSource.onResume(this);
@@ -338,7 +338,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
      * gives 95040 / 720 = 132.
      */
     private int scale(int unit) {
-        return unit * GameHelper.displayHeightRef / 720;
+        return unit * GameHelper.baseScreenHeight / 720;
     }
 
     @Override
@@ -370,7 +370,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
                 layoutParams = (LinearLayout.LayoutParams) titleText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(4);
                 titleText.setTextSize(0, appHelper.scaleByDisplayX(24.0F));
-                titleText.setTypeface(AppFonts.gameFont);
+                titleText.setTypeface(AppFonts.typeface);
 
 
 
@@ -390,26 +390,26 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
                 layoutParams = (LinearLayout.LayoutParams) previousText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(20);
                 previousText.setTextSize(0, appHelper.scaleByDisplayX(24.0F));
-                previousText.setTypeface(AppFonts.gameFont);
+                previousText.setTypeface(AppFonts.typeface);
 
                 indicator = itemView.findViewById(R.id.indicator);
                 layoutParams = (LinearLayout.LayoutParams) indicator.getLayoutParams();
                 // Same result as scale(36) and scale(38).
-                layoutParams.width = GameHelper.displayHeightRef  * 36 / 720;
-                layoutParams.height = GameHelper.displayHeightRef  * 38 / 720;
+                layoutParams.width = GameHelper.baseScreenHeight  * 36 / 720;
+                layoutParams.height = GameHelper.baseScreenHeight  * 38 / 720;
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(20);
 
                 currentGoldText = itemView.findViewById(R.id.current_gold);
                 layoutParams = (LinearLayout.LayoutParams) currentGoldText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(6);
                 currentGoldText.setTextSize(0, appHelper.scaleByDisplayX(26.0F));
-                currentGoldText.setTypeface(AppFonts.gameFont);
+                currentGoldText.setTypeface(AppFonts.typeface);
 
                 totalGoldText = itemView.findViewById(R.id.total_gold);
                 layoutParams = (LinearLayout.LayoutParams) totalGoldText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(20);
                 totalGoldText.setTextSize(0, appHelper.scaleByDisplayX(26.0F));
-                totalGoldText.setTypeface(AppFonts.gameFont);
+                totalGoldText.setTypeface(AppFonts.typeface);
             }
         }
 
@@ -432,7 +432,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
             // This cast assumes every element is a ChipsHistoryModel, as loadHistory produces.
             ChipsHistoryModel item = (ChipsHistoryModel)historyItems.get(position);
 
-            holder.titleText.setText(item.getTitle());
+            holder.titleText.setText(item.getTp());
             holder.previousText.setText(PrefrenceManager.formatCompact(item.getPreviousGold()));
             holder.totalGoldText.setText(PrefrenceManager.formatCompact(item.getTotalGold()));
 

@@ -108,7 +108,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         params.width = this.screenScaler.scaleIntByHeight(846);
         invitePlayText.setPadding(0, this.scale(28), 0, 0);
         invitePlayText.setTextSize(0, this.screenScaler.scaleByDisplayX(46.0F));
-        invitePlayText.setTypeface(AppFonts.mainTypeface);
+        invitePlayText.setTypeface(AppFonts.typeface);
         closeButton = (ImageView) findViewById(R.id.close);
         params = (FrameLayout.LayoutParams) this.closeButton.getLayoutParams();
         params.width = this.scale(88);
@@ -129,7 +129,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
             tabParams.topMargin = this.screenScaler.scaleIntByHeight(4);
             // The third tab gets smaller text and less bottom padding than the first two.
             this.tabButtons[i].setTextSize(0, this.screenScaler.scaleByDisplayX(i == 2 ? 22.0F : 28.0F));
-            this.tabButtons[i].setTypeface(AppFonts.mainTypeface);
+            this.tabButtons[i].setTypeface(AppFonts.typeface);
             this.tabButtons[i].setPadding(0, 0, 0, this.scale(i == 2 ? 8 : 12));
             this.tabButtons[i].setOnClickListener(this);
             this.tabLayouts[i] = (RelativeLayout) findViewById(this.getResources().getIdentifier("leader_type_lin" + (i + 1), "id", this.getPackageName()));
@@ -146,13 +146,13 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
 
             this.tabLabels[i] = (TextView) findViewById(this.getResources().getIdentifier("leader_type" + (i + 1), "id", this.getPackageName()));
             this.tabLabels[i].setTextSize(0, this.screenScaler.scaleByDisplayX(24.0F));
-            this.tabLabels[i].setTypeface(AppFonts.mainTypeface);
+            this.tabLabels[i].setTypeface(AppFonts.typeface);
 
             this.tabInfos[i] = (TextView) findViewById(this.getResources().getIdentifier("leader_info" + (i + 1), "id", this.getPackageName()));
             RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) this.tabInfos[i].getLayoutParams();
             infoParams.topMargin = this.scale(-8);
             this.tabInfos[i].setTextSize(0, this.screenScaler.scaleByDisplayX(14.0F));
-            this.tabInfos[i].setTypeface(AppFonts.mainTypeface);
+            this.tabInfos[i].setTypeface(AppFonts.typeface);
 
             this.lockLayouts[i] = (LinearLayout) findViewById(this.getResources().getIdentifier("lock_type" + (i + 1), "id", this.getPackageName()));
             this.lockIcons[i] = (ImageView) findViewById(this.getResources().getIdentifier("lock_icon" + (i + 1), "id", this.getPackageName()));
@@ -163,7 +163,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
 
             this.lockTexts[i] = (TextView) findViewById(this.getResources().getIdentifier("lock_txt" + (i + 1), "id", this.getPackageName()));
             this.lockTexts[i].setTextSize(0, this.screenScaler.scaleByDisplayX(16.0F));
-            this.lockTexts[i].setTypeface(AppFonts.mainTypeface);
+            this.lockTexts[i].setTypeface(AppFonts.typeface);
         }
 
         this.closeButton.setOnClickListener(this);
@@ -260,16 +260,15 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         // Mode 2 spotlights the second tab with silver text, and any other non-zero mode
         // spotlights the third with gold text. The dismiss listener resets the mode, so the popup
         // is shown only once.
-        TutorialOverlay.with(this)
-                .setOverlayColor(-1291845632)
+        TutorialOverlay.attach((ViewGroup) findViewById(android.R.id.content))
+                .setScrimColor(-1291845632)
                 .setDismissListener(new LeaderBoardDismissListener(this))
-                .addTarget(new SpotlightTarget.Builder()
-                        .setTargetViewId(Dashboard.pendingGameMode == 2 ? R.id.leader_type_lin2 : R.id.leader_type_lin3)
-                        .setContent(UiHelper.createTutorialView(this, R.drawable.buk_buk_girl_right, message, false))
-                        .setStyle(new PulseStyle())
-                        .setAlignment(3)
-                        .setAnimation(UiHelper.tutorialAnimation())
-                        .setOffset(new TourOffset(this.screenScaler.scaleIntByHeight(-280), 0, this.scale(20), 0))
+                .setTargets(new SpotlightTarget.Builder()
+                        .target(findViewById(Dashboard.pendingGameMode == 2 ? R.id.leader_type_lin2 : R.id.leader_type_lin3))
+                        .description(UiHelper.createTutorialBubble(this, R.drawable.buk_buk_girl_right, message, false))
+                        .pulse(new PulseStyle().setAnimation(UiHelper.getTourAnimation()))
+                        .gravity(3)
+                        .offset(new TourOffset(this.screenScaler.scaleIntByHeight(-280), 0, this.scale(20), 0))
                         .build())
                 .show();
     }
@@ -477,7 +476,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         GameHelper.gameHandler = handler;
         PrefrenceManager.markSessionActive();
         // Rejoining is checked only when the network flag is set.
-        if (GameHelper.isNetworkOn) {
+        if (GameHelper.rejoinRequested) {
             GameHelper.checkRejoinTable();
         }
         IronSource.onResume(this);
@@ -502,7 +501,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
      * -60.
      */
     private int scale(int value) {
-        return GameHelper.displayHeightRef * value / 720;
+        return GameHelper.baseScreenHeight * value / 720;
     }
 
     /**
@@ -544,7 +543,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         public void bindLeader(LeaderBoardAdapter.LeaderBoardViewHolder holder, int position) {
             LeaderBoardModel item = (LeaderBoardModel) this.items.get(position);
             holder.goldText.setText(String.valueOf(item.getThropy()));
-            holder.userLevel.setText("Lvl. " + item.getLevel().getNumber());
+            holder.userLevel.setText("Lvl. " + item.getLevel().getClvl());
             holder.userName.setText(item.getPn());
             LinearLayout.LayoutParams frameParams = (LinearLayout.LayoutParams) holder.userFrame.getLayoutParams();
             // Kingpass rows get a wider frame (90 vs 80). Because the width is set on every bind,
@@ -552,15 +551,15 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
             frameParams.width = LeaderBoard.this.scale(item.getIskingpass() == 1 ? 90 : 80);
             holder.userFrame.setBackgroundResource(item.getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
             holder.shieldImage.setVisibility(item.getIskingpass() == 1 ? View.VISIBLE : View.GONE);
-            com.bumptech.glide.b_2.u(this.context)
-                    .r(GameHelper.prependBaseUrl(item.getPp()))
-                    .S(item.getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)
-                    .f(v1.j_2.b)
-                    .r0(holder.userImage);
-            com.bumptech.glide.b_2.u(this.context)
-                    .r(GameHelper.prependBaseUrl(item.getCcf()))
-                    .S(R.drawable.flag_default)
-                    .r0(holder.flagImage);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(GameHelper.getImageUrl(item.getPp()))
+                    .placeholder(item.getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(holder.userImage);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(GameHelper.getImageUrl(item.getCcf()))
+                    .placeholder(R.drawable.flag_default)
+                    .into(holder.flagImage);
             // getId() must not be null here. The player's own row gets a green border and a fixed
             // background instead of the dayIndex variant.
             if (item.getId().equals(PrefrenceManager.getUid())) {
@@ -621,7 +620,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
                 rankParams.height = LeaderBoard.this.scale(73);
                 rankParams.bottomMargin = LeaderBoard.this.scale(3);
                 this.rankText.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(30.0F));
-                this.rankText.setTypeface(AppFonts.mainTypeface);
+                this.rankText.setTypeface(AppFonts.typeface);
                 LinearLayout.LayoutParams flagParams = (LinearLayout.LayoutParams) (this.flagImage = (ImageView) itemView.findViewById(R.id.flag)).getLayoutParams();
                 flagParams.width = LeaderBoard.this.screenScaler.scaleIntByHeight(103);
                 flagParams.height = LeaderBoard.this.scale(60);
@@ -636,9 +635,9 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
                 this.userName = (TextView) itemView.findViewById(R.id.user_name);
                 this.userLevel = (TextView) itemView.findViewById(R.id.user_level);
                 this.userName.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(26.0F));
-                this.userName.setTypeface(AppFonts.mainTypeface);
+                this.userName.setTypeface(AppFonts.typeface);
                 this.userLevel.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(26.0F));
-                this.userLevel.setTypeface(AppFonts.mainTypeface);
+                this.userLevel.setTypeface(AppFonts.typeface);
                 FrameLayout.LayoutParams shieldParams = (FrameLayout.LayoutParams) (this.shieldImage = (ImageView) itemView.findViewById(R.id.user_shield)).getLayoutParams();
                 shieldParams.height = LeaderBoard.this.scale(24);
                 shieldParams.width = LeaderBoard.this.scale(22);
@@ -651,7 +650,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
                 goldIconParams.leftMargin = LeaderBoard.this.screenScaler.scaleIntByHeight(10);
                 this.goldText = (TextView) itemView.findViewById(R.id.user_gold);
                 this.goldText.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(30.0F));
-                this.goldText.setTypeface(AppFonts.mainTypeface);
+                this.goldText.setTypeface(AppFonts.typeface);
                 ((LinearLayout.LayoutParams) this.goldText.getLayoutParams()).leftMargin = LeaderBoard.this.screenScaler.scaleIntByHeight(10);
             }
         }

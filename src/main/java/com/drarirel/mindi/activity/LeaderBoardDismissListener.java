@@ -2,7 +2,7 @@ package com.drarirel.mindi.activity;
 
 import app.socket.EventSender;
 
-import callback.DismissListener;
+import listener.DismissListener;
 
 /**
  * Runs when the leaderboard tutorial closes. It reports which board was shown and clears
@@ -12,7 +12,7 @@ class LeaderBoardDismissListener implements DismissListener {
     final LeaderBoard leaderBoard;
 
     @Override
-    public void onStepChanged(int step) {
+    public void onStep(int step) {
     }
 
     LeaderBoardDismissListener(LeaderBoard leaderBoard) {

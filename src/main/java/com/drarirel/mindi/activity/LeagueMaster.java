@@ -39,9 +39,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.internal.model.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -64,9 +67,6 @@ import com.drarirel.mindi.util.RoundedImageView;
 import com.drarirel.mindi.util.SoundManager;
 
 import app.adapter.LeagueInfoAdapter;
-import billing.ProductDetailsCallback;
-import imagerequest.BaseImageRequestOptions;
-import imagerequest.ImageRequestOptions;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
 
@@ -233,7 +233,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         // The timeline is a 500 ms lift, 200 ms tilt to 15°, 200 ms tilt to -15°, then a 500 ms
         // drop. Lift and drop move by displayHeight * 10 / 720 px, which is 15 px at 1080.
         AnimationSet animationSet = new AnimationSet(true);
-        Animation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, GameHelper.displayHeight * -10 / 720);
+        Animation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, GameHelper.baseScreenHeight * -10 / 720);
         anim.setDuration(500L);
         anim.setInterpolator(new LinearInterpolator());
         anim.setFillAfter(false);
@@ -251,7 +251,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         anim2.setRepeatMode(Animation.REVERSE);
         anim2.setInterpolator(new LinearInterpolator());
         anim2.setFillAfter(false);
-        Animation anim3 = new TranslateAnimation(0.0F, 0.0F, GameHelper.displayHeight * -10 / 720, 0.0F);
+        Animation anim3 = new TranslateAnimation(0.0F, 0.0F, GameHelper.baseScreenHeight * -10 / 720, 0.0F);
         anim3.setDuration(500L);
         anim3.setStartOffset(900L);
         anim3.setInterpolator(new LinearInterpolator());
@@ -323,7 +323,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         userNameText = findViewById(R.id.txtUserName);
         userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        userNameText.setTypeface(AppFonts.primary);
+        userNameText.setTypeface(AppFonts.typeface);
 
         coinBackground = findViewById(R.id.imgCoinBg);
         layoutParams = (LinearLayout.LayoutParams) coinBackground.getLayoutParams();
@@ -339,7 +339,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         coinValue = findViewById(R.id.txtCoinValue);
         coinValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
-        coinValue.setTypeface(AppFonts.primary);
+        coinValue.setTypeface(AppFonts.typeface);
 
         layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.gems_lin).getLayoutParams();
         layoutParams.width = scaler.scaleIntByHeight(104);
@@ -355,7 +355,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         gemsText = findViewById(R.id.user_gems);
         gemsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
-        gemsText.setTypeface(AppFonts.primary);
+        gemsText.setTypeface(AppFonts.typeface);
 
         layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.note_lin).getLayoutParams();
         layoutParams.width = scaler.scaleIntByHeight(104);
@@ -371,7 +371,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         notesText = findViewById(R.id.user_note);
         notesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
-        notesText.setTypeface(AppFonts.primary);
+        notesText.setTypeface(AppFonts.typeface);
 
         infoLayout = findViewById(R.id.info_rel);
         ((RelativeLayout.LayoutParams) infoLayout.getLayoutParams()).rightMargin = scaler.scaleIntByHeight(30);
@@ -381,7 +381,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         params.height = scaleSize(51);
 
         TextView leaderboardTxt = findViewById(R.id.leaderboard_txt);
-        leaderboardTxt.setTypeface(AppFonts.primary);
+        leaderboardTxt.setTypeface(AppFonts.typeface);
         leaderboardTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
 
         params = (RelativeLayout.LayoutParams) findViewById(R.id.timer_icon).getLayoutParams();
@@ -391,7 +391,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         timerText = findViewById(R.id.league_timer);
         ((RelativeLayout.LayoutParams) timerText.getLayoutParams()).rightMargin = scaler.scaleIntByHeight(15);
-        timerText.setTypeface(AppFonts.primary);
+        timerText.setTypeface(AppFonts.typeface);
         timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26.0F));
 
         params = (RelativeLayout.LayoutParams) findViewById(R.id.box_rel).getLayoutParams();
@@ -413,7 +413,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         params.width = scaler.scaleIntByHeight(455);
         params.height = scaleSize(474);
         playTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36.0F));
-        playTitleText.setTypeface(AppFonts.primary);
+        playTitleText.setTypeface(AppFonts.typeface);
 
         gameTypeLayout = findViewById(R.id.game_type_lin);
         ((RelativeLayout.LayoutParams) gameTypeLayout.getLayoutParams()).width = scaler.scaleIntByHeight(455);
@@ -427,10 +427,10 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             layoutParams.leftMargin = scaler.scaleIntByHeight(i * 20);
             tabTitle[i] = (TextView) findViewById(getResources().getIdentifier("title" + (i + 1), "id", getPackageName()));
             tabTitle[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-            tabTitle[i].setTypeface(AppFonts.primary);
+            tabTitle[i].setTypeface(AppFonts.typeface);
             modeTexts[i] = (TextView) findViewById(getResources().getIdentifier("mode" + (i + 1), "id", getPackageName()));
             modeTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
-            modeTexts[i].setTypeface(AppFonts.primary);
+            modeTexts[i].setTypeface(AppFonts.typeface);
         }
 
         leaderRow = findViewById(R.id.leader_rel);
@@ -445,7 +445,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         params.width = scaler.scaleIntByHeight(48);
         params.height = scaleSize(30);
         rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25.0F));
-        rankText.setTypeface(AppFonts.primary);
+        rankText.setTypeface(AppFonts.typeface);
 
         chestFrame = findViewById(R.id.chest_frm);
         params = (RelativeLayout.LayoutParams) chestFrame.getLayoutParams();
@@ -474,7 +474,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         playerNameText = findViewById(R.id.player_name);
         ((RelativeLayout.LayoutParams) playerNameText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(6);
         playerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        playerNameText.setTypeface(AppFonts.primary);
+        playerNameText.setTypeface(AppFonts.typeface);
 
         layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.play_game_img).getLayoutParams();
         layoutParams.width = scaler.scaleIntByHeight(28);
@@ -483,17 +483,17 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         playGameText = findViewById(R.id.play_game);
         ((LinearLayout.LayoutParams) playGameText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(6);
         playGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        playGameText.setTypeface(AppFonts.primary);
+        playGameText.setTypeface(AppFonts.typeface);
 
         ((RelativeLayout.LayoutParams) findViewById(R.id.player_point_lin).getLayoutParams()).width = scaler.scaleIntByHeight(110);
 
         TextView playerPointTxt = findViewById(R.id.point_txt);
         playerPointTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16.0F));
-        playerPointTxt.setTypeface(AppFonts.primary);
+        playerPointTxt.setTypeface(AppFonts.typeface);
 
         userPointText = findViewById(R.id.user_point);
         userPointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        userPointText.setTypeface(AppFonts.primary);
+        userPointText.setTypeface(AppFonts.typeface);
 
         multiplyLayout = findViewById(R.id.multiply_rel);
         ((RelativeLayout.LayoutParams) multiplyLayout.getLayoutParams()).rightMargin = scaler.scaleIntByHeight(20);
@@ -530,12 +530,12 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView lossingChips = findViewById(R.id.lossing_chips);
         ((RelativeLayout.LayoutParams) lossingChips.getLayoutParams()).topMargin = scaleSize(20);
         lossingChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        lossingChips.setTypeface(AppFonts.primary);
+        lossingChips.setTypeface(AppFonts.typeface);
 
         TextView increaseMultiplier = findViewById(R.id.increase_multiplier);
         ((RelativeLayout.LayoutParams) increaseMultiplier.getLayoutParams()).topMargin = scaleSize(8);
         increaseMultiplier.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26.0F));
-        increaseMultiplier.setTypeface(AppFonts.primary);
+        increaseMultiplier.setTypeface(AppFonts.typeface);
 
         playNowFrame = findViewById(R.id.play_now_frm);
         layoutParams = (LinearLayout.LayoutParams) playNowFrame.getLayoutParams();
@@ -546,7 +546,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         playNowText = findViewById(R.id.play_now);
         playNowText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26.0F));
-        playNowText.setTypeface(AppFonts.primary);
+        playNowText.setTypeface(AppFonts.typeface);
 
         joinPriceLayout = findViewById(R.id.join_price_frm);
         layoutParams = (LinearLayout.LayoutParams) joinPriceLayout.getLayoutParams();
@@ -563,7 +563,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         entryChipText = findViewById(R.id.entry_chip);
         ((LinearLayout.LayoutParams) entryChipText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(-4);
-        entryChipText.setTypeface(AppFonts.primary);
+        entryChipText.setTypeface(AppFonts.typeface);
         entryChipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16.0F));
 
         playFreeLayout = findViewById(R.id.play_free);
@@ -580,13 +580,13 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         watchVideoText = findViewById(R.id.watch_video_txt);
         ((RelativeLayout.LayoutParams) watchVideoText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(-4);
         watchVideoText.setPadding(0, 0, 0, scaleSize(10));
-        watchVideoText.setTypeface(AppFonts.primary);
+        watchVideoText.setTypeface(AppFonts.typeface);
         watchVideoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
 
         layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.or_txt_play).getLayoutParams();
         layoutParams.width = scaler.scaleIntByHeight(47);
         layoutParams.height = scaleSize(27);
-        layoutParams.leftMargin = layoutParams.rightMargin = scaler.scaleIntByWidth(20);
+        layoutParams.leftMargin = layoutParams.rightMargin = scaler.scaleIntByHeight(20);
 
         playFreeLayout.setOnClickListener(this);
         videoIcon.setOnClickListener(this);
@@ -599,7 +599,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         layoutParams.topMargin = scaleSize(16);
         playFreeCoinText.setPadding(0, 0, 0, scaleSize(10));
         playFreeCoinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        playFreeCoinText.setTypeface(AppFonts.primary);
+        playFreeCoinText.setTypeface(AppFonts.typeface);
         playFreeCoinText.setOnClickListener(this);
         backButton.setOnClickListener(this);
         searchingFrame = findViewById(R.id.searching_frm);
@@ -628,7 +628,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             findViewById(getResources().getIdentifier("frm_img" + (i + 1), "id", getPackageName())).setPadding(scaler.scaleIntByHeight(i == 1 ? 4 : 0), scaleSize(i == 1 ? 4 : 0), scaler.scaleIntByHeight(i == 1 ? 4 : 0), scaleSize(i == 1 ? 4 : 0));
             searchNames[i] = (TextView) findViewById(getResources().getIdentifier("txt_search_name" + (i + 1), "id", getPackageName()));
             searchNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28.0F));
-            searchNames[i].setTypeface(AppFonts.primary);
+            searchNames[i].setTypeface(AppFonts.typeface);
             searchImages[i] = (RoundedImageView) findViewById(getResources().getIdentifier("circle_img" + (i + 1), "id", getPackageName()));
             frameParams = (FrameLayout.LayoutParams) searchImages[i].getLayoutParams();
             frameParams.width = frameParams.height = scaleSize(160);
@@ -649,7 +649,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         params.width = scaler.scaleIntByHeight(260);
         params.topMargin = scaleSize(24);
         searchingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28.0F));
-        searchingText.setTypeface(AppFonts.primary);
+        searchingText.setTypeface(AppFonts.typeface);
 
         params = (RelativeLayout.LayoutParams) findViewById(R.id.vs_txt).getLayoutParams();
         params.width = scaler.scaleIntByHeight(208);
@@ -751,7 +751,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         tapToContinueText = findViewById(R.id.tap_to_continue);
         ((RelativeLayout.LayoutParams) tapToContinueText.getLayoutParams()).bottomMargin = scaleSize(20);
         tapToContinueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40.0F));
-        tapToContinueText.setTypeface(AppFonts.primary);
+        tapToContinueText.setTypeface(AppFonts.typeface);
         tapToContinueText.setVisibility(View.GONE);
         tapToContinueText.setOnClickListener(this);
         firstInfoLayout.setOnClickListener(this);
@@ -768,14 +768,14 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         TextView rewardTxt = findViewById(R.id.reward_txt);
         rewardTxt.setPadding(scaler.scaleIntByHeight(10), 0, scaler.scaleIntByHeight(10), 0);
-        rewardTxt.setTypeface(AppFonts.primary);
+        rewardTxt.setTypeface(AppFonts.typeface);
         rewardTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
 
         ((LinearLayout.LayoutParams) findViewById(R.id.amount_lin).getLayoutParams()).topMargin = scaleSize(4);
 
         leaguePointText = findViewById(R.id.league_point_txt);
         leaguePointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
-        leaguePointText.setTypeface(AppFonts.primary);
+        leaguePointText.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams amountParams = (LinearLayout.LayoutParams) findViewById(R.id.lr_chips_icon).getLayoutParams();
         amountParams.width = amountParams.height = scaleSize(25);
@@ -783,7 +783,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         leagueAmountText = findViewById(R.id.league_amount);
         ((LinearLayout.LayoutParams) leagueAmountText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(4);
         leagueAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
-        leagueAmountText.setTypeface(AppFonts.primary);
+        leagueAmountText.setTypeface(AppFonts.typeface);
     }
 
     /**
@@ -876,7 +876,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                 .build();
         // Only the first returned product is kept as the gold offer. An empty result leaves
         // goldProductDetails unchanged, and null makes the offer popup show the configured price.
-        Dashboard.billingClient.queryProductDetailsAsync(params2, new ProductDetailsCallback() {
+        Dashboard.billingClient.queryProductDetailsAsync(params2, new ProductDetailsResponseListener() {
             private void applyGoldDetails(List detailsList) {
                 if (detailsList != null && detailsList.size() != 0) {
                     DebugLog.log(">>>LEAGUEEVENT  onSkuDetailsResponse called2 " + detailsList.toString());
@@ -887,7 +887,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onProductDetails(BillingResult billingResult, List detailsList) {
+            public void onProductDetailsResponse(BillingResult billingResult, List detailsList) {
                 // Billing callbacks are not guaranteed to run on the main thread, so the field is
                 // written on the UI thread.
                 runOnUiThread(() -> applyGoldDetails(detailsList));
@@ -908,7 +908,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             return;
         }
         goldPurchaseShown = true;
-        soundManager.playPurchaseSound();
+        soundManager.playPopupSound();
         goldPurchaseDialog = new Dialog(this, R.style.DailogTheme);
         goldPurchaseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         goldPurchaseDialog.setContentView(R.layout.gold_purchase);
@@ -941,7 +941,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
             purchaseTitles[i] = (TextView) goldPurchaseDialog.findViewById(getResources().getIdentifier("title" + (i + 1), "id", getPackageName()));
             purchaseTitles[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34.0F));
-            purchaseTitles[i].setTypeface(AppFonts.primary);
+            purchaseTitles[i].setTypeface(AppFonts.typeface);
             if (i < 3) {
                 purchaseImages[i] = (ImageView) goldPurchaseDialog.findViewById(getResources().getIdentifier("icon" + (i + 1), "id", getPackageName()));
                 FrameLayout.LayoutParams imageLayoutParams = (FrameLayout.LayoutParams) purchaseImages[i].getLayoutParams();
@@ -961,7 +961,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                 purchaseChips[i] = (TextView) goldPurchaseDialog.findViewById(getResources().getIdentifier("chips" + (i + 1), "id", getPackageName()));
                 ((LinearLayout.LayoutParams) purchaseChips[i].getLayoutParams()).leftMargin = scaler.scaleIntByHeight(6);
                 purchaseChips[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
-                purchaseChips[i].setTypeface(AppFonts.primary);
+                purchaseChips[i].setTypeface(AppFonts.typeface);
             }
         }
 
@@ -989,7 +989,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
             cardCountLabels[i] = (TextView) goldPurchaseDialog.findViewById(getResources().getIdentifier("card_counter" + (i + 1), "id", getPackageName()));
             cardCountLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28.0F));
-            cardCountLabels[i].setTypeface(AppFonts.primary);
+            cardCountLabels[i].setTypeface(AppFonts.typeface);
         }
         TextView ticketLabelText = (TextView) goldPurchaseDialog.findViewById(R.id.tickets_txt);
         RelativeLayout.LayoutParams ticketLayout = (RelativeLayout.LayoutParams) ticketLabelText.getLayoutParams();
@@ -998,7 +998,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         ticketLayout.leftMargin = scaler.scaleIntByHeight(6);
         ticketLayout.bottomMargin = scaleSize(16);
         ticketLabelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
-        ticketLabelText.setTypeface(AppFonts.primary);
+        ticketLabelText.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams totalLayoutParams = (LinearLayout.LayoutParams) goldPurchaseDialog.findViewById(R.id.total_rel)
                 .getLayoutParams();
@@ -1008,7 +1008,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         TextView totalText = (TextView) goldPurchaseDialog.findViewById(R.id.total_txt);
         totalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30.0F));
-        totalText.setTypeface(AppFonts.primary);
+        totalText.setTypeface(AppFonts.typeface);
 
         View chipDisplay = (ImageView) goldPurchaseDialog.findViewById(R.id.chip_icon_total);
         LinearLayout.LayoutParams chipDisplayParams = (LinearLayout.LayoutParams) chipDisplay.getLayoutParams();
@@ -1019,7 +1019,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView totalChipText = (TextView) goldPurchaseDialog.findViewById(R.id.total_chips);
         ((LinearLayout.LayoutParams) totalChipText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(4);
         totalChipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30.0F));
-        totalChipText.setTypeface(AppFonts.primary);
+        totalChipText.setTypeface(AppFonts.typeface);
 
         ((LinearLayout.LayoutParams) goldPurchaseDialog.findViewById(R.id.collect_frm).getLayoutParams()).topMargin = scaleSize(60);
 
@@ -1029,7 +1029,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         collectParams.height = scaleSize(83);
         collectButton.setPadding(0, 0, 0, scaleSize(12));
         collectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34.0F));
-        collectButton.setTypeface(AppFonts.primary);
+        collectButton.setTypeface(AppFonts.typeface);
 
         FrameLayout.LayoutParams leftPurchaseParams = (FrameLayout.LayoutParams) goldPurchaseDialog.findViewById(R.id.left_purchase)
                 .getLayoutParams();
@@ -1104,7 +1104,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         titleLayout.width = scaler.scaleIntByHeight(410);
         titleLayout.height = scaleSize(86);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36.0F));
-        titleText.setTypeface(AppFonts.primary);
+        titleText.setTypeface(AppFonts.typeface);
 
         FrameLayout.LayoutParams closeIconLayoutParams = (FrameLayout.LayoutParams) ((ImageView) alertDialog.findViewById(R.id.close)).getLayoutParams();
         closeIconLayoutParams.height = closeIconLayoutParams.width = scaleSize(68);
@@ -1120,14 +1120,14 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         messageLayoutParams.height = scaleSize(190);
         messageLayoutParams.width = scaleSize(640);
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30.0F));
-        messageText.setTypeface(AppFonts.primary);
+        messageText.setTypeface(AppFonts.typeface);
 
         TextView yesButton = (TextView) alertDialog.findViewById(R.id.yes);
         LinearLayout.LayoutParams yesButtonLayoutParams = (LinearLayout.LayoutParams) yesButton.getLayoutParams();
         yesButtonLayoutParams.width = scaler.scaleIntByHeight(156);
         yesButtonLayoutParams.height = scaleSize(77);
         yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34.0F));
-        yesButton.setTypeface(AppFonts.primary);
+        yesButton.setTypeface(AppFonts.typeface);
 
         TextView noButton = (TextView) alertDialog.findViewById(R.id.no);
         LinearLayout.LayoutParams noButtonLayoutParams = (LinearLayout.LayoutParams) noButton.getLayoutParams();
@@ -1135,7 +1135,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         noButtonLayoutParams.height = scaleSize(77);
         noButtonLayoutParams.leftMargin = scaler.scaleIntByHeight(10);
         noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34.0F));
-        noButton.setTypeface(AppFonts.primary);
+        noButton.setTypeface(AppFonts.typeface);
         // Alerts here have a single button, so the second one is always hidden.
         noButton.setVisibility(View.GONE);
 
@@ -1145,7 +1145,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         titleText.setText(t1);
         messageText.setText(msg);
         yesButton.setText(btnTxt);
-        PrefrenceManager.showDialog(alertDialog);
+        PrefrenceManager.showSafely(alertDialog);
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         leagueBox1LayoutParams.height = scaleSize(294);
 
         TextView premiumText = (TextView) offerPopup.findViewById(R.id.premium_txt);
-        premiumText.setTypeface(AppFonts.primary);
+        premiumText.setTypeface(AppFonts.typeface);
         premiumText.setPadding(0, scaleSize(5), 0, 0);
         premiumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
         LinearLayout.LayoutParams premiumPackLayoutParams = (LinearLayout.LayoutParams) offerPopup.findViewById(R.id.premium_pack_img).getLayoutParams();
@@ -1188,7 +1188,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         premiumBadgeLayoutParams.height = scaleSize(80);
         premiumBadgeLayoutParams.leftMargin = scaler.scaleIntByHeight(-18);
         premiumPackTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16.0F));
-        premiumPackTitle.setTypeface(AppFonts.primary);
+        premiumPackTitle.setTypeface(AppFonts.typeface);
         premiumPackTitle.setPadding(0, 0, 0, scaleSize(3));
 
         RelativeLayout.LayoutParams premiumGoldImgLayoutParams = (RelativeLayout.LayoutParams) offerPopup.findViewById(R.id.prem_gold_img).getLayoutParams();
@@ -1198,7 +1198,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView totalChipAbove = (TextView) offerPopup.findViewById(R.id.prem_txt);
         ((RelativeLayout.LayoutParams) totalChipAbove.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(5);
         totalChipAbove.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
-        totalChipAbove.setTypeface(AppFonts.primary);
+        totalChipAbove.setTypeface(AppFonts.typeface);
 
         RelativeLayout.LayoutParams crossLineLayoutParams = (RelativeLayout.LayoutParams) ((ImageView) offerPopup.findViewById(R.id.cross_line)).getLayoutParams();
         crossLineLayoutParams.width = scaler.scaleIntByHeight(92);
@@ -1212,12 +1212,12 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView totalChipBelow = (TextView) offerPopup.findViewById(R.id.normal_txt);
         ((RelativeLayout.LayoutParams) totalChipBelow.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(5);
         totalChipBelow.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
-        totalChipBelow.setTypeface(AppFonts.primary);
+        totalChipBelow.setTypeface(AppFonts.typeface);
 
         TextView premiumPriceLabel = (TextView) offerPopup.findViewById(R.id.prem_price_txt);
         ((LinearLayout.LayoutParams) premiumPriceLabel.getLayoutParams()).topMargin = scaleSize(15);
         premiumPriceLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(23.0F));
-        premiumPriceLabel.setTypeface(AppFonts.primary);
+        premiumPriceLabel.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams plusIconLayoutParams = (LinearLayout.LayoutParams) offerPopup.findViewById(R.id.plus_icon).getLayoutParams();
         plusIconLayoutParams.width = plusIconLayoutParams.height = scaleSize(48);
@@ -1229,7 +1229,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         leagueBox2LayoutParams.topMargin = scaleSize(20);
 
         TextView premiumText2 = (TextView) offerPopup.findViewById(R.id.premium_txt_2);
-        premiumText2.setTypeface(AppFonts.primary);
+        premiumText2.setTypeface(AppFonts.typeface);
         premiumText2.setPadding(0, scaleSize(5), 0, 0);
         premiumText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
         LinearLayout.LayoutParams premiumPackLayoutParams2 = (LinearLayout.LayoutParams) offerPopup.findViewById(R.id.premium_pack_img_2).getLayoutParams();
@@ -1244,7 +1244,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView totalGoldText = (TextView) offerPopup.findViewById(R.id.gold_txt);
         ((RelativeLayout.LayoutParams) totalGoldText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(5);
         totalGoldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        totalGoldText.setTypeface(AppFonts.primary);
+        totalGoldText.setTypeface(AppFonts.typeface);
 
         RelativeLayout.LayoutParams ribbonLayoutParams = (RelativeLayout.LayoutParams) ((LinearLayout) offerPopup.findViewById(R.id.ribbon)).getLayoutParams();
         ribbonLayoutParams.width = scaler.scaleIntByHeight(270);
@@ -1255,7 +1255,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView getTxt = (TextView) offerPopup.findViewById(R.id.get_txt);
         getTxt.setPadding(0, scaleSize(5), 0, 0);
         getTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32.0F));
-        getTxt.setTypeface(AppFonts.primary);
+        getTxt.setTypeface(AppFonts.typeface);
 
         RelativeLayout.LayoutParams totalGoldImgLayoutParams = (RelativeLayout.LayoutParams) offerPopup.findViewById(R.id.total_gold_img).getLayoutParams();
         totalGoldImgLayoutParams.width = scaleSize(32);
@@ -1266,7 +1266,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         ((RelativeLayout.LayoutParams) totalGoldCountText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(10);
         totalGoldCountText.setPadding(0, scaleSize(5), 0, 0);
         totalGoldCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32.0F));
-        totalGoldCountText.setTypeface(AppFonts.primary);
+        totalGoldCountText.setTypeface(AppFonts.typeface);
 
         TextView cancelButton = (TextView) offerPopup.findViewById(R.id.cancle);
         LinearLayout.LayoutParams cancelLayoutParams = (LinearLayout.LayoutParams) cancelButton.getLayoutParams();
@@ -1275,7 +1275,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         cancelLayoutParams.bottomMargin = scaleSize(10);
         cancelButton.setPadding(0, 0, 0, scaleSize(10));
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26.0F));
-        cancelButton.setTypeface(AppFonts.primary);
+        cancelButton.setTypeface(AppFonts.typeface);
 
         TextView buyNowButton = (TextView) offerPopup.findViewById(R.id.buy_now);
         LinearLayout.LayoutParams purchaseButtonLayoutParams = (LinearLayout.LayoutParams) buyNowButton.getLayoutParams();
@@ -1285,7 +1285,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         purchaseButtonLayoutParams.bottomMargin = scaleSize(10);
         buyNowButton.setPadding(0, 0, 0, scaleSize(10));
         buyNowButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26.0F));
-        buyNowButton.setTypeface(AppFonts.primary);
+        buyNowButton.setTypeface(AppFonts.typeface);
 
         cancelButton.setOnClickListener(v -> onOfferDialogDismiss(v));
         // Until the gold product details arrive, the configured price is shown with a "$ " prefix.
@@ -1354,7 +1354,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                 mp.height = scaleSize(44);
                 offerTabs[i].setOnClickListener(l);
                 offerTabs[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30.0F));
-                offerTabs[i].setTypeface(AppFonts.primary);
+                offerTabs[i].setTypeface(AppFonts.typeface);
             }
             bases[i] = (RelativeLayout) offerDialog.findViewById(
                     getResources().getIdentifier("base_" + (i + 1), "id", getPackageName()));
@@ -1369,7 +1369,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             mp.height = scaleSize(32);
             mp.topMargin = scaleSize(2);
             offerSaveLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16.0F));
-            offerSaveLabels[i].setTypeface(AppFonts.primary);
+            offerSaveLabels[i].setTypeface(AppFonts.typeface);
 
             glowFrames[i] = (FrameLayout) offerDialog.findViewById(
                     getResources().getIdentifier("frm_glow_btn_" + (i + 1), "id", getPackageName()));
@@ -1384,7 +1384,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             fls.width = scaleSize(160);
             fls.height = scaleSize(57);
             offerPriceButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-            offerPriceButtons[i].setTypeface(AppFonts.primary);
+            offerPriceButtons[i].setTypeface(AppFonts.typeface);
             offerPriceButtons[i].setPadding(0, 0, 0, scaleSize(4));
             // A copy of i is captured so each price button buys the offer at its own position.
             final int j = i;
@@ -1407,7 +1407,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                     getResources().getIdentifier("txt_gems_" + (i + 1), "id", getPackageName()));
             ((LinearLayout.LayoutParams) offerAmountTexts[i].getLayoutParams()).leftMargin = scaleSize(5);
             offerAmountTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26.0F));
-            offerAmountTexts[i].setTypeface(AppFonts.primary);
+            offerAmountTexts[i].setTypeface(AppFonts.typeface);
 
             gemsLayouts[i] = (LinearLayout) offerDialog.findViewById(
                     getResources().getIdentifier("ll_gems_" + (i + 1), "id", getPackageName()));
@@ -1503,7 +1503,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                     joinedPlayers.add(model);
                     DebugLog.log(">>>LEAGUEEVENT  i= " + i1);
                     Glide.with(getApplicationContext()).load(model.getPp())
-                            .apply(new ImageRequestOptions()).into(searchImages[i1]);
+                            .apply(new RequestOptions()).into(searchImages[i1]);
                     searchNames[i1].setText(model.getPn());
                     searchImages[i1].setBackgroundResource(0);
                     searchImages[i1].setVisibility(View.VISIBLE);
@@ -1529,7 +1529,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             }.getType());
             // The local player's own join message is ignored. The early return also skips the join
             // sound at the end.
-            if (model.getUid().equals(PrefrenceManager.getUserId())) {
+            if (model.getUid().equals(PrefrenceManager.getUid())) {
                 return;
             }
             // si is the seat index and selects which of the four search slots this player fills.
@@ -1544,8 +1544,8 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             // indexes below it.
             joinedPlayers.add(model);
             DebugLog.log(">>>LEAGUEEVENT  JoinPlayer Size " + model.getSi());
-            Glide.with(getApplicationContext()).load(GameHelper.prependBaseUrl(user.getString("pp")))
-                    .apply(new ImageRequestOptions().placeholder(R.drawable.bg_userw)).into(searchImages[model.getSi()]);
+            Glide.with(getApplicationContext()).load(GameHelper.getImageUrl(user.getString("pp")))
+                    .apply(new RequestOptions().placeholder(R.drawable.bg_userw)).into(searchImages[model.getSi()]);
             searchNames[model.getSi()].setText(user.getString("pn"));
             searchImages[model.getSi()].setBackgroundResource(0);
             searchImages[model.getSi()].setVisibility(View.VISIBLE);
@@ -1555,7 +1555,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
         // The sound still plays after a JSON failure, because it sits outside the try.
-        soundManager.playJoinSound();
+        soundManager.playPlayerSearchCompleteSound();
     }
 
     private void updateLeagueTimer(long time) {
@@ -1568,13 +1568,13 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         // 90000 s gives 90000 / 86400 + 1 = "2D " followed by the hours of the remaining 3600 s.
         // Exactly 86400 falls through to the branch below.
         if (time > 86400L) {
-            timerText.setText(time / 86400L + 1L + "D " + GameHelper.formatDurationHours(time % 86400L));
+            timerText.setText(time / 86400L + 1L + "D " + GameHelper.formatHours(time % 86400L));
             return;
         }
         // Between one hour and one day the text is a static hours-and-minutes value. The helper
         // takes milliseconds, hence the * 1000.
         if (time > 3600L) {
-            timerText.setText(GameHelper.formatDurationHm(time * 1000L));
+            timerText.setText(GameHelper.formatRemainingTime(time * 1000L));
             return;
         }
         // Only the last hour ticks live, once per second. Exactly 3600 s counts down from here.
@@ -1682,7 +1682,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
     private void onRejoinChoice(int index, RejoinModel rejoin, View v) {
         // The click sound plays even when the tap is debounced. This debounce shares lastClickTime
         // with most other buttons on this screen.
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) {
             return;
         }
@@ -1716,7 +1716,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
     private void onWatchAdForGold(View v) {
         // This uses its own timestamp, lastRejoinClickTime, so a recent tap on a keep option does
         // not block giving up.
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         if (SystemClock.elapsedRealtime() - lastRejoinClickTime < 1000L) {
             return;
         }
@@ -1770,7 +1770,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
     }
 
     private void onGoldPurchaseDismiss(View view) {
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         goldPurchaseDialog.dismiss();
     }
 
@@ -1824,7 +1824,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                             + gemsObject.getInt("gemsAdded"), gemsObject.getInt("gems"));
                     valueAnimator.setDuration(1000L);
                     valueAnimator.addUpdateListener(animation -> updateGemsText(animation));
-                    soundManager.playGemsSound();
+                    soundManager.playConvertChipsSound();
                     valueAnimator.start();
                     PrefrenceManager.setGems(gemsObject.getLong("gems"));
                 } catch (JSONException e) {
@@ -1872,8 +1872,8 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                 try {
                     JSONObject data = new JSONObject(msg.obj.toString()).getJSONObject("data");
                     boolean isRemoveAds = data.getInt("isremove") == 1;
-                    if (PrefrenceManager.isShowAds() && isRemoveAds) {
-                        PrefrenceManager.setShowAds(false);
+                    if (PrefrenceManager.isShowAd() && isRemoveAds) {
+                        PrefrenceManager.setShowAd(false);
                     }
                     if (offerPopup != null && offerPopup.isShowing()) {
                         offerPopup.dismiss();
@@ -1921,8 +1921,8 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                     JSONObject data = new JSONObject(msg.obj.toString()).getJSONObject("data");
                     int isOffer = data.getInt("isoffer");
                     boolean isRemoveAds = data.getInt("isremove") == 1;
-                    if (PrefrenceManager.isShowAds() && isRemoveAds) {
-                        PrefrenceManager.setShowAds(false);
+                    if (PrefrenceManager.isShowAd() && isRemoveAds) {
+                        PrefrenceManager.setShowAd(false);
                     }
                     if (offerPopup != null && offerPopup.isShowing()) {
                         offerPopup.dismiss();
@@ -2053,12 +2053,12 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
     }
 
     private void onAlertDismiss(View view) {
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         alertDialog.dismiss();
     }
 
     private void onOfferDialogDismiss(View view) {
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         offerPopup.dismiss();
     }
 
@@ -2068,7 +2068,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         // A null value means the gold product query has not returned a product, so there is
         // nothing to pass to the billing flow.
         if (goldProductDetails == null) {
@@ -2093,7 +2093,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                     "OK");
         } else {
             GameHelper.adCounter = leagueOffer.getIsextra();
-            PrefrenceManager.setLastPurchaseId(leagueOffer.getId());
+            PrefrenceManager.setPurchaseId(leagueOffer.getId());
         }
     }
 
@@ -2117,7 +2117,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             return;
         }
         lastAdapterClickTime = SystemClock.elapsedRealtime();
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         // If no product details exist for the open tab, the purchase cannot start and an error is
         // shown instead.
         if (selectedOfferTab == 0 && notesProductDetails.size() == 0 || selectedOfferTab == 1 && gemsProductDetails.size() == 0) {
@@ -2140,12 +2140,12 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         if (responseCode != 0) {
             showAlertDialog(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok));
         } else {
-            PrefrenceManager.setLastPurchaseId((selectedOfferTab == 0 ? notesOffers : gemsOffers).get(index).getId());
+            PrefrenceManager.setPurchaseId((selectedOfferTab == 0 ? notesOffers : gemsOffers).get(index).getId());
         }
     }
 
     private void onDismissOffer(View view) {
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         offerDialog.dismiss();
     }
 
@@ -2176,7 +2176,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
     }
 
     private void onFreeLeaguePlay(View v) {
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) {
             return;
         }
@@ -2189,7 +2189,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             loader.show();
             EventSender.sendPlayLeagueGame(gameMode, entryValue, 0, matchSize, deckType, leagueType);
         } else {
-            GameHelper.isRoundWon = true;
+            GameHelper.roundWon = true;
             loader.show();
             loader.setMessage(getString(R.string.video_loading_loader_msg));
             GameHelper.showVideo();
@@ -2318,7 +2318,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView pointAway = (TextView) exitDialog.findViewById(R.id.txt_point_away);
         ((RelativeLayout.LayoutParams) pointAway.getLayoutParams()).bottomMargin = scaleSize(20);
         pointAway.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32.0F));
-        pointAway.setTypeface(AppFonts.primary);
+        pointAway.setTypeface(AppFonts.typeface);
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the one-argument call, which is
         // deprecated from that level on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2340,7 +2340,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         giveupParams.width = scaler.scaleIntByHeight(208);
         giveupParams.height = scaleSize(92);
         giveup.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32.0F));
-        giveup.setTypeface(AppFonts.primary);
+        giveup.setTypeface(AppFonts.typeface);
 
         View playNowFrm = (FrameLayout) exitDialog.findViewById(R.id.play_now_frm);
         LinearLayout.LayoutParams locParams = (LinearLayout.LayoutParams) playNowFrm.getLayoutParams();
@@ -2350,7 +2350,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView dialogPlayNowText = (TextView) exitDialog.findViewById(R.id.play_now);
         ((LinearLayout.LayoutParams) dialogPlayNowText.getLayoutParams()).topMargin = scaleSize(6);
         dialogPlayNowText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        dialogPlayNowText.setTypeface(AppFonts.primary);
+        dialogPlayNowText.setTypeface(AppFonts.typeface);
 
         View dialogPlayFree = (LinearLayout) exitDialog.findViewById(R.id.play_free);
         LinearLayout.LayoutParams playFreeParams = (LinearLayout.LayoutParams) dialogPlayFree.getLayoutParams();
@@ -2365,7 +2365,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView dialogWatchVideoText = (TextView) exitDialog.findViewById(R.id.watch_video_txt);
         ((LinearLayout.LayoutParams) dialogWatchVideoText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(-4);
         dialogWatchVideoText.setPadding(0, 0, 0, scaleSize(10));
-        dialogWatchVideoText.setTypeface(AppFonts.primary);
+        dialogWatchVideoText.setTypeface(AppFonts.typeface);
         dialogWatchVideoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22.0F));
 
         // These assignments make the activity fields point at the exit dialog's views. Later
@@ -2383,19 +2383,19 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         entryChipText = (TextView) exitDialog.findViewById(R.id.entry_chip);
         ((LinearLayout.LayoutParams) entryChipText.getLayoutParams()).leftMargin = scaler.scaleIntByHeight(-4);
-        entryChipText.setTypeface(AppFonts.primary);
+        entryChipText.setTypeface(AppFonts.typeface);
         entryChipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16.0F));
         entryChipText.setText(chip);
 
         LinearLayout.LayoutParams orLayout1 = (LinearLayout.LayoutParams) exitDialog.findViewById(R.id.or_txt1).getLayoutParams();
         orLayout1.width = scaler.scaleIntByHeight(47);
         orLayout1.height = scaleSize(27);
-        orLayout1.leftMargin = orLayout1.rightMargin = scaler.scaleIntByWidth(25);
+        orLayout1.leftMargin = orLayout1.rightMargin = scaler.scaleIntByHeight(25);
 
         LinearLayout.LayoutParams orLayout2 = (LinearLayout.LayoutParams) exitDialog.findViewById(R.id.or_txt2).getLayoutParams();
         orLayout2.width = scaler.scaleIntByHeight(47);
         orLayout2.height = scaleSize(27);
-        orLayout2.leftMargin = orLayout2.rightMargin = scaler.scaleIntByWidth(25);
+        orLayout2.leftMargin = orLayout2.rightMargin = scaler.scaleIntByHeight(25);
 
         dialogVideoIcon.setVisibility(View.VISIBLE);
         dialogWatchVideoText.setText(getString(R.string.watch_video_and_play));
@@ -2406,7 +2406,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         vLinearParams.height = scaleSize(92);
         watchVideoText3.setPadding(0, 0, 0, scaleSize(10));
         watchVideoText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        watchVideoText3.setTypeface(AppFonts.primary);
+        watchVideoText3.setTypeface(AppFonts.typeface);
 
         // Free play is offered only when showVideoOption is set, the multiplier is below 3 and
         // fewer than 10 league games have been played. Otherwise its "or" divider is hidden too.
@@ -2512,13 +2512,13 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         TextView title1 = (TextView) rejoinDialog.findViewById(R.id.title_1);
         ((RelativeLayout.LayoutParams) title1.getLayoutParams()).bottomMargin = scaleSize(20);
         title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32.0F));
-        title1.setTypeface(AppFonts.primary);
+        title1.setTypeface(AppFonts.typeface);
         title1.setText(getString(R.string.broke_leak_desc1, (rejoinList.indexOf(rejoin) + 1) + "X"));
 
         TextView title2 = (TextView) rejoinDialog.findViewById(R.id.title_2);
         ((RelativeLayout.LayoutParams) title2.getLayoutParams()).bottomMargin = scaleSize(10);
         title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32.0F));
-        title2.setTypeface(AppFonts.primary);
+        title2.setTypeface(AppFonts.typeface);
         title2.setText(getString(R.string.broke_leak_desc2, (rejoinList.indexOf(rejoin) + 1) + "X"));
 
         ((RelativeLayout.LayoutParams) ((LinearLayout) rejoinDialog.findViewById(R.id.btn_lin)).getLayoutParams()).bottomMargin = scaleSize(10);
@@ -2529,7 +2529,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         giveupParams.height = scaleSize(92);
         giveup.setPadding(0, 0, 0, scaleSize(10));
         giveup.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32.0F));
-        giveup.setTypeface(AppFonts.primary);
+        giveup.setTypeface(AppFonts.typeface);
 
         FrameLayout[] keepFrames = new FrameLayout[2];
         LinearLayout[] keepLayouts = new LinearLayout[2];
@@ -2559,12 +2559,12 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             keepTexts[i] = (TextView) rejoinDialog.findViewById(getResources().getIdentifier("txt_keep" + (i + 1), "id", getPackageName()));
             ((LinearLayout.LayoutParams) keepTexts[i].getLayoutParams()).topMargin = scaleSize(-10);
             keepTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-            keepTexts[i].setTypeface(AppFonts.primary);
+            keepTexts[i].setTypeface(AppFonts.typeface);
 
             keepChipTexts[i] = (TextView) rejoinDialog.findViewById(getResources().getIdentifier("keep_chip" + (i + 1), "id", getPackageName()));
             ((LinearLayout.LayoutParams) keepTexts[i].getLayoutParams()).leftMargin = scaleSize(-4);
             keepChipTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16.0F));
-            keepChipTexts[i].setTypeface(AppFonts.primary);
+            keepChipTexts[i].setTypeface(AppFonts.typeface);
 
             orImages[i] = (ImageView) rejoinDialog.findViewById(getResources().getIdentifier("img_or_" + (i + 1), "id", getPackageName()));
             LinearLayout.LayoutParams imgOrLayout = (LinearLayout.LayoutParams) orImages[i].getLayoutParams();
@@ -2616,7 +2616,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams frameLayout = (FrameLayout.LayoutParams) dialogUserImage.getLayoutParams();
         frameLayout.width = frameLayout.height = scaleSize(100);
         frameLayout.bottomMargin = scaleSize(2);
-        Glide.with(this).load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic())).into(dialogUserImage);
+        Glide.with(this).load(GameHelper.getImageUrl(PrefrenceManager.getFimg())).into(dialogUserImage);
 
         LinearLayout.LayoutParams llframe = (LinearLayout.LayoutParams) rejoinDialog.findViewById(R.id.ll_frm_profile).getLayoutParams();
         llframe.width = scaler.scaleIntByHeight(114);
@@ -2624,8 +2624,8 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
 
         TextView dialogUserName = (TextView) rejoinDialog.findViewById(R.id.txtUserName);
         dialogUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
-        dialogUserName.setTypeface(AppFonts.primary);
-        dialogUserName.setText(PrefrenceManager.getUserName());
+        dialogUserName.setTypeface(AppFonts.typeface);
+        dialogUserName.setText(PrefrenceManager.getFname());
 
         LinearLayout.LayoutParams coinImgBg = (LinearLayout.LayoutParams) rejoinDialog.findViewById(R.id.imgCoinBg).getLayoutParams();
         coinImgBg.width = scaler.scaleIntByHeight(120);
@@ -2644,7 +2644,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         }
 
         dialogCoinValueText = (TextView) rejoinDialog.findViewById(R.id.txtCoinValue);
-        dialogCoinValueText.setTypeface(AppFonts.primary);
+        dialogCoinValueText.setTypeface(AppFonts.typeface);
         dialogCoinValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20.0F));
 
         ImageView lifePlusIcon = (ImageView) rejoinDialog.findViewById(R.id.life_plus_icon);
@@ -2752,15 +2752,15 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             // Ranks above 999 get a smaller font so four or more digits fit the badge.
             rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, leaderboardRank > 999 ? scaler.scaleByDisplayX(18.0F) : scaler.scaleByDisplayX(22.0F));
             userPointText.setText(PrefrenceManager.formatCompact(userInfo.getLong("league_point")));
-            playerNameText.setText(PrefrenceManager.getUserName());
+            playerNameText.setText(PrefrenceManager.getFname());
             playGameText.setText("" + userInfo.getJSONObject("counters").getInt("tlp"));
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) myProfileFrame.getLayoutParams();
             params1.width = scaleSize(GameHelper.isBlindSet ? 68 : 58);
             params1.height = scaleSize(GameHelper.isBlindSet ? 60 : 58);
             myProfileFrame.setBackgroundResource(GameHelper.isBlindSet ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
             myShieldIcon.setVisibility(GameHelper.isBlindSet ? View.VISIBLE : View.GONE);
-            RequestBuilder profileRequest = Glide.with(this).load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic()));
-            BaseImageRequestOptions options = new ImageRequestOptions();
+            RequestBuilder profileRequest = Glide.with(this).load(GameHelper.getImageUrl(PrefrenceManager.getFimg()));
+            BaseRequestOptions options = new RequestOptions();
             profileRequest.apply(options.placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(userImage);
 
             DebugLog.log(">>>LEAGUEEVENT  LeaderBoard.size " + leaderboard.size());
@@ -2789,11 +2789,11 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                     playFreeLayout.setVisibility(View.GONE);
                 }
             }
-            Glide.with(getApplicationContext()).load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic()))
-                    .apply(new ImageRequestOptions().placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(profileImage);
+            Glide.with(getApplicationContext()).load(GameHelper.getImageUrl(PrefrenceManager.getFimg()))
+                    .apply(new RequestOptions().placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(profileImage);
             profileFrame.setBackgroundResource(GameHelper.isBlindSet ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
             shieldIcon.setVisibility(GameHelper.isBlindSet ? View.VISIBLE : View.GONE);
-            userNameText.setText(PrefrenceManager.getUserName());
+            userNameText.setText(PrefrenceManager.getFname());
             loadProductDetails();
             updateLeagueTimer(data.getLong("time"));
             // No league games played yet, so the four-step tutorial overlay runs once.
@@ -2821,7 +2821,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             int delayIndex = 0;
             for (int i = 1; i < currentMulti; i++) {
                 if (i == 1) {
-                    soundManager.playMultiplierUpSound();
+                    soundManager.playMultiplierIncreaseSound();
                 }
                 animateMultiplierStep(i, false, delayIndex * 100, i == currentMulti - 1);
                 delayIndex++;
@@ -2836,7 +2836,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             int delayIndex = 0;
             for (int i = lastMulti; i > 0; i--) {
                 if (i == lastMulti) {
-                    soundManager.playMultiplierDownSound();
+                    soundManager.playMultiplierDecreaseSound();
                 }
                 animateMultiplierStep(i, true, delayIndex * 100, i == 1);
                 delayIndex++;
@@ -2925,7 +2925,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) {
             return;
         }
-        soundManager.playClickSound();
+        soundManager.playButtonClickSound();
         switch (v.getId()) {
             case R.id.back_btn:
                 // Once the league has ended there is nothing to give up, so back leaves directly.
@@ -2984,7 +2984,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                     EventSender.sendPlayLeagueGame(gameMode, 0L, 0, matchSize, deckType, leagueType);
                     break;
                 }
-                GameHelper.isRoundWon = true;
+                GameHelper.roundWon = true;
                 loader.show();
                 loader.setMessage("Video Loading...");
                 GameHelper.showVideo();
@@ -3067,9 +3067,9 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         params1.height = scaleSize(GameHelper.isBlindSet ? 110 : 106);
         profileFrame.setBackgroundResource(GameHelper.isBlindSet ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
         shieldIcon.setVisibility(!GameHelper.isBlindSet ? View.GONE : View.VISIBLE);
-        Glide.with(getApplicationContext()).load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic()))
-                .apply(new ImageRequestOptions().placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(profileImage);
-        userNameText.setText(PrefrenceManager.getUserName());
+        Glide.with(getApplicationContext()).load(GameHelper.getImageUrl(PrefrenceManager.getFimg()))
+                .apply(new RequestOptions().placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(profileImage);
+        userNameText.setText(PrefrenceManager.getFname());
         coinValue.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
         gemsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
         notesText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
@@ -3107,7 +3107,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         BoosterDialog.appContext = this;
         BoosterDialog.currentActivity2 = this;
         PrefrenceManager.markSessionActive();
-        if (GameHelper.isNetworkOn) {
+        if (GameHelper.rejoinRequested) {
             GameHelper.checkRejoinTable();
         }
         coinValue.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
@@ -3153,7 +3153,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         // integer divide, so little precision is lost. With displayHeight 1080, scaleSize(80) is
         // 80 * 1080 / 720 = 120 and scaleSize(-20) is -30. The product only overflows int for
         // values far beyond any layout size used here.
-        return value * GameHelper.displayHeight / 720;
+        return value * GameHelper.baseScreenHeight / 720;
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ironsource.mediationsdk.IronSource;
@@ -143,7 +144,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 return;
             }
 
-            progressDialog.showLoader(); progressDialog.setLoaderText("Please Wait...");
+            progressDialog.show(); progressDialog.setMessage("Please Wait...");
 
             long amount = selectedBoot.getBv();
             String mode = modeNames[modeIndex];
@@ -430,51 +431,51 @@ public class LiveTable extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams bgParams = (FrameLayout.LayoutParams) alertDialog.findViewById(R.id.background).getLayoutParams();
         // Uses the same reference-height scaling as scaleSize, written out: 802 units at a
         // reference height of 1080 gives 1203 px.
-        bgParams.width = (802 * GameHelper.displayHeightRef) / 720;
-        bgParams.height = (449 * GameHelper.displayHeightRef) / 720;
+        bgParams.width = (802 * GameHelper.baseScreenHeight) / 720;
+        bgParams.height = (449 * GameHelper.baseScreenHeight) / 720;
 
         TextView title = alertDialog.findViewById(R.id.title);
         FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) title.getLayoutParams();
-        titleParams.width = (515 * GameHelper.displayHeightRef) / 720;
-        titleParams.height = (122 * GameHelper.displayHeightRef) / 720;
-        titleParams.topMargin = (10 * GameHelper.displayHeightRef) / 720;
+        titleParams.width = (515 * GameHelper.baseScreenHeight) / 720;
+        titleParams.height = (122 * GameHelper.baseScreenHeight) / 720;
+        titleParams.topMargin = (10 * GameHelper.baseScreenHeight) / 720;
         title.setPadding(0, 0, 0, scaler.scaleIntByW(26));
         title.setTextSize(0, scaler.scaleByDisplayX(44));
         title.setTypeface(AppFonts.typeface);
 
         ImageView closeIcon = alertDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) closeIcon.getLayoutParams();
-        closeParams.width = (70 * GameHelper.displayHeightRef) / 720;
-        closeParams.height = (70 * GameHelper.displayHeightRef) / 720;
-        closeParams.topMargin = (15 * GameHelper.displayHeightRef) / 720;
+        closeParams.width = (70 * GameHelper.baseScreenHeight) / 720;
+        closeParams.height = (70 * GameHelper.baseScreenHeight) / 720;
+        closeParams.topMargin = (15 * GameHelper.baseScreenHeight) / 720;
         closeParams.rightMargin = scaler.scaleIntByHeight(20);
 
         FrameLayout.LayoutParams centerParams = (FrameLayout.LayoutParams) alertDialog.findViewById(R.id.center_linear).getLayoutParams();
-        centerParams.height = (295 * GameHelper.displayHeightRef) / 720;
-        centerParams.topMargin = (100 * GameHelper.displayHeightRef) / 720;
+        centerParams.height = (295 * GameHelper.baseScreenHeight) / 720;
+        centerParams.topMargin = (100 * GameHelper.baseScreenHeight) / 720;
 
         TextView message = alertDialog.findViewById(R.id.msg);
         LinearLayout.LayoutParams msgParams = (LinearLayout.LayoutParams) message.getLayoutParams();
-        msgParams.height = (211 * GameHelper.displayHeightRef) / 720;
-        msgParams.width = (678 * GameHelper.displayHeightRef) / 720;
+        msgParams.height = (211 * GameHelper.baseScreenHeight) / 720;
+        msgParams.width = (678 * GameHelper.baseScreenHeight) / 720;
         message.setTextSize(0, scaler.scaleByDisplayX(35));
         message.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams btnContainerParams = (LinearLayout.LayoutParams) alertDialog.findViewById(R.id.button_linear).getLayoutParams();
-        btnContainerParams.topMargin = (10 * GameHelper.displayHeightRef) / 720;
+        btnContainerParams.topMargin = (10 * GameHelper.baseScreenHeight) / 720;
 
         TextView noButton = alertDialog.findViewById(R.id.no);
         LinearLayout.LayoutParams noParams = (LinearLayout.LayoutParams) noButton.getLayoutParams();
-        noParams.width = (183 * GameHelper.displayHeightRef) / 720;
-        noParams.height = (76 * GameHelper.displayHeightRef) / 720;
+        noParams.width = (183 * GameHelper.baseScreenHeight) / 720;
+        noParams.height = (76 * GameHelper.baseScreenHeight) / 720;
         noButton.setPadding(0, 0, 0, scaler.scaleIntByW(10));
         noButton.setTextSize(0, scaler.scaleByDisplayX(38));
         noButton.setTypeface(AppFonts.typeface);
 
         TextView yesButton = alertDialog.findViewById(R.id.yes);
         LinearLayout.LayoutParams yesParams = (LinearLayout.LayoutParams) yesButton.getLayoutParams();
-        yesParams.width = (183 * GameHelper.displayHeightRef) / 720;
-        yesParams.height = (76 * GameHelper.displayHeightRef) / 720;
+        yesParams.width = (183 * GameHelper.baseScreenHeight) / 720;
+        yesParams.height = (76 * GameHelper.baseScreenHeight) / 720;
         yesButton.setPadding(0, 0, 0, scaler.scaleIntByW(10));
         yesButton.setTextSize(0, scaler.scaleByDisplayX(38));
         yesButton.setTypeface(AppFonts.typeface);
@@ -571,7 +572,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 // carries the whole list for the new tab, so it is rebuilt through setData.
                 // Otherwise it is one changed tournament and is merged in.
                 if (currentTab != previousTab) {
-                    progressDialog.dismissLoader();
+                    progressDialog.dismiss();
                     setData(message.obj.toString(), false);
                 } else {
                     handleTournamentResult(message.obj.toString());
@@ -581,7 +582,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 // Same rule as for tournaments: a full table list while a switch is pending, a
                 // single-table update otherwise.
                 if (currentTab != previousTab) {
-                    progressDialog.dismissLoader();
+                    progressDialog.dismiss();
                     setData(message.obj.toString(), true);
                 } else {
                     handleTableResult(message.obj.toString());
@@ -593,7 +594,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 } else {
                     // These ids close the loader and stop the countdown without showing anything.
                     if (msgId == 1059 || msgId == 1063) {
-                        progressDialog.dismissLoader();
+                        progressDialog.dismiss();
                         if (maintenanceTimer != null) {
                             maintenanceTimer.cancel();
                         }
@@ -601,31 +602,31 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     }
 
                     if (msgId == 1054) {
-                        progressDialog.dismissLoader();
+                        progressDialog.dismiss();
                         if (maintenanceTimer != null) {
                             maintenanceTimer.cancel();
                         }
                     } else {
                         if (msgId == 1071) {
-                            progressDialog.dismissLoader();
+                            progressDialog.dismiss();
                             showAlert(getString(R.string.alert), getString(R.string.video_load_fail_err_msg), getString(R.string.btn_ok));
                             return false;
                         }
                         if (msgId == 1253) {
-                            progressDialog.dismissLoader();
+                            progressDialog.dismiss();
                             showAlert(getString(R.string.alert), getString(R.string.video_available_msg), getString(R.string.btn_ok));
                             return false;
                         }
                         // The loader is dismissed and shown again so its text is replaced, not
                         // stacked.
                         if (msgId == 1078) {
-                            progressDialog.dismissLoader();
-                            progressDialog.showLoader(); progressDialog.setLoaderText(getString(R.string.pleasewait));
+                            progressDialog.dismiss();
+                            progressDialog.show(); progressDialog.setMessage(getString(R.string.pleasewait));
                             return false;
                         }
                         if (msgId == 1079) {
-                            progressDialog.dismissLoader();
-                            progressDialog.showLoader(); progressDialog.setLoaderText(getString(R.string.reconnecting_msg));
+                            progressDialog.dismiss();
+                            progressDialog.show(); progressDialog.setMessage(getString(R.string.reconnecting_msg));
                             return false;
                         }
                         if (msgId == 1245) {
@@ -642,7 +643,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     }
                 }
             } else {
-                progressDialog.dismissLoader();
+                progressDialog.dismiss();
                 if (maintenanceTimer != null) {
                     maintenanceTimer.cancel();
                 }
@@ -727,7 +728,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         super.finish();
         DebugLog.log(">>>LIVETABLE  finish called.");
         GameHelper.isTableJoined = false;
-        progressDialog.dismissLoader();
+        progressDialog.dismiss();
         if (messageHandler != null) {
             messageHandler.removeCallbacks(null);
 
@@ -761,7 +762,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             if (GameHelper.gameHandler != null) {
                 GameHelper.gameHandler.sendEmptyMessage(1078);
             }
-            EventSender.queryInAppPurchases();
+            EventSender.sendMoreBannerVideo();
             return;
         }
         // Only one create-table dialog at a time. A second request while it is showing is dropped.
@@ -1053,8 +1054,8 @@ public class LiveTable extends Activity implements View.OnClickListener {
         // The gems cost row is hidden when the boot costs no gems. The value is still written so
         // the view is current if shown.
         gemsLayout.setVisibility(boot.getGems() == 0 ? 8 : 0);
-        gemsValueText.setText(GameHelper.formatCount(boot.getGems()));
-        goldValueText.setText(GameHelper.formatCount(boot.getBv()));
+        gemsValueText.setText(GameHelper.formatChips(boot.getGems()));
+        goldValueText.setText(GameHelper.formatChips(boot.getBv()));
 
         // The win value uses getWinbv3() only when three decks are selected. It is read from
         // deckIndex at the time this method runs.
@@ -1142,13 +1143,13 @@ public class LiveTable extends Activity implements View.OnClickListener {
         int id = view.getId();
         // Close sends a request and shows the loader. This branch does not call finish() itself.
         if (id == R.id.close) {
-            progressDialog.showLoader(); progressDialog.setLoaderText(getString(R.string.pleasewait));
+            progressDialog.show(); progressDialog.setMessage(getString(R.string.pleasewait));
             EventSender.sendReadyGameRequest();
         } else if (id != R.id.create_table) {
             switch (id) {
                 case R.id.tap1:
                     if (currentTab == 0) return;
-                    progressDialog.showLoader(); progressDialog.setLoaderText(getString(R.string.pleasewait));
+                    progressDialog.show(); progressDialog.setMessage(getString(R.string.pleasewait));
                     EventSender.sendLoadOptions();
                     // currentTab holds the tab being opened and previousTab the old one. Their
                     // mismatch is what makes the next list message be treated as a full list.
@@ -1161,7 +1162,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     // Tapping the tab that is already open sends nothing. This avoids reloading a
                     // list that is kept current by single updates.
                     if (currentTab == 1) return;
-                    progressDialog.showLoader(); progressDialog.setLoaderText(getString(R.string.pleasewait));
+                    progressDialog.show(); progressDialog.setMessage(getString(R.string.pleasewait));
                     EventSender.sendLoadOpenTableSession();
                     highlightTab(1);
                     currentTab = 1;
@@ -1246,12 +1247,12 @@ public class LiveTable extends Activity implements View.OnClickListener {
         BoosterDialog.appContext = this;
         BoosterDialog.currentActivity2 = this;
         PrefrenceManager.markSessionActive();
-        if (GameHelper.isNetworkOn) {
+        if (GameHelper.rejoinRequested) {
             GameHelper.checkRejoinTable();
-        } else if (GameHelper.isConnected && !GameHelper.rejoinJson.equals("")) {
-            progressDialog.showLoader(); progressDialog.setLoaderText("Please Wait...");
+        } else if (GameHelper.isConnected && !GameHelper.rejoinTableData.equals("")) {
+            progressDialog.show(); progressDialog.setMessage("Please Wait...");
             try {
-                JSONObject json = new JSONObject(GameHelper.rejoinJson);
+                JSONObject json = new JSONObject(GameHelper.rejoinTableData);
                 EventSender.sendTargetGameTableInvite(json.getJSONObject("data").getString("_id"), "", "", "");
             } catch (JSONException e) {
                 EventSender.reportExceptionAsync(getApplicationContext(), ">>>LIVETABLE ", "Event-RejoinTournament", e);
@@ -1260,7 +1261,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             // Both fields are cleared even when parsing failed, so the same payload is never sent
             // again.
             GameHelper.isConnected = false;
-            GameHelper.rejoinJson = "";
+            GameHelper.rejoinTableData = "";
         }
         IronSource.onResume(this);
     }
@@ -1302,7 +1303,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
      * becomes 271, since 195480 / 720 is 271.5 truncated.
      */
     private int scaleSize(int base) {
-        return (base * GameHelper.displayHeightRef) / 720;
+        return (base * GameHelper.baseScreenHeight) / 720;
     }
 
     /**
@@ -1328,7 +1329,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             if (SystemClock.elapsedRealtime() - Dashboard.lastClickTime < 1500) return;
             Dashboard.lastClickTime = SystemClock.elapsedRealtime();
             clickHelper.playButtonClickSound();
-            progressDialog.showLoader(); progressDialog.setLoaderText(getString(R.string.pleasewait));
+            progressDialog.show(); progressDialog.setMessage(getString(R.string.pleasewait));
             // Winning count follows the create-table rule: 6 for a three-deck type, 4 otherwise.
             EventSender.sendPlayTable(
                 ((LiveTournamentModel) tournamentList.get(position)).getBv(),
@@ -1380,7 +1381,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             if (GameHelper.isAdEnabled) {
                 GameHelper.isAdEnabled = false;
                 GameHelper.isBannerShown = true;
-                progressDialog.showLoader(); progressDialog.setLoaderText(getString(R.string.pleasewait));
+                progressDialog.show(); progressDialog.setMessage(getString(R.string.pleasewait));
                 EventSender.sendJoinTableOfGame(table.getId(), "LIVETABLE", seatNumber);
             }
         }
@@ -1408,7 +1409,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                             holder.shieldIcons[(4 * round) + player].setVisibility(8);
                         } else {
                             holder.playerNameTexts[(4 * round) + player].setText(user.getPn());
-                            Glide.with(LiveTable.this).load(user.getPp()).apply(new l2.f_2().S(user.getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.avatars[(4 * round) + player]);
+                            Glide.with(LiveTable.this).load(user.getPp()).apply(new RequestOptions().placeholder(user.getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.avatars[(4 * round) + player]);
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.userFrames[(4 * round) + player].getLayoutParams();
                             layoutParams.width = scaleSize(user.getIskingpass() == 1 ? 62 : 54);
                             layoutParams.height = scaleSize(user.getIskingpass() == 1 ? 56 : 54);
@@ -1493,7 +1494,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                 holder.playerNameTexts[userInfo.getUi().getSi()].setVisibility(0);
                                 holder.playerNameTexts[userInfo.getUi().getSi()].setText(userInfo.getUi().getPn());
 
-                                Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new l2.f_2().S(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[userInfo.getUi().getSi()]);
+                                Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[userInfo.getUi().getSi()]);
 
                                 FrameLayout.LayoutParams avatarParams = (FrameLayout.LayoutParams) holder.userFrames[userInfo.getUi().getSi()].getLayoutParams();
                                 avatarParams.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
@@ -1515,7 +1516,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         frameParams.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[4].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
                                         holder.kingIcons[4].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
-                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new l2.f_2().S(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[4]);
+                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[4]);
                                         break;
                                     case 1:
                                         holder.sitButtons[0].setVisibility(4);
@@ -1527,7 +1528,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         frameParams2.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[0].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
                                         holder.kingIcons[0].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
-                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new l2.f_2().S(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[0]);
+                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[0]);
                                         break;
                                     case 2:
                                         holder.sitButtons[1].setVisibility(4);
@@ -1539,7 +1540,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         frameParams3.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[1].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
                                         holder.kingIcons[1].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
-                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new l2.f_2().S(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[1]);
+                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[1]);
                                         break;
                                     case 3:
                                         holder.sitButtons[2].setVisibility(4);
@@ -1551,7 +1552,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         frameParams4.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[2].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
                                         holder.kingIcons[2].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
-                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new l2.f_2().S(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[2]);
+                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[2]);
                                         break;
                                     case 4:
                                         holder.sitButtons[5].setVisibility(4);
@@ -1563,7 +1564,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         frameParams5.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[5].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
                                         holder.kingIcons[5].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
-                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new l2.f_2().S(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[5]);
+                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[5]);
                                         break;
                                     case 5:
                                         holder.sitButtons[3].setVisibility(4);
@@ -1575,7 +1576,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         frameParams6.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[3].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
                                         holder.kingIcons[3].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
-                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new l2.f_2().S(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[3]);
+                                        Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[3]);
                                         break;
                                 }
                             }

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -213,7 +213,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         // This flag doubles as the watch-video guard. With b false it is set true, so
         // onWatchVideoClick returns at once. With b true it is cleared, so the first tap is
         // accepted.
-        GameHelper.isTimerRunning = !b;
+        GameHelper.timerRunning = !b;
         LottoLandScreen.gemsSelected = false;
         helper.playPopupSound();
         boolean flag = true;
@@ -227,7 +227,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         titleTextparams.topMargin = scale(20);
         titleText.setPadding(scaler.scaleIntByHeight(10), scale(10), scaler.scaleIntByHeight(10), scale(10));
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40f));
-        titleText.setTypeface(AppFonts.gameFont);
+        titleText.setTypeface(AppFonts.typeface);
 
         scratchClose = (ImageView) scratchDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams scratchCloseParam = (FrameLayout.LayoutParams) scratchClose.getLayoutParams();
@@ -260,14 +260,14 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
         TextView txt = (TextView) scratchDialog.findViewById(R.id.ticket_number_lbl);
         txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
-        txt.setTypeface(AppFonts.gameFont);
+        txt.setTypeface(AppFonts.typeface);
 
 
         ticketNumberText = (TextView) scratchDialog.findViewById(R.id.ticket_number);
         LinearLayout.LayoutParams ticketNumberParam = (LinearLayout.LayoutParams) ticketNumberText.getLayoutParams();
         ticketNumberParam.leftMargin = scaler.scaleIntByHeight(10);
         ticketNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40f));
-        ticketNumberText.setTypeface(AppFonts.gameFont);
+        ticketNumberText.setTypeface(AppFonts.typeface);
         ticketNumberText.setText(PrefrenceManager.formatCompact((int) shuffledNumbers.get(i)));
         ticketNumberText.setVisibility(View.GONE);
 
@@ -323,7 +323,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         watchVideoButton = (TextView) scratchDialog.findViewById(R.id.btn);
         watchVideoButton.setPadding(0, 0, 0, scaler.scaleIntByHeight(15));
         watchVideoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
-        watchVideoButton.setTypeface(AppFonts.gameFont);
+        watchVideoButton.setTypeface(AppFonts.typeface);
         watchVideoButton.setText("Watch Video");
 
 
@@ -487,10 +487,10 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             minigameTimerText.setText((days) + " DAY");
         } else if (remainingSec > 86400) {
             long days = (remainingSec / 86400) + 1;
-            minigameTimerText.setText(days + "D " + GameHelper.formatDurationHours(remainingSec % 86400));
+            minigameTimerText.setText(days + "D " + GameHelper.formatHours(remainingSec % 86400));
         } else if (remainingSec > 3600) {
             long remainingMs = remainingSec * 1000;
-            minigameTimerText.setText(GameHelper.formatDurationHm(remainingMs));
+            minigameTimerText.setText(GameHelper.formatRemainingTime(remainingMs));
         } else {
             minigameTimer = new CountDownTimer(remainingSec * 1000, 1000) {
                 @Override
@@ -528,15 +528,15 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         if (seconds > 86400) {
             long days = (seconds / 86400) + 1;
             long remainder = seconds % 86400;
-            couponTags[0].setText(days + "D " + GameHelper.formatDurationHours(remainder));
+            couponTags[0].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("BUMPER DRAW")) {
-                drawTimerText.setText((days) + "D " + GameHelper.formatDurationHours(remainder));
+                drawTimerText.setText((days) + "D " + GameHelper.formatHours(remainder));
             }
         } else if (seconds > 3600) {
             long remainingMs = seconds * 1000;
-            couponTags[0].setText(GameHelper.formatDurationHm(remainingMs));
+            couponTags[0].setText(GameHelper.formatRemainingTime(remainingMs));
             if (currentLotto != null && currentLotto.getName().equals("BUMPER DRAW")) {
-                drawTimerText.setText((GameHelper.formatDurationHm(remainingMs)));
+                drawTimerText.setText((GameHelper.formatRemainingTime(remainingMs)));
             }
         } else {
             bumperTimer = new CountDownTimer(seconds * 1000, 1000) {
@@ -622,15 +622,15 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         if (seconds > 86400) {
             long days = (seconds / 86400) + 1;
             long remainder = seconds % 86400;
-            couponTags[4].setText(days + "D " + GameHelper.formatDurationHours(remainder));
+            couponTags[4].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("JACKPOT POOL")) {
-                drawTimerText.setText((days) + "D " + GameHelper.formatDurationHours(remainder));
+                drawTimerText.setText((days) + "D " + GameHelper.formatHours(remainder));
             }
         } else if (seconds > 3600) {
             long remainingMs = seconds * 1000;
-            couponTags[4].setText(GameHelper.formatDurationHm(remainingMs));
+            couponTags[4].setText(GameHelper.formatRemainingTime(remainingMs));
             if (currentLotto != null && currentLotto.getName().equals("JACKPOT POOL")) {
-                drawTimerText.setText((GameHelper.formatDurationHm(remainingMs)));
+                drawTimerText.setText((GameHelper.formatRemainingTime(remainingMs)));
             }
         } else {
             jackpotTimer = new CountDownTimer(seconds * 1000, 1000) {
@@ -675,15 +675,15 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         if (seconds > 86400) {
             long days = (seconds / 86400) + 1;
             long remainder = seconds % 86400;
-            couponTags[2].setText(days + "D " + GameHelper.formatDurationHours(remainder));
+            couponTags[2].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("LOTTO TEXAS")) {
-                drawTimerText.setText((days) + "D " + GameHelper.formatDurationHours(remainder));
+                drawTimerText.setText((days) + "D " + GameHelper.formatHours(remainder));
             }
         } else if (seconds > 3600) {
             long remainingMs = seconds * 1000;
-            couponTags[2].setText(GameHelper.formatDurationHm(remainingMs));
+            couponTags[2].setText(GameHelper.formatRemainingTime(remainingMs));
             if (currentLotto != null && currentLotto.getName().equals("LOTTO TEXAS")) {
-                drawTimerText.setText((GameHelper.formatDurationHm(remainingMs)));
+                drawTimerText.setText((GameHelper.formatRemainingTime(remainingMs)));
             }
         } else {
             lottoTexasTimer = new CountDownTimer(seconds * 1000, 1000) {
@@ -727,15 +727,15 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         if (seconds > 86400) {
             long days = (seconds / 86400) + 1;
             long remainder = seconds % 86400;
-            couponTags[1].setText(days + "D " + GameHelper.formatDurationHours(remainder));
+            couponTags[1].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("MEGA MILLION")) {
-                drawTimerText.setText((days) + "D " + GameHelper.formatDurationHours(remainder));
+                drawTimerText.setText((days) + "D " + GameHelper.formatHours(remainder));
             }
         } else if (seconds > 3600) {
             long remainingMs = seconds * 1000;
-            couponTags[1].setText(GameHelper.formatDurationHm(remainingMs));
+            couponTags[1].setText(GameHelper.formatRemainingTime(remainingMs));
             if (currentLotto != null && currentLotto.getName().equals("MEGA MILLION")) {
-                drawTimerText.setText((GameHelper.formatDurationHm(remainingMs)));
+                drawTimerText.setText((GameHelper.formatRemainingTime(remainingMs)));
             }
         } else {
             megaTimer = new CountDownTimer(seconds * 1000, 1000) {
@@ -776,7 +776,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         ticketDialog.setContentView(R.layout.lotto_scratch_ticket);
         ticketDialog.setCancelable(false);
         ticketDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        GameHelper.isTimerRunning = true;
+        GameHelper.timerRunning = true;
         LottoLandScreen.gemsSelected = false;
 
 
@@ -797,7 +797,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams titleTextParam = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
         titleTextParam.topMargin = scale(6);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34f));
-        titleText.setTypeface(AppFonts.gameFont);
+        titleText.setTypeface(AppFonts.typeface);
 
 
         View gemsLayout = ticketDialog.findViewById(R.id.gems_ln);
@@ -817,7 +817,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
         gemsText = ticketDialog.findViewById(R.id.user_Gems);
         gemsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26f));
-        gemsText.setTypeface(AppFonts.gameFont);
+        gemsText.setTypeface(AppFonts.typeface);
 
 
         View gemsScratch = ticketDialog.findViewById(R.id.scratch_ln);
@@ -852,13 +852,13 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
         TextView txt = (MagicTextView) ticketDialog.findViewById(R.id.ticket_number_lbl1);
         txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
-        txt.setTypeface(AppFonts.gameFont);
+        txt.setTypeface(AppFonts.typeface);
 
         ticketNumberText = (TextView) ticketDialog.findViewById(R.id.ticket_number1);
         LinearLayout.LayoutParams ticketNumberParam = (LinearLayout.LayoutParams) ticketNumberText.getLayoutParams();
         ticketNumberParam.leftMargin = scaler.scaleIntByHeight(10);
         ticketNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40f));
-        ticketNumberText.setTypeface(AppFonts.gameFont);
+        ticketNumberText.setTypeface(AppFonts.typeface);
         ticketNumberText.setVisibility(View.GONE);
 
 
@@ -875,7 +875,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         infoTextParam.leftMargin = scaler.scaleIntByHeight(80);
         infoTextParam.topMargin = scale(24);
         infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
-        infoText.setTypeface(AppFonts.gameFont);
+        infoText.setTypeface(AppFonts.typeface);
 
         TextView[] ticketText = new TextView[5];
 
@@ -893,7 +893,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             sTextParam.width = scaler.scaleIntByHeight(56);
             sTextParam.height = scale(38);
             scratchTexts[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20f));
-            scratchTexts[j].setTypeface(AppFonts.gameFont);
+            scratchTexts[j].setTypeface(AppFonts.typeface);
             scratchTexts[j].setVisibility(View.INVISIBLE);
 
             ticketText[j] = (TextView) ticketDialog.findViewById(getResources().getIdentifier("possibility_txt" + position, "id", this.getPackageName()));
@@ -903,7 +903,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             possiParam.topMargin = scale(-5);
             ticketText[j].setPadding(0, 0, 0, scale(2));
             ticketText[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14f));
-            ticketText[j].setTypeface(AppFonts.gameFont);
+            ticketText[j].setTypeface(AppFonts.typeface);
             ticketText[j].setVisibility(View.GONE);
         }
 
@@ -917,7 +917,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         TextView winText = (TextView) ticketDialog.findViewById(R.id.win_text);
         RelativeLayout.LayoutParams winTextParam = (RelativeLayout.LayoutParams) winText.getLayoutParams();
         winTextParam.topMargin = scale(8);
-        winText.setTypeface(AppFonts.gameFont);
+        winText.setTypeface(AppFonts.typeface);
         winText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
 
         View bottomLayout = ticketDialog.findViewById(R.id.bottom_ln2);
@@ -934,7 +934,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         ticketNameImageParam.leftMargin = scaler.scaleIntByHeight(4);
 
         TextView leftTText = (TextView) ticketDialog.findViewById(R.id.left_t_text);
-        leftTText.setTypeface(AppFonts.gameFont);
+        leftTText.setTypeface(AppFonts.typeface);
         leftTText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
 
         View buttonRel = ticketDialog.findViewById(R.id.bottom_ln3);
@@ -956,7 +956,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         TextView multiText = (TextView) ticketDialog.findViewById(R.id.multiplie_text);
         LinearLayout.LayoutParams multiTextParam = (LinearLayout.LayoutParams) multiText.getLayoutParams();
         multiTextParam.leftMargin = scaler.scaleIntByHeight(44);
-        multiText.setTypeface(AppFonts.gameFont);
+        multiText.setTypeface(AppFonts.typeface);
         multiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16f));
 
 
@@ -964,7 +964,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams possbilityTextParam = (LinearLayout.LayoutParams) possibilityText.getLayoutParams();
         possbilityTextParam.leftMargin = scaler.scaleIntByHeight(20);
         possbilityTextParam.topMargin = scale(4);
-        possibilityText.setTypeface(AppFonts.gameFont);
+        possibilityText.setTypeface(AppFonts.typeface);
         possibilityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
 
         View progressRel = ticketDialog.findViewById(R.id.progress_bg_frm);
@@ -980,7 +980,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams possbileParam = (FrameLayout.LayoutParams) winPossibleText.getLayoutParams();
         possbileParam.width = possbileParam.height = scale(160);
         winPossibleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20f));
-        winPossibleText.setTypeface(AppFonts.gameFont);
+        winPossibleText.setTypeface(AppFonts.typeface);
 
 
         progressBar = (ProgressBar) ticketDialog.findViewById(R.id.progressBar);
@@ -1041,7 +1041,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         toolTipParam.topMargin = scale(120);
         toolTipText.setPadding(scaler.scaleIntByHeight(30), scale(10), scaler.scaleIntByHeight(10), scale(10));
         toolTipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
-        toolTipText.setTypeface(AppFonts.gameFont);
+        toolTipText.setTypeface(AppFonts.typeface);
 
         potArrowImage = (ImageView) ticketDialog.findViewById(R.id.pot_arrow);
         potArrowParam = (FrameLayout.LayoutParams) potArrowImage.getLayoutParams();
@@ -1154,11 +1154,11 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
     /**
      * Converts a size designed for a 720-pixel-high reference into pixels for
-     * GameHelper.displayHeightRef. The integer math truncates. Example: with displayHeightRef
+     * GameHelper.baseScreenHeight. The integer math truncates. Example: with displayHeightRef
      * 1080, scale(41) = 44280 / 720 = 61 (61.5 truncated).
      */
     private int scale(int i) {
-        return (GameHelper.displayHeightRef * i) / 720;
+        return (GameHelper.baseScreenHeight * i) / 720;
     }
 
     private void hideSystemUI() {
@@ -1191,11 +1191,11 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         // A finished lotto requests league table info; an open one requests table details.
         if (((LottoCatModel) lottoList.get(i)).getOver()) {
             loader.setMessage(getString(R.string.pleasewait));
-            loader.showLoader();
+            loader.show();
             EventSender.sendLeaveLeagueTableInfo(currentLotto.getId());
         } else {
             loader.setMessage(getString(R.string.pleasewait));
-            loader.showLoader();
+            loader.show();
             EventSender.sendLeaveTableDetails(currentLotto.getId());
         }
     }
@@ -1210,7 +1210,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         switch (message.what) {
             case 1054:
                 DebugLog.log(logPrefix + " dismissloader ");
-                loader.dismissLoader();
+                loader.dismiss();
                 break;
             case 1059:
                 if (ticketDialog != null && ticketDialog.isShowing()) {
@@ -1220,17 +1220,17 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                     scratchDialog.dismiss();
                 }
                 DebugLog.log(logPrefix + " dismissloader ");
-                loader.dismissLoader();
+                loader.dismiss();
                 break;
             case 1253:
-                loader.dismissLoader();
+                loader.dismiss();
                 showAlert(getString(R.string.alert), getString(R.string.video_available_msg), getString(R.string.btn_ok));
                 if (watchVideoButton != null)
                     watchVideoButton.setEnabled(true);
                 break;
             case 1078:
                 DebugLog.log(logPrefix + " showloader ");
-                loader.showLoader();
+                loader.show();
                 loader.setMessage(getString(R.string.pleasewait));
                 break;
             case 1079:
@@ -1242,8 +1242,8 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                     scratchDialog.dismiss();
                 }
                 // Both dialogs close, and the loader is restarted with the reconnect message.
-                loader.dismissLoader();
-                loader.showLoader();
+                loader.dismiss();
+                loader.show();
                 loader.setMessage(getString(R.string.reconnecting_msg));
                 break;
             case 1292:
@@ -1263,7 +1263,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 break;
             case 1214:
                 DebugLog.log(logPrefix + "STARTCOUPON called :: " + message.obj.toString());
-                loader.dismissLoader();
+                loader.dismiss();
                 try {
                     JSONObject startCoupon = new JSONObject(message.obj.toString()).getJSONObject("data");
                     ticketStarted = true;
@@ -1296,19 +1296,19 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                             break;
                         }
                     }
-                    if (BoosterDialog.booster_dialog != null && BoosterDialog.booster_dialog.isShowing()) {
-                        BoosterDialog.booster_dialog.dismiss();
+                    if (BoosterDialog.boosterDialog != null && BoosterDialog.boosterDialog.isShowing()) {
+                        BoosterDialog.boosterDialog.dismiss();
                     }
 
                     // After a coupon starts, table details are fetched again so hasCoupon and the
                     // draw timer are recomputed.
                     if (((LottoCatModel) lottoList.get(selectedLotto)).getOver()) {
                         loader.setMessage("Please Wait...");
-                        loader.showLoader();
+                        loader.show();
                         EventSender.sendLeaveLeagueTableInfo(currentLotto.getId());
                     } else {
                         loader.setMessage("Please Wait...");
-                        loader.showLoader();
+                        loader.show();
                         EventSender.sendLeaveTableDetails(currentLotto.getId());
                     }
                 } catch (JSONException e) {
@@ -1318,7 +1318,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 break;
             case 1215:
                 DebugLog.log(logPrefix + "GetLottoList called :: " + message.obj.toString());
-                loader.dismissLoader();
+                loader.dismiss();
                 try {
                     JSONObject lottoObject = new JSONObject(message.obj.toString()).getJSONObject("data");
                     JSONArray lottoArray = lottoObject.getJSONArray("lottotable");
@@ -1334,7 +1334,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 }
                 break;
             case 1071:
-                loader.dismissLoader();
+                loader.dismiss();
                 showAlert(getString(R.string.alert), getString(R.string.video_load_fail_err_msg), getString(R.string.btn_ok));
                 if (watchVideoButton != null)
                     watchVideoButton.setEnabled(true);
@@ -1366,7 +1366,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 }
                 // Clears the flag that onWatchVideoClick checks, since the dialog that set it has
                 // been closed.
-                GameHelper.isTimerRunning = false;
+                GameHelper.timerRunning = false;
                 EventSender.sendLeaveTableDetails(currentLotto.getId());
                 break;
             case 1100:
@@ -1380,7 +1380,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 setTicketList(message.obj.toString());
                 break;
             case 1101:
-                loader.dismissLoader();
+                loader.dismiss();
                 try {
                     // Replaces the bought list with tno and redraws the grid and the pack slots.
                     JSONObject ticketData = new JSONObject(message.obj.toString()).getJSONObject("data");
@@ -1449,7 +1449,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                     // With a coupon running, table details are reloaded after each purchase;
                     // without one, only the local update above happens.
                     if (hasCoupon) {
-                        loader.showLoader();
+                        loader.show();
                         loader.setMessage("Please Wait...");
                         EventSender.sendLeaveTableDetails(currentLotto.getId());
                     }
@@ -1460,7 +1460,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 break;
             case 1102:
                 DebugLog.log(logPrefix + " LottoLandTableInfo " + message.obj.toString());
-                loader.dismissLoader();
+                loader.dismiss();
                 backMenuFrame.setVisibility(View.VISIBLE);
                 guaranteeFrame.setVisibility(View.GONE);
                 ticketFrame.setVisibility(View.GONE);
@@ -1521,7 +1521,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams tParams = (FrameLayout.LayoutParams) t.getLayoutParams();
         tParams.topMargin = scale(16);
         t.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(42));
-        t.setTypeface(AppFonts.gameFont);
+        t.setTypeface(AppFonts.typeface);
 
         ImageView closeImg = (ImageView) alertDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams closeParamsAlert = (FrameLayout.LayoutParams) closeImg.getLayoutParams();
@@ -1540,14 +1540,14 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams pop1Params = (LinearLayout.LayoutParams) warMsg.getLayoutParams();
         pop1Params.height = scale(220);
         warMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
-        warMsg.setTypeface(AppFonts.gameFont);
+        warMsg.setTypeface(AppFonts.typeface);
 
         TextView noBtn = (TextView) alertDialog.findViewById(R.id.no);
         LinearLayout.LayoutParams noParams = (LinearLayout.LayoutParams) noBtn.getLayoutParams();
         noParams.width = scaler.scaleIntByHeight(161);
         noParams.height = scale(72);
         noBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
-        noBtn.setTypeface(AppFonts.gameFont);
+        noBtn.setTypeface(AppFonts.typeface);
         noBtn.setPadding(0, 0, 0, scale(6));
 
         TextView yesBtn = (TextView) alertDialog.findViewById(R.id.yes);
@@ -1556,7 +1556,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 buttonText.equals(getString(R.string.i_am_here)) ? 161 : 161);
         yesParams.height = scale(buttonText.equals(getString(R.string.i_am_back)) ||
                 buttonText.equals(getString(R.string.i_am_here)) ? 72 : 72);
-        yesBtn.setTypeface(AppFonts.gameFont);
+        yesBtn.setTypeface(AppFonts.typeface);
         // Smaller text for the i_am_back and i_am_here labels.
         yesBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(buttonText.equals(getString(R.string.i_am_back)) ||
                 buttonText.equals(getString(R.string.i_am_here)) ? 26f : 30f));
@@ -1585,17 +1585,17 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
     }
 
     private void onWatchVideoClick(View view) {
-        DebugLog.log(logPrefix + " scratch card click " + GameHelper.isTimerRunning);
+        DebugLog.log(logPrefix + " scratch card click " + GameHelper.timerRunning);
         // showScratchPopup, showScratchCard and this method set the flag, and any tap while it is
         // true is ignored. Setting it before loading stops repeated taps from asking for a second
         // video.
-        if (GameHelper.isTimerRunning) {
+        if (GameHelper.timerRunning) {
             return;
         }
         helper.playButtonClickSound();
-        GameHelper.isTimerRunning = true;
+        GameHelper.timerRunning = true;
         loader.setMessage("Video loading...");
-        loader.showLoader();
+        loader.show();
         GameHelper.showVideo();
     }
 
@@ -1711,9 +1711,9 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         for (int j = 0; j < userCards.size(); j++) {
             // State "-1" hides the coupon badge and starts no countdown. Any other state starts
             // that slot's countdown with its time left.
-            this.couponBgs[j].setVisibility(((StoreData.Card) userCards.get(j)).getState().equals("-1") ? View.GONE : View.VISIBLE);
-            DebugLog.log(logPrefix + j + " Lotto is started " + ((StoreData.Card) userCards.get(j)).getState().equals("-1"));
-            if (!((StoreData.Card) userCards.get(j)).getState().equals("-1")) {
+            this.couponBgs[j].setVisibility(((StoreData.Card) userCards.get(j)).getCd().equals("-1") ? View.GONE : View.VISIBLE);
+            DebugLog.log(logPrefix + j + " Lotto is started " + ((StoreData.Card) userCards.get(j)).getCd().equals("-1"));
+            if (!((StoreData.Card) userCards.get(j)).getCd().equals("-1")) {
                 switch (j) {
                     case 0:
                         startBumperCountdown(((StoreData.Card) userCards.get(j)).getLefttime());
@@ -1734,10 +1734,10 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             }
             // This runs after the countdown, so the card count replaces the time text written by
             // the day and hour tiers. A ticking timer writes its time back on the next tick.
-            this.couponTags[j].setText(((StoreData.Card) userCards.get(j)).getCards() + " Cards");
+            this.couponTags[j].setText(((StoreData.Card) userCards.get(j)).getCount() + " Cards");
             // Coupon art is looked up by name with a "_big" suffix. A missing drawable gives id 0,
             // which clears the background.
-            this.couponImages[j].setBackgroundResource(getResources().getIdentifier(((StoreData.Card) userCards.get(j)).getImageName() + "_big", "drawable", getPackageName()));
+            this.couponImages[j].setBackgroundResource(getResources().getIdentifier(((StoreData.Card) userCards.get(j)).getName() + "_big", "drawable", getPackageName()));
 
         }
     }
@@ -1766,7 +1766,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         // 900–1400. The rise is 10 reference units, e.g. 1080 * -10 / 720 = -15 px. The set has no
         // repeat count; onAnimationEnd starts the next cycle.
         AnimationSet animationSet = new AnimationSet(true);
-        Animation moveUp = new TranslateAnimation(0, 0, 0, GameHelper.displayHeightRef * -10 / 720);
+        Animation moveUp = new TranslateAnimation(0, 0, 0, GameHelper.baseScreenHeight * -10 / 720);
         moveUp.setDuration(500);
         moveUp.setInterpolator(new LinearInterpolator());
         moveUp.setFillAfter(false);
@@ -1785,7 +1785,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         rotateLeft.setInterpolator(new LinearInterpolator());
         rotateLeft.setFillAfter(false);
 
-        Animation moveDown = new TranslateAnimation(0, 0, GameHelper.displayHeightRef * -10 / 720, 0);
+        Animation moveDown = new TranslateAnimation(0, 0, GameHelper.baseScreenHeight * -10 / 720, 0);
         moveDown.setDuration(500);
         moveDown.setStartOffset(900);
         moveDown.setInterpolator(new LinearInterpolator());
@@ -1842,7 +1842,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 } else {
                     gems = 0;
                 }
-                EventSender.sendBuyTicket(lottoId, ticketNumber, amount, gems, false);
+                EventSender.sendOpenTableNote(lottoId, ticketNumber, amount, gems, false);
             } else {
                 scratchFrame.removeAllViews();
                 scratchClose.setEnabled(true);
@@ -1850,7 +1850,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 // than two tickets are owned, and half of it from the third ticket on. The last
                 // argument reports that half-price case. Example: an amount of 1000 with two
                 // tickets owned sends 500 and true. Integer division turns 999 into 499.
-                EventSender.sendBuyTicket(currentLotto.getId(), (int) shuffledNumbers.get(selectedPosition),
+                EventSender.sendOpenTableNote(currentLotto.getId(), (int) shuffledNumbers.get(selectedPosition),
                         myTicketNumbers.size() < 2 ? currentLotto.getAmt().intValue() : currentLotto.getAmt().intValue() / 2, 0,
                         myTicketNumbers.size() > 1);
                 // Only half-price purchases start the 10-second cooldown. While it runs, rewardMs
@@ -1887,7 +1887,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
     }
 
     private void hideLoader() {
-        loader.dismissLoader();
+        loader.dismiss();
     }
 
     private void setupHandler() {
@@ -2177,7 +2177,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             // When the countdown ends, table details are requested again to load the new state.
             public void onFinish() {
                 loader.setMessage(getString(R.string.loader_msg));
-                loader.showLoader();
+                loader.show();
                 EventSender.sendLeaveTableDetails(currentLotto.getId());
             }
         }.start();
@@ -2199,11 +2199,11 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             long days = (seconds / 86400) + 1;
             long remainder = seconds % 86400;
             winTicketTimerLabel.setText(flag ? getString(R.string.lotto_result_declaretime) : getString(R.string.lotto_endtime));
-            winTicketTimer.setText(days + "D " + GameHelper.formatDurationHours(remainder));
+            winTicketTimer.setText(days + "D " + GameHelper.formatHours(remainder));
         } else if (seconds > 3600) {
             long remainingMs = seconds * 1000;
             winTicketTimerLabel.setText(flag ? getString(R.string.lotto_result_declaretime) : getString(R.string.lotto_endtime));
-            winTicketTimer.setText(GameHelper.formatDurationHm(remainingMs));
+            winTicketTimer.setText(GameHelper.formatRemainingTime(remainingMs));
             if (!flag) {
                 if (remainingMs - 30000 <= 0) {
                     canBuy = false;
@@ -2237,7 +2237,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 public void onFinish() {
                     if (flag) {
                         loader.setMessage(getString(R.string.loader_msg));
-                        loader.showLoader();
+                        loader.show();
                         EventSender.sendLeaveLeagueTableInfo(currentLotto.getId());
                     }
                 }
@@ -2297,7 +2297,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         title.width = scaler.scaleIntByHeight(846);
         this.inviteTitle.setPadding(0, scale(28), 0, 0);
         this.inviteTitle.setTextSize(0, scaler.scaleByDisplayX(46.0f));
-        this.inviteTitle.setTypeface(AppFonts.gameFont);
+        this.inviteTitle.setTypeface(AppFonts.typeface);
 
 
         headerClose = (ImageView) findViewById(R.id.close);
@@ -2339,7 +2339,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             tParam.leftMargin = scaler.scaleIntByHeight(8);
             tParam.topMargin = scale(2);
             this.playerTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
-            this.playerTexts[i].setTypeface(AppFonts.gameFont);
+            this.playerTexts[i].setTypeface(AppFonts.typeface);
 
             this.ticketIcons[i] = findViewById(getResources().getIdentifier("ticket_ic" + (i + 1), "id", getPackageName()));
             LinearLayout.LayoutParams ticketParam = (LinearLayout.LayoutParams) this.ticketIcons[i].getLayoutParams();
@@ -2349,11 +2349,11 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
             this.priceLabels[i] = findViewById(getResources().getIdentifier("ticker_price_lbl" + (i + 1), "id", getPackageName()));
             this.priceLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(8f));
-            this.priceLabels[i].setTypeface(AppFonts.gameFont);
+            this.priceLabels[i].setTypeface(AppFonts.typeface);
 
             this.priceTexts[i] = findViewById(getResources().getIdentifier("ticker_price" + (i + 1), "id", getPackageName()));
             this.priceTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20f));
-            this.priceTexts[i].setTypeface(AppFonts.gameFont);
+            this.priceTexts[i].setTypeface(AppFonts.typeface);
 
             this.winIcons[i] = findViewById(getResources().getIdentifier("win_ic" + (i + 1), "id", getPackageName()));
             LinearLayout.LayoutParams wicketParam = (LinearLayout.LayoutParams) this.winIcons[i].getLayoutParams();
@@ -2363,11 +2363,11 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
             this.winPriceLabels[i] = findViewById(getResources().getIdentifier("win_price_lbl" + (i + 1), "id", getPackageName()));
             this.winPriceLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(10f));
-            this.winPriceLabels[i].setTypeface(AppFonts.gameFont);
+            this.winPriceLabels[i].setTypeface(AppFonts.typeface);
 
             this.winPrices[i] = findViewById(getResources().getIdentifier("win_price" + (i + 1), "id", getPackageName()));
             this.winPrices[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(19f));
-            this.winPrices[i].setTypeface(AppFonts.gameFont);
+            this.winPrices[i].setTypeface(AppFonts.typeface);
 
             // Copied into a final local so each card's listener keeps its own index.
             final int id = i;
@@ -2398,7 +2398,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             couponParamTxt.width = scaler.scaleIntByHeight(60);
             couponParamTxt.height = scale(18);
             this.couponTags[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(12f));
-            this.couponTags[i].setTypeface(AppFonts.gameFont);
+            this.couponTags[i].setTypeface(AppFonts.typeface);
             this.couponTags[i].setPadding(0, 0, 0, scale(2));
 
         }
@@ -2413,7 +2413,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
         scratchDetailsText = findViewById(R.id.txt_scrach_ticket_details);
         scratchDetailsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28f));
-        scratchDetailsText.setTypeface(AppFonts.gameFont);
+        scratchDetailsText.setTypeface(AppFonts.typeface);
 
         this.ticketRecycler = findViewById(R.id.ticket_recycler);
         this.ticketRecycler.setLayoutManager(new GridLayoutManager(this, 10, RecyclerView.VERTICAL, false));
@@ -2422,14 +2422,14 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams bParams = (LinearLayout.LayoutParams)bumperTitle.getLayoutParams();
         bParams.topMargin = scale(10);
         this.bumperTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40f));
-        this.bumperTitle.setTypeface(AppFonts.gameFont);
+        this.bumperTitle.setTypeface(AppFonts.typeface);
 
         this.ticketPackText = findViewById(R.id.txt_ticket_pack);
         LinearLayout.LayoutParams paramspack = (LinearLayout.LayoutParams)bumperTitle.getLayoutParams();
         paramspack.bottomMargin = scale(10);
         paramspack.topMargin = scale(-10);
         this.ticketPackText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
-        this.ticketPackText.setTypeface(AppFonts.gameFont);
+        this.ticketPackText.setTypeface(AppFonts.typeface);
 
         for (int i = 0; i < this.tabLayouts.length; i++) {
             this.tabLayouts[i] = findViewById(getResources().getIdentifier("ll" + (i + 1), "id", getPackageName()));
@@ -2454,7 +2454,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             packTextParam.width = scaler.scaleIntByHeight(82);
             packTextParam.height = scale(56);
             this.ticketPackTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34f));
-            this.ticketPackTexts[i].setTypeface(AppFonts.gameFont);
+            this.ticketPackTexts[i].setTypeface(AppFonts.typeface);
             this.ticketPackTexts[i].setVisibility(View.INVISIBLE);
 
 
@@ -2465,14 +2465,14 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             possbilityParam.topMargin = scale(-5);
             possibilityTexts[i].setPadding(0, 0, 0, scale(4));
             possibilityTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
-            possibilityTexts[i].setTypeface(AppFonts.gameFont);
+            possibilityTexts[i].setTypeface(AppFonts.typeface);
             possibilityTexts[i].setVisibility(View.GONE);
         }
 
 
         this.winTicketTitle = findViewById(R.id.win_ticket_title);
         this.winTicketTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26f));
-        this.winTicketTitle.setTypeface(AppFonts.gameFont);
+        this.winTicketTitle.setTypeface(AppFonts.typeface);
 
         this.winTicketBgFrame = findViewById(R.id.win_ticket_bg_frm);
         LinearLayout.LayoutParams winTicketParam = (LinearLayout.LayoutParams) this.winTicketBgFrame.getLayoutParams();
@@ -2484,11 +2484,11 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         wPackParam.width = scaler.scaleIntByHeight(82);
         wPackParam.height = scale(56);
         this.winTicketPackText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34f));
-        this.winTicketPackText.setTypeface(AppFonts.gameFont);
+        this.winTicketPackText.setTypeface(AppFonts.typeface);
 
         this.winTicketTimer = findViewById(R.id.win_ticket_timer);
         this.winTicketTimer.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34f));
-        this.winTicketTimer.setTypeface(AppFonts.gameFont);
+        this.winTicketTimer.setTypeface(AppFonts.typeface);
         this.winTicketNumberFrame = findViewById(R.id.win_ticket_number_frm);
 
 
@@ -2504,7 +2504,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         paramst.width = scaler.scaleIntByHeight(140);
         paramst.height = scale(46);
         this.todayTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25f));
-        this.todayTab.setTypeface(AppFonts.gameFont);
+        this.todayTab.setTypeface(AppFonts.typeface);
 
         this.yesterdayTab = findViewById(R.id.YesterDay_lotto);
         LinearLayout.LayoutParams paramsy = (LinearLayout.LayoutParams) this.yesterdayTab.getLayoutParams();
@@ -2512,7 +2512,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         paramsy.height = scale(46);
         paramsy.leftMargin = scaler.scaleIntByHeight(4);
         this.yesterdayTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25f));
-        this.yesterdayTab.setTypeface(AppFonts.gameFont);
+        this.yesterdayTab.setTypeface(AppFonts.typeface);
         this.todayTab.setOnClickListener(this);
         this.yesterdayTab.setOnClickListener(this);
 
@@ -2532,7 +2532,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         this.backMenuIcon.setOnClickListener(this);
         this.noDataText = findViewById(R.id.nodataFound);
         this.noDataText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28f));
-        this.noDataText.setTypeface(AppFonts.gameFont);
+        this.noDataText.setTypeface(AppFonts.typeface);
 
 
         this.startWatchImage = findViewById(R.id.lotto_start_watch);
@@ -2544,7 +2544,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
         this.winTicketTimerLabel = findViewById(R.id.win_ticket_timer_lbl);
         this.winTicketTimerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28f));
-        this.winTicketTimerLabel.setTypeface(AppFonts.gameFont);
+        this.winTicketTimerLabel.setTypeface(AppFonts.typeface);
 
 
         this.timerIcon = findViewById(R.id.timer_ic);
@@ -2604,7 +2604,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
         TextView timeLeft = findViewById(R.id.time_left);
         timeLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
-        timeLeft.setTypeface(AppFonts.gameFont);
+        timeLeft.setTypeface(AppFonts.typeface);
 
 
         View timerRel = findViewById(R.id.bg_timer);
@@ -2621,7 +2621,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams drawTimerTextParams = (LinearLayout.LayoutParams) drawTimerText.getLayoutParams();
         drawTimerTextParams.leftMargin = scaler.scaleIntByHeight(4);
         drawTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
-        drawTimerText.setTypeface(AppFonts.gameFont);
+        drawTimerText.setTypeface(AppFonts.typeface);
 
         guaranteeFrame.setOnClickListener(this);
 
@@ -2677,16 +2677,16 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         infoRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         infoRecycler.addItemDecoration(new GradientItemDecoration("#10EB39", "#02130F", 6));
 
-        k_2 snapHelper = new k_2();
-        snapHelper.b(infoRecycler);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(infoRecycler);
 
         infoRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) infoRecycler.getLayoutManager();
-                int firstVisiblePosition = layoutManager.c2();
-                int lastVisiblePosition = layoutManager.e2();
+                int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (firstVisiblePosition == lastVisiblePosition) {
                     setArrow(firstVisiblePosition);
                 }
@@ -2719,7 +2719,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams freeGameTextParams = (LinearLayout.LayoutParams) freeText.getLayoutParams();
         freeGameTextParams.topMargin = scale(8);
         freeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14f));
-        freeText.setTypeface(AppFonts.gameFont);
+        freeText.setTypeface(AppFonts.typeface);
 
         LinearLayout timerLlMinigame = findViewById(R.id.ll_timer_minigame);
         LinearLayout.LayoutParams timerLlMinigameParams = (LinearLayout.LayoutParams) timerLlMinigame.getLayoutParams();
@@ -2737,7 +2737,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams minigameTxtPararms = (LinearLayout.LayoutParams) minigameTimerText.getLayoutParams();
         minigameTxtPararms.leftMargin = scaler.scaleIntByHeight(5);
         minigameTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(10f));
-        minigameTimerText.setTypeface(AppFonts.gameFont);
+        minigameTimerText.setTypeface(AppFonts.typeface);
 
         spinImage = findViewById(R.id.img_spin_minigame);
         FrameLayout.LayoutParams freeImgParam = (FrameLayout.LayoutParams) spinImage.getLayoutParams();
@@ -2761,13 +2761,13 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         final TextView active_txt = (TextView) findViewById(R.id.active_txt);
         active_txt.setPadding(0, scale(13), 0, scaler.scaleIntByHeight(5));
         active_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
-        active_txt.setTypeface(AppFonts.gameFont);
+        active_txt.setTypeface(AppFonts.typeface);
 
         final TextView booster_txt = (TextView) findViewById(R.id.booster_txt);
         RelativeLayout.LayoutParams boosterLParam = (RelativeLayout.LayoutParams) booster_txt.getLayoutParams();
         boosterLParam.topMargin = scale(-5);
         booster_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
-        booster_txt.setTypeface(AppFonts.gameFont);
+        booster_txt.setTypeface(AppFonts.typeface);
 
         active_txt.setOnClickListener(this);
         booster_txt.setOnClickListener(this);
@@ -2836,12 +2836,12 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             messageHandler.removeCallbacks(null);
             messageHandler = null;
         }
-        GameHelper.onActivityFinish(this, logPrefix);
-        LoadingDialog boosterLoader = BoosterDialog.loadingDialog;
-        if (boosterLoader != null && boosterLoader.isVisible) {
+        GameHelper.dismissActiveDialogs(this, logPrefix);
+        LoadingDialog boosterLoader = BoosterDialog.callback;
+        if (boosterLoader != null && boosterLoader.isShowing()) {
             DebugLog.log(logPrefix + " condition 2");
             try {
-                BoosterDialog.loadingDialog.dismissLoader();
+                BoosterDialog.callback.dismiss();
             } catch (Exception e) {
                 EventSender.reportExceptionAsync(this, logPrefix, "finish 3 ", e);
                 e.printStackTrace();
@@ -2875,10 +2875,10 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                     setWinnerData();
                     break;
                 case R.id.arrow1:
-                    this.infoRecycler.x1(0);
+                    this.infoRecycler.smoothScrollToPosition(0);
                     break;
                 case R.id.arrow2:
-                    this.infoRecycler.x1(1);
+                    this.infoRecycler.smoothScrollToPosition(1);
                     break;
                 case R.id.back_menu_frm:
                 case R.id.back_menu_icon:
@@ -2897,7 +2897,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                     // fetched again, so the cards pick up the new coupon.
                     if (ticketStarted) {
                         ticketStarted = false;
-                        loader.showLoader();
+                        loader.show();
                         loader.setMessage("Please Wait...");
                         EventSender.sendGetLeagueList();
                     }
@@ -3087,10 +3087,10 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             isInBackground = true;
         }
         // Both onPause and onResume point the shared handler and BoosterDialog at this activity.
-        GameHelper.currentHandler = messageHandler;
-        BoosterDialog.activity = this;
-        BoosterDialog.context = this;
-        PrefrenceManager.onAppPause();
+        GameHelper.gameHandler = messageHandler;
+        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.appContext = this;
+        PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
     }
 
@@ -3098,13 +3098,13 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         DebugLog.log(logPrefix + " onresume called.");
-        GameHelper.currentHandler = messageHandler;
-        BoosterDialog.activity = this;
-        BoosterDialog.context = this;
+        GameHelper.gameHandler = messageHandler;
+        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.appContext = this;
         if (isInBackground) {
             isInBackground = false;
         }
-        PrefrenceManager.onAppResume();
+        PrefrenceManager.markSessionActive();
         IronSource.onResume(this);
     }
 
@@ -3211,7 +3211,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 buttonParams.leftMargin = scaler.scaleIntByHeight(8);
                 buttonParams.rightMargin = scaler.scaleIntByHeight(8);
                 ticketButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
-                ticketButton.setTypeface(AppFonts.gameFont);
+                ticketButton.setTypeface(AppFonts.typeface);
             }
         }
     }
@@ -3289,7 +3289,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 rankParam.height = scale(40);
                 rankParam.leftMargin = scaler.scaleIntByHeight(12);
                 rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
-                rankText.setTypeface(AppFonts.gameFont);
+                rankText.setTypeface(AppFonts.typeface);
 
 
                 FrameLayout.LayoutParams userFrameParam = (FrameLayout.LayoutParams) (userFrame = itemView.findViewById(R.id.user_frm)).getLayoutParams();
@@ -3308,7 +3308,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 nameParam.topMargin = scale(4);
                 nameParam.leftMargin = scaler.scaleIntByHeight(120);
                 nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
-                nameText.setTypeface(AppFonts.gameFont);
+                nameText.setTypeface(AppFonts.typeface);
 
                 FrameLayout.LayoutParams goldFrmParam = (FrameLayout.LayoutParams) (goldBox = itemView.findViewById(R.id.gold_frm)).getLayoutParams();
                 goldFrmParam.width = scaler.scaleIntByHeight(150);
@@ -3320,7 +3320,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 goldLabelParam.topMargin = scale(4);
                 goldLabelParam.bottomMargin = scale(8);
                 goldLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16f));
-                goldLabel.setTypeface(AppFonts.gameFont);
+                goldLabel.setTypeface(AppFonts.typeface);
 
 
                 LinearLayout.LayoutParams goldLiinParam = (LinearLayout.LayoutParams) (goldRow = itemView.findViewById(R.id.goldlin)).getLayoutParams();
@@ -3333,7 +3333,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 LinearLayout.LayoutParams goldamtParam = (LinearLayout.LayoutParams)(goldAmount = itemView.findViewById(R.id.txt_gold)).getLayoutParams();
                 goldamtParam.leftMargin = scaler.scaleIntByHeight(10);
                 goldAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(19f));
-                goldAmount.setTypeface(AppFonts.gameFont);
+                goldAmount.setTypeface(AppFonts.typeface);
 
 
             }

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.ironsource.mediationsdk.IronSource;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.util.AppFonts;
-import com.drarirel.mindi.util.AppLog;
+import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.CrashHandler;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.SoundManager;
 
-import app.net.SocketClient;
+import io.socket.client.Socket;
 import app.socket.BoosterDialog;
 
 /**
@@ -56,19 +56,19 @@ public class Maintenance extends Activity implements View.OnClickListener {
     * countDown is assigned before start() so that finish() can still cancel it.
     */
    private void startTimer(long seconds) {
-      AppLog.log(this.logPrefix + " StartTimer called " + seconds);
+      DebugLog.log(this.logPrefix + " StartTimer called " + seconds);
       CountDownTimer timer = new CountDownTimer(seconds * 1000L, 1000L) {
-         // Send "res" before stop and shutdown, because the socket cannot send once stopped.
+         // Remove the "res" listener, then disconnect and close the socket.
          // Nulling the field keeps later code from reusing the closed socket.
          public void onFinish() {
             GameHelper.isFbAdLoaded = false;
             GameHelper.isGoogleAdLoaded = false;
-            SocketClient socket = BoosterDialog.socket;
-            if(socket != null && socket.isConnected()) {
+            Socket socket = BoosterDialog.socket;
+            if(socket != null && socket.connected()) {
                GameHelper.isGoogleAdFailed = true;
-               BoosterDialog.socket.send("res", BoosterDialog.socketListener);
-               BoosterDialog.socket.stop();
-               BoosterDialog.socket.shutdown();
+               BoosterDialog.socket.off("res", BoosterDialog.socketListener);
+               BoosterDialog.socket.disconnect();
+               BoosterDialog.socket.close();
                BoosterDialog.socket = null;
             }
 
@@ -108,7 +108,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
    }
 
    private void hideSystemUI() {
-      AppLog.log(" hideSystemUI calledS");
+      DebugLog.log(" hideSystemUI calledS");
       this.sdkVersion = Build.VERSION.SDK_INT;
       // keep the screen on
       this.getWindow().addFlags(128);
@@ -166,11 +166,11 @@ public class Maintenance extends Activity implements View.OnClickListener {
     * 88 becomes 132.
     */
    private int scaleFrameSize(int size) {
-      return GameHelper.displayHeightRef * size / 720;
+      return GameHelper.baseScreenHeight * size / 720;
    }
 
    private int scaleLinearSize(int size) {
-      return GameHelper.displayHeightRef * size / 720;
+      return GameHelper.baseScreenHeight * size / 720;
    }
 
    /**
@@ -246,7 +246,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
       message.append(this.logPrefix);
       message.append(" maintanance screen open ");
       message.append(GameHelper.lastBonusTime);
-      AppLog.log(message.toString());
+      DebugLog.log(message.toString());
       this.hideSystemUI();
    }
 

@@ -48,6 +48,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.internal.model.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -59,12 +60,12 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.model.userData;
 import com.drarirel.mindi.util.AppFonts;
-import com.drarirel.mindi.util.AppLog;
+import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.CrashHandler;
 import com.drarirel.mindi.util.EventBackgroundSound;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.drarirel.mindi.util.ProgressLoader;
+import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.RoundedImageView;
 import com.drarirel.mindi.util.SoundManager;
 
@@ -129,7 +130,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
     FatherWinnerAdapter leaderboardAdapter;
 	GameHelper utils;
 	SoundManager soundManager;
-	ProgressLoader loader;
+	LoadingDialog loader;
 	RelativeLayout timerLayout;
 	TextView endTimerText, eventTimerText;
 	StoreData leagueOffer;
@@ -229,12 +230,12 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		switch(v.getId())
 		{
 			case R.id.back_btn:
-				soundManager.playClick();
+				soundManager.playButtonClickSound();
 				finish();
 				break;
 
 			case R.id.help_btn:
-				soundManager.playClick();
+				soundManager.playButtonClickSound();
 
 				if (infoLayout.getVisibility() != View.VISIBLE) {
 					final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.transition_in);
@@ -244,7 +245,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				break;
 
 			case R.id.leaderboard_btn:
-				soundManager.playClick();
+				soundManager.playButtonClickSound();
 				if (leaderboardLayout.getVisibility() != View.VISIBLE) {
 					final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.popup_in);
 					leaderboardLayout.startAnimation(myAnim);
@@ -253,7 +254,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				break;
 
             case R.id.collect_jackpot:
-                soundManager.playClick();
+                soundManager.playButtonClickSound();
 
 				// When the jackpot is won, the claim goes out with 1. Otherwise, with no new wins,
 				// the claim with 0 goes out now. With new wins, animateWinRewards sends it after
@@ -282,7 +283,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 
 			case R.id.close_leaderboard:
-				soundManager.playClick();
+				soundManager.playButtonClickSound();
 
 				if (leaderboardLayout.getVisibility() == View.VISIBLE) {
 					final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.popup_out);
@@ -294,7 +295,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				break;
 
 			case R.id.close_info:
-				soundManager.playClick();
+				soundManager.playButtonClickSound();
 				if (infoLayout.getVisibility() == View.VISIBLE) {
 					final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.transition_out);
 					infoLayout.startAnimation(myAnim);
@@ -304,7 +305,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 			case R.id.play_now:
             case R.id.play_now_info:
-				soundManager.playClick();
+				soundManager.playButtonClickSound();
 				// Playing needs twice the bet in gold, so a bet of 500 needs 1000. A player with
 				// less gets the league offer instead.
 				if (PrefrenceManager.getGold() < bet * 2) {
@@ -313,13 +314,13 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				else {
 					loader.setMessage(getString(R.string.loader_msg));
 					loader.show();
-					EventSender.sendPlayGame(bet, gameMode, matchSeconds, dataType, 0, 5, isMindiCoat);
+					EventSender.sendPlayMindiGame(bet, gameMode, matchSeconds, dataType, 0, 5, isMindiCoat);
 				}
 				break;
 
 			case R.id.stone_reward:
 			case R.id.tap_to_continue:
-				soundManager.playClick();
+				soundManager.playButtonClickSound();
 
 				// Both stone targets are disabled together so a second tap cannot start another
 				// fly-out of the same reward.
@@ -439,7 +440,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		GameHelper.isTableJoined = true;
 		utils = GameHelper.getInstance();
 		soundManager = SoundManager.getInstance(this);
-		loader = new ProgressLoader(this);
+		loader = new LoadingDialog(this);
 
 		createHandler();
 
@@ -447,7 +448,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		hideSystemUI();
 
-		AppLog.log(">>>MindiFatherEvent  oncreate called");
+		DebugLog.log(">>>MindiFatherEvent  oncreate called");
 
 
 		lastClickTime = SystemClock.elapsedRealtime();
@@ -462,13 +463,13 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		// screen.
 		GameHelper.gameHandler = gameHandler;
 
-		userNoteText.setText(PrefrenceManager.formatAmount(PrefrenceManager.getNotes()));
-		userGemsText.setText(PrefrenceManager.formatAmount(PrefrenceManager.getGems()));
-		userChipsText.setText(PrefrenceManager.formatAmount(PrefrenceManager.getGold()));
-		userNameText.setText(PrefrenceManager.getUserName());
+		userNoteText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
+		userGemsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
+		userChipsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
+		userNameText.setText(PrefrenceManager.getFname());
 		((RequestBuilder) Glide.with(this)
-				.load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic()))
-				.S(GameHelper.isKingPass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
+				.load(GameHelper.getImageUrl(PrefrenceManager.getFimg()))
+				.placeholder(GameHelper.isKingPass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
 				.into(userImage);
 
 		userRing.setBackgroundResource(GameHelper.isKingPass ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
@@ -496,7 +497,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		GameHelper.gameHandler = gameHandler;
 		BoosterDialog.appContext = MindiFatherEvent.this;
 		BoosterDialog.currentActivity2 = MindiFatherEvent.this;
-        PrefrenceManager.onAppPause();
+        PrefrenceManager.markSessionInactive();
         IronSource.onPause(MindiFatherEvent.this);
     }
 
@@ -507,25 +508,25 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		GameHelper.gameHandler = gameHandler;
 		BoosterDialog.appContext = MindiFatherEvent.this;
 		BoosterDialog.currentActivity2 = MindiFatherEvent.this;
-		PrefrenceManager.onAppResume();
+		PrefrenceManager.markSessionActive();
 
-		userNoteText.setText(PrefrenceManager.formatAmount(PrefrenceManager.getNotes()));
-		userChipsText.setText(PrefrenceManager.formatAmount(PrefrenceManager.getGold()));
-		userGemsText.setText(PrefrenceManager.formatAmount(PrefrenceManager.getGems()));
+		userNoteText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
+		userChipsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
+		userGemsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
 
         ((RequestBuilder) Glide.with(this)
-                .load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic()))
-                .S(GameHelper.isKingPass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
+                .load(GameHelper.getImageUrl(PrefrenceManager.getFimg()))
+                .placeholder(GameHelper.isKingPass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
                 .into(userImage);
 
 
 		userRing.setBackgroundResource(GameHelper.isKingPass ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
 		userShield.setVisibility(GameHelper.isKingPass ? View.VISIBLE : View.GONE);
 
-		AppLog.log(">>>MindiFatherEvent  onresume callGTI " + GameHelper.isNetworkOn);
+		DebugLog.log(">>>MindiFatherEvent  onresume callGTI " + GameHelper.rejoinRequested);
 
 
-		if(GameHelper.isNetworkOn) {
+		if(GameHelper.rejoinRequested) {
 			GameHelper.checkRejoinTable();
 		}
 
@@ -572,7 +573,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 			gameHandler = null;
 		}
 
-		if(loader != null && loader.showing) {
+		if(loader != null && loader.isShowing()) {
 			loader.dismiss();
 		}
 		if(purchaseDialog != null && purchaseDialog.isShowing()) {
@@ -607,7 +608,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 	 * stoneRewardFrame.
 	 */
 	public void zoomRewardDialog(final View imageToZoom, final View thumbView, final int position) {
-		AppLog.log(">>>MindiFatherEvent zoomRewardDialge called");
+		DebugLog.log(">>>MindiFatherEvent zoomRewardDialge called");
 		if (zoomAnimator != null) {
 			zoomAnimator.cancel();
 		}
@@ -662,19 +663,19 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         if(winnerRewards != null && winnerRewards.length() != 0) {
             FrameLayout.LayoutParams rlp10 = (FrameLayout.LayoutParams) stoneImage.getLayoutParams();
-            rlp10.width = utils.scaleWidth(158);
+            rlp10.width = utils.scaleIntByHeight(158);
             rlp10.height = scaleDp(118);
 
             try {
                 if (!winnerRewards.getJSONObject(position).getString("type").equalsIgnoreCase("coupon")) {
                     stoneImage.setBackgroundResource(getResources().getIdentifier("mfather_reward_" + winnerRewards.getJSONObject(position).getString("type"), "drawable", getPackageName()));
-                    stoneRewardValue.setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(position).getLong("gold")));
+                    stoneRewardValue.setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(position).getLong("gold")));
                 } else {
                     rlp10 = (FrameLayout.LayoutParams) stoneImage.getLayoutParams();
-                    rlp10.width = utils.scaleWidth(95);
+                    rlp10.width = utils.scaleIntByHeight(95);
                     rlp10.height = scaleDp(118);
                     stoneImage.setBackgroundResource(getResources().getIdentifier(winnerRewards.getJSONObject(position).getString("gold") + "_big", "drawable", getPackageName()));
-                    stoneRewardValue.setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(position).getLong("count")));
+                    stoneRewardValue.setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(position).getLong("count")));
                 }
             }
             catch (JSONException e) {
@@ -730,7 +731,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 	 */
 	private void animateWinRewards(int i)
 	{
-		soundManager.playReward();
+		soundManager.playQuestClaimSound();
 		final TranslateAnimation[] animationSet = new TranslateAnimation[i + 1];
 		int xPos, yPos;
 		TranslateAnimation animation;
@@ -813,7 +814,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 	private void animateSearching(int count)
 	{
 		if(searchedPlayers.size() > 4) {
-			AppLog.log(">>>MindiFatherEvent  isSecPlayer ");
+			DebugLog.log(">>>MindiFatherEvent  isSecPlayer ");
 			return;
 		}
 
@@ -860,11 +861,11 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 			case 1057:
 				loader.dismiss();
-				AppLog.log(">>>MindiFatherEvent  SendFriendRequest called");
+				DebugLog.log(">>>MindiFatherEvent  SendFriendRequest called");
 				break;
 
 			case 1058:
-				AppLog.log(">>>MindiFatherEvent HANDLEPAYMENTGOLD called");
+				DebugLog.log(">>>MindiFatherEvent HANDLEPAYMENTGOLD called");
 				loader.dismiss();
                 try {
                     // isremove turns ads off only while ads are still enabled, so a repeated
@@ -872,9 +873,9 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
                     JSONObject data1 = new JSONObject(msg.obj.toString()).getJSONObject("data");
                     int isAlreadyOffer = data1.getInt("isoffer");
                     boolean isRemove = data1.getInt("isremove") == 1;
-                    isRemove = PrefrenceManager.isAdsEnabled() && isRemove;
+                    isRemove = PrefrenceManager.isShowAd() && isRemove;
 
-                    if(isRemove)  PrefrenceManager.setAdsEnabled(false);
+                    if(isRemove)  PrefrenceManager.setShowAd(false);
 
                     if (offerDialog != null && offerDialog.isShowing())
                         offerDialog.dismiss();
@@ -886,14 +887,14 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
                     // If none is positive, the dialog still opens with zeros and whichgold -1,
                     // which getPackDrawable maps to the notes image.
                     if (data1.getLong("totoalgold") > 0) {
-                        EventSender.logEvent(getApplicationContext(), "League-Offer-Gold", offerId);
+                        EventSender.sendPurchaseTracking(getApplicationContext(), "League-Offer-Gold", offerId);
                         totoalgold = data1.getLong("totoalgold");
                         VIP = data1.getLong("VIPGold");
                         init = data1.getLong("initgold");
                         promo = data1.getLong("promogold");
                         whichgold = 0;
                     } else if (data1.getLong("totolgems") > 0) {
-                        EventSender.logEvent(getApplicationContext(), "League-Offer-Gems", offerId);
+                        EventSender.sendPurchaseTracking(getApplicationContext(), "League-Offer-Gems", offerId);
                         totoalgold = data1.getLong("totolgems");
                         VIP = data1.getLong("VIPGems");
                         init = data1.getLong("initgems");
@@ -913,7 +914,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
                 }
                 catch (JSONException e) {
-                    EventSender.logException(getApplicationContext(), ">>>MindiFatherEvent ", "HPG", e);
+                    EventSender.reportExceptionAsync(getApplicationContext(), ">>>MindiFatherEvent ", "HPG", e);
                     e.printStackTrace();
                 }
 
@@ -924,7 +925,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				break;
 
 			case 1292:
-				AppLog.log(">>>MindiFatherEvent  UPDATEGEMS called");
+				DebugLog.log(">>>MindiFatherEvent  UPDATEGEMS called");
 				try {
                     JSONObject data2 = new JSONObject(msg.obj.toString()).getJSONObject("data");
                     // Counts the gem text down from gems + |gemsAdded| to gems over one second.
@@ -934,52 +935,52 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
                     ValueAnimator valueAnimator = ValueAnimator.ofInt(data2.getInt("gems") + Math.abs(data2.getInt("gemsAdded")), data2.getInt("gems"));
                     valueAnimator.setDuration(1000);
                     valueAnimator.addUpdateListener(animation -> MindiFatherEvent.this.updateGemsText(animation));
-                    soundManager.playGems();
+                    soundManager.playConvertChipsSound();
                     valueAnimator.start();
                 }
                 catch (JSONException e) {
-                    EventSender.logException(MindiFatherEvent.this, ">>>MindiFatherEvent ", "UPDATEGEMS", e);
+                    EventSender.reportExceptionAsync(MindiFatherEvent.this, ">>>MindiFatherEvent ", "UPDATEGEMS", e);
                     e.printStackTrace();
                 }
 				break;
 
 			case 1020:
-				AppLog.log(">>>MindiFatherEvent  UPDATEGOLD called");
+				DebugLog.log(">>>MindiFatherEvent  UPDATEGOLD called");
 				try {
                     JSONObject data2 = new JSONObject(msg.obj.toString()).getJSONObject("data");
 					// Only the visible text changes here. Unlike the notes case below, the gold
 					// value is not written to PrefrenceManager.
-					userChipsText.setText(PrefrenceManager.formatAmount(data2.getLong("gold")));
+					userChipsText.setText(PrefrenceManager.formatCompact(data2.getLong("gold")));
 				}
                 catch (JSONException e) {
-                    EventSender.logException(this, "EventKnockOut", "UpdateGold-Handler", e);
+                    EventSender.reportExceptionAsync(this, "EventKnockOut", "UpdateGold-Handler", e);
                     e.printStackTrace();
                 }
 				break;
 
 			case 1303:
-				AppLog.log(">>>MindiFatherEvent  UPDATEUSERNOTES called "+msg.obj.toString());
+				DebugLog.log(">>>MindiFatherEvent  UPDATEUSERNOTES called "+msg.obj.toString());
 				try
 				{
                     JSONObject data3 = new JSONObject(msg.obj.toString()).getJSONObject("data");
                     // Notes are stored before display so onResume shows the same value.
                     PrefrenceManager.setNotes(data3.getLong("notes"));
-                    userNoteText.setText(PrefrenceManager.formatAmount(data3.getLong("notes")));
+                    userNoteText.setText(PrefrenceManager.formatCompact(data3.getLong("notes")));
 
 				} catch (JSONException e) {
-                    EventSender.logException(this, ">>>MindiFatherEvent ", "Handler-UPDATEUSERNOTES", e);
+                    EventSender.reportExceptionAsync(this, ">>>MindiFatherEvent ", "Handler-UPDATEUSERNOTES", e);
                     e.printStackTrace();
                 }
 				break;
 
 			case 1108:
-			    AppLog.log(">>>MindiFatherEvent  GTIFL called.");
+			    DebugLog.log(">>>MindiFatherEvent  GTIFL called.");
 				loader.dismiss();
 				setGtflData(msg.obj.toString());
 				break;
 
 			case 1079:
-				AppLog.log(">>>MindiFatherEvent  SHOWRECONNECTLOADER called");
+				DebugLog.log(">>>MindiFatherEvent  SHOWRECONNECTLOADER called");
 				loader.dismiss();
 				loader.show();
 				// The loader is dismissed and shown again so the reconnecting message replaces the
@@ -988,7 +989,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				break;
 
 			case 1054:
-				AppLog.log(">>>MindiFatherEvent  DISMISSLOADER called");
+				DebugLog.log(">>>MindiFatherEvent  DISMISSLOADER called");
 				loader.dismiss();
 				break;
 
@@ -1001,14 +1002,14 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
             // Hides both play buttons. setEventData shows playNowButton again, but nothing in this
             // class shows playNowInfoButton.
             case 1315:
-                AppLog.log(">>>MindiFatherEvent  OVERMINDIMASTER ");
+                DebugLog.log(">>>MindiFatherEvent  OVERMINDIMASTER ");
                 playNowButton.setVisibility(View.INVISIBLE);
 				playNowInfoButton.setVisibility(View.INVISIBLE);
                 break;
 
 
 			case 1247:
-                AppLog.log(">>>MindiFatherEvent  finish called.");
+                DebugLog.log(">>>MindiFatherEvent  finish called.");
 				lastClickTime = SystemClock.elapsedRealtime();
 				// Reloads the whole event state from new JSON, through the same path onCreate uses
 				// for the "data" extra.
@@ -1016,7 +1017,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				break;
 
             case 1055:
-                AppLog.log(">>>MindiFatherEvent  finish called.");
+                DebugLog.log(">>>MindiFatherEvent  finish called.");
                 lastClickTime = SystemClock.elapsedRealtime();
                 loader.dismiss();
                 finish();
@@ -1050,7 +1051,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 			if(backgroundSoundIntent != null) {
 				stopService(backgroundSoundIntent);
 			}
-			AppLog.log(">>>MindiFatherEvent  SetGTFLData called " + response);
+			DebugLog.log(">>>MindiFatherEvent  SetGTFLData called " + response);
 
 			searchingFrame.setVisibility(View.VISIBLE);
 
@@ -1090,15 +1091,15 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
                         userData userEntry = new Gson().fromJson(playerResponse.getJSONObject(i).getJSONObject("ui").toString(),
                                 new TypeToken<userData>() {}.getType());
                         searchedPlayers.add(userEntry);
-						AppLog.log(">>>MindiFatherEvent  i= "+i);
-                        Glide.with(getApplicationContext()).load(userEntry.getProfilePic()).apply(new l2.f_2()).into(avatarImages[i]);
-                        nameTexts[i].setText(userEntry.getName());
+						DebugLog.log(">>>MindiFatherEvent  i= "+i);
+                        Glide.with(getApplicationContext()).load(userEntry.getPp()).apply(new RequestOptions()).into(avatarImages[i]);
+                        nameTexts[i].setText(userEntry.getPn());
                         avatarImages[i].setBackgroundResource(0);
                         avatarImages[i].setVisibility(View.VISIBLE);
 						avatarCopyImages[i].setVisibility(View.INVISIBLE);
                     }
                 }
-                AppLog.log(">>>MindiFatherEvent  JoinPlayer Size "+searchedPlayers.size());
+                DebugLog.log(">>>MindiFatherEvent  JoinPlayer Size "+searchedPlayers.size());
                	// Seats from the joined count up to 3 start flipping. With one player in the list,
                	// seats 1, 2 and 3 flip.
                	for(int i=searchedPlayers.size(); i<nameTexts.length; i++)
@@ -1110,7 +1111,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
             }
             catch (JSONException e)
             {
-                EventSender.logException(this, ">>>MindiFatherEvent ", "SetGTFLData", e);
+                EventSender.reportExceptionAsync(this, ">>>MindiFatherEvent ", "SetGTFLData", e);
                 e.printStackTrace();
             }
 		}
@@ -1122,7 +1123,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
      */
     private void setPlayerData(String response)
     {
-        AppLog.log(">>>MindiFatherEvent  SetPlayerData size "+searchedPlayers.size());
+        DebugLog.log(">>>MindiFatherEvent  SetPlayerData size "+searchedPlayers.size());
         try
         {
             JSONObject data = new JSONObject(response).getJSONObject("data");
@@ -1132,33 +1133,33 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
             userData userEntry = new Gson().fromJson(data.toString(),
                     new TypeToken<userData>() {}.getType());
 
-			if(userEntry.getUserId().equals(PrefrenceManager.getUserId())) {
+			if(userEntry.getUid().equals(PrefrenceManager.getUid())) {
 				return;
 			}
 
 			// Stops the placeholder flip on that seat before showing the player. The seat index
 			// must be 0 to 3 to fit the four avatar arrays.
-			if(avatarImages[userEntry.getSeatIndex()].getAnimation() != null) avatarImages[userEntry.getSeatIndex()].clearAnimation();
-			if(avatarCopyImages[userEntry.getSeatIndex()].getAnimation() != null) avatarCopyImages[userEntry.getSeatIndex()].clearAnimation();
+			if(avatarImages[userEntry.getSi()].getAnimation() != null) avatarImages[userEntry.getSi()].clearAnimation();
+			if(avatarCopyImages[userEntry.getSi()].getAnimation() != null) avatarCopyImages[userEntry.getSi()].clearAnimation();
 
             // Adding to searchedPlayers raises the count that animatePlayerJoin compares seat
             // indexes against.
             searchedPlayers.add(userEntry);
-            AppLog.log(">>>MindiFatherEvent  JoinPlayer Size "+userEntry.getSeatIndex());
-            Glide.with(getApplicationContext()).load(GameHelper.prependBaseUrl(data.getString("pp")))
-					.apply(new l2.f_2().S(R.drawable.bg_userw)).into(avatarImages[userEntry.getSeatIndex()]);
-            AppLog.log(">>>MindiFatherEvent  player name "+ data.getString("pn"));
-            nameTexts[userEntry.getSeatIndex()].setText(data.getString("pn"));
-            avatarImages[userEntry.getSeatIndex()].setBackgroundResource(0);
-            avatarImages[userEntry.getSeatIndex()].setVisibility(View.VISIBLE);
-			avatarCopyImages[userEntry.getSeatIndex()].setVisibility(View.INVISIBLE);
+            DebugLog.log(">>>MindiFatherEvent  JoinPlayer Size "+userEntry.getSi());
+            Glide.with(getApplicationContext()).load(GameHelper.getImageUrl(data.getString("pp")))
+					.apply(new RequestOptions().placeholder(R.drawable.bg_userw)).into(avatarImages[userEntry.getSi()]);
+            DebugLog.log(">>>MindiFatherEvent  player name "+ data.getString("pn"));
+            nameTexts[userEntry.getSi()].setText(data.getString("pn"));
+            avatarImages[userEntry.getSi()].setBackgroundResource(0);
+            avatarImages[userEntry.getSi()].setVisibility(View.VISIBLE);
+			avatarCopyImages[userEntry.getSi()].setVisibility(View.INVISIBLE);
         }
         catch (JSONException e)
         {
-            EventSender.logException(this, ">>>MindiFatherEvent ", "SetPlayerData", e);
+            EventSender.reportExceptionAsync(this, ">>>MindiFatherEvent ", "SetPlayerData", e);
             e.printStackTrace();
         }
-		soundManager.playJoin();
+		soundManager.playPlayerSearchCompleteSound();
 
 	}
 
@@ -1173,7 +1174,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		// The flipping stops once searchedPlayers has more entries than the seat index. Seat 2,
 		// for example, flips until a third entry is in the list.
 		if(lastIndex < searchedPlayers.size()) {
-			AppLog.log(">>>MindiFatherEvent  isSecPlayer ");
+			DebugLog.log(">>>MindiFatherEvent  isSecPlayer ");
 			return;
 		}
 
@@ -1235,7 +1236,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 	{
 		loader.dismiss();
 		lastClickTime = SystemClock.elapsedRealtime();
-		AppLog.log(">>>MindiFatherEvent  SetEventData " + msg);
+		DebugLog.log(">>>MindiFatherEvent  SetEventData " + msg);
         try
         {
             JSONObject data = new JSONObject(msg).getJSONObject("data");
@@ -1271,13 +1272,13 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				rewardLayouts[i].setVisibility(View.VISIBLE);
 
 				LinearLayout.LayoutParams rlp11 = (LinearLayout.LayoutParams) rewardImages[i].getLayoutParams();
-				rlp11.width = utils.scaleWidth(66);
+				rlp11.width = utils.scaleIntByHeight(66);
 				rlp11.height = scaleDp(37);
 
 				RelativeLayout.LayoutParams rlp12 = (RelativeLayout.LayoutParams) rewardLayouts[i].getLayoutParams();
 				// Gap between reward slots: 21 scaled units on the ten-win track and 130 on the
 				// five-win track. The first slot has no gap.
-				rlp12.leftMargin = utils.scaleWidth(i==0 ? 0 : (miniCoat == 0 ? 21 : 130));
+				rlp12.leftMargin = utils.scaleIntByHeight(i==0 ? 0 : (miniCoat == 0 ? 21 : 130));
 
 				// The last entry of winnerRewards gets no slot. With 10 entries, slots 0 to 8
 				// show. With 6 entries, slots 0 to 4 show, and 5 to 8 go GONE along with their
@@ -1287,14 +1288,14 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 						// getIdentifier returns 0 for an unknown name, and a background resource
 						// of 0 leaves the image empty instead of throwing.
 						rewardImages[i].setBackgroundResource(getResources().getIdentifier("mfather_reward_" + winnerRewards.getJSONObject(i).getString("type"), "drawable", getPackageName()));
-						rewardValues[i].setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(i).getLong("gold")));
+						rewardValues[i].setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(i).getLong("gold")));
 					}
 					else {
 						rlp11 = (LinearLayout.LayoutParams) rewardImages[i].getLayoutParams();
-						rlp11.width = utils.scaleWidth(32);
+						rlp11.width = utils.scaleIntByHeight(32);
 						rlp11.height = scaleDp(40);
 						rewardImages[i].setBackgroundResource(getResources().getIdentifier(winnerRewards.getJSONObject(i).getString("gold") + "_big", "drawable", getPackageName()));
-						rewardValues[i].setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(i).getLong("count")));
+						rewardValues[i].setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(i).getLong("count")));
 
 					}
 				}
@@ -1307,11 +1308,11 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 			totalWinsText.setText("Win : " + userGamesWon + " / " + totalGames);
 
-			infoMessageTexts[1].setText(getString(R.string.mfatherinfo1, PrefrenceManager.formatAmount(bet), gameMode, dataType));
+			infoMessageTexts[1].setText(getString(R.string.mfatherinfo1, PrefrenceManager.formatCompact(bet), gameMode, dataType));
 			infoMessageTexts[2].setText(miniCoat == 0 ? "Win 10 games" : "Win 5 Games\n(Mindi Coat)");
 			infoImages[1].setBackgroundResource(miniCoat == 0 ? R.drawable.mfather_info21 : R.drawable.mfather_info22);
 			RelativeLayout.LayoutParams rlp4 = (RelativeLayout.LayoutParams) infoImages[1].getLayoutParams();
-			rlp4.width = utils.scaleWidth(miniCoat == 0 ? 167 : 244);
+			rlp4.width = utils.scaleIntByHeight(miniCoat == 0 ? 167 : 244);
 			rlp4.height = scaleDp(miniCoat == 0 ? 194 : 197);
 
             JSONArray lb = data.getJSONArray("lb");
@@ -1320,7 +1321,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
             notInLeaderboard = true;
             for(int i=0; i<lb.length(); i++)
             {
-                if(lb.getJSONObject(i).getString("_id").equals(PrefrenceManager.getUserId()))
+                if(lb.getJSONObject(i).getString("_id").equals(PrefrenceManager.getUid()))
                 {
                     notInLeaderboard = false;
                     break;
@@ -1341,7 +1342,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
             FrameLayout.LayoutParams rlp9 = (FrameLayout.LayoutParams) leaderboardRecycler.getLayoutParams();
             rlp9.height = scaleDp(notInLeaderboard ? 330 : 390);
 			rlp9.topMargin = scaleDp(notInLeaderboard ? 0 : 60);
-            rlp9.leftMargin = utils.scaleWidth(75);
+            rlp9.leftMargin = utils.scaleIntByHeight(75);
 
 			// Wins since the last visit animate the bar from lastGamesWon to userGamesWon over one
 			// second. The stone for the first new win, at index lastGamesWon, zooms in 800 ms
@@ -1354,7 +1355,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 				animation.setDuration(1000);
 				animation.setInterpolator(new LinearInterpolator());
 				animation.start();
-                soundManager.playProgress();
+                soundManager.playProgressIncreaseSound();
 				animation.addUpdateListener(animation1 -> MindiFatherEvent.this.updateProgress(animation, animation1));
 
 				currentIndex = lastGamesWon;
@@ -1377,26 +1378,26 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 					if (!winnerRewards.getJSONObject(i).getString("type").equalsIgnoreCase("coupon")) {
 						collectedRewardImages[i].setBackgroundResource(getResources().getIdentifier("mfather_reward_" + winnerRewards.getJSONObject(i).getString("type"), "drawable", getPackageName()));
-						collectedRewardValues[i].setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(i).getLong("gold")));
+						collectedRewardValues[i].setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(i).getLong("gold")));
 
 						jackpotRewardImages[i].setBackgroundResource(getResources().getIdentifier("mfather_reward_" + winnerRewards.getJSONObject(i).getString("type"), "drawable", getPackageName()));
-						jackpotRewardValues[i].setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(i).getLong("gold")));
+						jackpotRewardValues[i].setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(i).getLong("gold")));
 
 					}
 					else {
 						LinearLayout.LayoutParams rlp11 = (LinearLayout.LayoutParams) collectedRewardImages[i].getLayoutParams();
-						rlp11.width = utils.scaleWidth(32);
+						rlp11.width = utils.scaleIntByHeight(32);
 						rlp11.height = scaleDp(40);
-						rlp11.leftMargin = rlp11.rightMargin = utils.scaleWidth(5);
+						rlp11.leftMargin = rlp11.rightMargin = utils.scaleIntByHeight(5);
 
 						collectedRewardImages[i].setBackgroundResource(getResources().getIdentifier(winnerRewards.getJSONObject(i).getString("gold") + "_big", "drawable", getPackageName()));
-						collectedRewardValues[i].setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(i).getLong("count")));
+						collectedRewardValues[i].setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(i).getLong("count")));
 
 						rlp11 = (LinearLayout.LayoutParams) jackpotRewardImages[i].getLayoutParams();
-						rlp11.width = utils.scaleWidth(32);
+						rlp11.width = utils.scaleIntByHeight(32);
 						rlp11.height = scaleDp(40);
 						jackpotRewardImages[i].setBackgroundResource(getResources().getIdentifier(winnerRewards.getJSONObject(i).getString("gold") + "_big", "drawable", getPackageName()));
-						jackpotRewardValues[i].setText("x " + PrefrenceManager.formatAmount(winnerRewards.getJSONObject(i).getLong("count")));
+						jackpotRewardValues[i].setText("x " + PrefrenceManager.formatCompact(winnerRewards.getJSONObject(i).getLong("count")));
 					}
 				}
 				else {
@@ -1415,7 +1416,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		playNowButton.setVisibility(View.VISIBLE);
 
 		RelativeLayout.LayoutParams rlp101 = (RelativeLayout.LayoutParams) findViewById(R.id.jackpot_lin).getLayoutParams();
-		rlp101.width = utils.scaleWidth(448);
+		rlp101.width = utils.scaleIntByHeight(448);
 		// The jackpot panel is 50 scaled units taller whenever finalState is not 1.
 		rlp101.height = scaleDp(finalState == 1 ? 308 : 358);
 
@@ -1454,7 +1455,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
         }
         catch (JSONException e)
         {
-            EventSender.logException(this, ">>>MindiFatherEvent ", "SetEventData", e);
+            EventSender.reportExceptionAsync(this, ">>>MindiFatherEvent ", "SetEventData", e);
             e.printStackTrace();
         }
     }
@@ -1563,10 +1564,10 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		// up to exactly 86400 s it is also a static hours-and-minutes string. Only at 3600 s or
 		// less does a ticking CountDownTimer run.
 		if(seconds > 86400) {
-			eventTimerText.setText((seconds / 86400 + 1) + "D " + GameHelper.formatDurationHours(seconds % 86400));
+			eventTimerText.setText((seconds / 86400 + 1) + "D " + GameHelper.formatHours(seconds % 86400));
 		}
 		else if(seconds > 3600) {
-			eventTimerText.setText(GameHelper.formatDurationHm(seconds * 1000));
+			eventTimerText.setText(GameHelper.formatRemainingTime(seconds * 1000));
 		}
 		else {
 			countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
@@ -1591,7 +1592,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 	 */
 	private void animateStone(int stonePos) {
 
-		AppLog.log(">>>MindiFatherEvent  StoneAnimation called "+ stonePos);
+		DebugLog.log(">>>MindiFatherEvent  StoneAnimation called "+ stonePos);
 
 		int delX = getAbsoluteLeft(stoneImage) - getAbsoluteLeft(rewardImages[stonePos]) - rewardImages[stonePos].getWidth()/2;
 		int delY = getAbsoluteTop(stoneImage) - getAbsoluteTop(rewardImages[stonePos]);
@@ -1737,7 +1738,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		chanceAnimation.setInterpolator(new BounceInterpolator());
 		chanceImages[chances.length()-1].startAnimation(chanceAnimation);
 
-        soundManager.playReward();
+        soundManager.playQuestClaimSound();
 	}
 
 	 private void zoomStoneReward() {
@@ -1771,14 +1772,14 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
     private void initViews()
 	{
 		RelativeLayout.LayoutParams rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.top_rel_left).getLayoutParams();
-		rlp1.leftMargin = utils.scaleWidth(20);
+		rlp1.leftMargin = utils.scaleIntByHeight(20);
 		rlp1.topMargin = scaleDp(20);
 
 		userRing = findViewById(R.id.user_ring);
 		RelativeLayout.LayoutParams rlp16Format = (RelativeLayout.LayoutParams) userRing.getLayoutParams();
 		rlp16Format.width = scaleDp(94);
 		rlp16Format.height = scaleDp(94);
-		rlp16Format.leftMargin = utils.scaleWidth(6);
+		rlp16Format.leftMargin = utils.scaleIntByHeight(6);
 		rlp16Format.bottomMargin = scaleDp(10);
 
 		userImage = findViewById(R.id.user_img);
@@ -1792,58 +1793,58 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		flp1.bottomMargin = scaleDp(-5);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.profile_rel).getLayoutParams();
-		rlp1.leftMargin = utils.scaleWidth(10);
+		rlp1.leftMargin = utils.scaleIntByHeight(10);
 
 		userNameText = findViewById(R.id.user_name);
-		userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(26));
-		userNameText.setTypeface(AppFonts.mainFont);
+		userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(26));
+		userNameText.setTypeface(AppFonts.typeface);
 
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.chips_rel).getLayoutParams();
-		rlp1.width = utils.scaleWidth(100);
+		rlp1.width = utils.scaleIntByHeight(100);
 		rlp1.height = scaleDp(30);
 		rlp1.topMargin = scaleDp(10);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.ic_gold).getLayoutParams();
 		rlp1.width = scaleDp(21);
 		rlp1.height = scaleDp(23);
-		rlp1.leftMargin = utils.scaleWidth(4);
+		rlp1.leftMargin = utils.scaleIntByHeight(4);
 		rlp1.topMargin = scaleDp(4);
 
 
 		userChipsText = findViewById(R.id.user_chips);
-		userChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(18));
-		userChipsText.setTypeface(AppFonts.mainFont);
+		userChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(18));
+		userChipsText.setTypeface(AppFonts.typeface);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.gems_rel).getLayoutParams();
-		rlp1.width = utils.scaleWidth(94);
+		rlp1.width = utils.scaleIntByHeight(94);
 		rlp1.height = scaleDp(30);
 		rlp1.topMargin = scaleDp(10);
-		rlp1.leftMargin = utils.scaleWidth(6);
+		rlp1.leftMargin = utils.scaleIntByHeight(6);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.ic_gems).getLayoutParams();
 		rlp1.width = scaleDp(30);
 		rlp1.height = scaleDp(22);
-		rlp1.leftMargin = utils.scaleWidth(4);
+		rlp1.leftMargin = utils.scaleIntByHeight(4);
 
 		userGemsText = findViewById(R.id.user_gems);
-		userGemsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(18));
-		userGemsText.setTypeface(AppFonts.mainFont);
+		userGemsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(18));
+		userGemsText.setTypeface(AppFonts.typeface);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.note_rel).getLayoutParams();
-		rlp1.width = utils.scaleWidth(94);
+		rlp1.width = utils.scaleIntByHeight(94);
 		rlp1.height = scaleDp(30);
 		rlp1.topMargin = scaleDp(10);
-		rlp1.leftMargin = utils.scaleWidth(6);
+		rlp1.leftMargin = utils.scaleIntByHeight(6);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.ic_note).getLayoutParams();
 		rlp1.width = scaleDp(26);
 		rlp1.height = scaleDp(23);
-		rlp1.leftMargin = utils.scaleWidth(4);
+		rlp1.leftMargin = utils.scaleIntByHeight(4);
 
 		userNoteText = findViewById(R.id.user_note);
-		userNoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(18));
-		userNoteText.setTypeface(AppFonts.mainFont);
+		userNoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(18));
+		userNoteText.setTypeface(AppFonts.typeface);
 
 		timerLayout = findViewById(R.id.bg_mfather_timer);
 		rlp1 = (RelativeLayout.LayoutParams) timerLayout.getLayoutParams();
@@ -1851,17 +1852,17 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		rlp1.height = scaleDp(68);
 		rlp1.topMargin = scaleDp(20);
 
-		timerLayout.setPadding(utils.scaleWidth(60), 0, 0, 0);
+		timerLayout.setPadding(utils.scaleIntByHeight(60), 0, 0, 0);
 
 
 		endTimerText = findViewById(R.id.end_timer_txt);
 		endTimerText.setPadding(0,scaleDp(10),0,0);
-		endTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(16));
-		endTimerText.setTypeface(AppFonts.mainFont);
+		endTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(16));
+		endTimerText.setTypeface(AppFonts.typeface);
 
 		eventTimerText = findViewById(R.id.event_timer);
-		eventTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(20));
-		eventTimerText.setTypeface(AppFonts.mainFont);
+		eventTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(20));
+		eventTimerText.setTypeface(AppFonts.typeface);
 
 
 
@@ -1870,7 +1871,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		rlp1.width = scaleDp(80);
 		rlp1.height = scaleDp(80);
 		rlp1.topMargin = scaleDp(10);
-		rlp1.rightMargin = utils.scaleWidth(10);
+		rlp1.rightMargin = utils.scaleIntByHeight(10);
 
 
 		helpButton = findViewById(R.id.help_btn);
@@ -1878,14 +1879,14 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		rlp1.width = scaleDp(80);
 		rlp1.height = scaleDp(80);
 		rlp1.topMargin = scaleDp(10);
-		rlp1.rightMargin = utils.scaleWidth(10);
+		rlp1.rightMargin = utils.scaleIntByHeight(10);
 
 		leaderboardButton = findViewById(R.id.leaderboard_btn);
 		rlp1 = (RelativeLayout.LayoutParams) leaderboardButton.getLayoutParams();
 		rlp1.width = scaleDp(80);
 		rlp1.height = scaleDp(80);
 		rlp1.topMargin = scaleDp(10);
-		rlp1.rightMargin = utils.scaleWidth(10);
+		rlp1.rightMargin = utils.scaleIntByHeight(10);
 
 
 		backBtn.setOnClickListener(this);
@@ -1904,7 +1905,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		bgShieldImage = findViewById(R.id.bg_shield);
 		flp1 = (FrameLayout.LayoutParams) bgShieldImage.getLayoutParams();
-		flp1.width = utils.scaleWidth(198);
+		flp1.width = utils.scaleIntByHeight(198);
 		flp1.height = scaleDp(234);
 
 		bgShieldImage.setVisibility(View.GONE);
@@ -1912,17 +1913,17 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		wingImage1 = findViewById(R.id.wing_img1);
 		flp1 = (FrameLayout.LayoutParams) wingImage1.getLayoutParams();
-		flp1.width = utils.scaleWidth(133);
+		flp1.width = utils.scaleIntByHeight(133);
 		flp1.height = scaleDp(181);
-		flp1.rightMargin = utils.scaleWidth(110);
+		flp1.rightMargin = utils.scaleIntByHeight(110);
 		flp1.bottomMargin = scaleDp(30);
 
 
 		wingImage2 = findViewById(R.id.wing_img2);
 		flp1 = (FrameLayout.LayoutParams) wingImage2.getLayoutParams();
-		flp1.width = utils.scaleWidth(133);
+		flp1.width = utils.scaleIntByHeight(133);
 		flp1.height = scaleDp(181);
-		flp1.leftMargin = utils.scaleWidth(110);
+		flp1.leftMargin = utils.scaleIntByHeight(110);
 		flp1.bottomMargin = scaleDp(30);
 
 
@@ -1932,7 +1933,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		ribbonImage = findViewById(R.id.ribbon_mfather);
 		flp1 = (FrameLayout.LayoutParams) ribbonImage.getLayoutParams();
-		flp1.width = utils.scaleWidth(351);
+		flp1.width = utils.scaleIntByHeight(351);
 		flp1.height = scaleDp(105);
 		flp1.topMargin = scaleDp(75);
 
@@ -1942,7 +1943,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		mFatherTxtImage = findViewById(R.id.mfather_txt);
 		flp1 = (FrameLayout.LayoutParams) mFatherTxtImage.getLayoutParams();
-		flp1.width = utils.scaleWidth(227);
+		flp1.width = utils.scaleIntByHeight(227);
 		flp1.height = scaleDp(112);
 
 
@@ -1950,13 +1951,13 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.chance_linear).getLayoutParams();
-		rlp1.width = utils.scaleWidth(346);
+		rlp1.width = utils.scaleIntByHeight(346);
 		rlp1.height = scaleDp(246);
 
 
 		chanceTitleText = findViewById(R.id.txt_chance_title);
-		chanceTitleText.setTypeface(AppFonts.mainFont);
-		chanceTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(24));
+		chanceTitleText.setTypeface(AppFonts.typeface);
+		chanceTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(24));
 
 		LinearLayout.LayoutParams llp;
 		for(int i=0; i<chanceImages.length; i++) {
@@ -1966,7 +1967,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 			llp.width = llp.height = scaleDp(80);
             llp.topMargin = scaleDp(15);
             llp.bottomMargin = scaleDp(10);
-			llp.leftMargin = utils.scaleWidth(i == 0 ? 0 : 20);
+			llp.leftMargin = utils.scaleIntByHeight(i == 0 ? 0 : 20);
 
 			chanceImages[i] = findViewById(getResources().getIdentifier("chance_img" + (i+1), "id", getPackageName()));
 			flp1 = (FrameLayout.LayoutParams) chanceImages[i].getLayoutParams();
@@ -1978,7 +1979,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 			infoImages[i] = findViewById(getResources().getIdentifier("info" + (i+1), "id", getPackageName()));
 			rlp1 = (RelativeLayout.LayoutParams) infoImages[i].getLayoutParams();
-			rlp1.width = utils.scaleWidth(226);
+			rlp1.width = utils.scaleIntByHeight(226);
 			rlp1.height = scaleDp(205);
 
 
@@ -1991,13 +1992,13 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		collectedRewardLayout = findViewById(R.id.collected_reward);
 		rlp1 = (RelativeLayout.LayoutParams) collectedRewardLayout.getLayoutParams();
-		rlp1.width = utils.scaleWidth(346);
+		rlp1.width = utils.scaleIntByHeight(346);
 		rlp1.height = scaleDp(246);
 
 		collectTitleText = findViewById(R.id.txt_collect_title);
 		collectTitleText.setPadding(0,0,0,scaleDp(10));
-		collectTitleText.setTypeface(AppFonts.mainFont);
-		collectTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(20));
+		collectTitleText.setTypeface(AppFonts.typeface);
+		collectTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(20));
 
 
 		// One loop of 10 fills the collected and jackpot rows. rewardLayouts and its sibling
@@ -2008,60 +2009,60 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 			collectedRewardImages[i] = findViewById(getResources().getIdentifier("collected_reward_img" + (i+1), "id", getPackageName()));
 			llp = (LinearLayout.LayoutParams) collectedRewardImages[i].getLayoutParams();
-			llp.width = utils.scaleWidth(66);
+			llp.width = utils.scaleIntByHeight(66);
 			llp.height = scaleDp(37);
 			llp.topMargin = scaleDp(15);
 
 			collectedRewardValues[i] = findViewById(getResources().getIdentifier("collected_reward_value" + (i+1), "id", getPackageName()));
-			collectedRewardValues[i].setTypeface(AppFonts.mainFont);
-			collectedRewardValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(12));
+			collectedRewardValues[i].setTypeface(AppFonts.typeface);
+			collectedRewardValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(12));
 
 			if(i < rewardLayouts.length) {
                 rewardLayouts[i] = findViewById(getResources().getIdentifier("reward_lin" + (i + 1), "id", getPackageName()));
 				RelativeLayout.LayoutParams rlp10 = (RelativeLayout.LayoutParams) rewardLayouts[i].getLayoutParams();
-				rlp10.width = utils.scaleWidth(90);
+				rlp10.width = utils.scaleIntByHeight(90);
 				rlp10.height = scaleDp(92);
 				rlp10.topMargin = scaleDp(-50);
-				rlp10.leftMargin = utils.scaleWidth(i==0 ? 0 : 21);
+				rlp10.leftMargin = utils.scaleIntByHeight(i==0 ? 0 : 21);
                 rewardLayouts[i].setPadding(0, 0, 0, scaleDp(5));
 
 
                 rewardImages[i] = findViewById(getResources().getIdentifier("reward_img" + (i + 1), "id", getPackageName()));
                 llp = (LinearLayout.LayoutParams) rewardImages[i].getLayoutParams();
-                llp.width = utils.scaleWidth(76);
+                llp.width = utils.scaleIntByHeight(76);
                 llp.height = scaleDp(42);
 
                 rewardValues[i] = findViewById(getResources().getIdentifier("reward_value" + (i + 1), "id", getPackageName()));
-                rewardValues[i].setTypeface(AppFonts.mainFont);
-                rewardValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(16));
+                rewardValues[i].setTypeface(AppFonts.typeface);
+                rewardValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(16));
 
                 vlineFrames[i] = findViewById(getResources().getIdentifier("vline_frm" + (i + 1), "id", getPackageName()));
 
                 vlineImages[i] = findViewById(getResources().getIdentifier("vline" + (i + 1), "id", getPackageName()));
                 flp1 = (FrameLayout.LayoutParams) vlineImages[i].getLayoutParams();
-                flp1.width = utils.scaleWidth(2);
+                flp1.width = utils.scaleIntByHeight(2);
                 flp1.height = scaleDp(28);
                 flp1.topMargin = scaleDp(2);
             }
 
 			jackpotRewardLayouts[i] = findViewById(getResources().getIdentifier("jackpot_reward_lin" + (i+1), "id", getPackageName()));
 			llp = (LinearLayout.LayoutParams) jackpotRewardLayouts[i].getLayoutParams();
-			llp.leftMargin = llp.rightMargin = utils.scaleWidth(5);
+			llp.leftMargin = llp.rightMargin = utils.scaleIntByHeight(5);
 
 
 			jackpotRewardImages[i] = findViewById(getResources().getIdentifier("jackpot_reward_img" + (i+1), "id", getPackageName()));
 			llp = (LinearLayout.LayoutParams) jackpotRewardImages[i].getLayoutParams();
-			llp.width = utils.scaleWidth(66);
+			llp.width = utils.scaleIntByHeight(66);
 			llp.height = scaleDp(37);
 
 			jackpotRewardValues[i] = findViewById(getResources().getIdentifier("jackpot_reward_value" + (i+1), "id", getPackageName()));
-			jackpotRewardValues[i].setTypeface(AppFonts.mainFont);
-			jackpotRewardValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(12));
+			jackpotRewardValues[i].setTypeface(AppFonts.typeface);
+			jackpotRewardValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(12));
 
 			if(i < infoMessageTexts.length) {
 				infoMessageTexts[i] = findViewById(getResources().getIdentifier("msg_info" + (i + 1), "id", getPackageName()));
-				infoMessageTexts[i].setTypeface(AppFonts.mainFont);
-				infoMessageTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(i == 1 ? 24 : 28));
+				infoMessageTexts[i].setTypeface(AppFonts.typeface);
+				infoMessageTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(i == 1 ? 24 : 28));
 			}
 
 		}
@@ -2069,11 +2070,11 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         lineLinear = findViewById(R.id.line_linear);
         RelativeLayout.LayoutParams rlp12 = (RelativeLayout.LayoutParams) lineLinear.getLayoutParams();
-        rlp12.width = utils.scaleWidth(1100);
+        rlp12.width = utils.scaleIntByHeight(1100);
 
 		progressSeekBar = findViewById(R.id.seekBar);
         rlp1 = (RelativeLayout.LayoutParams) progressSeekBar.getLayoutParams();
-        rlp1.width = utils.scaleWidth(1104);
+        rlp1.width = utils.scaleIntByHeight(1104);
         rlp1.height = scaleDp(26);
 		rlp1.topMargin = scaleDp(5);
 
@@ -2081,51 +2082,51 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		finalRewardImage = findViewById(R.id.final_reward);
         rlp1 = (RelativeLayout.LayoutParams) finalRewardImage.getLayoutParams();
-        rlp1.width = utils.scaleWidth(125);
+        rlp1.width = utils.scaleIntByHeight(125);
         rlp1.height = scaleDp(104);
-        rlp1.leftMargin = utils.scaleWidth(-50);
+        rlp1.leftMargin = utils.scaleIntByHeight(-50);
 
 		totalWinsText = findViewById(R.id.total_wins);
 		rlp1 = (RelativeLayout.LayoutParams) totalWinsText.getLayoutParams();
 		rlp1.topMargin = scaleDp(10);
-		totalWinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(24));
-		totalWinsText.setTypeface(AppFonts.mainFont);
+		totalWinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(24));
+		totalWinsText.setTypeface(AppFonts.typeface);
 
 		playNowButton = findViewById(R.id.play_now);
 		rlp1 = (RelativeLayout.LayoutParams) playNowButton.getLayoutParams();
 		rlp1.topMargin = scaleDp(10);
-		rlp1.width = utils.scaleWidth(196);
+		rlp1.width = utils.scaleIntByHeight(196);
 		rlp1.height = scaleDp(76);
 		playNowButton.setPadding(0,0,0, scaleDp(10));
-		playNowButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(24));
-		playNowButton.setTypeface(AppFonts.mainFont);
+		playNowButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(24));
+		playNowButton.setTypeface(AppFonts.typeface);
 		playNowButton.setOnClickListener(this);
 
 		jackpotDialog = findViewById(R.id.jackpot_dialog);
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.jackpot_lin).getLayoutParams();
-		rlp1.width = utils.scaleWidth(448);
+		rlp1.width = utils.scaleIntByHeight(448);
 		rlp1.height = scaleDp(308);
 		findViewById(R.id.jackpot_lin).setPadding(0,scaleDp(60),0,0);
 
 
 		jackpotLossText = findViewById(R.id.jackpot_loss_txt);
 		jackpotLossText.setPadding(0,0,0,scaleDp(10));
-		jackpotLossText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(24));
-		jackpotLossText.setTypeface(AppFonts.mainFont);
+		jackpotLossText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(24));
+		jackpotLossText.setTypeface(AppFonts.typeface);
 
 		collectJackpotButton = findViewById(R.id.collect_jackpot);
 		llp = (LinearLayout.LayoutParams) collectJackpotButton.getLayoutParams();
-		llp.width = utils.scaleWidth(122);
+		llp.width = utils.scaleIntByHeight(122);
 		llp.height = scaleDp(56);
 		llp.topMargin = scaleDp(10);
 		collectJackpotButton.setPadding(0,0,0,scaleDp(10));
-		collectJackpotButton.setTypeface(AppFonts.mainFont);
-		collectJackpotButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(22));
+		collectJackpotButton.setTypeface(AppFonts.typeface);
+		collectJackpotButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(22));
 		collectJackpotButton.setOnClickListener(this);
 
         jackpotTitleImage = findViewById(R.id.jackpot_title);
 		rlp1 = (RelativeLayout.LayoutParams) jackpotTitleImage.getLayoutParams();
-		rlp1.width = utils.scaleWidth(534);
+		rlp1.width = utils.scaleIntByHeight(534);
 		rlp1.height = scaleDp(218);
 		rlp1.bottomMargin = scaleDp(-110);
 
@@ -2133,21 +2134,21 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		leaderboardLayout = findViewById(R.id.leader_board_rel);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.bg_leader_board).getLayoutParams();
-		rlp1.width = utils.scaleWidth(706);
+		rlp1.width = utils.scaleIntByHeight(706);
 		rlp1.height = scaleDp(506);
 
 		closeLeaderboard = findViewById(R.id.close_leaderboard);
 		rlp1 = (RelativeLayout.LayoutParams) closeLeaderboard.getLayoutParams();
 		rlp1.width = rlp1.height = scaleDp(70);
-		rlp1.rightMargin = utils.scaleWidth(10);
+		rlp1.rightMargin = utils.scaleIntByHeight(10);
 		rlp1.topMargin = scaleDp(10);
 		closeLeaderboard.setOnClickListener(this);
 
 		TextView leaderboardTitle = findViewById(R.id.title_leaderboard);
 		rlp1 = (RelativeLayout.LayoutParams) leaderboardTitle.getLayoutParams();
 		rlp1.topMargin = scaleDp(15);
-		leaderboardTitle.setTypeface(AppFonts.mainFont);
-		leaderboardTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(42));
+		leaderboardTitle.setTypeface(AppFonts.typeface);
+		leaderboardTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(42));
 
 
 
@@ -2159,7 +2160,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		userProfileLayout = findViewById(R.id.user_rel_profile);
 		rlp1 = (RelativeLayout.LayoutParams) userProfileLayout.getLayoutParams();
-		rlp1.width = utils.scaleWidth(662);
+		rlp1.width = utils.scaleIntByHeight(662);
 		rlp1.height = scaleDp(55);
 		rlp1.bottomMargin = scaleDp(20);
 
@@ -2168,13 +2169,13 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.user_icon).getLayoutParams();
 		rlp1.width = rlp1.height = scaleDp(44);
-        rlp1.leftMargin = utils.scaleWidth(10);
+        rlp1.leftMargin = utils.scaleIntByHeight(10);
 
 		TextView rankText = findViewById(R.id.rank);
 		rlp1 = (RelativeLayout.LayoutParams) rankText.getLayoutParams();
-		rlp1.width = utils.scaleWidth(100);
-		rankText.setTypeface(AppFonts.mainFont);
-		rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(18));
+		rlp1.width = utils.scaleIntByHeight(100);
+		rankText.setTypeface(AppFonts.typeface);
+		rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(18));
 
 
 		llp = (LinearLayout.LayoutParams) findViewById(R.id.player_frm).getLayoutParams();
@@ -2185,13 +2186,13 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		flp1 = (FrameLayout.LayoutParams) playerImage.getLayoutParams();
 		flp1.width = flp1.height = scaleDp(42);
 		((RequestBuilder) Glide.with(this)
-				.load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic()))
-				.S(GameHelper.isKingPass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
+				.load(GameHelper.getImageUrl(PrefrenceManager.getFimg()))
+				.placeholder(GameHelper.isKingPass ? R.drawable.bg_user_kw : R.drawable.bg_userw))
 				.into(playerImage);
 
 		ImageView leaderShield = findViewById(R.id.user_shield_leader);
 		flp1 = (FrameLayout.LayoutParams) leaderShield.getLayoutParams();
-		flp1.width = utils.scaleWidth(14);
+		flp1.width = utils.scaleIntByHeight(14);
 		flp1.height = scaleDp(16);
 		flp1.bottomMargin = scaleDp(-5);
 
@@ -2200,29 +2201,29 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		TextView playerName = findViewById(R.id.player_name);
 		llp = (LinearLayout.LayoutParams) playerName.getLayoutParams();
-		llp.leftMargin = utils.scaleWidth(10);
+		llp.leftMargin = utils.scaleIntByHeight(10);
         llp.topMargin = scaleDp(-5);
-		playerName.setTypeface(AppFonts.mainFont);
-		playerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(22));
-        playerName.setText(PrefrenceManager.getUserName());
+		playerName.setTypeface(AppFonts.typeface);
+		playerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(22));
+        playerName.setText(PrefrenceManager.getFname());
 
         rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.game_won_lin).getLayoutParams();
-        rlp1.width = utils.scaleWidth(180);
+        rlp1.width = utils.scaleIntByHeight(180);
 
 		llp = (LinearLayout.LayoutParams) findViewById(R.id.game_won_icon).getLayoutParams();
-		llp.width = utils.scaleWidth(44);
+		llp.width = utils.scaleIntByHeight(44);
 		llp.height = scaleDp(30);
 
 		gameWonValue = findViewById(R.id.game_won_value);
 		llp = (LinearLayout.LayoutParams) gameWonValue.getLayoutParams();
-		llp.leftMargin = utils.scaleWidth(10);
-		gameWonValue.setTypeface(AppFonts.mainFont);
-		gameWonValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(24));
+		llp.leftMargin = utils.scaleIntByHeight(10);
+		gameWonValue.setTypeface(AppFonts.typeface);
+		gameWonValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(24));
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.gift_img).getLayoutParams();
-		rlp1.width = utils.scaleWidth(38);
+		rlp1.width = utils.scaleIntByHeight(38);
 		rlp1.height = scaleDp(42);
-		rlp1.rightMargin = utils.scaleWidth(30);
+		rlp1.rightMargin = utils.scaleIntByHeight(30);
 
 
 
@@ -2230,7 +2231,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         flp1 = (FrameLayout.LayoutParams) leaderboardRecycler.getLayoutParams();
         flp1.height = scaleDp(330);
-        flp1.leftMargin = utils.scaleWidth(10);
+        flp1.leftMargin = utils.scaleIntByHeight(10);
 
 
 		infoLayout = findViewById(R.id.info_rel);
@@ -2239,40 +2240,40 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		closeInfoButton = findViewById(R.id.close_info);
 		rlp1 = (RelativeLayout.LayoutParams) closeInfoButton.getLayoutParams();
 		rlp1.width = rlp1.height = scaleDp(80);
-		rlp1.rightMargin = utils.scaleWidth(10);
+		rlp1.rightMargin = utils.scaleIntByHeight(10);
 		rlp1.topMargin = scaleDp(10);
 		closeInfoButton.setOnClickListener(this);
 
 		rlp1 = (RelativeLayout.LayoutParams) findViewById(R.id.info_txt).getLayoutParams();
-		rlp1.width = utils.scaleWidth(531);
+		rlp1.width = utils.scaleIntByHeight(531);
 		rlp1.height = scaleDp(44);
 		rlp1.bottomMargin = scaleDp(10);
 		rlp1.topMargin = scaleDp(40);
 
 		llp = (LinearLayout.LayoutParams) findViewById(R.id.info_arr1).getLayoutParams();
-		llp.width = utils.scaleWidth(40);
+		llp.width = utils.scaleIntByHeight(40);
 		llp.height = scaleDp(51);
 		llp.topMargin = scaleDp(-80);
-		llp.leftMargin = llp.rightMargin = utils.scaleWidth(20);
+		llp.leftMargin = llp.rightMargin = utils.scaleIntByHeight(20);
 
 		llp = (LinearLayout.LayoutParams) findViewById(R.id.info_arr2).getLayoutParams();
-		llp.width = utils.scaleWidth(40);
+		llp.width = utils.scaleIntByHeight(40);
 		llp.height = scaleDp(51);
 		llp.topMargin = scaleDp(-80);
-		llp.leftMargin = llp.rightMargin = utils.scaleWidth(20);
+		llp.leftMargin = llp.rightMargin = utils.scaleIntByHeight(20);
 
 		TextView infoSuggestion = findViewById(R.id.info_suggestion);
-		infoSuggestion.setTypeface(AppFonts.mainFont);
-		infoSuggestion.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(22));
+		infoSuggestion.setTypeface(AppFonts.typeface);
+		infoSuggestion.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(22));
 
 		playNowInfoButton = findViewById(R.id.play_now_info);
 		rlp1 = (RelativeLayout.LayoutParams) playNowInfoButton.getLayoutParams();
-		rlp1.width = utils.scaleWidth(196);
+		rlp1.width = utils.scaleIntByHeight(196);
 		rlp1.height = scaleDp(76);
 		rlp1.topMargin = scaleDp(20);
 		playNowInfoButton.setPadding(0,0,0, scaleDp(10));
-		playNowInfoButton.setTypeface(AppFonts.mainFont);
-		playNowInfoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(24));
+		playNowInfoButton.setTypeface(AppFonts.typeface);
+		playNowInfoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(24));
 		playNowInfoButton.setOnClickListener(this);
 
 		searchingFrame = findViewById(R.id.searching_frm);
@@ -2284,14 +2285,14 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 			if(i < 2) {
                 searchRows[i] = findViewById(getResources().getIdentifier("search_row" + (i + 1), "id", getPackageName()));
                 llp = (LinearLayout.LayoutParams) searchRows[i].getLayoutParams();
-                llp.width = utils.scaleWidth(583);
+                llp.width = utils.scaleIntByHeight(583);
                 llp.height = scaleDp(317);
-				searchRows[i].setPadding(utils.scaleWidth(i == 0 ? 30 : 0), 0, utils.scaleWidth(i == 0 ? 0 : 30), 0);
+				searchRows[i].setPadding(utils.scaleIntByHeight(i == 0 ? 30 : 0), 0, utils.scaleIntByHeight(i == 0 ? 0 : 30), 0);
 
 
                 searchUsernameFrames[i] = findViewById(getResources().getIdentifier("search_username_frm" + (i + 1), "id", getPackageName()));
                 llp = (LinearLayout.LayoutParams) searchUsernameFrames[i].getLayoutParams();
-                llp.width = utils.scaleWidth(384);
+                llp.width = utils.scaleIntByHeight(384);
                 llp.height = scaleDp(64);
                 llp.topMargin = scaleDp(8);
                 llp.bottomMargin = scaleDp(20);
@@ -2300,11 +2301,11 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 			llp = (LinearLayout.LayoutParams) findViewById(getResources().getIdentifier("frm_img" + (i+1), "id", getPackageName())).getLayoutParams();
 			llp.width = llp.height = scaleDp(174);
 			findViewById(getResources().getIdentifier("frm_img" + (i+1), "id", getPackageName())).setPadding(
-					utils.scaleWidth(i == 1 ? 4 : 0), scaleDp(i == 1 ? 4 : 0), utils.scaleWidth(i == 1 ? 4 :0), scaleDp(i == 1 ? 4 : 0));
+					utils.scaleIntByHeight(i == 1 ? 4 : 0), scaleDp(i == 1 ? 4 : 0), utils.scaleIntByHeight(i == 1 ? 4 :0), scaleDp(i == 1 ? 4 : 0));
 
 			nameTexts[i] = findViewById(getResources().getIdentifier("txt_search_name" + (i+1), "id", getPackageName()));
-			nameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(28));
-			nameTexts[i].setTypeface(AppFonts.mainFont);
+			nameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(28));
+			nameTexts[i].setTypeface(AppFonts.typeface);
 
 			avatarImages[i] = findViewById(getResources().getIdentifier("circle_img" + (i+1), "id", getPackageName()));
 			flp1 = (FrameLayout.LayoutParams) avatarImages[i].getLayoutParams();
@@ -2319,7 +2320,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		}
 
 		flp1 = (FrameLayout.LayoutParams) findViewById(R.id.vs_lin).getLayoutParams();
-		flp1.width = utils.scaleWidth(320);
+		flp1.width = utils.scaleIntByHeight(320);
 		flp1.height = scaleDp(277);
 		flp1.bottomMargin = scaleDp(16);
 
@@ -2327,15 +2328,15 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		searchingText = findViewById(R.id.searching_txt);
 		rlp1 = (RelativeLayout.LayoutParams) searchingText.getLayoutParams();
-		rlp1.width = utils.scaleWidth(260);
+		rlp1.width = utils.scaleIntByHeight(260);
 		rlp1.topMargin = scaleDp(24);
-		searchingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(26));
-		searchingText.setTypeface(AppFonts.mainFont);
+		searchingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(26));
+		searchingText.setTypeface(AppFonts.typeface);
 
 
 
 		rlp1 = (RelativeLayout.LayoutParams) ((TextView) findViewById(R.id.vs_txt)).getLayoutParams();
-		rlp1.width = utils.scaleWidth(208);
+		rlp1.width = utils.scaleIntByHeight(208);
 		rlp1.height = scaleDp(133);
 		rlp1.topMargin = scaleDp(30);
 
@@ -2343,7 +2344,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		rewardTextImage = findViewById(R.id.reward_txt);
 		flp1 = (FrameLayout.LayoutParams) rewardTextImage.getLayoutParams();
-		flp1.width = utils.scaleWidth(457);
+		flp1.width = utils.scaleIntByHeight(457);
 		flp1.height = scaleDp(57);
 		flp1.topMargin = scaleDp(-180);
 
@@ -2364,16 +2365,16 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		stoneRewardValue = findViewById(R.id.stone_reward_value);
 		flp1 = (FrameLayout.LayoutParams) stoneRewardValue.getLayoutParams();
 		flp1.topMargin = scaleDp(110);
-		stoneRewardValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(40));
-		stoneRewardValue.setTypeface(AppFonts.mainFont);
+		stoneRewardValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(40));
+		stoneRewardValue.setTypeface(AppFonts.typeface);
 
 		stoneRewardValue.setVisibility(View.INVISIBLE);
 
 		tapToContinueText = findViewById(R.id.tap_to_continue);
 		flp1 = (FrameLayout.LayoutParams) tapToContinueText.getLayoutParams();
 		flp1.bottomMargin = scaleDp(20);
-		tapToContinueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(30));
-		tapToContinueText.setTypeface(AppFonts.mainFont);
+		tapToContinueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(30));
+		tapToContinueText.setTypeface(AppFonts.typeface);
 
 		// The second setOnClickListener replaces the first, so taps on stoneRewardFrame go to
 		// onClick.
@@ -2410,8 +2411,8 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		TextView titleText = alertDialog.findViewById(R.id.title);
 		flp1 = (FrameLayout.LayoutParams) titleText.getLayoutParams();
 		flp1.topMargin = scaleDp(16);
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(42));
-		titleText.setTypeface(AppFonts.mainFont);
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(42));
+		titleText.setTypeface(AppFonts.typeface);
 
 
 		ImageView close = alertDialog.findViewById(R.id.close);
@@ -2429,8 +2430,8 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		llp = (LinearLayout.LayoutParams) msgtext.getLayoutParams();
 		llp.height = GameHelper.screenHeight * 211/720;
 		llp.width = GameHelper.screenHeight * 678/720;
-		msgtext.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(35));
-		msgtext.setTypeface(AppFonts.mainFont);
+		msgtext.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(35));
+		msgtext.setTypeface(AppFonts.typeface);
 
 		llp = (LinearLayout.LayoutParams) alertDialog.findViewById(R.id.button_linear).getLayoutParams();
 		llp.topMargin = GameHelper.screenHeight * 10/720;
@@ -2439,17 +2440,17 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		llp = (LinearLayout.LayoutParams) yes.getLayoutParams();
 		llp.width = GameHelper.screenHeight * 183/720;
 		llp.height = GameHelper.screenHeight * 76/720;
-		yes.setPadding(0,0,0,utils.scaleHeight(10));
-		yes.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(38));
-		yes.setTypeface(AppFonts.mainFont);
+		yes.setPadding(0,0,0,utils.scaleIntByW(10));
+		yes.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(38));
+		yes.setTypeface(AppFonts.typeface);
 
 		TextView no = alertDialog.findViewById(R.id.no);
 		llp = (LinearLayout.LayoutParams) no.getLayoutParams();
 		llp.width = GameHelper.screenHeight * 183/720;
 		llp.height = GameHelper.screenHeight * 76/720;
-		no.setPadding(0,0,0,utils.scaleHeight(10));
-		no.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(38));
-		no.setTypeface(AppFonts.mainFont);
+		no.setPadding(0,0,0,utils.scaleIntByW(10));
+		no.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(38));
+		no.setTypeface(AppFonts.typeface);
 
 		yes.setText(btnMsg);
 
@@ -2463,7 +2464,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 	}
 
 	private void onAlertButton(String btnMsg, View view) {
-		soundManager.playClick();
+		soundManager.playButtonClickSound();
 		alertDialog.dismiss();
 		// Only the exact label "OK-FINE" closes the activity; any other label just dismisses the
 		// alert.
@@ -2478,8 +2479,8 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
      * price reads "$ " plus the offer price until product details arrive from the store.
      */
     private void showOfferDialog() {
-        if(leagueOffer.getOfferId() == null || (offerDialog != null && offerDialog.isShowing())) {
-            AppLog.log("OffergoldDialog Return");
+        if(leagueOffer.getId() == null || (offerDialog != null && offerDialog.isShowing())) {
+            DebugLog.log("OffergoldDialog Return");
             return;
         }
         offerDialog = new Dialog(this, R.style.DailogTheme);
@@ -2493,25 +2494,25 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         LinearLayout.LayoutParams llp4;
         FrameLayout.LayoutParams flp6 = (FrameLayout.LayoutParams)offerDialog.findViewById(R.id.background).getLayoutParams();
-        flp6.width = utils.scaleWidth(710);
+        flp6.width = utils.scaleIntByHeight(710);
         flp6.height = scaleDp(499);
 
 
         RelativeLayout.LayoutParams rlp7 = (RelativeLayout.LayoutParams) offerDialog.findViewById(R.id.offer_txt).getLayoutParams();
-        rlp7.width = utils.scaleWidth(410);
+        rlp7.width = utils.scaleIntByHeight(410);
         rlp7.height = scaleDp(70);
 
         llp4 = (LinearLayout.LayoutParams) offerDialog.findViewById(R.id.league_box).getLayoutParams();
-        llp4.width = utils.scaleWidth(260);
+        llp4.width = utils.scaleIntByHeight(260);
         llp4.height = scaleDp(294);
 
         TextView premiumText = offerDialog.findViewById(R.id.premium_txt);
-        premiumText.setTypeface(AppFonts.mainFont);
+        premiumText.setTypeface(AppFonts.typeface);
         premiumText.setPadding(0, scaleDp(5), 0, 0);
-        premiumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(20));
+        premiumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(20));
 
         llp4 = (LinearLayout.LayoutParams) offerDialog.findViewById(R.id.premium_pack_img).getLayoutParams();
-        llp4.width = utils.scaleWidth(228);
+        llp4.width = utils.scaleIntByHeight(228);
         llp4.height = scaleDp(126);
         llp4.topMargin = llp4.bottomMargin = scaleDp(10);
 
@@ -2520,59 +2521,59 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
         flp6 = (FrameLayout.LayoutParams) intoTag.getLayoutParams();
         flp6.width = scaleDp(82);
         flp6.height = scaleDp(80);
-        flp6.leftMargin = utils.scaleWidth(-18);
+        flp6.leftMargin = utils.scaleIntByHeight(-18);
 
-        intoTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(16));
-        intoTag.setTypeface(AppFonts.mainFont);
+        intoTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(16));
+        intoTag.setTypeface(AppFonts.typeface);
         intoTag.setPadding(0, 0, 0, scaleDp(3));
 
         rlp7 = (RelativeLayout.LayoutParams) offerDialog.findViewById(R.id.prem_gold_img).getLayoutParams();
-        rlp7.width = utils.scaleWidth(30);
+        rlp7.width = utils.scaleIntByHeight(30);
         rlp7.height = scaleDp(32);
 
         TextView premText = offerDialog.findViewById(R.id.prem_txt);
         rlp7 = (RelativeLayout.LayoutParams) premText.getLayoutParams();
-        rlp7.leftMargin = utils.scaleWidth(5);
-        premText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(20));
-        premText.setTypeface(AppFonts.mainFont);
+        rlp7.leftMargin = utils.scaleIntByHeight(5);
+        premText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(20));
+        premText.setTypeface(AppFonts.typeface);
 
         rlp7 = (RelativeLayout.LayoutParams) ((ImageView) offerDialog.findViewById(R.id.cross_line)).getLayoutParams();
-        rlp7.width = utils.scaleWidth(92);
+        rlp7.width = utils.scaleIntByHeight(92);
         rlp7.height = scaleDp(18);
 
         rlp7 = (RelativeLayout.LayoutParams) offerDialog.findViewById(R.id.normal_gold_img).getLayoutParams();
-        rlp7.width = utils.scaleWidth(35);
+        rlp7.width = utils.scaleIntByHeight(35);
         rlp7.height = scaleDp(38);
-        rlp7.leftMargin = utils.scaleWidth(20);
+        rlp7.leftMargin = utils.scaleIntByHeight(20);
 
         TextView normalText = offerDialog.findViewById(R.id.normal_txt);
         rlp7 = (RelativeLayout.LayoutParams) normalText.getLayoutParams();
-        rlp7.leftMargin = utils.scaleWidth(5);
-        normalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(22));
-        normalText.setTypeface(AppFonts.mainFont);
+        rlp7.leftMargin = utils.scaleIntByHeight(5);
+        normalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(22));
+        normalText.setTypeface(AppFonts.typeface);
 
         TextView premPriceText = offerDialog.findViewById(R.id.prem_price_txt);
         llp4 = (LinearLayout.LayoutParams) premPriceText.getLayoutParams();
         llp4.topMargin = scaleDp(15);
-        premPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(23));
-        premPriceText.setTypeface(AppFonts.mainFont);
+        premPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(23));
+        premPriceText.setTypeface(AppFonts.typeface);
 
         llp4 = (LinearLayout.LayoutParams) offerDialog.findViewById(R.id.plus_icon).getLayoutParams();
         llp4.width = llp4.height = scaleDp(48);
-        llp4.leftMargin = llp4.rightMargin = utils.scaleWidth(30);
+        llp4.leftMargin = llp4.rightMargin = utils.scaleIntByHeight(30);
 
         llp4 = (LinearLayout.LayoutParams) offerDialog.findViewById(R.id.league_box_2).getLayoutParams();
-        llp4.width = utils.scaleWidth(190);
+        llp4.width = utils.scaleIntByHeight(190);
         llp4.height = scaleDp(214);
         llp4.topMargin = scaleDp(20);
 
         TextView premiumText2 = offerDialog.findViewById(R.id.premium_txt_2);
-        premiumText2.setTypeface(AppFonts.mainFont);
+        premiumText2.setTypeface(AppFonts.typeface);
         premiumText2.setPadding(0, scaleDp(5), 0, 0);
-        premiumText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(20));
+        premiumText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(20));
 
         llp4 = (LinearLayout.LayoutParams) offerDialog.findViewById(R.id.premium_pack_img_2).getLayoutParams();
-        llp4.width = utils.scaleWidth(158);
+        llp4.width = utils.scaleIntByHeight(158);
         llp4.height = scaleDp(121);
         llp4.bottomMargin = scaleDp(10);
 
@@ -2583,64 +2584,64 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         TextView goldText = offerDialog.findViewById(R.id.gold_txt);
         rlp7 = (RelativeLayout.LayoutParams) goldText.getLayoutParams();
-        rlp7.leftMargin = utils.scaleWidth(5);
-        goldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(24));
-        goldText.setTypeface(AppFonts.mainFont);
+        rlp7.leftMargin = utils.scaleIntByHeight(5);
+        goldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(24));
+        goldText.setTypeface(AppFonts.typeface);
 
         rlp7 = (RelativeLayout.LayoutParams) ((LinearLayout)offerDialog.findViewById(R.id.ribbon)).getLayoutParams();
-        rlp7.width = utils.scaleWidth(270);
+        rlp7.width = utils.scaleIntByHeight(270);
         rlp7.height = scaleDp(50);
-        rlp7.rightMargin = utils.scaleWidth(40);
+        rlp7.rightMargin = utils.scaleIntByHeight(40);
         rlp7.topMargin = scaleDp(-40);
 
         TextView getText = offerDialog.findViewById(R.id.get_txt);
         getText.setPadding(0, scaleDp(5), 0, 0);
-        getText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(32));
-        getText.setTypeface(AppFonts.mainFont);
+        getText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(32));
+        getText.setTypeface(AppFonts.typeface);
 
         rlp7 = (RelativeLayout.LayoutParams) offerDialog.findViewById(R.id.total_gold_img).getLayoutParams();
         rlp7.width = scaleDp(32);
         rlp7.height = scaleDp(34);
-        rlp7.leftMargin = utils.scaleWidth(10);
+        rlp7.leftMargin = utils.scaleIntByHeight(10);
 
         TextView totalGoldText = offerDialog.findViewById(R.id.total_gold_txt);
         rlp7 = (RelativeLayout.LayoutParams) totalGoldText.getLayoutParams();
-        rlp7.leftMargin = utils.scaleWidth(10);
+        rlp7.leftMargin = utils.scaleIntByHeight(10);
         totalGoldText.setPadding(0, scaleDp(5), 0, 0);
-        totalGoldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(32));
-        totalGoldText.setTypeface(AppFonts.mainFont);
+        totalGoldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(32));
+        totalGoldText.setTypeface(AppFonts.typeface);
 
         TextView close = offerDialog.findViewById(R.id.cancle);
         llp4 = (LinearLayout.LayoutParams) close.getLayoutParams();
-        llp4.width = utils.scaleWidth(180);
+        llp4.width = utils.scaleIntByHeight(180);
         llp4.height = scaleDp(80);
         llp4.bottomMargin = scaleDp(10);
         close.setPadding(0, 0, 0, scaleDp(10));
-        close.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(26));
-        close.setTypeface(AppFonts.mainFont);
+        close.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(26));
+        close.setTypeface(AppFonts.typeface);
 
         TextView purchase = offerDialog.findViewById(R.id.buy_now);
         llp4 = (LinearLayout.LayoutParams) purchase.getLayoutParams();
-        llp4.width = utils.scaleWidth(180);
+        llp4.width = utils.scaleIntByHeight(180);
         llp4.height = scaleDp(80);
-        llp4.leftMargin = utils.scaleWidth(30);
+        llp4.leftMargin = utils.scaleIntByHeight(30);
         llp4.bottomMargin = scaleDp(10);
         purchase.setPadding(0, 0, 0, scaleDp(10));
-        purchase.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(26));
-        purchase.setTypeface(AppFonts.mainFont);
+        purchase.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(26));
+        purchase.setTypeface(AppFonts.typeface);
 
 
         close.setOnClickListener(v -> onPurchaseCancel(v));
 
 
-        purchase.setText(skuDetails == null ? ("$ " + leagueOffer.getPrice()) : skuDetails.a().a());
-        premText.setText(PrefrenceManager.formatAmount(leagueOffer.getPremiumGold()));
-        normalText.setText(PrefrenceManager.formatAmount(leagueOffer.getNormalGold()));
-        premiumText2.setText("Extra " + leagueOffer.getExtraPercent() + "% More");
-        goldText.setText(PrefrenceManager.formatAmount(leagueOffer.getGold()));
-        totalGoldText.setText(PrefrenceManager.formatAmount(leagueOffer.getTotalGold()));
-        intoTag.setText(leagueOffer.getMorePercent() + "%\nMore");
-        premPriceText.setText("You get " + leagueOffer.getMorePercent() + "% extra chips to the store.");
+        purchase.setText(skuDetails == null ? ("$ " + leagueOffer.getPrice()) : skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
+        premText.setText(PrefrenceManager.formatCompact(leagueOffer.getDisc()));
+        normalText.setText(PrefrenceManager.formatCompact(leagueOffer.getNormalgold()));
+        premiumText2.setText("Extra " + leagueOffer.getIsextra() + "% More");
+        goldText.setText(PrefrenceManager.formatCompact(leagueOffer.getGold()));
+        totalGoldText.setText(PrefrenceManager.formatCompact(leagueOffer.getTotalgold()));
+        intoTag.setText(leagueOffer.getPer() + "%\nMore");
+        premPriceText.setText("You get " + leagueOffer.getPer() + "% extra chips to the store.");
 
         purchase.setOnClickListener(v -> onBuyNow(v));
 
@@ -2658,7 +2659,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
     }
 
     private void onPurchaseCancel(View view) {
-        soundManager.playClick();
+        soundManager.playButtonClickSound();
         offerDialog.dismiss();
     }
 
@@ -2672,10 +2673,10 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
         if((SystemClock.elapsedRealtime() - lastClickTime) < 1000) return;
 
         lastClickTime = SystemClock.elapsedRealtime();
-        soundManager.playClick();
+        soundManager.playButtonClickSound();
 
         if (skuDetails == null) {
-            EventSender.logException(this, ">>>MindiFatherEvent ", "onclick-offer", null);
+            EventSender.reportExceptionAsync(this, ">>>MindiFatherEvent ", "onclick-offer", null);
 			showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok));
             return;
         }
@@ -2687,20 +2688,20 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         int responseCode = Dashboard.billingClient.launchBillingFlow(this, rfatherPayParam).getResponseCode();
 
-        AppLog.log(">>>MindiFatherEvent  responsecode " + responseCode);
+        DebugLog.log(">>>MindiFatherEvent  responsecode " + responseCode);
 
         if (responseCode != BillingClient.BillingResponseCode.OK) {
             showAlert("ERROR", "There is Some issue in Your Device data can't be loaded from Google Play Store. Make Sure Google Play store is installed.", "OK");
         }
         else {
-            GameHelper.adCounter = leagueOffer.getExtraPercent();
-            PrefrenceManager.setLastOfferId(leagueOffer.getOfferId());
+            GameHelper.adCounter = leagueOffer.getIsextra();
+            PrefrenceManager.setPurchaseId(leagueOffer.getId());
         }
 
     }
 
     private void onGoldDialogCollect(View view) {
-        soundManager.playClick();
+        soundManager.playButtonClickSound();
 
         purchaseDialog.dismiss();
     }
@@ -2711,10 +2712,10 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
      */
     private void onSkuDetailsResponse(List list) {
         if(list.size() == 0) {
-            AppLog.log(">>>MindiFatherEvent  gold sku detail return");
+            DebugLog.log(">>>MindiFatherEvent  gold sku detail return");
             return;
         }
-        AppLog.log(">>>MindiFatherEvent  onSkuDetailsResponse called2 " + list.toString());
+        DebugLog.log(">>>MindiFatherEvent  onSkuDetailsResponse called2 " + list.toString());
         skuDetails = (ProductDetails) list.get(0);
     }
 
@@ -2728,7 +2729,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         skuList.add(QueryProductDetailsParams.Product.newBuilder()
                 .setProductType("inapp")
-                .setProductId(leagueOffer.getProductId())
+                .setProductId(leagueOffer.getInapp())
                 .build());
 
         QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
@@ -2746,7 +2747,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
     private void showGoldPurchase(long init, long totoalgold, long VIP, int whichgold, long promo) {
         if(purchaseDialog != null && purchaseDialog.isShowing()) return;
         goldDialogShown = true;
-        soundManager.playPurchase();
+        soundManager.playPopupSound();
 
         purchaseDialog = new Dialog(this, R.style.DailogTheme);
         purchaseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2760,7 +2761,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
         RelativeLayout.LayoutParams rlp;
 
         llp = (LinearLayout.LayoutParams) purchaseDialog.findViewById(R.id.title).getLayoutParams();
-        llp.width = utils.scaleWidth(570);
+        llp.width = utils.scaleIntByHeight(570);
         llp.height = scaleDp(56);
 
         llp = (LinearLayout.LayoutParams) purchaseDialog.findViewById(R.id.data_linear).getLayoutParams();
@@ -2775,24 +2776,24 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
         for(int i=0; i<purchasePacks.length; i++) {
             purchasePacks[i] = purchaseDialog.findViewById(getResources().getIdentifier("purchase_pack" + (i+1), "id", getPackageName()));
             llp = (LinearLayout.LayoutParams) purchasePacks[i].getLayoutParams();
-            llp.width = utils.scaleWidth(210);
+            llp.width = utils.scaleIntByHeight(210);
             llp.height = scaleDp(252);
-            llp.leftMargin = utils.scaleWidth(i > 0 ? 20 : 0);
+            llp.leftMargin = utils.scaleIntByHeight(i > 0 ? 20 : 0);
 
 
 
             packageTitle[i] = purchaseDialog.findViewById(getResources().getIdentifier("title" + (i+1), "id", getPackageName()));
-            packageTitle[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(34));
-            packageTitle[i].setTypeface(AppFonts.mainFont);
+            packageTitle[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(34));
+            packageTitle[i].setTypeface(AppFonts.typeface);
             if(i < 3) {
                 packageIcon[i] = purchaseDialog.findViewById(getResources().getIdentifier("icon" + (i+1), "id", getPackageName()));
                 FrameLayout.LayoutParams flp7 = (FrameLayout.LayoutParams) packageIcon[i].getLayoutParams();
-                flp7.width = utils.scaleWidth(181);
+                flp7.width = utils.scaleIntByHeight(181);
                 flp7.height = scaleDp(120);
 
                 rlp = (RelativeLayout.LayoutParams) purchaseDialog.findViewById(getResources().getIdentifier("chips_lin" + (i+1), "id", getPackageName())).getLayoutParams();
                 rlp.bottomMargin = scaleDp(20);
-                rlp.width = utils.scaleWidth(160);
+                rlp.width = utils.scaleIntByHeight(160);
                 rlp.height = scaleDp(36);
 
 
@@ -2805,10 +2806,10 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
                 packageText[i] = purchaseDialog.findViewById(getResources().getIdentifier("chips" + (i+1), "id", getPackageName()));
                 llp = (LinearLayout.LayoutParams) packageText[i].getLayoutParams();
-                llp.leftMargin = utils.scaleWidth(6);
+                llp.leftMargin = utils.scaleIntByHeight(6);
 
-                packageText[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(22));
-                packageText[i].setTypeface(AppFonts.mainFont);
+                packageText[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(22));
+                packageText[i].setTypeface(AppFonts.typeface);
             }
 
             purchasePacks[i].setVisibility(View.GONE);
@@ -2818,7 +2819,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
         llp = (LinearLayout.LayoutParams) totalPackageChipIcon.getLayoutParams();
         llp.width = scaleDp(44);
         llp.height = scaleDp(48);
-        llp.leftMargin = utils.scaleWidth(10);
+        llp.leftMargin = utils.scaleIntByHeight(10);
 
 
 
@@ -2850,18 +2851,18 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
             cardLayouts[i] = purchaseDialog.findViewById(getResources().getIdentifier("card_lin" + (i+1), "id", getPackageName()));
             llp = (LinearLayout.LayoutParams) cardLayouts[i].getLayoutParams();
-            llp.leftMargin = utils.scaleWidth((i+1)%2 == 0 ? 16 : 0);
+            llp.leftMargin = utils.scaleIntByHeight((i+1)%2 == 0 ? 16 : 0);
 
             cardLayouts[i].setVisibility(View.GONE);
 
             cardIcons[i] = purchaseDialog.findViewById(getResources().getIdentifier("coupon" + (i+1), "id", getPackageName()));
             llp = (LinearLayout.LayoutParams) cardIcons[i].getLayoutParams();
-            llp.width = utils.scaleWidth(32);
+            llp.width = utils.scaleIntByHeight(32);
             llp.height = scaleDp(43);
 
             cardText[i] = purchaseDialog.findViewById(getResources().getIdentifier("card_counter" + (i+1), "id", getPackageName()));
-            cardText[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(28));
-            cardText[i].setTypeface(AppFonts.mainFont);
+            cardText[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(28));
+            cardText[i].setTypeface(AppFonts.typeface);
         }
         if(whichgold == 0) {
             totalPackageChipIcon.setBackgroundResource(R.drawable.reward_gold);
@@ -2888,30 +2889,30 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         TextView coinsText = purchaseDialog.findViewById(R.id.tickets_txt);
         rlp = (RelativeLayout.LayoutParams) coinsText.getLayoutParams();
-        rlp.width = utils.scaleWidth(160);
+        rlp.width = utils.scaleIntByHeight(160);
         rlp.height = scaleDp(36);
-        rlp.leftMargin = utils.scaleWidth(6);
+        rlp.leftMargin = utils.scaleIntByHeight(6);
         rlp.bottomMargin = scaleDp(16);
 
-        coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(22));
-        coinsText.setTypeface(AppFonts.mainFont);
+        coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(22));
+        coinsText.setTypeface(AppFonts.typeface);
 
 
         llp = (LinearLayout.LayoutParams) purchaseDialog.findViewById(R.id.total_rel).getLayoutParams();
-        llp.width = utils.scaleWidth(368);
+        llp.width = utils.scaleIntByHeight(368);
         llp.height = scaleDp(68);
         llp.topMargin = scaleDp(20);
 
         TextView mTotal = purchaseDialog.findViewById(R.id.total_txt);
-        mTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(30));
-        mTotal.setTypeface(AppFonts.mainFont);
+        mTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(30));
+        mTotal.setTypeface(AppFonts.typeface);
 
         TextView mChips = purchaseDialog.findViewById(R.id.total_chips);
         llp = (LinearLayout.LayoutParams) mChips.getLayoutParams();
-        llp.leftMargin = utils.scaleWidth(4);
+        llp.leftMargin = utils.scaleIntByHeight(4);
 
-        mChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(30));
-        mChips.setTypeface(AppFonts.mainFont);
+        mChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(30));
+        mChips.setTypeface(AppFonts.typeface);
 
         llp = (LinearLayout.LayoutParams) purchaseDialog.findViewById(R.id.collect_frm).getLayoutParams();
         llp.topMargin = scaleDp(60);
@@ -2921,19 +2922,19 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
         TextView collect = purchaseDialog.findViewById(R.id.collect);
         FrameLayout.LayoutParams flp5 = (FrameLayout.LayoutParams) collect.getLayoutParams();
-        flp5.width = utils.scaleWidth(209);
+        flp5.width = utils.scaleIntByHeight(209);
         flp5.height = scaleDp(83);
 
         collect.setPadding(0, 0, 0, scaleDp(12));
-        collect.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleText(34));
-        collect.setTypeface(AppFonts.mainFont);
+        collect.setTextSize(TypedValue.COMPLEX_UNIT_PX, utils.scaleByDisplayX(34));
+        collect.setTypeface(AppFonts.typeface);
 
         FrameLayout.LayoutParams flp6 = (FrameLayout.LayoutParams) purchaseDialog.findViewById(R.id.left_purchase).getLayoutParams();
-        flp6.width = utils.scaleWidth(412);
+        flp6.width = utils.scaleIntByHeight(412);
         flp6.height = scaleDp(138);
 
         FrameLayout.LayoutParams flp7 = (FrameLayout.LayoutParams) purchaseDialog.findViewById(R.id.right_purchase).getLayoutParams();
-        flp7.width = utils.scaleWidth(412);
+        flp7.width = utils.scaleIntByHeight(412);
         flp7.height = scaleDp(138);
 
         collect.setOnClickListener(this::onGoldDialogCollect);
@@ -2941,19 +2942,19 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 
         purchasePacks[0].setVisibility(View.VISIBLE);
-        packageText[0].setText(PrefrenceManager.formatAmount(init));
+        packageText[0].setText(PrefrenceManager.formatCompact(init));
         packageIcon[0].setBackgroundResource(getPackDrawable(whichgold));
 
 
-        packageText[1].setText(PrefrenceManager.formatAmount(VIP));
+        packageText[1].setText(PrefrenceManager.formatCompact(VIP));
         purchasePacks[1].setVisibility(VIP > 0 ? View.VISIBLE : View.GONE);
         packageIcon[1].setBackgroundResource(getPackDrawable(whichgold));
 
         purchasePacks[2].setVisibility(promo <= 0 ? View.GONE : View.VISIBLE);
-        packageText[2].setText(PrefrenceManager.formatAmount(promo));
+        packageText[2].setText(PrefrenceManager.formatCompact(promo));
         packageIcon[2].setBackgroundResource(getPackDrawable(whichgold));
 
-        mChips.setText(PrefrenceManager.formatAmount(totoalgold));
+        mChips.setText(PrefrenceManager.formatCompact(totoalgold));
 
         loader.dismiss();
         purchaseDialog.show();
@@ -2966,7 +2967,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
      */
     private void connectToService()
     {
-        AppLog.log(">>>MindiFatherEvent  ServiceConnect ");
+        DebugLog.log(">>>MindiFatherEvent  ServiceConnect ");
 		if(Dashboard.billingClient != null) queryPurchases();
     }
 
@@ -3033,7 +3034,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 	 */
 	private void hideSystemUI()
 	{
-		AppLog.log(">>>MindiFatherEvent  hideSystemUI calledS");
+		DebugLog.log(">>>MindiFatherEvent  hideSystemUI calledS");
 
 		sdkVersion = Build.VERSION.SDK_INT;
 		getWindow().getDecorView().setSystemUiVisibility(5894);

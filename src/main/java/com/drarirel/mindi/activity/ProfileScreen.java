@@ -545,7 +545,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
             ItemInfo chatData= new ItemInfo();
             chatData.setName(jsonObject.getString("body"));
             chatData.setCode(jsonObject.getString("pn"));
-            chatData.setDescription(GameHelper.prependBaseUrl(jsonObject.getString("pp")));
+            chatData.setDescription(GameHelper.getImageUrl(jsonObject.getString("pp")));
             if(jsonObject.getString("s").equals(PrefrenceManager.getUid())){
                 chatData.setPriority(0);
 
@@ -590,7 +590,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
 
               }
               chatData.setCode(obj.getString("spn"));
-              chatData.setDescription(GameHelper.prependBaseUrl(obj.getString("spp")));
+              chatData.setDescription(GameHelper.getImageUrl(obj.getString("spp")));
               chatData.setName(obj.getString("body"));
               chatMessages.add(chatData);
 
@@ -831,7 +831,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
             ItemInfo sentMessage= new ItemInfo();
             sentMessage.setName(emailEdit.getText().toString());
             sentMessage.setCode(PrefrenceManager.getFname());
-            sentMessage.setDescription(GameHelper.prependBaseUrl(PrefrenceManager.getFimg()));
+            sentMessage.setDescription(GameHelper.getImageUrl(PrefrenceManager.getFimg()));
             sentMessage.setPriority(0);
             chatMessages.add(sentMessage);
 
@@ -866,7 +866,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         ItemInfo sentMessage= new ItemInfo();
         sentMessage.setName(emailEdit.getText().toString());
         sentMessage.setCode( (PrefrenceManager.getFname()));
-        sentMessage.setDescription(GameHelper.prependBaseUrl(PrefrenceManager.getFimg()));
+        sentMessage.setDescription(GameHelper.getImageUrl(PrefrenceManager.getFimg()));
         sentMessage.setPriority(0);
         chatMessages.add(sentMessage);
 
@@ -1562,7 +1562,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         });
         emailEdit.setText(PrefrenceManager.getFname());
         // Same value as scaleHeight(20), written out inline.
-        emailEdit.setPadding(20 * GameHelper.displayHeightRef / 720, 0, 0, 0);
+        emailEdit.setPadding(20 * GameHelper.baseScreenHeight / 720, 0, 0, 0);
         TextView yes= (editNameDialog).findViewById(R.id.yes);
 
         params1= (LinearLayout.LayoutParams) yes.getLayoutParams();
@@ -1711,7 +1711,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         params= (FrameLayout.LayoutParams) feedbackTxt.getLayoutParams();
         params.width=appSettings.scaleIntByW(1030);
         params.height=scaleHeight(260);
-        feedbackTxt.setPadding(appSettings.scaleIntByW(20), 20 * GameHelper.displayHeightRef / 720, appSettings.scaleIntByW(20), 20 * GameHelper.displayHeightRef / 720);
+        feedbackTxt.setPadding(appSettings.scaleIntByW(20), 20 * GameHelper.baseScreenHeight / 720, appSettings.scaleIntByW(20), 20 * GameHelper.baseScreenHeight / 720);
         feedbackTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.scaleByDisplayX(26));
         feedbackTxt.setTypeface(AppFonts.typeface);
 
@@ -1933,14 +1933,14 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
     @Override
     protected void onResume() {
         super.onResume();
-        DebugLog.log(logPrefix + " onResume Called " + GameHelper.isNetworkOn);
+        DebugLog.log(logPrefix + " onResume Called " + GameHelper.rejoinRequested);
         PrefrenceManager.markSessionActive();
         // Points the shared GameHelper.gameHandler at this screen, so server replies reach
         // handleServerMessage while it is in front. onPause sets the same values again.
         GameHelper.gameHandler=uiHandler;
         BoosterDialog.appContext=ProfileScreen.this;
         BoosterDialog.currentActivity2=ProfileScreen.this;
-        if(GameHelper.isNetworkOn){
+        if(GameHelper.rejoinRequested){
             GameHelper.checkRejoinTable();
         }
         IronSource.onResume(this);
@@ -2008,7 +2008,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
                 JSONObject flags=profileJson.getJSONObject("flags");
                 hasCommunityFlag=flags.getInt("_iscom")==1;
             }
-            String imgPath=GameHelper.prependBaseUrl(profileJson.getString("ccf"));
+            String imgPath=GameHelper.getImageUrl(profileJson.getString("ccf"));
             DebugLog.log(logPrefix+" flag image "+imgPath);
             // The flag image skips both caches, so every load fetches it again.
             Glide.with(getApplicationContext())
@@ -2214,7 +2214,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         userBgFrame.setBackgroundResource(isKingPass? R.drawable.bg_user_kingpass:  R.drawable.user_ring_prof);
 
         Glide.with(getApplicationContext())
-                .load(GameHelper.prependBaseUrl(imgPath))
+                .load(GameHelper.getImageUrl(imgPath))
                 .placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw)
                 .into(userImage);
         userShield.setVisibility(isKingPass ?  View.VISIBLE : View.GONE);
@@ -2341,7 +2341,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
 
         public void bindAvatar(AvatarViewHolder holder, final int position) {
 
-            Glide.with(this.context).load(GameHelper.prependBaseUrl(((AvatarModel) this.avatars.get(position)).getImg())).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.avatarImage);
+            Glide.with(this.context).load(GameHelper.getImageUrl(((AvatarModel) this.avatars.get(position)).getImg())).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.avatarImage);
             // A price above 0 shows the gold icon and the compact amount; 0 or less shows "FREE".
             if (((AvatarModel) this.avatars.get(position)).getPrice().intValue() > 0) {
                 holder.goldIcon.setVisibility(View.VISIBLE);
@@ -2375,7 +2375,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
                             e.printStackTrace();
                         }
                         EventSender.sendUpdateUserProfile(dataJson);
-                        Glide.with(ProfileScreen.this.getApplicationContext()).load(GameHelper.prependBaseUrl(img)).placeholder(R.drawable.bg_userw).into(userImage);
+                        Glide.with(ProfileScreen.this.getApplicationContext()).load(GameHelper.getImageUrl(img)).placeholder(R.drawable.bg_userw).into(userImage);
                         PrefrenceManager.setFimg(((AvatarModel) AvatarAdapter.this.avatars.get(position)).getImg());
                     } else {
                         if ((PrefrenceManager.getFimg().contains("facebook")) || (PrefrenceManager.getFimg().contains("google"))) {
@@ -2429,6 +2429,6 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
      * cut down).
      */
     private int scaleHeight(int i) {
-        return GameHelper.displayHeightRef * i / 720;
+        return GameHelper.baseScreenHeight * i / 720;
     }
 }

@@ -191,8 +191,8 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         super.onPause();
         // Set on pause as well as resume, so booster dialogs and game messages keep targeting this
         // screen while an overlay covers it.
-        BoosterDialog.currentContext = this;
-        BoosterDialog.currentActivity = this;
+        BoosterDialog.appContext = this;
+        BoosterDialog.currentActivity2 = this;
         GameHelper.gameHandler = handler;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
@@ -202,26 +202,26 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        BoosterDialog.currentContext = this;
-        BoosterDialog.currentActivity = this;
+        BoosterDialog.appContext = this;
+        BoosterDialog.currentActivity2 = this;
         GameHelper.gameHandler = handler;
         PrefrenceManager.markSessionActive();
         // Only tries to rejoin when the network flag is on; offline resumes skip it.
-        if (GameHelper.isNetworkOn) {
+        if (GameHelper.rejoinRequested) {
             GameHelper.checkRejoinTable();
         }
         IronSource.onResume(this);
     }
 
     private void onDialogButtonClick(String buttonText, View view) {
-        this.userSession.playClickSound();
+        this.userSession.playButtonClickSound();
 
         // Case-insensitive match on the localized OK label. Any other label, such as the one
         // passed after a quest claim, also runs the booster alert action, unless it happens to
         // equal that label.
         if (!buttonText.equalsIgnoreCase(getString(R.string.btn_ok))) {
 
-            BoosterDialog.handleAlertAction(this, "", -1L, false);
+            BoosterDialog.showAlertDialog(this, "", -1L, false);
 
         }
         dialog.dismiss();
@@ -232,7 +232,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         isBusy = false;
         // Offers a new coupon only while fewer than 3 coupons are active.
         if (Dashboard.activatedCoupons.size() < 3) {
-            BoosterDialog.showBoosterDialog(7, this, this, "quest_coupon");
+            BoosterDialog.showActiveBooster(7, this, this, "quest_coupon");
         }
 
 
@@ -265,7 +265,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         tooltipLayout.height = this.scaleHeight(78);
         this.questTooltip.setPadding(this.appConfig.scaleIntByW(24), 0, 0, 0);
         this.questTooltip.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(18f));
-        this.questTooltip.setTypeface(AppFonts.mainFont);
+        this.questTooltip.setTypeface(AppFonts.typeface);
 
         TextView headerText = this.findViewById(R.id.invite_play_txt);
         RelativeLayout.LayoutParams headerLayout = (RelativeLayout.LayoutParams) headerText.getLayoutParams();
@@ -273,7 +273,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         headerLayout.width = this.appConfig.scaleIntByHeight(846);
         headerText.setPadding(0, this.scaleHeight(28), 0, 0);
         headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(42f));
-        headerText.setTypeface(AppFonts.mainFont);
+        headerText.setTypeface(AppFonts.typeface);
 
         this.closeButton = (ImageView) this.findViewById(R.id.close);
         RelativeLayout.LayoutParams closeLayout = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
@@ -298,7 +298,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         rewardTitleLayout.width = this.appConfig.scaleIntByHeight(226);
         rewardTitleLayout.height = this.scaleHeight(36);
         rewardTitle.setPadding(0, 0, 0, this.scaleHeight(6));
-        rewardTitle.setTypeface(AppFonts.mainFont);
+        rewardTitle.setTypeface(AppFonts.typeface);
         rewardTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(24f));
 
 
@@ -318,7 +318,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         LinearLayout.LayoutParams timerTextLayout = (LinearLayout.LayoutParams) timerText.getLayoutParams();
         timerTextLayout.leftMargin = this.appConfig.scaleIntByHeight(4);
         timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(18f));
-        timerText.setTypeface(AppFonts.mainFont);
+        timerText.setTypeface(AppFonts.typeface);
 
         this.activeBoosterButton = (RelativeLayout) findViewById(R.id.btn_active_booster);
 
@@ -340,14 +340,14 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         TextView clock_txt = (TextView) findViewById(R.id.active_txt);
         clock_txt.setPadding(0, this.scaleHeight(13), 0, this.appConfig.scaleIntByHeight(5));
         clock_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(18f));
-        clock_txt.setTypeface(AppFonts.mainFont);
+        clock_txt.setTypeface(AppFonts.typeface);
 
         TextView playButtonBoosterTxt = findViewById(R.id.booster_txt);
         RelativeLayout.LayoutParams buttonBoosterLayout = (RelativeLayout.LayoutParams) playButtonBoosterTxt.getLayoutParams();
 
         buttonBoosterLayout.topMargin = this.scaleHeight(-5);
         playButtonBoosterTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(24f));
-        playButtonBoosterTxt.setTypeface(AppFonts.mainFont);
+        playButtonBoosterTxt.setTypeface(AppFonts.typeface);
 
 
         this.activeBoosterButton.setOnClickListener(this);
@@ -377,14 +377,14 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         // down.
         if (time > 86400) {
 
-            timerText.setText((time / 86400 + 1) + "D " + GameHelper.formatDurationHours(time % 86400));
+            timerText.setText((time / 86400 + 1) + "D " + GameHelper.formatHours(time % 86400));
             return;
         }
 
         // formatDurationHm receives milliseconds here, while formatDurationHours above receives
         // seconds. Between one hour and one day the text is also static.
         if (time > 3600) {
-            timerText.setText(GameHelper.formatDurationHm(time * 1000));
+            timerText.setText(GameHelper.formatRemainingTime(time * 1000));
         } else {
             // Only the last hour ticks, updating once per second.
             countDownTimer = new CountDownTimer(time * 1000, 1000) {
@@ -458,25 +458,25 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
             // data.UserCard.
             case 1214: {
                 DebugLog.log(this.logTag + "STARTCOUPON called :: " + msg.obj.toString());
-                this.loadingDialog.hideLoader();
+                this.loadingDialog.hide();
                 try {
 
                     JSONObject dataObject = new JSONObject(msg.obj.toString()).getJSONObject("data");
                     // The anonymous token subclass preserves the List<CardData> type for Gson.
-                    ArrayList<CardData> cardDataList = new Gson().fromJson(dataObject.getJSONArray("UserCard").toString(), new CardDataListToken(this).getType());
+                    ArrayList<CardData> cardDataList = new Gson().fromJson(dataObject.getJSONArray("UserCard").toString(), new QuestCardListToken(this).getType());
                     for (int i = 0; i < cardDataList.size(); i++) {
                         // Only the first quest_coupon card is used; the loop stops after it.
                         if (cardDataList.get(i).getType().equals("quest_coupon")) {
 
                             activeBoosterButton.setVisibility(View.GONE);
-                            this.userSession.playRewardSound();
+                            this.userSession.playQuestClaimSound();
 
-                            if (BoosterDialog.activeDialog != null && BoosterDialog.activeDialog.isShowing()) {
-                                BoosterDialog.activeDialog.dismiss();
+                            if (BoosterDialog.boosterDialog != null && BoosterDialog.boosterDialog.isShowing()) {
+                                BoosterDialog.boosterDialog.dismiss();
                             }
                             // getRemainingTime is in seconds, the same unit startCouponTimer
                             // expects.
-                            startCouponTimer(cardDataList.get(i).getRemainingTime());
+                            startCouponTimer(cardDataList.get(i).getLefttime());
                             break;
                         }
                     }
@@ -488,7 +488,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
             }
             case 1221: {
                 DebugLog.log(this.logTag + "Quest user data called");
-                this.loadingDialog.hideLoader();
+                this.loadingDialog.hide();
                 // The popup shows before parsing, so it still appears if the quest list in the
                 // reply fails to parse.
                 showAlertPopup("Congratulations!!!", "Your Quest claimed reward was successfully credited in your account. You can track it from your Gold-History.", "OK-FINE");
@@ -512,23 +512,23 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 // Resets every quest to no progress and status -1. In bindQuest, status -1
                 // disables the claim button.
                 for (int i = 0; i < questList.size(); i++) {
-                    ((QuestModel) questList.get(i)).setProgress(0);
-                    ((QuestModel) questList.get(i)).setStatus(-1);
+                    ((QuestModel) questList.get(i)).setComplete(0);
+                    ((QuestModel) questList.get(i)).setClaim(-1);
                 }
                 this.adapter.updateQuests(questList);
                 break;
             }
             case 1078: {
                 DebugLog.log(this.logTag + " showloader ");
-                this.loadingDialog.showLoader();
+                this.loadingDialog.show();
                 this.loadingDialog.setMessage(this.getString(R.string.pleasewait));
                 break;
             }
             case 1079: {
                 DebugLog.log(this.logTag + " SHOWRECONNECTLOADER called");
-                this.loadingDialog.hideLoader();
+                this.loadingDialog.hide();
                 // Hide first so an already visible loader restarts with the reconnect message.
-                this.loadingDialog.showLoader();
+                this.loadingDialog.show();
                 this.loadingDialog.setMessage(this.getString(R.string.reconnecting_msg));
                 break;
             }
@@ -536,16 +536,16 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
             case 1057:
             case 1059: {
                 DebugLog.log(this.logTag + " dismissloader ");
-                this.loadingDialog.hideLoader();
+                this.loadingDialog.hide();
                 break;
             }
             case 1071: {
-                this.loadingDialog.hideLoader();
+                this.loadingDialog.hide();
                 showAlertPopup(this.getString(R.string.alert), this.getString(R.string.video_load_fail_err_msg), this.getString(R.string.btn_ok));
                 break;
             }
             case 1253: {
-                this.loadingDialog.hideLoader();
+                this.loadingDialog.hide();
                 showAlertPopup(this.getString(R.string.alert), this.getString(R.string.video_available_msg), this.getString(R.string.btn_ok));
                 break;
             }
@@ -578,7 +578,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         FrameLayout.LayoutParams parentParams1 = (FrameLayout.LayoutParams) title.getLayoutParams();
         parentParams1.topMargin = this.scaleHeight(16);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(42f));
-        title.setTypeface(AppFonts.mainFont);
+        title.setTypeface(AppFonts.typeface);
 
         ImageView close = (ImageView) dialog.findViewById(R.id.close);
         FrameLayout.LayoutParams parentParams2 = (FrameLayout.LayoutParams) close.getLayoutParams();
@@ -597,14 +597,14 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         LinearLayout.LayoutParams parentParams5 = (LinearLayout.LayoutParams) message.getLayoutParams();
         parentParams5.height = this.scaleHeight(200);
         message.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(30f));
-        message.setTypeface(AppFonts.mainFont);
+        message.setTypeface(AppFonts.typeface);
 
         TextView no = (TextView) dialog.findViewById(R.id.no);
         LinearLayout.LayoutParams parentParams6 = (LinearLayout.LayoutParams) no.getLayoutParams();
         parentParams6.width = this.appConfig.scaleIntByHeight(161);
         parentParams6.height = this.scaleHeight(72);
         no.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appConfig.scaleByDisplayX(30f));
-        no.setTypeface(AppFonts.mainFont);
+        no.setTypeface(AppFonts.typeface);
 
         TextView yes = (TextView) dialog.findViewById(R.id.yes);
         LinearLayout.LayoutParams parentParams7 = (LinearLayout.LayoutParams) yes.getLayoutParams();
@@ -635,8 +635,8 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         // finishing.
         try {
             GameHelper.dismissActiveDialogs(this, logTag);
-            if (BoosterDialog.loadingDialog != null) {
-                BoosterDialog.loadingDialog.hideLoader();
+            if (BoosterDialog.callback != null) {
+                BoosterDialog.callback.hide();
             }
         } catch (Exception exception) {
             EventSender.reportExceptionAsync(this, logTag, "Method-FINISH", exception);
@@ -662,7 +662,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         switch (view.getId()) {
 
             case R.id.close: {
-                this.userSession.playClickSound();
+                this.userSession.playButtonClickSound();
                 // finish() runs before the dashboard is told, so the static handler is already
                 // null when 1260 is sent.
                 finish();
@@ -679,7 +679,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 // 3.
                 if (Dashboard.activeBoosters.size() <= 2) {
 
-                    BoosterDialog.showBoosterDialog(7, this, this, "quest_coupon");
+                    BoosterDialog.showActiveBooster(7, this, this, "quest_coupon");
                 } else {
                     showAlertPopup("Alert!", "Your total Boosters activation slot has exceeded. First you have to end any one. You can activate 3 Boosters at a time.", getString(R.string.btn_ok));
 
@@ -705,7 +705,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
      * * 1080 / 720 = 132. Multiplying before dividing keeps the integer precision.
      */
     private int scaleHeight(int value) {
-        return value * GameHelper.displayHeightRef / 720;
+        return value * GameHelper.baseScreenHeight / 720;
     }
 
     @Override
@@ -747,7 +747,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
             this.session = SoundManager.getInstance(context);
             this.config = GameHelper.getInstance();
             this.timers = new CountDownTimer[quests.size()];
-            remainingTime = ((QuestModel) quests.get(0)).getRemainingTime();
+            remainingTime = ((QuestModel) quests.get(0)).getLefttime();
         }
 
         private static boolean consumeTouch(View v, MotionEvent event) {
@@ -798,7 +798,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) this.titleText.getLayoutParams();
                 titleParams.width = config.scaleIntByHeight(230);
                 this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByDisplayX(26f));
-                this.titleText.setTypeface(AppFonts.mainFont);
+                this.titleText.setTypeface(AppFonts.typeface);
 
                 View progressLin = itemView.findViewById(R.id.progress_lin);
                 LinearLayout.LayoutParams progressLinLayoutParams = (LinearLayout.LayoutParams) progressLin.getLayoutParams();
@@ -807,7 +807,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
 
                 this.completeText = itemView.findViewById(R.id.complete_txt);
                 this.completeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByDisplayX(24f));
-                this.completeText.setTypeface(AppFonts.mainFont);
+                this.completeText.setTypeface(AppFonts.typeface);
 
 
                 this.progressBar = itemView.findViewById(R.id.seekBar);
@@ -828,7 +828,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 LinearLayout.LayoutParams timerTextParams = (LinearLayout.LayoutParams) this.timerText.getLayoutParams();
                 timerTextParams.leftMargin = config.scaleIntByHeight(8);
                 this.timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByDisplayX(28f));
-                this.timerText.setTypeface(AppFonts.mainFont);
+                this.timerText.setTypeface(AppFonts.typeface);
 
                 View chipLin = itemView.findViewById(R.id.chips_lin);
                 LinearLayout.LayoutParams chipLinLayoutParams = (LinearLayout.LayoutParams) chipLin.getLayoutParams();
@@ -843,7 +843,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 chipValueParams.leftMargin = config.scaleIntByHeight(6);
                 this.chipsValue.setPadding(0, 0, 0, scaleHeight(8));
                 this.chipsValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByDisplayX(30f));
-                this.chipsValue.setTypeface(AppFonts.mainFont);
+                this.chipsValue.setTypeface(AppFonts.typeface);
 
 
                 this.claimButton = itemView.findViewById(R.id.claim_btn);
@@ -854,7 +854,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 this.claimButton.setPadding(0, 0, 0, scaleHeight(10));
                 // The French label gets a smaller size, 22 instead of 26.
                 this.claimButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByDisplayX(PrefrenceManager.getLanguageCode().equals("fr") ? 22f : 26f));
-                this.claimButton.setTypeface(AppFonts.mainFont);
+                this.claimButton.setTypeface(AppFonts.typeface);
 
                 this.tooltipText = itemView.findViewById(R.id.tool_tip);
                 FrameLayout.LayoutParams tooltipParams = (FrameLayout.LayoutParams) this.tooltipText.getLayoutParams();
@@ -862,7 +862,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 tooltipParams.topMargin = scaleHeight(-10);
                 this.tooltipText.setPadding(config.scaleIntByHeight(15), scaleHeight(10), config.scaleIntByHeight(4), scaleHeight(10));
                 this.tooltipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleByDisplayX(20f));
-                this.tooltipText.setTypeface(AppFonts.mainFont);
+                this.tooltipText.setTypeface(AppFonts.typeface);
                 this.tooltipText.setVisibility(View.INVISIBLE);
             }
         }
@@ -903,19 +903,19 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
 
 
             Glide.with(context)
-                    .load(GameHelper.prependBaseUrl(((QuestModel) quests.get(position)).getImageUrl()))
-                    .S(R.drawable.default_quest)   // default image
+                    .load(GameHelper.getImageUrl(((QuestModel) quests.get(position)).getImg()))
+                    .placeholder(R.drawable.default_quest)   // default image
                     .into(holder.icon);
             holder.titleText.setText(((QuestModel) quests.get(position)).getTitle());
 
-            holder.completeText.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getProgress()) + " Out Of " + PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getTarget()));
+            holder.completeText.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getComplete()) + " Out Of " + PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getTotal()));
 
             // Max is set before progress so the progress value is not clamped against the old max.
-            holder.progressBar.setMax(((QuestModel) quests.get(position)).getTarget());
-            holder.progressBar.setProgress(((QuestModel) quests.get(position)).getProgress());
+            holder.progressBar.setMax(((QuestModel) quests.get(position)).getTotal());
+            holder.progressBar.setProgress(((QuestModel) quests.get(position)).getComplete());
 
-            holder.tooltipText.setText(((QuestModel) quests.get(position)).getDescription());
-            holder.chipsValue.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getReward()));
+            holder.tooltipText.setText(((QuestModel) quests.get(position)).getMsg());
+            holder.chipsValue.setText(PrefrenceManager.formatCompact(((QuestModel) quests.get(position)).getGold()));
 
             holder.progressBar.setVisibility(View.VISIBLE);
 
@@ -928,15 +928,15 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
             if (holder.timer != null) {
                 holder.timer.cancel();
             }
-            remainingTime = ((QuestModel) quests.get(position)).getRemainingTime() * 1000;
+            remainingTime = ((QuestModel) quests.get(position)).getLefttime() * 1000;
             // Same thresholds as the coupon timer. Over a day shows days plus one, over an hour
             // shows static hours and minutes, and only the last hour ticks.
-            if (((QuestModel) quests.get(position)).getRemainingTime() > 86400) {
-                holder.timerText.setText((((QuestModel) quests.get(position)).getRemainingTime() / 86400 + 1) + "D " + GameHelper.formatDurationHours(((QuestModel) quests.get(position)).getRemainingTime() % 86400));
-            } else if (((QuestModel) quests.get(position)).getRemainingTime() > 3600) {
-                holder.timerText.setText(GameHelper.formatDurationHm(((QuestModel) quests.get(position)).getRemainingTime() * 1000));
+            if (((QuestModel) quests.get(position)).getLefttime() > 86400) {
+                holder.timerText.setText((((QuestModel) quests.get(position)).getLefttime() / 86400 + 1) + "D " + GameHelper.formatHours(((QuestModel) quests.get(position)).getLefttime() % 86400));
+            } else if (((QuestModel) quests.get(position)).getLefttime() > 3600) {
+                holder.timerText.setText(GameHelper.formatRemainingTime(((QuestModel) quests.get(position)).getLefttime() * 1000));
             } else {
-                holder.timer = new CountDownTimer(((QuestModel) quests.get(position)).getRemainingTime() * 1000, 1000) {
+                holder.timer = new CountDownTimer(((QuestModel) quests.get(position)).getLefttime() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         remainingTime = millisUntilFinished;
@@ -952,7 +952,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
 
             // Statuses other than -1, 1 and 2 leave the claim button's enabled state as the
             // holder's previous row left it.
-            switch (((QuestModel) quests.get(position)).getStatus()) {
+            switch (((QuestModel) quests.get(position)).getClaim()) {
                 case -1:
                     holder.claimButton.setEnabled(false);
                     break;
@@ -990,12 +990,12 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
             // Per-adapter one-second debounce, separate from the activity's static one.
             if (SystemClock.elapsedRealtime() - lastClaimTime < 1000) return;
             lastClaimTime = SystemClock.elapsedRealtime();
-            this.session.playClickSound();
-            dialogs.showLoader();
+            this.session.playButtonClickSound();
+            dialogs.show();
             dialogs.setMessage(this.context.getString(R.string.pleasewait));
             // The loader stays up until a reply message hides it, such as 1221 after a successful
             // claim.
-            EventSender.sendGetQuestBonusChest(((QuestModel) quests.get(position)).getQuestId(),0);
+            EventSender.sendGetQuestBonusChest(((QuestModel) quests.get(position)).getIndex(),0);
         }
 
         @Override
@@ -1023,7 +1023,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
          * order.
          */
         private int scaleHeight(int value) {
-            return this.config.displayHeightRef * value / 720;
+            return this.config.baseScreenHeight * value / 720;
         }
 
 

@@ -41,8 +41,8 @@ class RewardAnimationListener implements Animation.AnimationListener {
         alphaAnimation.setInterpolator(new LinearInterpolator());
         // Refreshes the chip text from the stored gem balance before the panel is hidden.
         this.this$0.chipText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
-        this.this$0.dialogs.rewardPanel.startAnimation(alphaAnimation);
-        this.this$0.dialogs.rewardPanel.setVisibility(8);
+        this.this$0.dialogs.boosterLayout.startAnimation(alphaAnimation);
+        this.this$0.dialogs.boosterLayout.setVisibility(8);
         this.this$0.restoreZoomedView();
     }
 
@@ -90,56 +90,56 @@ class RewardAnimationListener implements Animation.AnimationListener {
                     if (i != 2) {
                         if (i != 3) {
                             if (i == 4) {
-                                // Notes are the only type that also resizes reward slot 1.
-                                this.this$0.dialogs.rewardTopText.setText(PrefrenceManager.formatCompact(reward.getLong("notes")));
-                                this.this$0.dialogs.rewardImage.setBackgroundResource(R.drawable.notes_stone_winner);
-                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.rewardImage.getLayoutParams();
+                                // Notes are the only type that also resizes bonusIcon.
+                                this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("notes")));
+                                this.this$0.dialogs.arrowImage.setBackgroundResource(R.drawable.notes_stone_winner);
+                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
                                 layoutParams.width = this.this$0.appData.scaleIntByHeight(100);
                                 layoutParams.height = this.this$0.scaleToScreen(95);
-                                FrameLayout.LayoutParams slotParams = (FrameLayout.LayoutParams) this.this$0.dialogs.rewardSlots[1].getLayoutParams();
+                                FrameLayout.LayoutParams slotParams = (FrameLayout.LayoutParams) this.this$0.dialogs.bonusIcon.getLayoutParams();
                                 slotParams.width = this.this$0.scaleToScreen(49);
                                 slotParams.height = this.this$0.scaleToScreen(39);
-                                this.this$0.dialogs.rewardCountText.setText("x" + reward.getLong("notes"));
-                                this.this$0.dialogs.rewardSlots[1].setBackgroundResource(R.drawable.enough_notes);
+                                this.this$0.dialogs.titleText.setText("x" + reward.getLong("notes"));
+                                this.this$0.dialogs.bonusIcon.setBackgroundResource(R.drawable.enough_notes);
                             }
                         } else {
                             // A coupon always counts as one.
-                            this.this$0.dialogs.rewardTopText.setText("x1");
+                            this.this$0.dialogs.titleView.setText("x1");
                             // The drawable is looked up as name + "_big". If no such drawable
                             // exists, getIdentifier returns 0 and the background is cleared.
-                            this.this$0.dialogs.rewardImage.setBackgroundResource(this.this$0.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.this$0.getPackageName()));
-                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.rewardImage.getLayoutParams();
+                            this.this$0.dialogs.arrowImage.setBackgroundResource(this.this$0.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.this$0.getPackageName()));
+                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
                             layoutParams.width = this.this$0.appData.scaleIntByHeight(54);
                             layoutParams.height = this.this$0.scaleToScreen(74);
-                            this.this$0.dialogs.rewardCountText.setText("x1");
-                            this.this$0.dialogs.rewardSlots[1].setBackgroundResource(this.this$0.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.this$0.getPackageName()));
+                            this.this$0.dialogs.titleText.setText("x1");
+                            this.this$0.dialogs.bonusIcon.setBackgroundResource(this.this$0.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.this$0.getPackageName()));
                         }
                     } else {
-                        this.this$0.dialogs.rewardTopText.setText(PrefrenceManager.formatCompact(reward.getLong("stone")));
-                        this.this$0.dialogs.rewardImage.setBackgroundResource(this.this$0.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.this$0.getPackageName()));
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.rewardImage.getLayoutParams();
+                        this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("stone")));
+                        this.this$0.dialogs.arrowImage.setBackgroundResource(this.this$0.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.this$0.getPackageName()));
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
                         // Stone images are square, 100 scaled units on each side.
                         layoutParams.height = layoutParams.width = this.this$0.scaleToScreen(100);
-                        this.this$0.dialogs.rewardCountText.setText("x" + PrefrenceManager.formatCompact(reward.getLong("stone")));
-                        this.this$0.dialogs.rewardSlots[1].setBackgroundResource(this.this$0.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.this$0.getPackageName()));
+                        this.this$0.dialogs.titleText.setText("x" + PrefrenceManager.formatCompact(reward.getLong("stone")));
+                        this.this$0.dialogs.bonusIcon.setBackgroundResource(this.this$0.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.this$0.getPackageName()));
                     }
                 } else {
-                    this.this$0.dialogs.rewardTopText.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
-                    this.this$0.dialogs.rewardImage.setBackgroundResource(R.drawable.ic_gems);
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.rewardImage.getLayoutParams();
+                    this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
+                    this.this$0.dialogs.arrowImage.setBackgroundResource(R.drawable.ic_gems);
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
                     layoutParams.width = this.this$0.appData.scaleIntByHeight(100);
                     layoutParams.height = this.this$0.scaleToScreen(95);
-                    this.this$0.dialogs.rewardCountText.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
-                    this.this$0.dialogs.rewardSlots[1].setBackgroundResource(R.drawable.ic_gems);
+                    this.this$0.dialogs.titleText.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
+                    this.this$0.dialogs.bonusIcon.setBackgroundResource(R.drawable.ic_gems);
                 }
             } else {
-                this.this$0.dialogs.rewardTopText.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
-                this.this$0.dialogs.rewardImage.setBackgroundResource(R.drawable.ic_gold);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.rewardImage.getLayoutParams();
+                this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
+                this.this$0.dialogs.arrowImage.setBackgroundResource(R.drawable.ic_gold);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
                 layoutParams.width = this.this$0.appData.scaleIntByHeight(100);
                 layoutParams.height = this.this$0.scaleToScreen(95);
-                this.this$0.dialogs.rewardCountText.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
-                this.this$0.dialogs.rewardSlots[1].setBackgroundResource(R.drawable.ic_gold);
+                this.this$0.dialogs.titleText.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
+                this.this$0.dialogs.bonusIcon.setBackgroundResource(R.drawable.ic_gold);
             }
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this.this$0.getApplicationContext(), ">>>DASHBOARD ", "Handler-MINDIMASTER-rewardCollect", e);

@@ -26,7 +26,7 @@ class ScaleAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.this$1.dashboard.soundPlayer.playReveal();
+        this.this$1.dashboard.soundPlayer.playItemOpenSound();
         // The scale animation is passed in from outside, so this listener only starts it and does
         // not configure it.
         this.this$1.dashboard.chestPopupLabel.startAnimation(this.val$scaleAnimation);

@@ -2,6 +2,7 @@ package com.drarirel.mindi.activity;
 
 import android.view.animation.Animation;
 
+import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.drarirel.mindi.R;
 
@@ -14,8 +15,8 @@ class ShimmerStartListener implements Animation.AnimationListener {
 
    public void onAnimationEnd(Animation animation) {
       this.moveListener.starPlayer.shimmerLayout = (ShimmerFrameLayout)this.moveListener.starPlayer.findViewById(R.id.assemble_shimmer);
-      this.moveListener.starPlayer.shimmerLayout.setDuration(1000);
-      this.moveListener.starPlayer.shimmerLayout.startShimmerAnimation();
+      this.moveListener.starPlayer.shimmerLayout.setShimmer(new Shimmer.AlphaHighlightBuilder().setDuration(1000).build());
+      this.moveListener.starPlayer.shimmerLayout.startShimmer();
    }
 
    public void onAnimationRepeat(Animation animation) {

@@ -83,7 +83,7 @@ import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.AppFonts;
 import com.drarirel.mindi.util.CrashHandler;
-import com.drarirel.mindi.util.AppLog;
+import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.SoundManager;
 
@@ -163,22 +163,22 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     private static final int STORAGE_PERMISSION_REQUEST_CODE = 101;
 
     private void checkDynamicLink() {
-        AppLog.log(logPrefix + "CheckForRefrel called");
+        DebugLog.log(logPrefix + "CheckForRefrel called");
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
                 .addOnSuccessListener(this, pendingDynamicLinkData -> handleDynamicLink(pendingDynamicLinkData));
     }
 
 
     private void showSettingsDialog() {
-        AppLog.log(logPrefix + "showSettingsDialog : called");
+        DebugLog.log(logPrefix + "showSettingsDialog : called");
         showAlertDialog(getString(R.string.need_permission), getString(R.string.permission_msg), getString(R.string.go_to_setting));
     }
 
     private void downloadSoundZip(String downloadUrl, int count) {
-        AppLog.log(logPrefix + " url " + downloadUrl);
+        DebugLog.log(logPrefix + " url " + downloadUrl);
         File dir = new File(screenScaler.getAppDataPath(this, "audio"));
         if (count != dir.listFiles().length || (dir.isDirectory() && dir.list().length == 0)) {
-            AppLog.log(logPrefix + " Does not exist SoundZip");
+            DebugLog.log(logPrefix + " Does not exist SoundZip");
             String destinationPath = "";
             String fileName = "audio.zip";
 
@@ -194,7 +194,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private void startGoogleLogin() {
-        AppLog.log(logPrefix + " start google GoogleLogin.");
+        DebugLog.log(logPrefix + " start google GoogleLogin.");
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(getString(R.string.default_client_id)).build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
@@ -219,7 +219,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
     private void fetchConfig(String uri) {
         if (!uri.contains("http")) {
-            AppLog.log(logPrefix + " exception in CanData");
+            DebugLog.log(logPrefix + " exception in CanData");
             return;
         }
 
@@ -228,7 +228,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             uri = fallbackUrl;
         }
 
-        AppLog.log(logPrefix + " url " + uri);
+        DebugLog.log(logPrefix + " url " + uri);
 
         requestQueue = Volley.newRequestQueue(this);
 
@@ -360,7 +360,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             } else if (isNetworkAvailable()) {
                 fetchConfig(getConfigUrl());
             } else {
-                AppLog.log(logPrefix + "  finish ");
+                DebugLog.log(logPrefix + "  finish ");
                 finishAffinity();
             }
         });
@@ -378,7 +378,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private int scaleHeight(int value) {
-        return (GameHelper.displayHeightRef * value) / 720;
+        return (GameHelper.baseScreenHeight * value) / 720;
     }
 
 
@@ -557,13 +557,13 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                         showSettingsDialog();
                     } else if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        PrefrenceManager.setFacebookToken("");
-                        PrefrenceManager.setFacebookId("");
-                        PrefrenceManager.setGoogleId("");
-                        PrefrenceManager.setLoginType("");
-                        PrefrenceManager.setUserName("");
-                        PrefrenceManager.setProfilePicture("");
-                        AppLog.log(logPrefix + "AllPermissionsGranted : called");
+                        PrefrenceManager.setToken("");
+                        PrefrenceManager.setFid("");
+                        PrefrenceManager.setGid("");
+                        PrefrenceManager.setType("");
+                        PrefrenceManager.setFname("");
+                        PrefrenceManager.setFimg("");
+                        DebugLog.log(logPrefix + "AllPermissionsGranted : called");
                         switch (call) {
                             case 1:
                                 loadingDialog.show();
@@ -591,7 +591,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                                 break;
                         }
                     } else {
-                        AppLog.log(logPrefix + "els part of permission called :: ");
+                        DebugLog.log(logPrefix + "els part of permission called :: ");
                     }
                 }
 
@@ -607,13 +607,13 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                         showSettingsDialog();
                     } else if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        PrefrenceManager.setFacebookToken("");
-                        PrefrenceManager.setFacebookId("");
-                        PrefrenceManager.setGoogleId("");
-                        PrefrenceManager.setLoginType("");
-                        PrefrenceManager.setUserName("");
-                        PrefrenceManager.setProfilePicture("");
-                        AppLog.log(logPrefix + "AllPermissionsGranted : called");
+                        PrefrenceManager.setToken("");
+                        PrefrenceManager.setFid("");
+                        PrefrenceManager.setGid("");
+                        PrefrenceManager.setType("");
+                        PrefrenceManager.setFname("");
+                        PrefrenceManager.setFimg("");
+                        DebugLog.log(logPrefix + "AllPermissionsGranted : called");
                         switch (call) {
                             case 1:
                                 loadingDialog.show();
@@ -641,7 +641,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                                 break;
                         }
                     } else {
-                        AppLog.log(logPrefix + "els part of permission called :: ");
+                        DebugLog.log(logPrefix + "els part of permission called :: ");
                     }
                 }
 
@@ -706,7 +706,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        AppLog.log(logPrefix + " Splash screen called");
+        DebugLog.log(logPrefix + " Splash screen called");
 
         loadingDialog = new LoadingDialog(this);
 
@@ -715,9 +715,9 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         soundManager = SoundManager.getInstance(this);
         uiHelper = new AppFonts(this);
         screenScaler = GameHelper.getInstance();
-        if (BoosterDialog.socket != null && BoosterDialog.socket.isConnected()) {
+        if (BoosterDialog.socket != null && BoosterDialog.socket.connected()) {
             if (Dashboard.uiHandler != null) {
-                AppLog.log(logPrefix + " Dashboard handler null nathi");
+                DebugLog.log(logPrefix + " Dashboard handler null nathi");
                 if (Dashboard.currentActivity.isDestroyed() || Dashboard.currentActivity.isFinishing()) {
                     finishAffinity();            // Close all activities in your app
                     Intent intent = new Intent(this, SplashScreen.class);
@@ -733,9 +733,9 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                 }
                 return;
             } else {
-                if (!(GameHelper.rejoinTableId.equals(""))) {
+                if (!(GameHelper.signupData.equals(""))) {
                     isRedirected = false;
-                    openDashboard(GameHelper.rejoinTableId);
+                    openDashboard(GameHelper.signupData);
                     return;
                 }
             }
@@ -768,7 +768,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             m.cancelAll();
         } catch (Exception ex) {
             EventSender.reportExceptionAsync(this, logPrefix, "OnCreate", ex);
-            AppLog.log(logPrefix + " onresume null pointer exception.");
+            DebugLog.log(logPrefix + " onresume null pointer exception.");
             ex.printStackTrace();
         }
         GameHelper.isTableJoined = true;
@@ -776,7 +776,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
                     public void onCancel() {
-                        AppLog.log(logPrefix + "Log-in cancel");
+                        DebugLog.log(logPrefix + "Log-in cancel");
                         loadingDialog.hide();
                         loginButtons[1].setEnabled(true);
                         loginButtons[2].setEnabled(true);
@@ -784,7 +784,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
                     @Override
                     public void onError(FacebookException exception) {
-                        AppLog.log(logPrefix + "Log-in onError " + exception.toString());
+                        DebugLog.log(logPrefix + "Log-in onError " + exception.toString());
                         loadingDialog.hide();
                         loginButtons[1].setEnabled(true);
                         loginButtons[2].setEnabled(true);
@@ -797,16 +797,16 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
                     public void fetchUserProfile(LoginResult loginResult) {
                         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (res, response) -> {
-                            AppLog.log(logPrefix + "Responnse " + res.toString() + " " + response.toString());
+                            DebugLog.log(logPrefix + "Responnse " + res.toString() + " " + response.toString());
                             loginButtons[0].setText("Log Out");
-                            PrefrenceManager.setFacebookToken(loginResult.getAccessToken().getToken());
+                            PrefrenceManager.setToken(loginResult.getAccessToken().getToken());
                             try {
-                                PrefrenceManager.setLoginType(GameHelper.loginTypeFb);
-                                PrefrenceManager.setFacebookId(res.getString("id"));
-                                PrefrenceManager.setUserName(res.getString("name"));
-                                PrefrenceManager.setProfilePicture("");
+                                PrefrenceManager.setType(GameHelper.loginTypeFacebook);
+                                PrefrenceManager.setFid(res.getString("id"));
+                                PrefrenceManager.setFname(res.getString("name"));
+                                PrefrenceManager.setFimg("");
                                 if (res.has("email")) {
-                                    PrefrenceManager.setEmail(res.getString("email"));
+                                    PrefrenceManager.setFemail(res.getString("email"));
                                 }
                                 EventSender.sendUserProfile(1);
                             } catch (JSONException ex) {
@@ -828,7 +828,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private void setupViews() {
-        AppLog.log(logPrefix + "setScreen called ");
+        DebugLog.log(logPrefix + "setScreen called ");
         LinearLayout.LayoutParams progressParams = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
         progressParams.width = screenScaler.scaleIntByHeight(610);
         progressParams.height = scaleMargin(46);
@@ -911,13 +911,13 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             languageRadios[i].setChecked(view.getId() == languageRadios[i].getId());
             if (view.getId() == languageRadios[i].getId()) {
                 String lang = i == 0 ? "en" : i == 1 ? "hi" : "gu";
-                PrefrenceManager.setLanguage(lang);
+                PrefrenceManager.setTutorialLanguage(lang);
             }
         }
     }
 
     private void signOutGoogle() {
-        AppLog.log(logPrefix + " handleSignOut called.");
+        DebugLog.log(logPrefix + " handleSignOut called.");
         if (googleSignInClient == null) {
             return;
         }
@@ -926,7 +926,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
 
     private void openAppSettings() {
-        AppLog.log(logPrefix + "openSettings called");
+        DebugLog.log(logPrefix + "openSettings called");
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
@@ -935,11 +935,11 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
 
     private void onPermissionError(DexterError dexterError) {
-        AppLog.log(logPrefix + "AllPermissionsGranted : error " + dexterError.toString());
+        DebugLog.log(logPrefix + "AllPermissionsGranted : error " + dexterError.toString());
     }
 
     private void onStoragePermissionError(DexterError dexterError) {
-        AppLog.log(logPrefix + "AllPermissionsGranted : error " + dexterError.toString());
+        DebugLog.log(logPrefix + "AllPermissionsGranted : error " + dexterError.toString());
     }
 
 
@@ -951,7 +951,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private void hideSystemUI() {
-        AppLog.log(logPrefix + " hideSystemUI calledS");
+        DebugLog.log(logPrefix + " hideSystemUI calledS");
         sdkVersion = Build.VERSION.SDK_INT;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
@@ -972,7 +972,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (loadingDialog != null && loadingDialog.isShowing || BoosterDialog.callback != null && BoosterDialog.callback.isShowing || BoosterDialog.alertDialog3 != null && BoosterDialog.alertDialog3.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing() || BoosterDialog.callback != null && BoosterDialog.callback.isShowing() || BoosterDialog.alertDialog3 != null && BoosterDialog.alertDialog3.isShowing()) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 return true;
             }
@@ -1003,7 +1003,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
 
-        AppLog.log(logPrefix + " anactivity result called. " + requestCode + " resultcode " + resultCode);
+        DebugLog.log(logPrefix + " anactivity result called. " + requestCode + " resultcode " + resultCode);
         if (requestCode == googleSignInRequestCode) {
             if (resultCode == RESULT_OK) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
@@ -1015,7 +1015,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                 loginButtons[2].setEnabled(true);
             }
         } else {
-            AppLog.log(logPrefix + " onactivity result else called");
+            DebugLog.log(logPrefix + " onactivity result else called");
             if (resultCode != RESULT_OK) {
                 loadingDialog.hide();
                 loginButtons[1].setEnabled(true);
@@ -1027,21 +1027,21 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
-        AppLog.log(logPrefix + " handleSignInResult called.");
+        DebugLog.log(logPrefix + " handleSignInResult called.");
         try {
 
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            AppLog.log(logPrefix + " user account info " + account.getPhotoUrl() + " " + account.getDisplayName() + " " + account.getEmail() + " " + account.getId());
+            DebugLog.log(logPrefix + " user account info " + account.getPhotoUrl() + " " + account.getDisplayName() + " " + account.getEmail() + " " + account.getId());
             if (account.getPhotoUrl() != null) {
-                PrefrenceManager.setProfilePicture(account.getPhotoUrl().toString());
+                PrefrenceManager.setFimg(account.getPhotoUrl().toString());
             }
-            PrefrenceManager.setUserName(account.getDisplayName());
-            PrefrenceManager.setEmail(account.getEmail());
-            PrefrenceManager.setGoogleId(account.getId());
-            PrefrenceManager.setLoginType(GameHelper.loginTypeGoogle);
+            PrefrenceManager.setFname(account.getDisplayName());
+            PrefrenceManager.setFemail(account.getEmail());
+            PrefrenceManager.setGid(account.getId());
+            PrefrenceManager.setType(GameHelper.loginTypeGoogle);
 
-            PrefrenceManager.setFacebookId("");
-            PrefrenceManager.setFacebookToken("");
+            PrefrenceManager.setFid("");
+            PrefrenceManager.setToken("");
 
             EventSender.sendUserProfile(1);
         } catch (ApiException e) {
@@ -1049,30 +1049,30 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             EventSender.reportExceptionAsync(this, logPrefix, "Method-handleSignInResult", e);
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
-            AppLog.log(logPrefix + "signInResult:failed code=" + e.getStatusCode());
+            DebugLog.log(logPrefix + "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
     private void onSignOutComplete(Task<Void> task) {
-        AppLog.log(logPrefix + " logout success called.");
+        DebugLog.log(logPrefix + " logout success called.");
         loginButtons[1].setEnabled(true);
         revokeGoogleAccess();
     }
 
     private void revokeGoogleAccess() {
-        AppLog.log(logPrefix + " revokeAccess called");
+        DebugLog.log(logPrefix + " revokeAccess called");
         googleSignInClient.revokeAccess().addOnCompleteListener(SplashScreen.this, task -> onRevokeComplete(task));
     }
 
     private void onRevokeComplete(Task<Void> task) {
-        AppLog.log(logPrefix + " revokeAccess success.");
+        DebugLog.log(logPrefix + " revokeAccess success.");
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        PrefrenceManager.onAppPause();
+        PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = mainHandler;
         BoosterDialog.appContext = this;
         BoosterDialog.currentActivity2 = this;
@@ -1084,7 +1084,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        PrefrenceManager.onAppResume();
+        PrefrenceManager.markSessionActive();
 
         IronSource.onResume(this);
         hideSystemUI();
@@ -1099,7 +1099,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             EventSender.reportExceptionAsync(this, logPrefix, "OnResume", ex);
             ex.printStackTrace();
         }
-        AppLog.log(logPrefix + " SPdata " + GameHelper.rejoinTableId);
+        DebugLog.log(logPrefix + " SPdata " + GameHelper.signupData);
         openDashboard(pendingSpData);
     }
 
@@ -1140,14 +1140,14 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 String hashKey = new String(Base64.encode(md.digest(), 0));
-                AppLog.log(logPrefix + "printHashKey() Hash Key: " + hashKey);
+                DebugLog.log(logPrefix + "printHashKey() Hash Key: " + hashKey);
             }
         } catch (NoSuchAlgorithmException e) {
-            AppLog.log(logPrefix + "printHashKey() " + e);
+            DebugLog.log(logPrefix + "printHashKey() " + e);
             EventSender.reportExceptionAsync(this, logPrefix, "Method-printHashKey-NoSuchAlgorithmException", e);
         } catch (Exception error) {
             EventSender.reportExceptionAsync(this, logPrefix, "Method-printHashKey", error);
-            AppLog.log(logPrefix + "printHashKey() " + error);
+            DebugLog.log(logPrefix + "printHashKey() " + error);
         }
     }
 
@@ -1167,7 +1167,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                     Dashboard.uiHandler.sendEmptyMessage(1254);
                 }
             }
-            AppLog.log(logPrefix + "Link " + deepLink + " " + GameHelper.authName + " " + GameHelper.authEmail + " table code :: " + GameHelper.authId);
+            DebugLog.log(logPrefix + "Link " + deepLink + " " + GameHelper.authName + " " + GameHelper.authEmail + " table code :: " + GameHelper.authId);
         }
     }
 
@@ -1175,7 +1175,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     private boolean handleMessage(Message message) {
         switch (message.what) {
             case 1090:
-                AppLog.log(logPrefix + " called sp");
+                DebugLog.log(logPrefix + " called sp");
                 routeToLoginOrMaintenance();
                 break;
             case 1001: { // sign-up / login data
@@ -1183,19 +1183,19 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                 try {
                     JSONObject jsonObject = new JSONObject(message.obj.toString());
                     JSONObject dataObject = jsonObject.getJSONObject("data");
-                    PrefrenceManager.setUserId(dataObject.getString("_id"));
-                    PrefrenceManager.setUserName(dataObject.getString("pn"));
-                    PrefrenceManager.setProfilePicture(dataObject.getString("pp"));
-                    PrefrenceManager.setLoginType(dataObject.getString("ult"));
+                    PrefrenceManager.setUid(dataObject.getString("_id"));
+                    PrefrenceManager.setFname(dataObject.getString("pn"));
+                    PrefrenceManager.setFimg(dataObject.getString("pp"));
+                    PrefrenceManager.setType(dataObject.getString("ult"));
                     PrefrenceManager.setGold(dataObject.getLong("gold"));
-                    PrefrenceManager.setFacebookId(dataObject.getString("fid"));
+                    PrefrenceManager.setFid(dataObject.getString("fid"));
                     if (!PrefrenceManager.sessionActive) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                             pendingSpData = message.obj.toString();
                             break;
                         }
                     }
-                    AppLog.log(logPrefix + "sing up data " + jsonObject.toString());
+                    DebugLog.log(logPrefix + "sing up data " + jsonObject.toString());
                     openDashboard(jsonObject.toString());
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -1213,21 +1213,21 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private void routeToLoginOrMaintenance() {
-        AppLog.log(logPrefix + " createSpCall called " + BoosterDialog.connected);
+        DebugLog.log(logPrefix + " createSpCall called " + BoosterDialog.connected);
         if (BoosterDialog.connected) {
             if (GameHelper.isFbAdLoaded) {
-                AppLog.log(logPrefix + " Maintanance mode ma che mm open karo");
+                DebugLog.log(logPrefix + " Maintanance mode ma che mm open karo");
                 Intent mIntent = new Intent(this, Maintenance.class);
                 startActivity(mIntent);
                 overridePendingTransition(R.anim.transition_in, R.anim.transition_out);
                 finish();
             } else {
-                AppLog.log(logPrefix + " Maintanance mode ma nathi GoogleLogin karva do");
-                if (!PrefrenceManager.getUserId().equals("")) {
-                    AppLog.log(logPrefix + " Login screen called");
+                DebugLog.log(logPrefix + " Maintanance mode ma nathi GoogleLogin karva do");
+                if (!PrefrenceManager.getUid().equals("")) {
+                    DebugLog.log(logPrefix + " Login screen called");
                     EventSender.sendUserProfile(0);
                 } else {
-                    AppLog.log(logPrefix + " Login screen called called");
+                    DebugLog.log(logPrefix + " Login screen called called");
                     loginButtonLayouts[0].setVisibility(GameHelper.dataItems.contains("facebook") ? View.VISIBLE : View.GONE);
                     loginButtonLayouts[1].setVisibility(GameHelper.dataItems.contains("google") ? View.VISIBLE : View.GONE);
                     loginButtonLayouts[2].setVisibility(GameHelper.dataItems.contains("guest") ? View.VISIBLE : View.GONE);
@@ -1247,7 +1247,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
 
     private void parseServerResponse(String response) {
-        AppLog.log(logPrefix + " request response" + decrypt(response));
+        DebugLog.log(logPrefix + " request response" + decrypt(response));
 
         try {
             loadingDialog.hide();
@@ -1287,7 +1287,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
             GameHelper.isFbFirst = mAppserver.getBoolean("IsFacebookFull");
             GameHelper.isFbOnly = mAppserver.getBoolean("isFacebookReward");
-            GameHelper.isGoogleOnly = mAppserver.getBoolean("isRemoveAds");
+            GameHelper.isAdsRemoved = mAppserver.getBoolean("isRemoveAds");
             GameHelper.adUnitFb = mAppserver.getString("FacebookSplash");
             GameHelper.adUnitGoogle = mAppserver.getString("FacebookFull");
             GameHelper.adUnitVideo = mAppserver.getString("FacebookReward");
@@ -1302,9 +1302,9 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                     new FullAdListType(this).getType()
             );
 
-            PrefrenceManager.setSplashAdId(GameHelper.adUnitBanner);
-            PrefrenceManager.setFacebookSplashAdId(GameHelper.adUnitFb);
-            PrefrenceManager.setFacebookFullAd(GameHelper.isFbFirst);
+            PrefrenceManager.setGoogleSplash(GameHelper.adUnitBanner);
+            PrefrenceManager.setFacebookSplash(GameHelper.adUnitFb);
+            PrefrenceManager.setFbGoogleSplash(GameHelper.isFbFirst);
 
             GameHelper.isVibrateOn = mAppserver.getBoolean("EXTRAOFFER");
             GameHelper.baseUrl = mAppserver.getString("BU");
@@ -1352,7 +1352,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             if (useFallbackUrl) {
                 socketUrl = socketFallbackUrl;
             }
-            AppLog.log(logPrefix + "Socket url " + socketUrl + " flag " + GameHelper.isFbAdLoaded);
+            DebugLog.log(logPrefix + "Socket url " + socketUrl + " flag " + GameHelper.isFbAdLoaded);
             BoosterDialog.lastEvent = socketUrl;
             BoosterDialog.connectSocket(false, socketUrl);
 
@@ -1366,7 +1366,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.maxRejoinCount = mAppserver.getInt("TOTALFREEMINI");
             GameHelper.levelCount = mAppserver.getInt("joinnotes");
             JSONObject unlockObj = mAppserver.getJSONObject("unlock");
-            GameHelper.configJson = unlockObj.getJSONObject("HOL");
+            GameHelper.houseOfLuckJson = unlockObj.getJSONObject("HOL");
             GameHelper.userJson = unlockObj.getJSONObject("Museum");
             GameHelper.tableLimit = mAppserver.getInt("MuseumNewFile");
 
@@ -1393,7 +1393,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             Dashboard.goldLeaderboardLevel = mAppserver.getJSONObject("LB").getInt("GOLD");
             GameHelper.dataItems = new Gson().fromJson(mAppserver.getJSONArray("logintype").toString(), new LoginTypeListType(this).getType());
 
-            downloadSoundZip(GameHelper.prependBaseUrl(voiceNotes), voiceCount);
+            downloadSoundZip(GameHelper.getImageUrl(voiceNotes), voiceCount);
 
             GameHelper.tableSeat = mAppserver.getString("zipurl");
             GameHelper.isNewUser = mAppserver.getBoolean("isBannerAds");
@@ -1410,7 +1410,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private void onConfigError(VolleyError volleyError) {
-        AppLog.log(logPrefix + "Error " + volleyError.toString());
+        DebugLog.log(logPrefix + "Error " + volleyError.toString());
         canRetry = false;
         try {
             loadingDialog.hide();
@@ -1428,7 +1428,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
     private void fetchRemoteConfig(boolean isMaintanaceCheck) {
 
-        AppLog.log(logPrefix + " CalledFromFirebase called");
+        DebugLog.log(logPrefix + " CalledFromFirebase called");
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600)
@@ -1437,7 +1437,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         remoteConfig.fetchAndActivate().addOnCompleteListener(SplashScreen.this, task -> {
             if (task.isSuccessful()) {
 
-                AppLog.log(logPrefix + " data " + remoteConfig.getString("maintanance"));
+                DebugLog.log(logPrefix + " data " + remoteConfig.getString("maintanance"));
                 try {
                     JSONObject maintanance = new JSONObject(remoteConfig.getString("maintanance"));
                     if (isMaintanaceCheck) {
@@ -1642,32 +1642,32 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private int scaleMargin(int value) {
-        return (GameHelper.displayHeightRef * value) / 720;
+        return (GameHelper.baseScreenHeight * value) / 720;
     }
 
 
     private void initSdks(Handler uiHandler) {
-        if (PrefrenceManager.getDeviceId().equals("")) {
-            PrefrenceManager.setDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        if (PrefrenceManager.getDId().equals("")) {
+            PrefrenceManager.setDId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         }
         AudienceNetworkAds.initialize(this);
         FirebaseApp.initializeApp(this);
         GameHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        PrefrenceManager.initialize();
+        PrefrenceManager.registerFcmToken();
         GameHelper.logPerSessionGamePlay(PrefrenceManager.getSessionGamePlayCount());
         PrefrenceManager.setSessionGamePlayCount(0);
         GameHelper.logPerSessionWatchVideo(PrefrenceManager.getSessionWatchVideoCount());
         PrefrenceManager.setSessionWatchVideoCount(0);
-        PrefrenceManager.setAppOpenCount(PrefrenceManager.getAppOpenCount() + 1);
+        PrefrenceManager.setDayUserRepeatCount(PrefrenceManager.getDayUserRepeatCount() + 1);
 
-        PrefrenceManager.setLaunchCount(PrefrenceManager.getLaunchCount()+1);
+        PrefrenceManager.setWeeklyUserRepeatCount(PrefrenceManager.getWeeklyUserRepeatCount()+1);
         signOutGoogle();
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String countryCode = tm.getSimCountryIso();
         countryCode = countryCode.toUpperCase();
-        AppLog.log(logPrefix + "country code " + countryCode);
+        DebugLog.log(logPrefix + "country code " + countryCode);
         PrefrenceManager.setCountryCode(countryCode);
-        if (PrefrenceManager.isFacebookAdsEnabled()) {
+        if (PrefrenceManager.getFbGoogleSplash()) {
             if (FacebookInterstitialManager.splashAd != null) {
                 FacebookInterstitialManager.preloadSplash();
             } else {
@@ -1689,7 +1689,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     private String decrypt(String data) {
         String mString = data;
         try {
-            byte[] ss = Crypto.decryptBytes(cryptoIv, apiKey.getBytes("UTF-8"), Base64.decode(data.getBytes("UTF-8"),
+            byte[] ss = Crypto.decrypt(cryptoIv, apiKey.getBytes("UTF-8"), Base64.decode(data.getBytes("UTF-8"),
                     Base64.NO_WRAP));
             mString = new String(ss, "UTF-8");
         } catch (Exception ex) {

@@ -57,7 +57,7 @@ class SurpriseChestAnimationListener implements Animation.AnimationListener {
      * params untouched.
      */
     private void showSurpriseCard(final String type, final JSONObject rewardData, final JSONObject card) {
-        dashboard.soundPlayer.playSwipe();
+        dashboard.soundPlayer.playPettiDragSound();
 
         // Always the last element of rewardButtonIcons. Its layout params are edited in place.
         ImageView imageView = dashboard.rewardButtonIcons[dashboard.rewardButtonIcons.length - 1];
@@ -183,7 +183,7 @@ class SurpriseChestAnimationListener implements Animation.AnimationListener {
             return;
         }
         Dashboard.lastClickTime2 = SystemClock.elapsedRealtime();
-        dashboard.soundPlayer.playClick();
+        dashboard.soundPlayer.playButtonClickSound();
         Animation popup = AnimationUtils.loadAnimation(dashboard, R.anim.popup_out);
         dashboard.chestPopup.startAnimation(popup);
         dashboard.chestPopup.setVisibility(View.INVISIBLE);
@@ -194,7 +194,7 @@ class SurpriseChestAnimationListener implements Animation.AnimationListener {
         if (Dashboard.activeBoosters.size() > 2) {
             positiveText = "Ok-Fine";
             negativeText = "";
-            dashboard.dialogs.showAlert("Alert!", "Your total Boosters activation slot has exceeded. First you have to end any one. You can activate 3 Boosters at a time.", positiveText, negativeText);
+            dashboard.dialogs.showPopup("Alert!", "Your total Boosters activation slot has exceeded. First you have to end any one. You can activate 3 Boosters at a time.", positiveText, negativeText);
         } else {
             dashboard.loadingDialog.show();
             dashboard.loadingDialog.setMessage("Please wait,,,");
@@ -221,7 +221,7 @@ class SurpriseChestAnimationListener implements Animation.AnimationListener {
             return;
         }
         Dashboard.lastClickTime2 = SystemClock.elapsedRealtime();
-        dashboard.soundPlayer.playClick();
+        dashboard.soundPlayer.playButtonClickSound();
         Animation popup = AnimationUtils.loadAnimation(dashboard, R.anim.popup_out);
         dashboard.chestPopup.startAnimation(popup);
         dashboard.chestPopup.setVisibility(View.INVISIBLE);
@@ -230,7 +230,7 @@ class SurpriseChestAnimationListener implements Animation.AnimationListener {
         if (Dashboard.activeBoosters.size() > 2) {
             positiveText = "Ok-Fine";
             negativeText = "";
-            dashboard.dialogs.showAlert("Alert!", "Your total Boosters activation slot has exceeded. First you have to end any one. You can activate 3 Boosters at a time.", positiveText, negativeText);
+            dashboard.dialogs.showPopup("Alert!", "Your total Boosters activation slot has exceeded. First you have to end any one. You can activate 3 Boosters at a time.", positiveText, negativeText);
         } else {
             dashboard.loadingDialog.show();
             dashboard.loadingDialog.setMessage("Please wait...");

@@ -124,7 +124,7 @@ public class ThemeStore extends AppCompatActivity
      */
     private void onThemeDownloadDone() {
         loader.dismiss();
-        EventSender.sendThemeEvent(GameHelper.themeModel, -1);
+        EventSender.sendPurchaseTheme(GameHelper.selectedTheme, -1);
     }
 
     private void onAlertConfirm(View view) {
@@ -325,7 +325,7 @@ public class ThemeStore extends AppCompatActivity
                         "themedata/" + FileDownloader.themeModel.getName());
                 File file = new File(appDataPath, FileDownloader.themeModel.getName() + ".zip");
                 FileDownloader.downloadThemeFile(
-                        GameHelper.prependBaseUrl(FileDownloader.themeModel.getZipurl()),
+                        GameHelper.getImageUrl(FileDownloader.themeModel.getZipurl()),
                         file.getAbsolutePath(),
                         4096,
                         file,
@@ -385,7 +385,7 @@ public class ThemeStore extends AppCompatActivity
                     String appDataPath2 = ((ThemeStore) this).layoutScaler.getAppDataPath((Context) this, "themedata/" + model.getName());
                     File file2 = new File(appDataPath2, model.getName() + ".zip");
                     FileDownloader.themeModel = model;
-                    FileDownloader.downloadThemeFile(GameHelper.prependBaseUrl(model.getZipurl()),
+                    FileDownloader.downloadThemeFile(GameHelper.getImageUrl(model.getZipurl()),
                             file2.getAbsolutePath(),
                             4096,
                             file2,
@@ -758,7 +758,7 @@ public class ThemeStore extends AppCompatActivity
     @Override
     public void finish() {
         super.finish();
-        if (loader != null && loader.showing) {
+        if (loader != null && loader.isShowing()) {
             loader.dismiss();
         }
 
@@ -851,7 +851,7 @@ public class ThemeStore extends AppCompatActivity
                                 .setProductDetails(
                                         (ProductDetails)
                                                 ((ThemeStore) this).purchases.get(
-                                                        GameHelper.themeModel.getThemecode()));
+                                                        GameHelper.selectedTheme.getThemecode()));
 
                 ImmutableList orderParamsImmutableList =
                         ImmutableList.from(productDetailsParams.build());
@@ -874,12 +874,12 @@ public class ThemeStore extends AppCompatActivity
                             ((ThemeStore) this).getString(R.string.btn_ok));
                 } else {
                     ((ThemeStore) this).price =
-                            GameHelper.themeModel.getBuytheme().getPrice();
+                            GameHelper.selectedTheme.getBuytheme().getPrice();
                     // The theme and pack id are stored when the flow launches, for use once the
                     // purchase result arrives.
-                    PrefrenceManager.savePurchaseTheme(GameHelper.themeModel);
+                    PrefrenceManager.savePurchaseTheme(GameHelper.selectedTheme);
                     PrefrenceManager.setPurchaseId(
-                            GameHelper.themeModel.getBuytheme().getPackid());
+                            GameHelper.selectedTheme.getBuytheme().getPackid());
                 }
                 break;
             }
@@ -887,23 +887,23 @@ public class ThemeStore extends AppCompatActivity
                 ((ThemeStore) this).appHelper.playButtonClickSound();
                 // With no theme chosen yet, the first theme of the first group is used, which
                 // needs at least one non-empty group.
-                if (GameHelper.themeModel == null) {
-                    GameHelper.themeModel = (ThemeModel) ((ArrayList) ((ThemeStore) this).themeGroups.get(0)).get(0);
+                if (GameHelper.selectedTheme == null) {
+                    GameHelper.selectedTheme = (ThemeModel) ((ArrayList) ((ThemeStore) this).themeGroups.get(0)).get(0);
                 }
 
                 // Notes are checked before gems, so a user short on both is offered notes first.
-                if (PrefrenceManager.getNotes() < GameHelper.themeModel.getNotes()) {
+                if (PrefrenceManager.getNotes() < GameHelper.selectedTheme.getNotes()) {
                     BoosterDialog.showBuyGoldDialog(
                             "Not Enough Notes",
                             "Would You Like To Add More Notes?",
                             2,
-                            (Context) this);
-                } else if (PrefrenceManager.getGems() < GameHelper.themeModel.getGems()) {
+                            this);
+                } else if (PrefrenceManager.getGems() < GameHelper.selectedTheme.getGems()) {
                     BoosterDialog.showBuyGoldDialog(
                             "Not Enough Gems",
                             "Would You Like To Add More Gems?",
                             1,
-                            (Context) this
+                            this
                     );
                 } else {
                     ((ThemeStore) this).loader.setMessage("Please Wait...");
@@ -914,24 +914,24 @@ public class ThemeStore extends AppCompatActivity
                     String appDataPath =
                             ((ThemeStore) this).layoutScaler.getAppDataPath(
                                     (Context) this,
-                                    "themedata/" + GameHelper.themeModel.getName());
+                                    "themedata/" + GameHelper.selectedTheme.getName());
 
                     File file =
-                            new File(appDataPath, GameHelper.themeModel.getName() + ".zip");
+                            new File(appDataPath, GameHelper.selectedTheme.getName() + ".zip");
 
                     // Set before the download so code reading FileDownloader.themeModel sees this
                     // theme.
-                    FileDownloader.themeModel = GameHelper.themeModel;
+                    FileDownloader.themeModel = GameHelper.selectedTheme;
 
                     FileDownloader.downloadThemeFile(
-                            GameHelper.prependBaseUrl(GameHelper.themeModel.getZipurl()),
+                            GameHelper.getImageUrl(GameHelper.selectedTheme.getZipurl()),
                             file.getAbsolutePath(),
                             4096,
                             file,
                             appDataPath,
                             (Context) this,
                             ((ThemeStore) this).loader,
-                            GameHelper.themeModel.getName() + ".zip",
+                            GameHelper.selectedTheme.getName() + ".zip",
                             () -> {
                                 onThemeDownloadDone();
                             });
@@ -957,7 +957,7 @@ public class ThemeStore extends AppCompatActivity
                 ((ThemeStore) this).loader.show();
                 ((ThemeStore) this).loader.setMessage(((ThemeStore) this).getString(R.string.loader_msg));
 
-                GameHelper.isChipsCollected = true;
+                GameHelper.chipsCollected = true;
                 GameHelper.showVideo();
                 break;
             }
@@ -1077,7 +1077,7 @@ public class ThemeStore extends AppCompatActivity
      * displayHeightRef 1080, 88 becomes 132 and 10 becomes 15.
      */
     private int scale(int baseValue) {
-        return GameHelper.displayHeightRef * baseValue / 720;
+        return GameHelper.baseScreenHeight * baseValue / 720;
     }
 
     /**
@@ -1113,7 +1113,7 @@ public class ThemeStore extends AppCompatActivity
          */
         private void onArrowClicked(GroupViewHolder viewHolder, View view) {
             appHelper.playButtonClickSound();
-            viewHolder.itemRecycler.o1(((ThemeItemAdapter) ((ThemeStore)
+            viewHolder.itemRecycler.scrollToPosition(((ThemeItemAdapter) ((ThemeStore)
                     ThemeStore.this).themeItemAdapter).getItemCount());
         }
 

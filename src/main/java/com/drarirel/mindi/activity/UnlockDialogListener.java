@@ -23,9 +23,9 @@ class UnlockDialogListener implements DismissListener
   @Override
   public void onDismiss()
   {
-    // The caller is notified and the dialog flag cleared before the switch, so this happens for
+    // The click sound plays and the dialog flag is cleared before the switch, so this happens for
     // every choice, including values outside 0 to 2.
-    dialogs.callback.onDialogClosed();
+    dialogs.controller.playButtonClickSound();
     Dashboard.dialogOpen = false;
     
     switch (choice)
@@ -38,7 +38,7 @@ class UnlockDialogListener implements DismissListener
       dialogs.loader.show();
       dialogs.loader.setMessage("Please Wait...");
       EventSender.sendLeaderboardDetails();
-      dialogs.dialog.dismiss();
+      dialogs.detailDialog.dismiss();
       break;
     case 1:
       PrefrenceManager.setHouseOfLuck(Boolean.valueOf(true));
@@ -50,7 +50,7 @@ class UnlockDialogListener implements DismissListener
         {
           // Strictly more gold than the configured amount is needed. Equal gold shows the buy-gold
           // dialog instead.
-          if (PrefrenceManager.getGold() > GameHelper.configJson.getLong("gold"))
+          if (PrefrenceManager.getGold() > GameHelper.houseOfLuckJson.getLong("gold"))
           {
             dialogs.loader.show();
             dialogs.loader.setMessage("Please Wait...");
@@ -58,14 +58,14 @@ class UnlockDialogListener implements DismissListener
           }
           else
           {
-            BoosterDialog.showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, dialogs.context);
+            BoosterDialog.showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, dialogs.activity);
           }
         }
         catch (JSONException e)
         {
           // A missing or non-numeric gold key ends here. The error is reported, and neither the
           // unlock request nor the buy dialog appears.
-          EventSender.reportExceptionAsync(dialogs.context, ">>DashbordDialog ", "Unlockishouesoflucklock", e);
+          EventSender.reportExceptionAsync(dialogs.activity, ">>DashbordDialog ", "Unlockishouesoflucklock", e);
           e.printStackTrace();
         }
       }
@@ -81,17 +81,17 @@ class UnlockDialogListener implements DismissListener
           if (PrefrenceManager.getGold() > GameHelper.userJson.getLong("gold"))
           {
             dialogs.loader.show();
-            dialogs.loader.setMessage(dialogs.context.getString(R.string.loader_msg));
+            dialogs.loader.setMessage(dialogs.activity.getString(R.string.loader_msg));
             EventSender.sendUpdateLeagueSelectFriend("iscentralmuseumlock");
           }
           else
           {
-            BoosterDialog.showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, dialogs.context);
+            BoosterDialog.showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, dialogs.activity);
           }
         }
         catch (JSONException e)
         {
-          EventSender.reportExceptionAsync(dialogs.context, ">>DashbordDialog ", "Unlockiscentralmuseumlock", e);
+          EventSender.reportExceptionAsync(dialogs.activity, ">>DashbordDialog ", "Unlockiscentralmuseumlock", e);
           e.printStackTrace();
         }
       }
@@ -103,7 +103,7 @@ class UnlockDialogListener implements DismissListener
    * Progress updates are ignored.
    */
   @Override
-  public void onProgress(int prog) {}
+  public void onStep(int prog) {}
   
   UnlockDialogListener(final DashboardDialogs dialogs, final int choice)
   {

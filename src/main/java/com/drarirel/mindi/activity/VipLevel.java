@@ -104,16 +104,16 @@ public class VipLevel extends Activity implements OnClickListener {
     private boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1054:
-                loaderDialog.hideLoader();
+                loaderDialog.hide();
                 break;
             case 1079:
                 DebugLog.log(logPrefix + " SHOWRECONNECTLOADER called");
-                loaderDialog.hideLoader();
-                loaderDialog.showLoader();
-                loaderDialog.setLoaderMessage(getString(R.string.reconnecting_msg));
+                loaderDialog.hide();
+                loaderDialog.show();
+                loaderDialog.setMessage(getString(R.string.reconnecting_msg));
                 break;
             case 1078:
-                loaderDialog.showLoader();
+                loaderDialog.show();
                 break;
             case 1055:
                 finish();
@@ -138,7 +138,7 @@ public class VipLevel extends Activity implements OnClickListener {
         params.width = screenConfig.scaleIntByHeight(846);
         title.setPadding(0, scaleheightByRef(28), 0, 0);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(46));
-        title.setTypeface(AppFonts.mainTypeface);
+        title.setTypeface(AppFonts.typeface);
 
         closeButton = (ImageView) findViewById(R.id.close);
         LayoutParams crossParams = (LayoutParams) closeButton.getLayoutParams();
@@ -156,12 +156,12 @@ public class VipLevel extends Activity implements OnClickListener {
         yourText = (TextView) findViewById(R.id.your_txt);
         LinearLayout.LayoutParams yourParams = (LinearLayout.LayoutParams) yourText.getLayoutParams();
         yourParams.leftMargin = screenConfig.scaleIntByHeight(250);
-        yourText.setTypeface(AppFonts.mainTypeface);
+        yourText.setTypeface(AppFonts.typeface);
         yourText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(32));
 
         percentText = (TextView) findViewById(R.id.progress_txt2);
         percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(20));
-        percentText.setTypeface(AppFonts.mainTypeface);
+        percentText.setTypeface(AppFonts.typeface);
         percentText.setPadding(0, scaleheightByRef(10), 0, 0);
         LayoutParams percentParams = (LayoutParams) percentText.getLayoutParams();
         percentParams.width = screenConfig.scaleIntByHeight(53);
@@ -176,7 +176,7 @@ public class VipLevel extends Activity implements OnClickListener {
 
         progressText = (TextView) findViewById(R.id.progress_txt);
         progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(24));
-        progressText.setTypeface(AppFonts.mainTypeface);
+        progressText.setTypeface(AppFonts.typeface);
 
         currentLevelFrame = findViewById(R.id.c_level_frm);
         LayoutParams currentFrameParams = (LayoutParams) currentLevelFrame.getLayoutParams();
@@ -201,7 +201,7 @@ public class VipLevel extends Activity implements OnClickListener {
         LayoutParams howParams = (LayoutParams) howToEarnText.getLayoutParams();
         howParams.width = screenConfig.scaleIntByHeight(179);
         howParams.height = scaleheightByRef2(54);
-        howToEarnText.setTypeface(AppFonts.mainTypeface);
+        howToEarnText.setTypeface(AppFonts.typeface);
         howToEarnText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(20));
         howToEarnText.setPadding(scaleheightByRef(32), 0, 0, 0);
 
@@ -227,7 +227,7 @@ public class VipLevel extends Activity implements OnClickListener {
             if (i < headers.length) {
                 headers[i] = (TextView) findViewById(getResources().getIdentifier("txt_header" + (i + 1), "id", getPackageName()));
                 headers[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(28));
-                headers[i].setTypeface(AppFonts.mainTypeface);
+                headers[i].setTypeface(AppFonts.typeface);
             }
 
             // Ids follow txt_header_r<tier><column>; for example, txt_header_r23 is tier 2, column
@@ -241,17 +241,17 @@ public class VipLevel extends Activity implements OnClickListener {
                 tier6Bonuses[i] = (TextView) findViewById(getResources().getIdentifier("txt_header_r6" + (i + 1), "id", getPackageName()));
 
                 tier1Bonuses[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(28));
-                tier1Bonuses[i].setTypeface(AppFonts.mainTypeface);
+                tier1Bonuses[i].setTypeface(AppFonts.typeface);
                 tier2Bonuses[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(28));
-                tier2Bonuses[i].setTypeface(AppFonts.mainTypeface);
+                tier2Bonuses[i].setTypeface(AppFonts.typeface);
                 tier3Bonuses[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(28));
-                tier3Bonuses[i].setTypeface(AppFonts.mainTypeface);
+                tier3Bonuses[i].setTypeface(AppFonts.typeface);
                 tier4Bonuses[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(28));
-                tier4Bonuses[i].setTypeface(AppFonts.mainTypeface);
+                tier4Bonuses[i].setTypeface(AppFonts.typeface);
                 tier5Bonuses[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(28));
-                tier5Bonuses[i].setTypeface(AppFonts.mainTypeface);
+                tier5Bonuses[i].setTypeface(AppFonts.typeface);
                 tier6Bonuses[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(28));
-                tier6Bonuses[i].setTypeface(AppFonts.mainTypeface);
+                tier6Bonuses[i].setTypeface(AppFonts.typeface);
 
             }
 
@@ -260,7 +260,7 @@ public class VipLevel extends Activity implements OnClickListener {
             iconParams.leftMargin = screenConfig.scaleIntByHeight(12);
 
             levelNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(24));
-            levelNames[i].setTypeface(AppFonts.mainTypeface);
+            levelNames[i].setTypeface(AppFonts.typeface);
         }
 
         // Disabled so the SeekBar only displays progress and cannot be dragged.
@@ -274,7 +274,7 @@ public class VipLevel extends Activity implements OnClickListener {
     }
 
     private void onInfoCloseClick(View view) {
-        sessionManager.playClickSound();
+        sessionManager.playButtonClickSound();
         vipInfoDialog.dismiss();
     }
 
@@ -297,7 +297,7 @@ public class VipLevel extends Activity implements OnClickListener {
             titleParams.width = screenConfig.scaleIntByHeight(846);
             infoTitle.setPadding(0, scaleheightByRef(28), 0, 0);
             infoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(46));
-            infoTitle.setTypeface(AppFonts.mainTypeface);
+            infoTitle.setTypeface(AppFonts.typeface);
 
             ImageView infoClose = (ImageView) vipInfoDialog.findViewById(R.id.close);
             LayoutParams infoCrossParams = (LayoutParams) infoClose.getLayoutParams();
@@ -330,7 +330,7 @@ public class VipLevel extends Activity implements OnClickListener {
                 LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) infoTexts[i].getLayoutParams();
                 textParams.leftMargin = screenConfig.scaleIntByHeight(32);
 
-                infoTexts[i].setTypeface(AppFonts.mainTypeface);
+                infoTexts[i].setTypeface(AppFonts.typeface);
                 infoTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleByDisplayX(38));
             }
 
@@ -348,7 +348,7 @@ public class VipLevel extends Activity implements OnClickListener {
      * that precision.
      */
     private int scaleheightByRef(int i) {
-        return i * GameHelper.displayHeightRef / 720;
+        return i * GameHelper.baseScreenHeight / 720;
     }
 
 
@@ -356,7 +356,7 @@ public class VipLevel extends Activity implements OnClickListener {
      * Uses the same formula as scaleheightByRef.
      */
     private int scaleheightByRef2(int i) {
-        return i * GameHelper.displayHeightRef / 720;
+        return i * GameHelper.baseScreenHeight / 720;
     }
 
     /**
@@ -564,7 +564,7 @@ public class VipLevel extends Activity implements OnClickListener {
             finish();
             overridePendingTransition(R.anim.transition_in, R.anim.none);
         }
-        EventSender.setCurrentScreen(logTag);
+        EventSender.sendTableSessionEvent(logTag);
         // Replaces the process-wide default exception handler each time this screen is created.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         loaderDialog = new LoadingDialog(this);
@@ -604,7 +604,7 @@ public class VipLevel extends Activity implements OnClickListener {
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
         PrefrenceManager.markSessionActive();
-        if (GameHelper.isNetworkOn)
+        if (GameHelper.rejoinRequested)
             GameHelper.checkRejoinTable();
 
         IronSource.onResume(this);
@@ -629,7 +629,7 @@ public class VipLevel extends Activity implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        sessionManager.playClickSound();
+        sessionManager.playButtonClickSound();
         switch (view.getId()) {
             // Only the activity's own close button lands here; the info dialog's close icon has
             // its own listener.

@@ -135,7 +135,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 	 * of 1000 turns 46 into 46000 / 720 = 63.
 	 */
 	private int scaleSize(int size) {
-		return GameHelper.displayHeightRef * size / 720;
+		return GameHelper.baseScreenHeight * size / 720;
 	}
 	
 	@Override
@@ -185,7 +185,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		lp.height = scaleSize(181);
 		titleText.setPadding(0, scaleSize(26), 0, 0);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(46));
-		titleText.setTypeface(AppFonts.mainFont);
+		titleText.setTypeface(AppFonts.typeface);
 		
 		lp = (LayoutParams) (closeButton = (ImageView) findViewById(R.id.close)).getLayoutParams();
 		lp.width = lp.height = scaleSize(90);
@@ -217,7 +217,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			
 			tabTexts[i].setPadding(0, 0, 0, scaleSize(4));
 			tabTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(22));
-			tabTexts[i].setTypeface(AppFonts.mainFont);
+			tabTexts[i].setTypeface(AppFonts.typeface);
 			tabTexts[i].setOnClickListener(this);
 		}
 		
@@ -254,7 +254,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			
 			playerNameTexts[i] = (TextView) findViewById(getResources().getIdentifier("player_name" + (i+1), "id", getPackageName()));
 			playerNameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(30));
-			playerNameTexts[i].setTypeface(AppFonts.mainFont);
+			playerNameTexts[i].setTypeface(AppFonts.typeface);
 			
 			userFrames[i] = (FrameLayout) findViewById(getResources().getIdentifier("user_frm" + (i + 1), "id", getPackageName()));
 			rlp = (RelativeLayout.LayoutParams) userFrames[i].getLayoutParams();
@@ -329,11 +329,11 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			
 			xpTexts[i] = (TextView) findViewById(getResources().getIdentifier("xp_txt" + (i + 1), "id", getPackageName()));
 			xpTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(24));
-			xpTexts[i].setTypeface(AppFonts.mainFont);
+			xpTexts[i].setTypeface(AppFonts.typeface);
 			
 			rewardTexts[i] = (TextView) findViewById(getResources().getIdentifier("reward_txt" + (i + 1), "id", getPackageName()));
 			rewardTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(20));
-			rewardTexts[i].setTypeface(AppFonts.mainFont);
+			rewardTexts[i].setTypeface(AppFonts.typeface);
 			
 			llp = (LinearLayout.LayoutParams) findViewById(getResources().getIdentifier("reward_lin" + (i + 1), "id", getPackageName())).getLayoutParams();
 			if (i == 0 || i == 1)
@@ -350,7 +350,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			llp.leftMargin=screenScaler.scaleIntByHeight(4);
 			
 			stoneTwoValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(20));
-			stoneTwoValues[i].setTypeface(AppFonts.mainFont);
+			stoneTwoValues[i].setTypeface(AppFonts.typeface);
 			
 			stoneOneImages[i]=(ImageView)findViewById(getResources().getIdentifier("stone_winner_one" + (i+1), "id", getPackageName()));
 			llp=(LinearLayout.LayoutParams)stoneOneImages[i].getLayoutParams();
@@ -363,7 +363,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			llp.leftMargin=screenScaler.scaleIntByHeight(4);
 			
 			stoneOneValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(20));
-			stoneOneValues[i].setTypeface(AppFonts.mainFont);
+			stoneOneValues[i].setTypeface(AppFonts.typeface);
 			
 			stoneThreeImages[i]=(ImageView)findViewById(getResources().getIdentifier("stone_winner_three" + (i+1), "id", getPackageName()));
 			llp=(LinearLayout.LayoutParams)stoneThreeImages[i].getLayoutParams();
@@ -376,7 +376,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			llp.leftMargin=screenScaler.scaleIntByHeight(4);
 			
 			stoneThreeValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(20));
-			stoneThreeValues[i].setTypeface(AppFonts.mainFont);
+			stoneThreeValues[i].setTypeface(AppFonts.typeface);
 			
 			noteLayouts[i]=(LinearLayout)findViewById(getResources().getIdentifier("note_linear"+ (i+1), "id", getPackageName()));
 			llp = (LinearLayout.LayoutParams) noteLayouts[i].getLayoutParams();
@@ -390,7 +390,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			llp = (LinearLayout.LayoutParams) noteValues[i].getLayoutParams();
 			llp.leftMargin=screenScaler.scaleIntByHeight(4);
 			noteValues[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(20));
-			noteValues[i].setTypeface(AppFonts.mainFont);
+			noteValues[i].setTypeface(AppFonts.typeface);
 			
 			
 		}
@@ -426,7 +426,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		TextView infoTitleText = (TextView) findViewById(R.id.title_info);
 		((LinearLayout.LayoutParams) infoTitleText.getLayoutParams()).topMargin = scaleSize(20);
 		infoTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(30));
-		infoTitleText.setTypeface(AppFonts.mainFont);
+		infoTitleText.setTypeface(AppFonts.typeface);
 		
 		ImageView[] infoImageViews = new ImageView[4];
 		TextView[] infoTextViews = new TextView[4];
@@ -444,7 +444,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			
 			infoTextViews[i] = (TextView) findViewById(getResources().getIdentifier("txt_info" + (i+1), "id", getPackageName()));
 			infoTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(20));
-			infoTextViews[i].setTypeface(AppFonts.mainFont);
+			infoTextViews[i].setTypeface(AppFonts.typeface);
 		}
 		
 		infoLayout.setOnClickListener(this);
@@ -455,7 +455,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		
 		TextView timerTitleText = (TextView) findViewById(R.id.time_left);
 		timerTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(22));
-		timerTitleText.setTypeface(AppFonts.mainFont);
+		timerTitleText.setTypeface(AppFonts.typeface);
 		
 		llp = (LinearLayout.LayoutParams) findViewById(R.id.bg_timer).getLayoutParams();
 		llp.width = screenScaler.scaleIntByHeight(100);
@@ -468,7 +468,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		timerText = (TextView) findViewById(R.id.timer_draw);
 		((LinearLayout.LayoutParams) timerText.getLayoutParams()).leftMargin = screenScaler.scaleIntByHeight(4);
 		timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(18));
-		timerText.setTypeface(AppFonts.mainFont);
+		timerText.setTypeface(AppFonts.typeface);
 		
 		userProfileLayout = (RelativeLayout) findViewById(R.id.user_rel_profile);
 		userProfileLayout.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		CircleImageView playerImageView = (CircleImageView) findViewById(R.id.player_img);
 		lp = (LayoutParams) playerImageView.getLayoutParams();
 		lp.width = lp.height = scaleSize(40);
-		Glide.with(this).load(GameHelper.prependBaseUrl(PrefrenceManager.getProfilePic())).placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(playerImageView);
+		Glide.with(this).load(GameHelper.getImageUrl(PrefrenceManager.getFimg())).placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(playerImageView);
 		
 		ImageView userShieldImageView = (ImageView) findViewById(R.id.user_shield);
 		lp = (LayoutParams) userShieldImageView.getLayoutParams();
@@ -511,8 +511,8 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		TextView playerNameText = (TextView) findViewById(R.id.player_name);
 		((LinearLayout.LayoutParams) playerNameText.getLayoutParams()).leftMargin = screenScaler.scaleIntByHeight(6);
 		playerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(26));
-		playerNameText.setTypeface(AppFonts.mainFont);
-		playerNameText.setText(PrefrenceManager.getUserName());
+		playerNameText.setTypeface(AppFonts.typeface);
+		playerNameText.setText(PrefrenceManager.getFname());
 		
 		((RelativeLayout.LayoutParams) findViewById(R.id.xp_lin).getLayoutParams()).width = screenScaler.scaleIntByHeight(140);
 		llp = (LinearLayout.LayoutParams) findViewById(R.id.xp_img).getLayoutParams();
@@ -521,7 +521,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		xpText = (TextView) findViewById(R.id.xp_value);
 		((LinearLayout.LayoutParams) xpText.getLayoutParams()).leftMargin = screenScaler.scaleIntByHeight(4);
 		xpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(26));
-		xpText.setTypeface(AppFonts.mainFont);
+		xpText.setTypeface(AppFonts.typeface);
 	}
 	
 	/**
@@ -550,7 +550,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		TextView titleText = (TextView) dialog.findViewById(R.id.title);
 		((LayoutParams) titleText.getLayoutParams()).topMargin = scaleSize(16);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(42));
-		titleText.setTypeface(AppFonts.mainFont);
+		titleText.setTypeface(AppFonts.typeface);
 		
 		lp = (LayoutParams) ((ImageView) dialog.findViewById(R.id.close)).getLayoutParams();
 		lp.width = scaleSize(86);
@@ -565,7 +565,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		TextView msgText = (TextView) dialog.findViewById(R.id.msg);
 		((LinearLayout.LayoutParams) msgText.getLayoutParams()).height = scaleSize(200);
 		msgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(30));
-		msgText.setTypeface(AppFonts.mainFont);
+		msgText.setTypeface(AppFonts.typeface);
 		
 		TextView yesText = (TextView) dialog.findViewById(R.id.yes);
 		LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) yesText.getLayoutParams();
@@ -573,7 +573,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		llp.height = scaleSize(79);
 		yesText.setPadding(0, 0, 0, screenScaler.scaleIntByW(10));
 		yesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleByDisplayX(34));
-		yesText.setTypeface(AppFonts.mainFont);
+		yesText.setTypeface(AppFonts.typeface);
 		
 		yesText.setOnClickListener(v -> onAlertConfirm(v));
 		
@@ -581,7 +581,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		msgText.setText(message);
 		yesText.setText(buttonText);
 		
-		PrefrenceManager.showDialog(dialog);
+		PrefrenceManager.showSafely(dialog);
 	}
 	
 	/**
@@ -598,15 +598,15 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		currentWinners=(ArrayList) new Gson().fromJson(data.getJSONObject("cwl").getJSONArray("users").toString(),new TypeToken<List<WeeklyWineer>>(){}.getType());
 		previousWinners=(ArrayList) new Gson().fromJson(data.getJSONObject("pwl").getJSONArray("users").toString(),new TypeToken<List<WeeklyWineer>>(){}.getType());
 
-		DebugLog.print(logTag + " Previous Winner "+previousWinners.size()+" Current "+currentWinners.size()+" Own user :: "+data.getJSONObject("ownuser").toString());
+		DebugLog.log(logTag + " Previous Winner "+previousWinners.size()+" Current "+currentWinners.size()+" Own user :: "+data.getJSONObject("ownuser").toString());
 		
 		showOwnProfile=true;
 		WeeklyWineer weeklyWineer=new Gson().fromJson(data.getJSONObject("ownuser").toString(),new TypeToken<WeeklyWineer>(){}.getType());
-		xpText.setText(String.valueOf(weeklyWineer.getDailyXp()));
+		xpText.setText(String.valueOf(weeklyWineer.getDxp()));
 		// The check runs before the split, so a user on the podium also counts as listed and the
 		// own-rank bar stays hidden.
 		for(int i=0;i<currentWinners.size();i++){
-			if(((WeeklyWineer)currentWinners.get(i)).getUserId().equals(PrefrenceManager.getUserId())){
+			if(((WeeklyWineer)currentWinners.get(i)).getId().equals(PrefrenceManager.getUid())){
 				showOwnProfile=false;
 			}
 		}
@@ -638,7 +638,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			previousTopWinners.addAll(previousWinners);
 			previousWinners.clear();
 		}
-		DebugLog.print(logTag + " After Previous Winner "+previousWinners.size()+" Current "+currentWinners.size());
+		DebugLog.log(logTag + " After Previous Winner "+previousWinners.size()+" Current "+currentWinners.size());
 		winnerAdapter=new WeeklyWinnerAdapter(this,currentWinners,false);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(winnerAdapter);
@@ -668,13 +668,13 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		currentWinners=(ArrayList) new Gson().fromJson(data.getJSONObject("cwl").getJSONArray("users").toString(),new TypeToken<List<WeeklyWineer>>(){}.getType());
 		previousWinners=(ArrayList) new Gson().fromJson(data.getJSONObject("pwl").getJSONArray("users").toString(),new TypeToken<List<WeeklyWineer>>(){}.getType());
 
-		DebugLog.print(logTag + " Previous Winner "+previousWinners.size()+" Current "+currentWinners.size()+" Own user :: "+data.getJSONObject("ownuser").toString());
+		DebugLog.log(logTag + " Previous Winner "+previousWinners.size()+" Current "+currentWinners.size()+" Own user :: "+data.getJSONObject("ownuser").toString());
 		
 		showOwnProfile=true;
 		WeeklyWineer weeklyWineer=new Gson().fromJson(data.getJSONObject("ownuser").toString(),new TypeToken<WeeklyWineer>(){}.getType());
-		xpText.setText(String.valueOf(weeklyWineer.getWeeklyXp()));
+		xpText.setText(String.valueOf(weeklyWineer.getWxp()));
 		for(int i=0;i<currentWinners.size();i++){
-			if(((WeeklyWineer)currentWinners.get(i)).getUserId().equals(PrefrenceManager.getUserId())){
+			if(((WeeklyWineer)currentWinners.get(i)).getId().equals(PrefrenceManager.getUid())){
 				showOwnProfile=false;
 			}
 		}
@@ -705,7 +705,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			previousTopWinners.addAll(previousWinners);
 			previousWinners.clear();
 		}
-		DebugLog.print(logTag + " After Previous Winner "+previousWinners.size()+" Current "+currentWinners.size());
+		DebugLog.log(logTag + " After Previous Winner "+previousWinners.size()+" Current "+currentWinners.size());
 		// The list passed here is replaced right away by selectTab, which loads the list for
 		// whichever tab it opens.
 		winnerAdapter=new WeeklyWinnerAdapter(this,GameHelper.isRejoinPending?previousWinners:currentWinners,true);
@@ -725,9 +725,9 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		// 90000 s gives 90000 / 86400 = 1, so "2D " followed by the hours of the 3600 s left. The
 		// text is static, with no tick.
 		if(millis > 86400){
-			timerText.setText(((millis / 86400) + 1) +"D "+ GameHelper.formatDurationHours(millis % 86400));
+			timerText.setText(((millis / 86400) + 1) +"D "+ GameHelper.formatHours(millis % 86400));
 		}else if(millis > 3600){
-			timerText.setText(GameHelper.formatDurationHm(millis*1000));
+			timerText.setText(GameHelper.formatRemainingTime(millis*1000));
 		}else{
 			// Only the last hour ticks, once a second; onTick receives the remaining milliseconds.
 			countDownTimer = new CountDownTimer(millis*1000, 1000) {
@@ -819,7 +819,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			@Override
 			public void onError(FacebookException error) {
 
-				DebugLog.print(logTag+"error "+error.toString());
+				DebugLog.log(logTag+"error "+error.toString());
 			}
 
 			public void onShareResult(Sharer.Result result){
@@ -847,7 +847,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		BoosterDialog.appContext = this;
 		BoosterDialog.currentActivity2 = this;
 		
-		PrefrenceManager.onScreenPause();
+		PrefrenceManager.markSessionInactive();
 		IronSource.onPause(this);
 	}
 	
@@ -859,9 +859,9 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		BoosterDialog.appContext = this;
 		BoosterDialog.currentActivity2 = this;
 		
-		PrefrenceManager.onScreenResume();
+		PrefrenceManager.markSessionActive();
 		
-		if (GameHelper.isNetworkOn)
+		if (GameHelper.rejoinRequested)
 			GameHelper.checkRejoinTable();
 		IronSource.onResume(this);
 	}
@@ -901,22 +901,22 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1078: // show loader
-					loader.showLoader();
-					loader.setLoaderText(getString(R.string.pleasewait));
+					loader.show();
+					loader.setMessage(getString(R.string.pleasewait));
 					break;
 				case 1054: // hide loader
-					loader.dismissLoader();
+					loader.dismiss();
 					break;
 				case 1055: // close this screen
 					// Finishes first, then dismisses the loader.
 					finish();
-					loader.dismissLoader();
+					loader.dismiss();
 					break;
 				case 1079: // show reconnect loader
-					DebugLog.print(logTag+" SHOWRECONNECTLOADER called");
-					loader.dismissLoader();
-					loader.showLoader();
-					loader.setLoaderText(getString(R.string.reconnecting_msg));
+					DebugLog.log(logTag+" SHOWRECONNECTLOADER called");
+					loader.dismiss();
+					loader.show();
+					loader.setMessage(getString(R.string.reconnecting_msg));
 					break;
 				}
 				
@@ -928,7 +928,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 	private void onAlertConfirm(View v) {
 		appHelper.playButtonClickSound();
 		
-		PrefrenceManager.dismissDialog(dialog);
+		PrefrenceManager.dismissSafely(dialog);
 	}
 
 	@Override
@@ -937,7 +937,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 	}
 	
 	private void setData(String data) {
-		DebugLog.print(logTag + " weekly winner setdata called. "+GameHelper.isRejoinPending);
+		DebugLog.log(logTag + " weekly winner setdata called. "+GameHelper.isRejoinPending);
 		
 		try {
 			JSONObject jo = new JSONObject(data);
@@ -994,30 +994,30 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		    stoneThreeImages[1].setBackgroundResource(R.drawable.enough_notes);
 			for(int i=0;i<topWinners.size();i++){
 				noteLayouts[i].setVisibility(View.GONE);
-				userFrames[i].setBackgroundResource(((WeeklyWineer)topWinners.get(i)).getKingPassStatus()==1? R.drawable.bg_user_kingpass:R.drawable.bg_user_weekly_winner);
-				shieldImages[i].setVisibility(((WeeklyWineer)topWinners.get(i)).getKingPassStatus()==1?View.VISIBLE:View.GONE);
-				Glide.with(this).load(((WeeklyWineer)topWinners.get(i)).getProfileImage()).placeholder((((WeeklyWineer)topWinners.get(i)).getKingPassStatus()==1) ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(playerImages[i]);
-				playerNameTexts[i].setText(((WeeklyWineer) topWinners.get(i)).getUserName());
-				xpTexts[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getDailyXp()));
-				noteValues[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getNotes()));
+				userFrames[i].setBackgroundResource(((WeeklyWineer)topWinners.get(i)).getIskingpass()==1? R.drawable.bg_user_kingpass:R.drawable.bg_user_weekly_winner);
+				shieldImages[i].setVisibility(((WeeklyWineer)topWinners.get(i)).getIskingpass()==1?View.VISIBLE:View.GONE);
+				Glide.with(this).load(((WeeklyWineer)topWinners.get(i)).getPp()).placeholder((((WeeklyWineer)topWinners.get(i)).getIskingpass()==1) ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(playerImages[i]);
+				playerNameTexts[i].setText(((WeeklyWineer) topWinners.get(i)).getPn());
+				xpTexts[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getDxp()));
+				noteValues[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getNotes()));
 				// The stone arrays are indexed by reward slot, not by rank. stoneOne* holds the
 				// three rewards of rank one, stoneTwo* those of rank two and stoneThree* those of
 				// rank three, so each case writes only its own array.
 				switch (i) {
 					case 0:
-						stoneOneValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getGreenStones()));
-						stoneOneValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getBlueStones()));
-						stoneOneValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getNotes()));
+						stoneOneValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getGreen()));
+						stoneOneValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getBlue()));
+						stoneOneValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getNotes()));
 						break;
 					case 1:
-					   stoneTwoValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getGreenStones()));
-					   stoneTwoValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getGems()));
-					   stoneTwoValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getNotes()));
+					   stoneTwoValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getGreen()));
+					   stoneTwoValues[1].setText(PrefrenceManager.formatNumber((int) ((WeeklyWineer)topWinners.get(i)).getRw().getGems()));
+					   stoneTwoValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getNotes()));
 					  
 					break;
 					case 2:
-					   stoneThreeValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getGems()));
-					   stoneThreeValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getNotes()));
+					   stoneThreeValues[0].setText(PrefrenceManager.formatNumber((int) ((WeeklyWineer)topWinners.get(i)).getRw().getGems()));
+					   stoneThreeValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getNotes()));
 					   
 					break;
 				}
@@ -1026,29 +1026,29 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 			// In weekly mode every rank shows main reward, green and blue stones in its three
 			// slots, with notes in the separate note row.
 			for(int i=0;i<topWinners.size();i++){
-				userFrames[i].setBackgroundResource(((WeeklyWineer)topWinners.get(i)).getKingPassStatus()==1? R.drawable.bg_user_kingpass:R.drawable.bg_user_weekly_winner);
-				shieldImages[i].setVisibility(((WeeklyWineer)topWinners.get(i)).getKingPassStatus()==1?View.VISIBLE:View.GONE);
-				Glide.with(this).load(((WeeklyWineer)topWinners.get(i)).getProfileImage()).placeholder((((WeeklyWineer)topWinners.get(i)).getKingPassStatus()==1) ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(playerImages[i]);
-				playerNameTexts[i].setText(((WeeklyWineer) topWinners.get(i)).getUserName());
-				xpTexts[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getWeeklyXp()));
+				userFrames[i].setBackgroundResource(((WeeklyWineer)topWinners.get(i)).getIskingpass()==1? R.drawable.bg_user_kingpass:R.drawable.bg_user_weekly_winner);
+				shieldImages[i].setVisibility(((WeeklyWineer)topWinners.get(i)).getIskingpass()==1?View.VISIBLE:View.GONE);
+				Glide.with(this).load(((WeeklyWineer)topWinners.get(i)).getPp()).placeholder((((WeeklyWineer)topWinners.get(i)).getIskingpass()==1) ? R.drawable.bg_user_kw : R.drawable.bg_userw).into(playerImages[i]);
+				playerNameTexts[i].setText(((WeeklyWineer) topWinners.get(i)).getPn());
+				xpTexts[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getWxp()));
 				
-				noteValues[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getNotes()));
+				noteValues[i].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getNotes()));
 				switch (i) {
 					case 0:
-						stoneOneValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getMainReward()));
-						stoneOneValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getGreenStones()));
-						stoneOneValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getBlueStones()));
+						stoneOneValues[0].setText(PrefrenceManager.formatNumber((int) ((WeeklyWineer)topWinners.get(i)).getRw().getGold()));
+						stoneOneValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getGreen()));
+						stoneOneValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getBlue()));
 						break;
 					case 1:
-					   stoneTwoValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getMainReward()));
-					   stoneTwoValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getGreenStones()));
-					   stoneTwoValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getBlueStones()));
+					   stoneTwoValues[0].setText(PrefrenceManager.formatNumber((int) ((WeeklyWineer)topWinners.get(i)).getRw().getGold()));
+					   stoneTwoValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getGreen()));
+					   stoneTwoValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getBlue()));
 					  
 					break;
 					case 2:
-					   stoneThreeValues[0].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getMainReward()));
-					   stoneThreeValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getGreenStones()));
-					   stoneThreeValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRewards().getBlueStones()));
+					   stoneThreeValues[0].setText(PrefrenceManager.formatNumber((int) ((WeeklyWineer)topWinners.get(i)).getRw().getGold()));
+					   stoneThreeValues[1].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getGreen()));
+					   stoneThreeValues[2].setText(PrefrenceManager.formatNumber(((WeeklyWineer)topWinners.get(i)).getRw().getBlue()));
 					   
 					break;
 				}
@@ -1063,7 +1063,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 	 */
 	@SuppressLint("NewApi")
 	private void hideSystemUI() {
-		DebugLog.print(logTag+" hideSystemUI calledS");
+		DebugLog.log(logTag+" hideSystemUI calledS");
 		sdkVersion = Build.VERSION.SDK_INT;
 		getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -88,9 +88,9 @@ public class AvatarModel
   }
   
   /**
-   * Returns the raw List type, but the field declares String elements.
+   * Returns the unlock names (String elements).
    */
-  public ArrayList getUnlock()
+  public ArrayList<String> getUnlock()
   {
     return unlock;
   }

@@ -78,11 +78,11 @@ public class MsgModel {
     }
 
     /**
-     * Unlike the other models' getPp, this passes pp through GameHelper.prependBaseUrl instead of
+     * Unlike the other models' getPp, this passes pp through GameHelper.getImageUrl instead of
      * returning the raw value.
      */
     public String getPp() {
-        return GameHelper.prependBaseUrl(pp);
+        return GameHelper.getImageUrl(pp);
     }
 
     public String getTitle() {

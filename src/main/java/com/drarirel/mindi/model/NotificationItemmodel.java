@@ -180,7 +180,7 @@ public class NotificationItemmodel {
     }
 
     /**
-     * Returns the raw pp; only MsgModel.getPp passes it through GameHelper.prependBaseUrl.
+     * Returns the raw pp; only MsgModel.getPp passes it through GameHelper.getImageUrl.
      */
     public String getPp() {
         return pp;

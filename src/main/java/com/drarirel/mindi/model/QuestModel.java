@@ -67,6 +67,10 @@ public class QuestModel {
         return gems;
     }
 
+    public Integer getGold() {
+        return gold;
+    }
+
     public String getImg() {
         return img;
     }

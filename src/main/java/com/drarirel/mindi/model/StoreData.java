@@ -226,6 +226,10 @@ public class StoreData {
         return offerimg;
     }
 
+    public String getPackName() {
+        return packname;
+    }
+
     public String getPer() {
         return per;
     }

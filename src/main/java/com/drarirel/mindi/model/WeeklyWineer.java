@@ -68,11 +68,11 @@ public class WeeklyWineer {
     }
 
     /**
-     * The picture path is returned after passing through GameHelper.prependBaseUrl, never as the
+     * The picture path is returned after passing through GameHelper.getImageUrl, never as the
      * raw stored value.
      */
     public String getPp() {
-        return GameHelper.prependBaseUrl(profilePicture);
+        return GameHelper.getImageUrl(profilePicture);
     }
 
     public Integer getRank() {

@@ -89,10 +89,10 @@ public class userData {
     }
 
     /**
-     * The picture path is returned through GameHelper.prependBaseUrl, not raw.
+     * The picture path is returned through GameHelper.getImageUrl, not raw.
      */
     public String getPp() {
-        return GameHelper.prependBaseUrl(pp);
+        return GameHelper.getImageUrl(pp);
     }
     public Integer getSi() {
         return seasonInfo;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.model.BootModel;
 import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.model.ThemeModel;
 
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  */
 public class GameHelper {
     public static StoreData storeData;
-    public static Handler uiHandler;
+    public static Handler gameHandler;
     public static ArrayList leaderboardList;
     public static JSONObject configData;
     public static JSONObject profileData;
@@ -61,7 +62,7 @@ public class GameHelper {
     public static boolean isSoundEnabled = false;
     public static String appVersion = "";
     public static String countryCode = "";
-    public static String imageBaseUrl = "";
+    public static String baseUrl = "";
     public static int selectedModeIndex = 0;
     public static int selectedTableIndex = 0;
     public static boolean isVibrationEnabled = false;
@@ -220,15 +221,143 @@ public class GameHelper {
     public static int weeklyGameCount = 0;
     public static int dailyVideoCount = 0;
     public static ArrayList promoAppList = new ArrayList<>();
+    public static boolean isAdBlocked = false;
+    public static boolean isAdLoaded = false;
+    public static boolean isAdRequested = false;
+    public static boolean isAvatarChanged = false;
+    public static boolean isAvatarLocked = false;
+    public static boolean isAvatarShown = false;
+    public static boolean isBannerShown = false;
+    public static boolean isBlindSet = false;
+    public static boolean isChipsCleared = false;
+    public static boolean isConnected = false;
+    public static boolean isConnecting = false;
+    public static boolean isDashboardLoaderShown = false;
+    public static boolean isDashboardVideo = false;
+    public static boolean isDebugMode = false;
+    public static boolean isDialogOpen = false;
+    public static boolean isDialogShown = false;
+    public static boolean isFbAdFailed = false;
+    // The maintenance flag: set from the config timers and the Remote Config "maintanance" key.
+    public static boolean isFbAdLoaded = false;
+    public static boolean isFbFirst = false;
+    public static boolean isFbOnly = false;
+    public static boolean isGoogleAdFailed = false;
+    public static boolean isGoogleAdLoaded = false;
+    public static boolean isGoogleEnabled = false;
+    public static boolean isGuest = false;
+    public static boolean isInterstitialShown = false;
+    public static boolean isInvitePending = false;
+    public static boolean isKingPass = false;
+    public static boolean isLiveTable = false;
+    public static boolean isLoggedIn = false;
+    public static boolean isNewLottoland = false;
+    public static boolean isNewUser = false;
+    public static boolean isNotificationOn = false;
+    public static boolean isPaused = false;
+    public static boolean isPromoActive = false;
+    public static boolean isRate = false;
+    public static boolean isReady = false;
+    public static boolean isRejoinChecked = false;
+    public static boolean isRejoinPending = false;
+    public static boolean isRejoinReady = false;
+    public static boolean isRestoreDone = false;
+    public static boolean isRewardVideoRequested = false;
+    public static boolean isSessionOpen = false;
+    public static boolean isSocketOpen = false;
+    public static boolean isSoundOn = false;
+    public static boolean isSplashShown = false;
+    public static boolean isTableInfoPending = false;
+    public static boolean isTableJoined = false;
+    public static boolean isTableRequestPending = false;
+    public static boolean isTargetInvitePending = false;
+    public static boolean isTournament = false;
+    public static boolean isVibrateOn = false;
+    public static boolean isVideoAvailable = false;
+    public static boolean isVideoFromReward = false;
+    public static boolean isVideoPlaying = false;
+    public static boolean isVipUser = false;
+    public static boolean isWaitingForSignup = false;
+    public static boolean hasPendingReward = false;
+    public static boolean miniBonusVideo = false;
+    public static int adCounter = 0;
+    public static int bonusCount = 0;
+    public static int coinCount = 0;
+    public static int dailyLimit = 0;
+    public static int dayIndex = 0;
+    public static int levelCount = 0;
+    public static int maxRejoinCount = 0;
+    public static int pollCount = 0;
+    public static int pollStep = 0;
+    public static int repeatCount = 0;
+    public static int retryCount = 0;
+    public static int seatIndex = 0;
+    public static int sessionCount = 0;
+    public static int sessionLimit = 0;
+    public static int tableCount = 0;
+    public static int tableLimit = 0;
+    public static int weeklyLimit = 0;
+    public static int weeklyPlayCount = 0;
+    public static int weeklyVideoCount = 0;
+    public static long fbGold = 0L;
+    public static long guestGold = 0L;
+    public static long lastRewardTime = 0L;
+    public static long lastSyncTime = 0L;
+    public static long levelUpBonus = 0L;
+    public static long maxAdDelay = 0L;
+    public static long minAdDelay = 0L;
+    public static long requestTimeout = 0L;
+    public static long sessionMaxSeconds = 0L;
+    public static long sessionStart = 0L;
+    public static long shortTimeout = 0L;
+    public static String adUnitBanner = "";
+    public static String adUnitFb = "";
+    public static String adUnitGoogle = "";
+    public static String adUnitVideo = "";
+    public static String authEmail = "";
+    public static String authId = "";
+    public static String authName = "";
+    public static String fbPromoCode;
+    public static String lastError = "";
+    public static String lastMessage = "";
+    public static String moreGame = "";
+    public static String promoCode = "";
+    public static String promoLink = "";
+    public static String promoPackage = "";
+    public static String sessionKey = "";
+    public static String sessionLabel = "";
+    public static String sessionToken = "";
+    public static String shareText = "";
+    public static String signupData = "";
+    public static String tableSeat = "";
+    public static String targetInviteId = "";
+    public static String userLocale = "";
+    public static String userToken = "";
+    public static String webBaseUrl = "";
+    public static JSONObject houseOfLuckJson;
+    public static JSONObject userJson;
+    public static ArrayList<String> adHistory = new ArrayList<>();
+    public static ArrayList<String> adQueue = new ArrayList<>();
+    public static ArrayList<Integer> blockedList = new ArrayList<>();
+    public static ArrayList<String> dataItems = new ArrayList<>();
+    public static ArrayList<Long> friendList = new ArrayList<>();
+    public static ArrayList<String> inviteList = new ArrayList<>();
+    public static ArrayList<BootModel> pendingItems;
+    public static ArrayList<String> requestList = new ArrayList<>();
+    public static ArrayList<Integer> rewardList = new ArrayList<>();
+    public static ArrayList<Long> sessionList = new ArrayList<>();
+    public static ArrayList specialOffers = new ArrayList<>();
+    public static ArrayList<Integer> tableEntries = new ArrayList<>();
+    public static ArrayList<String> themeList = new ArrayList<>();
     /**
      * Created with the class. Closing the splash ad logs and then notifies
-     * EventSender.onSplashAdClosed.
+     * EventSender.sendDashboardBannerEvent (the "MDB" daily-bonus request).
      */
     public static AdCloseListener splashAdCloseListener = () -> handleSplashAdClose();
 
     private static void handleSplashAdClose() {
         DebugLog.log(logTag + " Splash ads close");
-        EventSender.onSplashAdClosed();
+        EventSender.sendDashboardBannerEvent();
     }
 
     public static void logEmpty(String tag) {
@@ -270,9 +399,13 @@ public class GameHelper {
         return hours.equals("00") ? "" : hours + "H";
     }
 
+    public static String getPendingMessage() {
+        return lastErrorMessage;
+    }
+
     // Relative paths are prefixed with the image base url
     public static String getImageUrl(String path) {
-        return !path.contains("https") ? imageBaseUrl + path : path;
+        return !path.contains("https") ? baseUrl + path : path;
     }
 
     /**
@@ -708,12 +841,12 @@ public class GameHelper {
     /**
      * Picks the rewarded video source by adProvider. When the chosen source has no video object,
      * the round flags are cleared and message 1071 is sent so the flow goes on without a video.
-     * With no uiHandler, nothing happens at all.
+     * With no gameHandler, nothing happens at all.
      */
     public static void showVideo() {
         DebugLog.log(logTag + " ShowVideo called " + adProvider);
         // Clear the pending states and let the handler continue without a video
-        if (Dashboard.lockTimerRunning && uiHandler != null) {
+        if (Dashboard.lockTimerRunning && gameHandler != null) {
             // This check runs before any provider check, so no video is shown while the lock timer
             // runs. This path sends 1253 rather than the 1071 used by the other no-video paths.
             dealt = false;
@@ -739,16 +872,16 @@ public class GameHelper {
             potClaimed = false;
             seatOpen = false;
             dialogDismissed = false;
-            uiHandler.sendEmptyMessage(1253);
+            gameHandler.sendEmptyMessage(1253);
             return;
         }
         if (adProvider == 0) {
-            if (Dashboard.facebookRewardedVideo != null) {
+            if (Dashboard.secondaryAdLoader != null) {
                 DebugLog.log(logTag + " ShowVideo called - FB First");
-                Dashboard.facebookRewardedVideo.show(true);
+                Dashboard.secondaryAdLoader.showVideo(true);
                 return;
             }
-            if (uiHandler != null) {
+            if (gameHandler != null) {
                 // This flag list matches the three other reset blocks in this method. A flag added
                 // to one block must be added to all four.
                 dealt = false;
@@ -774,17 +907,17 @@ public class GameHelper {
                 potClaimed = false;
                 seatOpen = false;
                 dialogDismissed = false;
-                uiHandler.sendEmptyMessage(1071);
+                gameHandler.sendEmptyMessage(1071);
             }
         } else if (adProvider == 1) {
             // Provider 1 never falls back to Facebook; a missing Google video goes straight to the
             // reset below.
-            if (Dashboard.googleRewardedVideo != null) {
+            if (Dashboard.primaryAdLoader != null) {
                 DebugLog.log(logTag + " ShowVideo called - Google- Mediation");
-                Dashboard.googleRewardedVideo.show();
+                Dashboard.primaryAdLoader.showVideoAd();
                 return;
             }
-            if (uiHandler != null) {
+            if (gameHandler != null) {
                 dealt = false;
                 betLocked = false;
                 betPlaced = false;
@@ -808,15 +941,15 @@ public class GameHelper {
                 potClaimed = false;
                 seatOpen = false;
                 dialogDismissed = false;
-                uiHandler.sendEmptyMessage(1071);
+                gameHandler.sendEmptyMessage(1071);
             }
-        } else if (useFacebookRewarded && Dashboard.facebookRewardedVideo != null) {
+        } else if (useFacebookRewarded && Dashboard.secondaryAdLoader != null) {
             DebugLog.log(logTag + " ShowVideo called - FB");
-            Dashboard.facebookRewardedVideo.show(false);
-        } else if (Dashboard.googleRewardedVideo != null) {
+            Dashboard.secondaryAdLoader.showVideo(false);
+        } else if (Dashboard.primaryAdLoader != null) {
             DebugLog.log(logTag + " ShowVideo called - Google");
-            Dashboard.googleRewardedVideo.show();
-        } else if (uiHandler != null) {
+            Dashboard.primaryAdLoader.showVideoAd();
+        } else if (gameHandler != null) {
             dealt = false;
             betLocked = false;
             betPlaced = false;
@@ -840,7 +973,7 @@ public class GameHelper {
             potClaimed = false;
             seatOpen = false;
             dialogDismissed = false;
-            uiHandler.sendEmptyMessage(1071);
+            gameHandler.sendEmptyMessage(1071);
         }
     }
 
@@ -861,10 +994,10 @@ public class GameHelper {
      */
     public static void dismissActiveDialogs(final Context context, final String eventName) {
         try {
-            if (BoosterDialog.activity != null && !BoosterDialog.activity.isFinishing() && BoosterDialog.challengeDialog != null && BoosterDialog.challengeDialog.isShowing()) {
+            if (BoosterDialog.currentActivity != null && !BoosterDialog.currentActivity.isFinishing() && BoosterDialog.challengeDialog != null && BoosterDialog.challengeDialog.isShowing()) {
                 BoosterDialog.challengeDialog.dismiss();
             }
-            if (BoosterDialog.alertDialog3 != null && !BoosterDialog.activeActivity.isFinishing() && BoosterDialog.alertDialog3 != null && BoosterDialog.alertDialog3.isShowing()) {
+            if (BoosterDialog.alertActivity != null && !BoosterDialog.alertActivity.isFinishing() && BoosterDialog.alertDialog3 != null && BoosterDialog.alertDialog3.isShowing()) {
                 BoosterDialog.alertDialog3.dismiss();
             }
             if (BoosterDialog.alertActivity != null && !BoosterDialog.alertActivity.isFinishing() && BoosterDialog.alertDialog2 != null && BoosterDialog.alertDialog2.isShowing()) {
@@ -873,7 +1006,7 @@ public class GameHelper {
             if (BoosterDialog.resultActivity != null && !BoosterDialog.resultActivity.isFinishing() && BoosterDialog.messageDialog != null && BoosterDialog.messageDialog.isShowing()) {
                 BoosterDialog.messageDialog.dismiss();
             }
-            if (BoosterDialog.boosterActivity != null && !BoosterDialog.boosterActivity.isFinishing() && BoosterDialog.boosterDialog != null && BoosterDialog.boosterDialog.isShowing()) {
+            if (BoosterDialog.activity != null && !BoosterDialog.activity.isFinishing() && BoosterDialog.boosterDialog != null && BoosterDialog.boosterDialog.isShowing()) {
                 BoosterDialog.boosterDialog.dismiss();
             }
             if (BoosterDialog.lobbyActivity != null && !BoosterDialog.lobbyActivity.isFinishing() && BoosterDialog.buyGoldDialog != null && BoosterDialog.buyGoldDialog.isShowing()) {

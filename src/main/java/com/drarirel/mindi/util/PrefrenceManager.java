@@ -32,9 +32,10 @@ import java.util.Locale;
 
 import ads.AppOpenAdManager;
 import app.socket.EventSender;
-import l0.a_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class PrefrenceManager extends l0.b_2 implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public class PrefrenceManager extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static boolean sessionActive = false;
     static SharedPreferences preferences;
     static SharedPreferences.Editor editor;
@@ -81,7 +82,7 @@ public class PrefrenceManager extends l0.b_2 implements Application.ActivityLife
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -875,6 +876,30 @@ public class PrefrenceManager extends l0.b_2 implements Application.ActivityLife
 
     public static void setPurchase(String purchase) {
         editor.putString("purchase", purchase).commit();
+    }
+
+    public static String getShareText() {
+        return preferences.getString("ShareText", "");
+    }
+
+    public static void setShareText(String ShareText) {
+        editor.putString("ShareText", ShareText).commit();
+    }
+
+    public static String getInviteText() {
+        return preferences.getString("InviteText", "");
+    }
+
+    public static void setInviteText(String InviteText) {
+        editor.putString("InviteText", InviteText).commit();
+    }
+
+    public static boolean isSocialClicked() {
+        return preferences.getBoolean("SocialClicked", false);
+    }
+
+    public static void setSocialClicked(boolean SocialClicked) {
+        editor.putBoolean("SocialClicked", SocialClicked).commit();
     }
 
     public static void registerFcmToken() {

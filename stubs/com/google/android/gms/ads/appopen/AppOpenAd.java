@@ -1,0 +1,60 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.appopen.AppOpenAd. load answers on the
+// main looper: onAdLoaded with a new ad, or onAdFailedToLoad (3 "No fill.") when the System property
+// "stub.ads.fail" is "true" (read at load time). show reports the ad showed, then dismissed, each on
+// the main looper.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AppOpenAd {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    private AppOpenAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback loadCallback) {
+        boolean fail = Boolean.getBoolean("stub.ads.fail");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fail) {
+                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            } else {
+                loadCallback.onAdLoaded(new AppOpenAd());
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        mainHandler.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
+            }
+        });
+        mainHandler.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
+    public abstract static class AppOpenAdLoadCallback {
+
+        public void onAdLoaded(AppOpenAd appOpenAd) {
+        }
+
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+        }
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for uCrop's com.yalantis.ucrop.UCrop: start() opens the stand-in UCropActivity for
+// REQUEST_CROP (69) with the source and output Uris, the aspect ratio and the largest size; the result
+// Intent carries the output Uri (getOutput) or, under RESULT_ERROR, the error (getError).
+package com.yalantis.ucrop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public class UCrop {
+
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
+
+    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
+    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
+    static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
+    static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
+    static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+
+    private final Intent cropIntent = new Intent();
+
+    private UCrop(Uri source, Uri destination) {
+        cropIntent.putExtra(EXTRA_INPUT_URI, source);
+        cropIntent.putExtra(EXTRA_OUTPUT_URI, destination);
+    }
+
+    public static UCrop of(Uri source, Uri destination) {
+        return new UCrop(source, destination);
+    }
+
+    public UCrop withAspectRatio(float x, float y) {
+        cropIntent.putExtra(EXTRA_ASPECT_RATIO_X, x);
+        cropIntent.putExtra(EXTRA_ASPECT_RATIO_Y, y);
+        return this;
+    }
+
+    public UCrop withMaxResultSize(int width, int height) {
+        cropIntent.putExtra(EXTRA_MAX_SIZE_X, width);
+        cropIntent.putExtra(EXTRA_MAX_SIZE_Y, height);
+        return this;
+    }
+
+    public void start(Activity activity) {
+        cropIntent.setClass(activity, UCropActivity.class);
+        activity.startActivityForResult(cropIntent, REQUEST_CROP);
+    }
+
+    public static Uri getOutput(Intent result) {
+        return result.getParcelableExtra(EXTRA_OUTPUT_URI);
+    }
+
+    public static Throwable getError(Intent result) {
+        return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
+    }
+}
