@@ -143,7 +143,9 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     GameHelper screenScaler;
     FirebaseRemoteConfig remoteConfig;
 
-    static String fallbackHost = "";
+    // A setting (the system property mindi.server, e.g. http://127.0.0.1:port) points the run at
+    // another server through the fallback path.
+    static String fallbackHost = System.getProperty("mindi.server", "");
     public static String fallbackUrl = "" + fallbackHost;
     public static String socketFallbackUrl = "" + fallbackHost;
     public static boolean isInitialized = false;
@@ -154,7 +156,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     int messageIndex = 0;
     String[] loadingMessages;
     Boolean isRedirected = false;
-    boolean useFallbackUrl = false;
+    boolean useFallbackUrl = !fallbackHost.isEmpty();
     String voiceNotes = "";
 
     AppFonts uiHelper;
@@ -218,14 +220,14 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private void fetchConfig(String uri) {
-        if (!uri.contains("http")) {
-            DebugLog.log(logPrefix + " exception in CanData");
-            return;
-        }
-
         // ✅ Use fallback if needed
         if (useFallbackUrl) {
             uri = fallbackUrl;
+        }
+
+        if (!uri.contains("http")) {
+            DebugLog.log(logPrefix + " exception in CanData");
+            return;
         }
 
         DebugLog.log(logPrefix + " url " + uri);

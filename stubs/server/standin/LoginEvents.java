@@ -1,0 +1,54 @@
+/*
+ * Stand-in game server: login (SP). A player is found by the login the request names (Facebook id,
+ * Google id, or the device id for a guest) or created with the config's starting gold.
+ */
+package standin;
+
+import org.json.JSONObject;
+
+class LoginEvents {
+
+    static void register(GameServer server) {
+        server.on("SP", request -> {
+            JSONObject d = request.data;
+            String type = d.optString("ult");
+            String key;
+            if (type.equals("FB")) {
+                key = "fid";
+            } else if (type.equals("google")) {
+                key = "gid";
+            } else {
+                type = "guest";
+                key = "DId";
+            }
+            String wanted = d.optString(key);
+            Player player = null;
+            for (Player p : server.players()) {
+                String have = key.equals("fid") ? p.facebookId : key.equals("gid") ? p.googleId : p.deviceId;
+                if (p.loginType.equals(type) && !wanted.isEmpty() && have.equals(wanted)) {
+                    player = p;
+                }
+            }
+            if (player == null) {
+                JSONObject c = server.config.getJSONObject("config");
+                String name = d.optString("pn").isEmpty() ? "Guest" + (server.players().size() + 1) : d.optString("pn");
+                player = server.newPlayer(name, type, c.getLong(type.equals("guest") ? "GUEST_GOLD" : "FB_GOLD"));
+                player.facebookId = d.optString("fid");
+                player.googleId = d.optString("gid");
+                player.deviceId = d.optString("DId");
+            }
+            if (!d.optString("pn").isEmpty()) {
+                player.name = d.optString("pn");
+            }
+            if (!d.optString("pp").isEmpty()) {
+                player.picture = d.optString("pp");
+            }
+            if (!d.optString("ue").isEmpty()) {
+                player.email = d.optString("ue");
+            }
+            server.bind(request.client, player);
+            request.player = player;
+            request.reply(player.profile().put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO"));
+        });
+    }
+}
