@@ -138,6 +138,12 @@ public class GameServer {
         io.addDisconnectListener(client -> sessions.remove(client.getSessionId()));
         config = defaultConfig();
         LoginEvents.register(this);
+        LobbyEvents.register(this);
+        TableEvents.register(this);
+        ProfileEvents.register(this);
+        EventsEvents.register(this);
+        ShopEvents.register(this);
+        MiniGameEvents.register(this);
         routes.put("", (path, query, body) -> encrypt(config.toString()).getBytes(StandardCharsets.UTF_8));
         routes.put("files", (path, query, body) -> file(path));
         routes.put("EXEInsert", (path, query, body) -> logged("exception report", body));

@@ -21,6 +21,10 @@ public class Player {
     public int level = 1;
     public long xp;
     public long vipPoints;
+    public long redStones;
+    public long greenStones;
+    public long blueStones;
+    public long leaves;
 
     Player(String id, String name, String loginType, long gold) {
         this.id = id;

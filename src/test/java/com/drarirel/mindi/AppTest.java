@@ -95,6 +95,18 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** Logs in as a guest from the launcher, as a player does, and returns the lobby it opens. */
+    protected static com.drarirel.mindi.activity.Dashboard loginAsGuest() throws InterruptedException {
+        SplashScreen splash = startAtLogin();
+        splash.findViewById(R.id.login_btn_3).performClick();
+        idle(1100);
+        // Facebook and Google are offered too, so a guest confirms in the reconfirm dialog
+        dialogWith(R.id.btn_linear1).findViewById(R.id.close).performClick();
+        com.drarirel.mindi.activity.Dashboard[] lobby = new com.drarirel.mindi.activity.Dashboard[1];
+        waitUntil("the lobby", 20000, () -> (lobby[0] = next(splash, com.drarirel.mindi.activity.Dashboard.class)) != null);
+        return lobby[0];
+    }
+
     /** Starts the app at its launcher, accepts the terms and waits for the login buttons. */
     protected static SplashScreen startAtLogin() throws InterruptedException {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();

@@ -1,0 +1,10 @@
+/*
+ * Stand-in game server: the mini games.
+ */
+package standin;
+
+class MiniGameEvents {
+
+    static void register(GameServer server) {
+    }
+}
