@@ -6808,9 +6808,7 @@ public abstract class BoosterDialog {
                 message = new Message();
                 message.what = 1073;
                 message.obj = data;
-                if (QuestScreen.handler != null) {
-                    QuestScreen.handler.sendMessage(message);
-                } else if (MiniGame.uiHandler != null) {
+                if (MiniGame.uiHandler != null) {
                     MiniGame.uiHandler.sendMessage(message);
                 } else {
                     // Dashboard.uiHandler here, and gameHandler below, are used without a null
@@ -6834,9 +6832,7 @@ public abstract class BoosterDialog {
                 if (Playing.animationHandler != null) {
                     return;
                 }
-                if (QuestScreen.handler != null) {
-                    QuestScreen.handler.sendMessage(message);
-                } else if (MiniGame.uiHandler != null) {
+                if (MiniGame.uiHandler != null) {
                     MiniGame.uiHandler.sendMessage(message);
                 } else {
                     Intent intent = new Intent(currentActivity2, MiniGame.class);

@@ -6,15 +6,26 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
+import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.LoadingDialog;
+import com.drarirel.mindi.util.PrefrenceManager;
+import com.drarirel.mindi.util.SoundManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.socket.BoosterDialog;
+import app.socket.EventSender;
 
 /**
- * The seven-slot machine. The socket dispatcher reaches it through the static handler.
+ * The seven-slot machine: three reels of seven symbols; Spin sends the chosen bet with SMI, whose
+ * answer (1142) stops the reels and pays the win. The socket dispatcher reaches it through the
+ * static handler.
  */
 public class SevanslotMachine extends Activity {
 
@@ -23,7 +34,14 @@ public class SevanslotMachine extends Activity {
      * is in front.
      */
     public static Handler handler;
+    static final String[] SYMBOLS = {"Cherry", "Lemon", "Bell", "Bar", "Star", "Diamond", "7"};
     LoadingDialog loaderDialog;
+    SoundManager soundManager;
+    JSONArray bets = new JSONArray();
+    int betIndex;
+    long lastClickTime;
+    TextView goldText, betText, resultText;
+    TextView[] reels = new TextView[3];
 
     private boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -40,8 +58,49 @@ public class SevanslotMachine extends Activity {
             case 1055:
                 finish();
                 break;
+            default:
+                if (msg.obj != null) handleSlotMessage(msg);
         }
         return false;
+    }
+
+    private void handleSlotMessage(Message msg) {
+        try {
+            JSONObject data = new JSONObject(msg.obj.toString()).getJSONObject("data");
+            switch (msg.what) {
+                case 1142:
+                    loaderDialog.dismiss();
+                    soundManager.playSlotStopSound();
+                    for (int i = 0; i < reels.length; i++) {
+                        reels[i].setText(SYMBOLS[data.getJSONArray("reels").getInt(i)]);
+                    }
+                    PrefrenceManager.setGold(data.getLong("gold"));
+                    goldText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
+                    resultText.setText(data.getLong("win") > 0 ? "You won " + PrefrenceManager.formatCompact(data.getLong("win")) : "Try again");
+                    break;
+                case 1315:
+                    if (data.getInt("type") == 3) {
+                        resultText.setText(data.getString("msg"));
+                    }
+                    break;
+            }
+        } catch (JSONException e) {
+            EventSender.reportExceptionAsync(this, ">>SLOT ", "handle-" + msg.what, e);
+        }
+    }
+
+    private void onSpinClick() {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
+        lastClickTime = SystemClock.elapsedRealtime();
+        soundManager.playSlotMachineSound();
+        loaderDialog.show();
+        EventSender.sendShowMiniInfo(bets.optLong(betIndex));
+    }
+
+    private void onBetClick() {
+        soundManager.playButtonClickSound();
+        betIndex = (betIndex + 1) % bets.length();
+        betText.setText(PrefrenceManager.formatCompact(bets.optLong(betIndex)));
     }
 
     @Override
@@ -59,7 +118,27 @@ public class SevanslotMachine extends Activity {
             overridePendingTransition(R.anim.transition_in, R.anim.none);
         }
         loaderDialog = new LoadingDialog(this);
+        soundManager = SoundManager.getInstance(this);
         handler = new Handler(this::handleMessage);
+        goldText = findViewById(R.id.txt_gold);
+        betText = findViewById(R.id.btn_bet);
+        resultText = findViewById(R.id.txt_result);
+        for (int i = 0; i < reels.length; i++) {
+            reels[i] = findViewById(getResources().getIdentifier("reel" + (i + 1), "id", getPackageName()));
+            reels[i].setText(SYMBOLS[6]);
+        }
+        betText.setOnClickListener(v -> onBetClick());
+        findViewById(R.id.btn_spin).setOnClickListener(v -> onSpinClick());
+        findViewById(R.id.btn_close).setOnClickListener(v -> finish());
+        try {
+            JSONObject data = new JSONObject(getIntent().getStringExtra("data")).getJSONObject("data");
+            bets = data.getJSONArray("bets");
+            betText.setText(PrefrenceManager.formatCompact(bets.optLong(betIndex)));
+            PrefrenceManager.setGold(data.getLong("gold"));
+            goldText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
+        } catch (JSONException e) {
+            EventSender.reportExceptionAsync(this, ">>SLOT ", "onCreate", e);
+        }
     }
 
     @Override

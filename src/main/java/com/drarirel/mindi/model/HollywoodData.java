@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model. name, no and yes have getters, while id and type are parsed only. no and yes are
+ * Gson model. id, name, no and yes have getters, while type is parsed only. no and yes are
  * strings.
  */
 public class HollywoodData
@@ -25,6 +25,11 @@ public class HollywoodData
   @SerializedName("yes")
   private String yes;
   
+  public String getId()
+  {
+    return id;
+  }
+
   public String getName()
   {
     return name;
