@@ -178,7 +178,7 @@ public class GameServer {
         return new ArrayList<>(players.values());
     }
 
-    synchronized Player newPlayer(String name, String loginType, long gold) {
+    public synchronized Player newPlayer(String name, String loginType, long gold) {
         Player p = new Player(Long.toString(100000 + players.size() + 1), name, loginType, gold);
         players.put(p.id, p);
         return p;

@@ -780,6 +780,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                     public void onCancel() {
                         DebugLog.log(logPrefix + "Log-in cancel");
                         loadingDialog.hide();
+                        loginButtons[0].setEnabled(true);
                         loginButtons[1].setEnabled(true);
                         loginButtons[2].setEnabled(true);
                     }
@@ -788,6 +789,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                     public void onError(FacebookException exception) {
                         DebugLog.log(logPrefix + "Log-in onError " + exception.toString());
                         loadingDialog.hide();
+                        loginButtons[0].setEnabled(true);
                         loginButtons[1].setEnabled(true);
                         loginButtons[2].setEnabled(true);
                     }

@@ -1,0 +1,35 @@
+package com.drarirel.mindi.start;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarirel.mindi.AppTest;
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Maintenance;
+import com.drarirel.mindi.activity.SplashScreen;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MaintenanceTest extends AppTest {
+    @Test
+    public void maintenanceCountsDownAndBringsTheSplashBack() throws Exception {
+        JSONObject config = server.config.getJSONObject("config");
+        config.put("StartAfterTimer", 0).put("RemoveAfterTimer", 3);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Maintenance[] maintenance = new Maintenance[1];
+        waitUntil("maintenance", 20000, () -> (maintenance[0] = next(splash, Maintenance.class)) != null);
+        assertTrue(splash.isFinishing());
+        String countdown = ((TextView) maintenance[0].findViewById(R.id.timer_txt)).getText().toString();
+        assertTrue(countdown, countdown.matches("Game Will Be Start 00:00:0[1-3] Hours\\.\\.\\."));
+
+        config.put("RemoveAfterTimer", 0);   // the server is back
+        SplashScreen[] again = new SplashScreen[1];
+        waitUntil("the splash", 10000, () -> (again[0] = next(maintenance[0], SplashScreen.class)) != null);
+        assertTrue(maintenance[0].isFinishing());
+        waitUntil("the login buttons", 20000, () -> again[0].findViewById(R.id.login_lin).getVisibility() == View.VISIBLE);
+    }
+}
