@@ -1,25 +1,41 @@
 package com.drarirel.mindi.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
+import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.GameHelper;
+import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.MagicTextView;
+import com.drarirel.mindi.util.PrefrenceManager;
+import com.drarirel.mindi.util.SoundManager;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 import app.adapter.EmojiAdapter;
 import app.adapter.MessageAdapter;
 import app.socket.BoosterDialog;
+import app.socket.EventSender;
 
 /**
  * The card table. The socket dispatcher reaches it through the static animationHandler.
@@ -40,8 +56,274 @@ public class Playing extends Activity {
     public static int maxBetSlots;
     public static String lastMessage;
 
+    LoadingDialog loaderDialog;
+    SoundManager soundManager;
+    final TextView[] seatNames = new TextView[4];
+    final TextView[] seatCards = new TextView[4];
+    final TextView[] seatChats = new TextView[4];
+    final ImageView[] seatEmojis = new ImageView[4];
+    final String[] names = new String[4];
+    TextView turnText;
+    TextView trumpText;
+    TextView countsText;
+    TextView handWinnerText;
+    TextView autoPlayButton;
+    LinearLayout myCards;
+    LinearLayout chatPanel;
+    Dialog exitDialog;
+    CountDownTimer turnTimer;
+    ArrayList<String> hand = new ArrayList<>();
+    /** Seat whose turn it is; -1 before the deal and while the player's card is on its way. */
+    int turn = -1;
+    /** Cards on the table in this hand; the first one's suit is the led suit. */
+    int playedCount;
+    String ledSuit = "";
+
     private boolean handleMessage(Message msg) {
+        try {
+            switch (msg.what) {
+                case 1002: // GTI
+                case 1035: // RGTI
+                    bindTable(data(msg));
+                    break;
+                case 1003: // JT: one seat taken
+                    bindSeat(data(msg).getJSONObject("ui").getJSONObject("ui"));
+                    break;
+                case 1010: // GST
+                    turnText.setText(getString(R.string.table_starts, data(msg).optInt("timer")));
+                    break;
+                case 1011: // SD
+                    handWinnerText.setText(getString(R.string.table_dealer, names[data(msg).getInt("si")]));
+                    break;
+                case 1005: // SMC: the player's cards
+                    hand = new Gson().fromJson(data(msg).getJSONArray("cards").toString(), new StringListTokenOne(this).getType());
+                    showHand();
+                    break;
+                case 1006: { // UTS
+                    JSONObject d = data(msg);
+                    turn = d.getInt("si");
+                    startTurnTimer(d.getInt("timer"));
+                    showHand();
+                    break;
+                }
+                case 1007: { // TCOD
+                    JSONObject d = data(msg);
+                    showPlayed(d.getInt("si"), d.getString("c"));
+                    if (d.getInt("si") == mySeatIndex) {
+                        hand.remove(d.getString("c"));
+                        showHand();
+                    }
+                    break;
+                }
+                case 1012: // OHC: the hidden trump opened
+                case 1013: // DTS
+                    trumpText.setText(getString(R.string.table_trump, data(msg).getString("suit")));
+                    break;
+                case 1008: { // HWIN
+                    JSONObject d = data(msg);
+                    handWinnerText.setText(getString(R.string.table_hand_winner, names[d.getInt("si")]));
+                    showCounts(d);
+                    playedCount = 0;
+                    break;
+                }
+                case 1009: { // WIN
+                    leaveTable();
+                    Intent intent = new Intent(this, WinnerScreen.class);
+                    intent.putExtra("data", (String) msg.obj);
+                    startActivity(intent);
+                    finish();
+                    break;
+                }
+                case 1004: // EG
+                    if (data(msg).getString("UID").equals(PrefrenceManager.getUid())) {
+                        leaveTable();
+                        finish();
+                    }
+                    break;
+                case 1029: { // COT
+                    JSONObject d = data(msg);
+                    seatChats[seat(d.getInt("si"))].setText(d.getString("body"));
+                    break;
+                }
+                case 1241: { // SGIF: an emoji
+                    JSONObject d = data(msg);
+                    ImageView emoji = seatEmojis[seat(d.getInt("si"))];
+                    emoji.setBackgroundResource(getResources().getIdentifier("pl_emoji_" + d.getInt("type"), "drawable", getPackageName()));
+                    emoji.setVisibility(View.VISIBLE);
+                    break;
+                }
+                case 1068: // a message or emoji was sent
+                    chatPanel.setVisibility(View.GONE);
+                    break;
+                case 1020: // UG
+                    PrefrenceManager.setGold(data(msg).getLong("gold"));
+                    break;
+                case 1063: // the server refused a table request: the hand can be played again
+                    turn = mySeatIndex;
+                    showHand();
+                    break;
+                case 1054:
+                    loaderDialog.dismiss();
+                    break;
+                case 1078:
+                    loaderDialog.show();
+                    break;
+                case 1079:
+                    loaderDialog.dismiss();
+                    loaderDialog.show(getString(R.string.reconnecting_msg));
+                    break;
+                case 1055:
+                    finish();
+                    break;
+            }
+        } catch (JSONException e) {
+            EventSender.reportExceptionAsync(this, ">>PLAYING ", "handleMessage " + msg.what, e);
+        }
         return false;
+    }
+
+    private static JSONObject data(Message msg) throws JSONException {
+        return new JSONObject((String) msg.obj).getJSONObject("data");
+    }
+
+    /** View index of a table seat: the player's own seat is 0, then clockwise. */
+    private int seat(int si) {
+        return (si - mySeatIndex + 4) % 4;
+    }
+
+    /** The whole table from GTI/RGTI: seats, the player's cards, the turn, the cards in play, trump and counts. */
+    void bindTable(JSONObject data) throws JSONException {
+        tableId = data.getString("_id");
+        JSONArray pi = data.getJSONArray("pi");
+        for (int i = 0; i < pi.length(); i++) {
+            JSONObject ui = pi.getJSONObject(i).getJSONObject("ui");
+            if (ui.getString("uid").equals(PrefrenceManager.getUid())) {
+                mySeatIndex = ui.getInt("si");
+                GameHelper.seatIndex = mySeatIndex;
+            }
+        }
+        for (int i = 0; i < pi.length(); i++) {
+            bindSeat(pi.getJSONObject(i).getJSONObject("ui"));
+        }
+        hand = new Gson().fromJson(data.getJSONArray("cards").toString(), new StringListTokenOne(this).getType());
+        String trump = data.optString("trump");
+        trumpText.setText(trump.isEmpty() ? getString(R.string.table_no_trump) : getString(R.string.table_trump, trump));
+        showCounts(data);
+        playedCount = 0;
+        JSONArray played = data.getJSONArray("played");
+        for (int i = 0; i < played.length(); i++) {
+            showPlayed(played.getJSONObject(i).getInt("si"), played.getJSONObject(i).getString("c"));
+        }
+        turn = data.getInt("turn");
+        if (turn == -1) {
+            turnText.setText(getString(R.string.table_starts, data.getInt("timer")));
+        } else {
+            startTurnTimer(15);
+        }
+        showHand();
+    }
+
+    void bindSeat(JSONObject ui) throws JSONException {
+        int si = ui.getInt("si");
+        names[si] = si == mySeatIndex ? getString(R.string.table_you) : ui.getString("pn");
+        seatNames[seat(si)].setText(names[si]);
+    }
+
+    void showPlayed(int si, String card) {
+        if (playedCount == 0) {
+            for (TextView view : seatCards) {
+                view.setText("");
+            }
+            ledSuit = card.substring(0, card.indexOf('-'));
+        }
+        playedCount++;
+        seatCards[seat(si)].setText(card);
+    }
+
+    void showCounts(JSONObject data) throws JSONException {
+        JSONArray tens = data.getJSONArray("tens");
+        JSONArray hands = data.getJSONArray("hands");
+        countsText.setText(getString(R.string.table_counts, tens.getInt(0), tens.getInt(1), hands.getInt(0), hands.getInt(1)));
+    }
+
+    /** The player's cards; on their own turn (not in auto play) the ones they may play are enabled. */
+    void showHand() {
+        myCards.removeAllViews();
+        boolean hasLed = false;
+        for (String card : hand) {
+            hasLed |= playedCount > 0 && card.startsWith(ledSuit + "-");
+        }
+        for (String card : hand) {
+            TextView view = new TextView(this);
+            view.setText(card);
+            view.setPadding(12, 12, 12, 12);
+            boolean playable = turn == mySeatIndex && !isAutoPlay && (!hasLed || card.startsWith(ledSuit + "-"));
+            view.setEnabled(playable);
+            if (playable) {
+                view.setOnClickListener(v -> playCard(card));
+            }
+            myCards.addView(view);
+        }
+    }
+
+    void playCard(String card) {
+        soundManager.playButtonClickSound();
+        turn = -1;
+        showHand();
+        EventSender.sendTableCouponCode(card);
+    }
+
+    void startTurnTimer(int seconds) {
+        if (turnTimer != null) {
+            turnTimer.cancel();
+        }
+        String name = names[turn];
+        turnText.setText(getString(R.string.table_turn, name, seconds));
+        turnTimer = new CountDownTimer(seconds * 1000L, 1000) {
+            public void onTick(long millisUntilFinished) {
+                turnText.setText(getString(R.string.table_turn, name, (int) (millisUntilFinished / 1000)));
+            }
+
+            public void onFinish() {
+            }
+        }.start();
+    }
+
+    /** The table is over for this player: nothing to rejoin, and the next GTI opens a new table. */
+    void leaveTable() {
+        GameHelper.rejoinTableData = "";
+        GameHelper.rejoinRequested = false;
+        GameHelper.isPurchaseDone = false;
+        isAutoPlay = false;
+    }
+
+    void toggleAutoPlay(View view) {
+        soundManager.playButtonClickSound();
+        isAutoPlay = !isAutoPlay;
+        autoPlayButton.setText(isAutoPlay ? R.string.table_auto_on : R.string.table_auto_off);
+        EventSender.sendInAppPurchase(tableId, mySeatIndex, isAutoPlay);
+        showHand();
+    }
+
+    void showExitDialog() {
+        exitDialog = new Dialog(this, R.style.DailogTheme);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setContentView(R.layout.playing_exit_dialog);
+        exitDialog.findViewById(R.id.exit_leave).setOnClickListener(v -> {
+            soundManager.playButtonClickSound();
+            exitDialog.dismiss();
+            EventSender.sendEndGame();
+        });
+        exitDialog.findViewById(R.id.exit_stay).setOnClickListener(v -> {
+            soundManager.playButtonClickSound();
+            exitDialog.dismiss();
+        });
+        exitDialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
     }
 
     /** Click target of PlayingClickListener, with the values it captured and the clicked view. */
@@ -49,6 +331,13 @@ public class Playing extends Activity {
                                    TextView label, LinearLayout rowLayout, MessageAdapter[] rowItems,
                                    RecyclerView recycler, ImageView icon, TextView subtitle,
                                    EmojiAdapter[] options, View view) {
+        host.soundManager.playButtonClickSound();
+        container.setVisibility(View.VISIBLE);
+        magicText.setText(((TextView) view).getText());
+        for (int i = 0; i < rowLayout.getChildCount(); i++) {
+            rowLayout.getChildAt(i).setSelected(i == position);
+        }
+        recycler.setAdapter(position < rowItems.length ? rowItems[position] : options[position - rowItems.length]);
     }
 
     @Override
@@ -67,11 +356,51 @@ public class Playing extends Activity {
         }
         instance = this;
         animationHandler = new Handler(this::handleMessage);
+        loaderDialog = new LoadingDialog(this);
+        soundManager = SoundManager.getInstance(this);
+        for (int i = 0; i < 4; i++) {
+            seatNames[i] = findViewById(getResources().getIdentifier("seat_name_" + i, "id", getPackageName()));
+            seatCards[i] = findViewById(getResources().getIdentifier("seat_card_" + i, "id", getPackageName()));
+            seatChats[i] = findViewById(getResources().getIdentifier("seat_chat_" + i, "id", getPackageName()));
+            seatEmojis[i] = findViewById(getResources().getIdentifier("seat_emoji_" + i, "id", getPackageName()));
+        }
+        turnText = findViewById(R.id.turn_txt);
+        trumpText = findViewById(R.id.trump_txt);
+        countsText = findViewById(R.id.counts_txt);
+        handWinnerText = findViewById(R.id.hand_winner_txt);
+        myCards = findViewById(R.id.my_cards);
+        autoPlayButton = findViewById(R.id.auto_play_btn);
+        autoPlayButton.setOnClickListener(this::toggleAutoPlay);
+        findViewById(R.id.exit_btn).setOnClickListener(v -> showExitDialog());
+
+        chatPanel = findViewById(R.id.chat_panel);
+        RecyclerView recycler = findViewById(R.id.chat_recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        LinearLayout tabs = findViewById(R.id.chat_tabs);
+        MessageAdapter[] messages = {new MessageAdapter(GameHelper.requestList, this, 0),
+                new MessageAdapter(GameHelper.inviteList, this, 1)};
+        EmojiAdapter[] emojis = {new EmojiAdapter(this, 1), new EmojiAdapter(this, 2), new EmojiAdapter(this, 3)};
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setOnClickListener(new PlayingClickListener(this, i, chatPanel, findViewById(R.id.chat_title),
+                    null, tabs, messages, recycler, null, null, emojis));
+        }
+        findViewById(R.id.chat_btn).setOnClickListener(v -> tabs.getChildAt(0).performClick());
+
+        // Opened by GTI/RGTI with the table in rejoinTableData, or with it in the extra "data".
+        String table = getIntent().hasExtra("data") ? getIntent().getStringExtra("data") : GameHelper.rejoinTableData;
+        GameHelper.rejoinRequested = false;
+        GameHelper.isConnecting = false;
+        try {
+            bindTable(new JSONObject(table).getJSONObject("data"));
+        } catch (JSONException e) {
+            DebugLog.log(">>PLAYING no table " + table);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = animationHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
@@ -80,6 +409,7 @@ public class Playing extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        PrefrenceManager.markSessionActive();
         GameHelper.gameHandler = animationHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
@@ -88,6 +418,9 @@ public class Playing extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (turnTimer != null) {
+            turnTimer.cancel();
+        }
         animationHandler = null;
         instance = null;
     }
