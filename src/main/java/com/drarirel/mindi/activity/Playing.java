@@ -123,7 +123,7 @@ public class Playing extends Activity {
                     JSONObject d = data(msg);
                     handWinnerText.setText(getString(R.string.table_hand_winner, names[d.getInt("si")]));
                     showCounts(d);
-                    playedCount = 0;
+                    clearPlayed();
                     break;
                 }
                 case 1009: { // WIN
@@ -209,7 +209,7 @@ public class Playing extends Activity {
         String trump = data.optString("trump");
         trumpText.setText(trump.isEmpty() ? getString(R.string.table_no_trump) : getString(R.string.table_trump, trump));
         showCounts(data);
-        playedCount = 0;
+        clearPlayed();
         JSONArray played = data.getJSONArray("played");
         for (int i = 0; i < played.length(); i++) {
             showPlayed(played.getJSONObject(i).getInt("si"), played.getJSONObject(i).getString("c"));
@@ -231,13 +231,18 @@ public class Playing extends Activity {
 
     void showPlayed(int si, String card) {
         if (playedCount == 0) {
-            for (TextView view : seatCards) {
-                view.setText("");
-            }
             ledSuit = card.substring(0, card.indexOf('-'));
         }
         playedCount++;
         seatCards[seat(si)].setText(card);
+    }
+
+    /** A new hand: no cards on the table. */
+    void clearPlayed() {
+        playedCount = 0;
+        for (TextView view : seatCards) {
+            view.setText("");
+        }
     }
 
     void showCounts(JSONObject data) throws JSONException {

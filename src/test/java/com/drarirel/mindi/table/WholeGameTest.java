@@ -20,7 +20,7 @@ public class WholeGameTest extends TableTest {
         Dashboard lobby = loginAsGuest();
         Player player = server.player(PrefrenceManager.getUid());
         long gold = player.gold;
-        Playing table = sit(lobby, "katte");
+        Playing table = sit(lobby, "hide");
         assertEquals("You", ((TextView) table.findViewById(R.id.seat_name_0)).getText().toString());
         assertEquals("Bot 1", ((TextView) table.findViewById(R.id.seat_name_1)).getText().toString());
         assertEquals(13, cards(table).size());
@@ -32,6 +32,8 @@ public class WholeGameTest extends TableTest {
             idle(100);
         }
         assertEquals(13, turns);
+        // in "hide" the hidden trump was opened (OHC) when a seat could not follow
+        assertNotEquals("Trump: not yet", ((TextView) table.findViewById(R.id.trump_txt)).getText().toString());
 
         WinnerScreen result = next(table, WinnerScreen.class);
         String outcome = ((TextView) result.findViewById(R.id.result_txt)).getText().toString();

@@ -1,0 +1,37 @@
+package com.drarirel.mindi.table;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.Playing;
+import com.drarirel.mindi.util.GameHelper;
+
+import org.junit.Test;
+
+public class LeaveTableTest extends TableTest {
+    @Test
+    public void leavingMidGameThroughTheExitDialogReturnsToTheLobby() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        Playing table = sit(lobby, "katte");
+        awaitTurn(table);
+        playable(table).get(0).performClick();
+        awaitTurn(table);
+
+        table.onBackPressed();
+        Dialog exit = dialogWith(R.id.exit_leave);
+        exit.findViewById(R.id.exit_stay).performClick();
+        idle(200);
+        assertFalse(exit.isShowing());
+        assertFalse(table.isFinishing());
+
+        table.findViewById(R.id.exit_btn).performClick();
+        dialogWith(R.id.exit_leave).findViewById(R.id.exit_leave).performClick();
+        waitUntil("the table closed", 5000, table::isFinishing);
+        assertFalse(lobby.isFinishing());
+        assertEquals("", GameHelper.rejoinTableData);
+        assertTrue(server.log.contains("EG"));
+    }
+}
