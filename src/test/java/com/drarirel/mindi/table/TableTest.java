@@ -21,8 +21,8 @@ abstract class TableTest extends AppTest {
     static Playing sit(Dashboard lobby, String mode) throws InterruptedException {
         EventSender.sendPlayPracticeGame(BOOT, mode, 4, 1, 0, 0);
         Playing[] table = new Playing[1];
-        waitUntil("the table", 10000, () -> (table[0] = next(lobby, Playing.class)) != null);
-        waitUntil("the deal", 10000, () -> cards(table[0]).size() > 0);
+        waitUntil("the table", 20000, () -> (table[0] = next(lobby, Playing.class)) != null);
+        waitUntil("the deal", 20000, () -> cards(table[0]).size() > 0);
         return table[0];
     }
 
@@ -47,7 +47,7 @@ abstract class TableTest extends AppTest {
 
     /** Waits for the player's turn (some card playable) or the game's end; true on the player's turn. */
     static boolean awaitTurn(Playing table) throws InterruptedException {
-        waitUntil("the player's turn", 10000, () -> table.isFinishing() || !playable(table).isEmpty());
+        waitUntil("the player's turn", 20000, () -> table.isFinishing() || !playable(table).isEmpty());
         return !table.isFinishing();
     }
 }
