@@ -144,6 +144,7 @@ public class GameServer {
         EventsEvents.register(this);
         ShopEvents.register(this);
         MiniGameEvents.register(this);
+        RestEvents.register(this);
         routes.put("", (path, query, body) -> encrypt(config.toString()).getBytes(StandardCharsets.UTF_8));
         routes.put("files", (path, query, body) -> file(path));
         routes.put("EXEInsert", (path, query, body) -> logged("exception report", body));

@@ -218,7 +218,7 @@ public class RewardedAdManager {
      */
     public void requestLoad(boolean forcedLoad, String ad, int index) {
         DebugLog.log(logPrefix + " loadAdd called");
-        // With isGoogleOnly set, this returns before any load, whichever path would apply.
+        // With ads removed, this returns before any load, whichever path would apply.
         if (GameHelper.isAdsRemoved) {
             return;
         }

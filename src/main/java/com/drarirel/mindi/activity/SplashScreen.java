@@ -1287,8 +1287,8 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.isRate = mAppserver.getBoolean("ISRATE");
             GameHelper.isGoogleEnabled = mAppserver.getBoolean("isSplashAds");
 
-            GameHelper.isFbFirst = mAppserver.getBoolean("IsFacebookFull");
-            GameHelper.isFbOnly = mAppserver.getBoolean("isFacebookReward");
+            GameHelper.useFacebookInterstitial = mAppserver.getBoolean("IsFacebookFull");
+            GameHelper.useFacebookRewarded = mAppserver.getBoolean("isFacebookReward");
             GameHelper.isAdsRemoved = mAppserver.getBoolean("isRemoveAds");
             GameHelper.adUnitFb = mAppserver.getString("FacebookSplash");
             GameHelper.adUnitGoogle = mAppserver.getString("FacebookFull");
@@ -1306,7 +1306,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
             PrefrenceManager.setGoogleSplash(GameHelper.adUnitBanner);
             PrefrenceManager.setFacebookSplash(GameHelper.adUnitFb);
-            PrefrenceManager.setFbGoogleSplash(GameHelper.isFbFirst);
+            PrefrenceManager.setFbGoogleSplash(GameHelper.useFacebookInterstitial);
 
             GameHelper.isVibrateOn = mAppserver.getBoolean("EXTRAOFFER");
             GameHelper.baseUrl = mAppserver.getString("BU");

@@ -240,8 +240,6 @@ public class GameHelper {
     public static boolean isFbAdFailed = false;
     // The maintenance flag: set from the config timers and the Remote Config "maintanance" key.
     public static boolean isFbAdLoaded = false;
-    public static boolean isFbFirst = false;
-    public static boolean isFbOnly = false;
     public static boolean isGoogleAdFailed = false;
     public static boolean isGoogleAdLoaded = false;
     public static boolean isGoogleEnabled = false;
