@@ -11,6 +11,7 @@ import android.util.Base64;
 
 import app.socket.Crypto;
 
+import com.corundumstudio.socketio.AckMode;
 import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
@@ -75,7 +76,7 @@ public class GameServer {
         }
 
         /** The answer to this request: through the ack for "reqack", else on "res". */
-        public void reply(String event, JSONObject replyData) throws JSONException {
+        public void reply(String event, Object replyData) throws JSONException {
             JSONObject envelope = new JSONObject().put("en", event).put("data", replyData);
             if (ack != null && ack.isAckRequested() && !answered) {
                 answered = true;
@@ -124,6 +125,8 @@ public class GameServer {
         Configuration cfg = new Configuration();
         cfg.setHostname("127.0.0.1");
         cfg.setPort(port);
+        // no empty ack for a request no handler answered: the app reads args[0] of every ack
+        cfg.setAckMode(AckMode.MANUAL);
         io = new SocketIOServer(cfg);
         io.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override

@@ -46,6 +46,9 @@ public class Player {
                 .put("gold", gold)
                 .put("gems", gems)
                 .put("notes", notes)
+                .put("red", redStones)
+                .put("green", greenStones)
+                .put("blue", blueStones)
                 .put("clvl", level)
                 .put("xp", xp)
                 .put("vip", vipPoints);

@@ -8,38 +8,55 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.AvatarModel;
 import com.drarirel.mindi.model.CardData;
+import com.drarirel.mindi.model.MsgModel;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.LoadingDialog;
+import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.SoundManager;
 import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import ads.AdmobInterstitialManager;
 import ads.AppOpenAdManager;
+import ads.FacebookInterstitialManager;
 import ads.FacebookRewardedManager;
+import ads.RewardListener;
 import ads.RewardedAdManager;
+import app.adapter.ChestInfoAdapter;
+import app.adapter.GlobalChatAdapter;
 import app.socket.BoosterDialog;
+import app.socket.EventSender;
 
 /**
  * The lobby. Its dialogs are built by {@link DashboardHelper}, kept in {@code dialogs}; the socket
  * dispatcher reaches it through the static {@code uiHandler}.
  */
-public class Dashboard extends Activity {
+public class Dashboard extends Activity implements RewardListener {
 
     /**
      * The one lobby handler: set in onCreate, cleared in onDestroy, published as
@@ -168,6 +185,16 @@ public class Dashboard extends Activity {
     int pendingRank;
     ShareDialog shareDialog;
 
+    // The lobby's own views: who the player is, the wallet, and the global chat.
+    TextView userName;
+    ImageView userPic;
+    TextView levelText;
+    TextView goldText;
+    TextView gemsText;
+    TextView notesText;
+    RecyclerView chatList;
+    ArrayList<MsgModel> chatMessages = new ArrayList<>();
+
     /**
      * Routes socket and lobby messages; codes with a DashboardHelper builder go straight to it.
      */
@@ -215,8 +242,195 @@ public class Dashboard extends Activity {
                 selectedCard = new Gson().fromJson((String) msg.obj, CardData.class);
                 dialogs.activateFrame.setVisibility(View.VISIBLE);
                 break;
+            case 1053:
+            case 1067:
+            case 1069:
+                loadingDialog.dismiss();
+                break;
+            case 1001:
+                initLobby((String) msg.obj);
+                break;
+            case 1020:
+            case 1292:
+            case 1303:
+            case 1298:
+            case 1042:
+            case 1038:
+                updateWallet(msg.what, (String) msg.obj);
+                break;
+            case 1245:
+                // The boot list came: the dialog that asked for it is built now. showModeSelection
+                // stamps modeClickTime with the helper's click time, showTableDialog only the latter.
+                if (dialogs.loadPending) {
+                    if (modeClickTime == dialogs.lastClickTime) {
+                        dialogs.showModeSelection(dialogs.checkedState, dialogs.deckNumber, dialogs.tableIndex);
+                    } else {
+                        dialogs.showTableDialog();
+                    }
+                }
+                break;
+            case 1048:
+                // FB: the feedback was saved
+                loadingDialog.dismiss();
+                PrefrenceManager.dismissSafely(dialogs.feedbackDialog);
+                dialogs.showPopup(getString(R.string.report_title), getString(R.string.report_msg), getString(R.string.btn_ok), "");
+                break;
+            case 1071:
+            case 1253:
+                loadingDialog.dismiss();
+                dialogs.showPopup(getString(R.string.alert), getString(msg.what == 1071 ? R.string.video_load_fail_err_msg
+                        : R.string.video_available_msg), getString(R.string.btn_ok), "");
+                break;
+            case 1256:
+                // GGC: the global chat so far.
+                try {
+                    chatMessages = new Gson().fromJson(new JSONObject((String) msg.obj).getJSONArray("data").toString(),
+                            new MsgListToken(this).getType());
+                    chatList.setAdapter(new GlobalChatAdapter(this, chatMessages, appData));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1257:
+                // SMGC: one new chat message.
+                try {
+                    chatMessages.add(new Gson().fromJson(new JSONObject((String) msg.obj).getJSONObject("data").toString(),
+                            new MsgToken(this).getType()));
+                    chatList.getAdapter().notifyItemInserted(chatMessages.size() - 1);
+                    chatList.scrollToPosition(chatMessages.size() - 1);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
         }
         return false;
+    }
+
+    /** Sets the lobby from an SP reply: who the player is and what the wallet holds. */
+    private void initLobby(String spData) {
+        try {
+            JSONObject data = new JSONObject(spData).getJSONObject("data");
+            PrefrenceManager.setFname(data.getString("pn"));
+            PrefrenceManager.setFimg(data.getString("pp"));
+            PrefrenceManager.setGold(data.getLong("gold"));
+            PrefrenceManager.setGems(data.getLong("gems"));
+            PrefrenceManager.setNotes(data.getLong("notes"));
+            PrefrenceManager.setRedstone(data.getInt("red"));
+            PrefrenceManager.setGreenStone(data.getInt("green"));
+            PrefrenceManager.setBlueStone(data.getInt("blue"));
+            currentLevel = data.getInt("clvl");
+            PrefrenceManager.setCurrentLevel(currentLevel);
+            showWallet();
+        } catch (JSONException e) {
+            EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
+            e.printStackTrace();
+        }
+    }
+
+    /** UG, UGE, UUN, AS, UUP and SU: the server's new value replaces the one the lobby shows. */
+    private void updateWallet(int what, String body) {
+        loadingDialog.dismiss();
+        try {
+            JSONObject data = new JSONObject(body).getJSONObject("data");
+            switch (what) {
+                case 1020:
+                    PrefrenceManager.setGold(data.getLong("gold"));
+                    break;
+                case 1292:
+                    PrefrenceManager.setGems(data.getLong("gems"));
+                    break;
+                case 1303:
+                    PrefrenceManager.setNotes(data.getLong("notes"));
+                    break;
+                case 1298:
+                    PrefrenceManager.setRedstone(data.getInt("red"));
+                    PrefrenceManager.setGreenStone(data.getInt("green"));
+                    PrefrenceManager.setBlueStone(data.getInt("blue"));
+                    break;
+                case 1042:
+                    PrefrenceManager.setFname(data.getString("pn"));
+                    PrefrenceManager.setFimg(data.getString("pp"));
+                    break;
+                case 1038:
+                    PrefrenceManager.setNotification(data.getBoolean("_ispush"));
+                    break;
+            }
+            showWallet();
+        } catch (JSONException e) {
+            EventSender.reportExceptionAsync(this, ">>Dashboard ", "WALLET " + what, e);
+            e.printStackTrace();
+        }
+    }
+
+    private void showWallet() {
+        userName.setText(PrefrenceManager.getFname());
+        Glide.with(this).load(GameHelper.getImageUrl(PrefrenceManager.getFimg())).into(userPic);
+        levelText.setText(getString(R.string.lobby_level, currentLevel));
+        goldText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
+        gemsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
+        notesText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
+        redStoneCount.setText(String.valueOf(PrefrenceManager.getRedstone()));
+        greenStoneCount.setText(String.valueOf(PrefrenceManager.getGreenStone()));
+        blueStoneCount.setText(String.valueOf(PrefrenceManager.getBlueStone()));
+    }
+
+    /** A lobby entry whose place opens when the server answers its request. */
+    private void openPlace(Runnable request) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        soundPlayer.playButtonClickSound();
+        loadingDialog.show();
+        loadingDialog.setMessage(getString(R.string.loader_msg));
+        request.run();
+    }
+
+    /** As DashboardHelper.onMenuAction: a private table needs 200 gold, else the buy-gold dialog. */
+    private void onPrivateTableClick(View v) {
+        soundPlayer.playButtonClickSound();
+        if (PrefrenceManager.getGold() < 200) {
+            BoosterDialog.showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, this);
+        } else {
+            dialogs.showTableDialog();
+        }
+    }
+
+    private void onMiniGamesClick(View v) {
+        soundPlayer.playButtonClickSound();
+        startActivity(new Intent(this, MiniGame.class));
+        overridePendingTransition(R.anim.transition_in, R.anim.none);
+    }
+
+    private void onChatSendClick(View v) {
+        EditText text = findViewById(R.id.lobby_chat_text);
+        if (text.getText().length() > 0) {
+            EventSender.sendSendMessageChat(text.getText().toString());
+            text.setText("");
+        }
+    }
+
+    /** The stand-in billing answers unpaid: a flow that ends without a purchase just drops the loader. */
+    private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        loadingDialog.dismiss();
+        PrefrenceManager.setPurchase("");
+    }
+
+    @Override
+    public void onAdRewarded() {
+        EventSender.sendCheckVideoBonus();
+    }
+
+    @Override
+    public void onAdClosed() {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The exit confirm: the rate-us prompt first, whose close asks to exit (onExitClicked).
+        dialogs.isActive = true;
+        dialogs.showRateUsDialog();
     }
 
     public static void runInBackground() {
@@ -262,6 +476,63 @@ public class Dashboard extends Activity {
         animDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         dialogs = new DashboardHelper(appData, this, soundPlayer, loadingDialog, this);
         uiHandler = new Handler(this::handleMessage);
+
+        userName = findViewById(R.id.lobby_user_name);
+        userPic = findViewById(R.id.lobby_user_pic);
+        levelText = findViewById(R.id.lobby_level);
+        goldText = findViewById(R.id.lobby_gold);
+        gemsText = findViewById(R.id.lobby_gems);
+        notesText = findViewById(R.id.lobby_notes);
+        redStoneIcon = findViewById(R.id.lobby_red_stone_icon);
+        greenStoneIcon = findViewById(R.id.lobby_green_stone_icon);
+        blueStoneIcon = findViewById(R.id.lobby_blue_stone_icon);
+        redStoneCount = findViewById(R.id.lobby_red_stone);
+        greenStoneCount = findViewById(R.id.lobby_green_stone);
+        blueStoneCount = findViewById(R.id.lobby_blue_stone);
+        chestPopup = findViewById(R.id.lobby_chest_popup);
+        initLobby(getIntent().getStringExtra("SPDATA"));
+
+        findViewById(R.id.lobby_play).setOnClickListener(v -> dialogs.showModeSelection(false, 1, 4));
+        findViewById(R.id.lobby_private_table).setOnClickListener(this::onPrivateTableClick);
+        findViewById(R.id.lobby_profile).setOnClickListener(v -> openPlace(EventSender::sendMyProfileEvent));
+        findViewById(R.id.lobby_buddies).setOnClickListener(v -> openPlace(EventSender::sendBonusHistory));
+        findViewById(R.id.lobby_messages).setOnClickListener(v -> openPlace(EventSender::sendNextDeal));
+        findViewById(R.id.lobby_leaderboard).setOnClickListener(v -> openPlace(() -> EventSender.sendNewLeaderboard(0, GameHelper.dayIndex)));
+        findViewById(R.id.lobby_league).setOnClickListener(v -> openPlace(EventSender::sendLeaderboardInfo));
+        findViewById(R.id.lobby_lotto).setOnClickListener(v -> openPlace(EventSender::sendGetLeagueList));
+        findViewById(R.id.lobby_quests).setOnClickListener(v -> openPlace(EventSender::sendGetQuestDetails));
+        findViewById(R.id.lobby_themes).setOnClickListener(v -> openPlace(() -> EventSender.sendGetTableDetails(0)));
+        findViewById(R.id.lobby_store).setOnClickListener(v -> openPlace(() -> EventSender.sendFreeGameSpin(0)));
+        findViewById(R.id.lobby_daily_bonus).setOnClickListener(v -> openPlace(EventSender::sendDashboardBannerEvent));
+        findViewById(R.id.lobby_mini_games).setOnClickListener(this::onMiniGamesClick);
+        findViewById(R.id.lobby_tournaments).setOnClickListener(v -> openPlace(EventSender::sendLeagueTable));
+        findViewById(R.id.lobby_live_tables).setOnClickListener(v -> openPlace(EventSender::sendLoadOptions));
+        findViewById(R.id.lobby_vip).setOnClickListener(v -> openPlace(EventSender::sendVideoCompleteDialog));
+        findViewById(R.id.lobby_events).setOnClickListener(v -> openPlace(() -> EventSender.sendExitDialogEvent(false)));
+        findViewById(R.id.lobby_settings).setOnClickListener(v -> dialogs.showSettingsDialog());
+        findViewById(R.id.lobby_free_chips).setOnClickListener(v -> dialogs.showFreeChipsDialog(this));
+        findViewById(R.id.lobby_shop).setOnClickListener(v -> dialogs.showShopDialog(false, 0));
+        findViewById(R.id.lobby_chest_info).setOnClickListener(v -> chestPopup.setVisibility(View.VISIBLE));
+        findViewById(R.id.lobby_chest_close).setOnClickListener(v -> chestPopup.setVisibility(View.GONE));
+        findViewById(R.id.lobby_chat_send).setOnClickListener(this::onChatSendClick);
+
+        RecyclerView chestPages = findViewById(R.id.lobby_chest_pages);
+        chestPages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        chestPages.setAdapter(new ChestInfoAdapter(this));
+        chatList = findViewById(R.id.lobby_chat_list);
+        chatList.setLayoutManager(new LinearLayoutManager(this));
+        chatList.setAdapter(new GlobalChatAdapter(this, chatMessages, appData));
+        EventSender.sendGetGemsCount();
+
+        billingClient = BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
+        if (GameHelper.adProvider == 0) {
+            new FacebookInterstitialManager(this, false, uiHandler);
+        } else {
+            rewardedLoader = new AdmobInterstitialManager(this, this, false, uiHandler);
+        }
+        primaryAdLoader = new RewardedAdManager(this, this, this, uiHandler);
+        secondaryAdLoader = new FacebookRewardedManager(this, this, uiHandler);
+        bannerLoader = new AppOpenAdManager(this, uiHandler);
     }
 
     @Override

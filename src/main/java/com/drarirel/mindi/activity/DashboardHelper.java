@@ -8276,16 +8276,16 @@ public class DashboardHelper extends DashboardDialogs {
         // item is not in that list.
         bootSeekBar2.setProgress(GameHelper.pendingItems.indexOf(tableItem));
         // The gem row is shown only for a non-zero gem cost.
-        balanceLabel.setVisibility(tableItem.getGems() != 0L ? View.VISIBLE : View.GONE);
-        goldAmountText.setText(GameHelper.formatChips(tableItem.getGems()));
-        deductLabel2.setText(GameHelper.formatChips(tableItem.getBv()));
+        frameLayout.setVisibility(tableItem.getGems() != 0L ? View.VISIBLE : View.GONE);
+        balanceLabel.setText(GameHelper.formatChips(tableItem.getGems()));
+        goldAmountText.setText(GameHelper.formatChips(tableItem.getBv()));
         long winningFeatures = deckNumber == 3 ? tableItem.getWinbv3() : tableItem.getWinbv();
         countLabels[0].setText(PrefrenceManager.formatCompact(winningFeatures));
         countLabels[1].setText(PrefrenceManager.formatCompact(tableItem.getXp().intValue()));
         countLabels[2].setText(PrefrenceManager.formatCompact(tableItem.getTrophy().intValue()));
         // INVISIBLE keeps the label's space when there is no fee; a fee of 10 gives "90% Win".
-        winPercentText.setVisibility(tableItem.getDeduct().intValue() != 0 ? View.VISIBLE : View.INVISIBLE);
-        winPercentText.setText(100 - tableItem.getDeduct().intValue() + "% Win");
+        deductLabel2.setVisibility(tableItem.getDeduct().intValue() != 0 ? View.VISIBLE : View.INVISIBLE);
+        deductLabel2.setText(100 - tableItem.getDeduct().intValue() + "% Win");
         // Trophy art depends on the player's level: levels up to 10 use trophi1, 11 to 30 use
         // trophi2, and higher levels use trophi3.
         int trophyRes = R.drawable.trophi3;
@@ -8354,8 +8354,8 @@ public class DashboardHelper extends DashboardDialogs {
     public void bindTableItemSecondary(BootModel tableItem) {
         bootSeekBar.setProgress(GameHelper.pendingItems.indexOf(tableItem));
         gemsLayout.setVisibility(tableItem.getGems() != 0L ? View.VISIBLE : View.GONE);
-        dashboardTimerText.setText(GameHelper.formatChips(tableItem.getGems()));
-        infoText.setText(GameHelper.formatChips(tableItem.getBv()));
+        gemLabel.setText(GameHelper.formatChips(tableItem.getGems()));
+        balanceText.setText(GameHelper.formatChips(tableItem.getBv()));
         long winningFeatures = deckCounts[bootAmountIndex] == 3 ? tableItem.getWinbv3() : tableItem.getWinbv();
         infoValueTexts[0].setText(PrefrenceManager.formatCompact(winningFeatures));
         infoValueTexts[1].setText(PrefrenceManager.formatCompact(tableItem.getXp().intValue()));
@@ -8386,17 +8386,17 @@ public class DashboardHelper extends DashboardDialogs {
         // Same rules as the first binder: a locked table disables actionButton2, and an unlocked
         // one asks for gold when gold is below twice the boot amount, then for gems.
         if (tableItem.getLevel() > Dashboard.currentLevel) {
-            avatarImage.setVisibility(View.VISIBLE);
-            gemLabel.setVisibility(View.VISIBLE);
-            gemLabel.setText("Required Level " + tableItem.getLevel() + " to Unlock");
+            infoGlow.setVisibility(View.VISIBLE);
+            actionButtonText.setVisibility(View.VISIBLE);
+            actionButtonText.setText("Required Level " + tableItem.getLevel() + " to Unlock");
             headerLayout.setVisibility(View.VISIBLE);
             levelText2.setText("Level " + tableItem.getLevel());
             actionButton2.setEnabled(false);
             actionButtonText2.setText("Create Table");
         } else {
             headerLayout.setVisibility(View.GONE);
-            avatarImage.setVisibility(View.INVISIBLE);
-            gemLabel.setVisibility(View.GONE);
+            infoGlow.setVisibility(View.INVISIBLE);
+            actionButtonText.setVisibility(View.GONE);
             actionButton2.setEnabled(true);
             if (tableItem.getBv() * 2 > PrefrenceManager.getGold()) {
                 actionButtonText2.setText("Buy Gold");

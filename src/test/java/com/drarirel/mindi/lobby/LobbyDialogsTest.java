@@ -1,0 +1,29 @@
+package com.drarirel.mindi.lobby;
+
+import static org.junit.Assert.*;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+
+import org.junit.Test;
+
+public class LobbyDialogsTest extends LobbyAppTest {
+
+    @Test
+    public void theLobbysOwnDialogsShow() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        // play: the boot list comes from the server first (MBV), then the mode selection opens
+        lobby.findViewById(R.id.lobby_play).performClick();
+        dialogWith(R.id.daily_recycle_frm).dismiss();
+        assertTrue(server.log.contains("MBV"));
+        idle(1100);
+        lobby.findViewById(R.id.lobby_private_table).performClick();
+        dialogWith(R.id.deck_type).dismiss();
+        lobby.findViewById(R.id.lobby_settings).performClick();
+        dialogWith(R.id.select_lang_txt).dismiss();
+        lobby.findViewById(R.id.lobby_free_chips).performClick();
+        dialogWith(R.id.free_chips_bg).dismiss();
+        lobby.findViewById(R.id.lobby_shop).performClick();
+        dialogWith(R.id.bg_title_shop).dismiss();
+    }
+}
