@@ -142,6 +142,7 @@ public class GameServer {
         config = defaultConfig();
         LoginEvents.register(this);
         LobbyEvents.register(this);
+        LobbyOfferEvents.register(this);
         TableEvents.register(this);
         ProfileEvents.register(this);
         EventsEvents.register(this);
