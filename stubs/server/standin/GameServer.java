@@ -74,8 +74,8 @@ public class GameServer {
             this.player = sessions.get(client.getSessionId());
         }
 
-        /** The answer to this request: through the ack for "reqack", else on "res". */
-        public void reply(String event, JSONObject replyData) throws JSONException {
+        /** The answer to this request (a JSONObject or JSONArray): through the ack for "reqack", else on "res". */
+        public void reply(String event, Object replyData) throws JSONException {
             JSONObject envelope = new JSONObject().put("en", event).put("data", replyData);
             if (ack != null && ack.isAckRequested() && !answered) {
                 answered = true;
@@ -85,7 +85,7 @@ public class GameServer {
             }
         }
 
-        public void reply(JSONObject replyData) throws JSONException {
+        public void reply(Object replyData) throws JSONException {
             reply(en, replyData);
         }
 

@@ -517,10 +517,9 @@ public class VipLevel extends Activity implements OnClickListener {
 
 
             JSONArray titleJsonArray = MainObj.getJSONArray("title");
-            // Header k shows title entry k - 1, so header 0 keeps its layout text. A title array
-            // longer than five entries overruns headers.
-            for (int k = 1; k < titleJsonArray.length(); k++) {
-                headers[k].setText(titleJsonArray.getString(k - 1));
+            // Header k shows title entry k. A title array longer than five entries overruns headers.
+            for (int k = 0; k < titleJsonArray.length(); k++) {
+                headers[k].setText(titleJsonArray.getString(k));
             }
 
         } catch (JSONException e) {
