@@ -101,7 +101,7 @@ public class ProfileEvents {
         });
         server.on("PA", req -> {
             for (Object[] a : AVATARS) {
-                if (a[0].equals(req.data.optString("id"))) {
+                if (a[0].equals(req.data.optString("aid"))) {
                     long price = (long) a[2];
                     if (req.player.gold < price) {
                         req.error(3005, "Not enough gold.");

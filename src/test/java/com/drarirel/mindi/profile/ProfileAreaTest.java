@@ -1,0 +1,65 @@
+package com.drarirel.mindi.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarirel.mindi.AppTest;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.ProfileScreen;
+import com.drarirel.mindi.util.PrefrenceManager;
+
+import app.socket.EventSender;
+
+import standin.Player;
+
+/** The profile area's test helpers: the logged-in player, others the server makes, list rows. */
+abstract class ProfileAreaTest extends AppTest {
+
+    static Player me() {
+        return server.player(PrefrenceManager.getUid());
+    }
+
+    /** Asks for buddy suggestions (the Buddies screen's GSFL), which makes the server hold other players. */
+    static Player other(Activity from, int index) throws InterruptedException {
+        if (server.players().size() < 3) {
+            EventSender.sendGameSpinFreeList();
+            waitUntil("suggested players", 10000, () -> server.players().size() >= 3);
+            idle(300);
+            shadowOf(from).getNextStartedActivity();
+        }
+        int i = 0;
+        for (Player p : server.players()) {
+            if (p != me() && i++ == index) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The item view at position, after laying the list out (lists in dialogs are not laid out by themselves). */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits for the activity that from starts next. */
+    static <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName(), 10000, () -> (found[0] = next(from, type)) != null);
+        return type.cast(found[0]);
+    }
+
+    /** The lobby menu's profile entry (MP) opens the own profile. */
+    static ProfileScreen ownProfile() throws InterruptedException {
+        Dashboard lobby = loginAsGuest();
+        EventSender.sendMyProfileEvent();
+        return opened(lobby, ProfileScreen.class);
+    }
+
+}
