@@ -131,6 +131,7 @@ public class ProfileEvents {
             }
             if (state(other).made) {
                 befriend(req.player, other);
+                state(req.player).notifications.add(0, notice(other, "FA", other.name + " is now your buddy."));
             } else {
                 state(req.player).requested.add(other.id);
                 state(other).notifications.add(0, notice(req.player, "FR", req.player.name + " wants to be your buddy."));
