@@ -1,0 +1,35 @@
+package com.drarirel.mindi.profile;
+
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.ChipsHistory;
+import com.drarirel.mindi.activity.Dashboard;
+
+import org.junit.Test;
+
+import app.socket.EventSender;
+
+public class ChipsHistoryTest extends ProfileAreaTest {
+
+    @Test
+    public void goldHistoryListsTheAvatarPurchase() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        EventSender.sendProfileAvatar("A3");
+        waitUntil("the purchase", 10000, () -> me().gold == 4500);
+        EventSender.sendUpdateGameHistory();
+        ChipsHistory history = opened(lobby, ChipsHistory.class);
+        RecyclerView list = findList(history);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Avatar purchase", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("-500", ((TextView) row(list, 0).findViewById(R.id.current_gold)).getText().toString());
+    }
+
+    static RecyclerView findList(ChipsHistory history) {
+        return (RecyclerView) history.findViewById(R.id.gold_recycler);
+    }
+}
