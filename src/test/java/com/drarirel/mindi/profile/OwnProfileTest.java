@@ -1,47 +1,42 @@
 package com.drarirel.mindi.profile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.ProfileScreen;
-import com.drarirel.mindi.util.PrefrenceManager;
-import com.yalantis.ucrop.UCropActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import app.socket.EventSender;
 
 import standin.Player;
+import standin.ProfileEvents;
 
 public class OwnProfileTest extends ProfileAreaTest {
 
     @Test
-    public void ownProfileShowsTheServersPlayerAndCopiesItsId() throws Exception {
-        ProfileScreen profile = ownProfile();
+    public void ownProfileShowsStatsLastResultsAndCopiesTheId() throws Exception {
+        Dashboard lobby = loginAsGuest();
         Player me = me();
+        me.xp = 250;
+        // two finished games, as the table records them
+        ProfileEvents.result(me, true);
+        ProfileEvents.result(me, false);
+        EventSender.sendMyProfileEvent();
+        ProfileScreen profile = opened(lobby, ProfileScreen.class);
         assertEquals(me.name, ((TextView) profile.findViewById(R.id.name)).getText().toString());
+        assertEquals("2", ((TextView) profile.findViewById(R.id.txtGamePlayed)).getText().toString());
+        assertEquals("50%", ((TextView) profile.findViewById(R.id.txtSuccessRatio)).getText().toString());
+        assertEquals("W", ((TextView) profile.findViewById(R.id.txtGame1)).getText().toString());
+        assertEquals("L", ((TextView) profile.findViewById(R.id.txtGame2)).getText().toString());
+        assertEquals(25, ((SeekBar) profile.findViewById(R.id.seekbar_vip)).getProgress());
         assertTrue(((TextView) profile.findViewById(R.id.txtlblplayerId)).getText().toString().endsWith("PI" + me.id));
-        assertEquals("-", ((TextView) profile.findViewById(R.id.txtGame1)).getText().toString());
         profile.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clip = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("PI" + me.id, clip.getPrimaryClip().getItemAt(0).getText().toString());

@@ -1,37 +1,15 @@
 package com.drarirel.mindi.profile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
-import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.ProfileScreen;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.yalantis.ucrop.UCropActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-
-import app.socket.EventSender;
-
-import standin.Player;
 
 public class PickAvatarTest extends ProfileAreaTest {
 
