@@ -254,8 +254,7 @@ public class ProfileEvents {
             JSONObject tb = tables.get(req.player.id);
             JSONArray list = new JSONArray();
             for (String id : state(req.player).friends) {
-                Player f = server.player(id);
-                list.put(card(f).put("isonline", server.sessions.containsValue(f) ? 1 : 0));
+                list.put(card(server.player(id)));
             }
             req.reply((tb == null ? new JSONObject() : new JSONObject(tb.toString())).put("udata", list));
         });
@@ -294,9 +293,11 @@ public class ProfileEvents {
             JSONObject c = server.config.getJSONObject("config").getJSONObject("LB");
             int tier = req.data.optInt("lbtype");
             int type = req.data.optInt("type");
+            // a tier outside 1-3 (the app's dayIndex before anything sets it) is the player's own
+            tier = tier >= 1 && tier <= 3 ? tier : tier(c, req.player);
             List<Player> rows = new ArrayList<>();
             for (Player p : server.players()) {
-                int t = p.level >= c.getInt("GOLD") ? 3 : p.level >= c.getInt("SILVER") ? 2 : 1;
+                int t = tier(c, p);
                 if (type == 2 || (t == tier && (type == 0 || p == req.player || state(req.player).friends.contains(p.id)))) {
                     rows.add(p);
                 }
@@ -308,6 +309,11 @@ public class ProfileEvents {
             }
             req.reply(new JSONObject().put(type == 0 ? "global_lb" : type == 1 ? "friend_lb" : "hall_of_fame", list));
         });
+    }
+
+    /** The leaderboard tier by level: 1 bronze, 2 silver (config LB.SILVER), 3 gold (LB.GOLD). */
+    static int tier(JSONObject lb, Player p) throws JSONException {
+        return p.level >= lb.getInt("GOLD") ? 3 : p.level >= lb.getInt("SILVER") ? 2 : 1;
     }
 
     static void befriend(Player a, Player b) {
