@@ -2,10 +2,13 @@ package com.drarirel.mindi.activity;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.os.Process;
 import android.os.SystemClock;
@@ -29,6 +32,7 @@ import com.drarirel.mindi.model.AvatarModel;
 import com.drarirel.mindi.model.CardData;
 import com.drarirel.mindi.model.MsgModel;
 import com.drarirel.mindi.util.GameHelper;
+import com.drarirel.mindi.util.KillNotificationsService;
 import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.SoundManager;
@@ -416,9 +420,52 @@ public class Dashboard extends Activity implements RewardListener {
         PrefrenceManager.setPurchase("");
     }
 
+    /**
+     * Grants what the screen asked the video for: each screen sets its round flag before
+     * GameHelper.showVideo, and the reward consumes it. Videos without one are the lobby's video bonus.
+     */
     @Override
     public void onAdRewarded() {
-        EventSender.sendCheckVideoBonus();
+        if (GameHelper.chipsCollected) {
+            // ThemeStore / ThemeItemAdapter: the selected theme, free once by video
+            GameHelper.chipsCollected = false;
+            EventSender.sendPurchaseTheme(GameHelper.selectedTheme, 1);
+        } else if (GameHelper.dealerSet) {
+            // EmojiSoundAdapter: the pack its notes path buys, as a video purchase
+            GameHelper.dealerSet = false;
+            EventSender.sendExitFeedback(GameHelper.weeklyPlayCount, GameHelper.weeklyVideoCount, GameHelper.repeatCount, 0, 1);
+        } else if (GameHelper.roundWon) {
+            // LeagueMaster: 1112 starts the free league game
+            GameHelper.roundWon = false;
+            if (LeagueMaster.uiHandler != null) {
+                LeagueMaster.uiHandler.sendEmptyMessage(1112);
+            }
+        } else if (GameHelper.isVideoFromReward) {
+            // The magic bonus, claimed as a video claim
+            GameHelper.isVideoFromReward = false;
+            GameHelper.miniBonusVideo = true;
+            EventSender.sendClaimMiniBonus();
+            GameHelper.miniBonusVideo = false;
+        } else if (GameHelper.handActive) {
+            // The XP dialogs: "Get videoCounter XP by watch video"
+            GameHelper.handActive = false;
+            EventSender.sendVideoReward("xp", GameHelper.videoCounter);
+        } else if (GameHelper.gameStarted) {
+            // The level-up dialog's video bonus: sessionStart more gold
+            GameHelper.gameStarted = false;
+            EventSender.sendVideoReward("gold", GameHelper.sessionStart);
+        } else if (GameHelper.timerRunning) {
+            // The scratch cards: Lotto Land's can be scratched now, the lobby's collected
+            GameHelper.timerRunning = false;
+            if (LottoLandScreen.messageHandler != null) {
+                LottoLandScreen.resetAfterReward();
+            } else {
+                DashboardDialogs.canCollectReward = true;
+            }
+        } else {
+            GameHelper.isRewardVideoRequested = false;
+            EventSender.sendCheckVideoBonus();
+        }
     }
 
     @Override
@@ -474,6 +521,17 @@ public class Dashboard extends Activity implements RewardListener {
         soundPlayer = SoundManager.getInstance(this);
         loadingDialog = new LoadingDialog(this);
         animDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+        // Bound, then started: it keeps running so that onTaskRemoved clears the notifications.
+        bindService(new Intent(this, KillNotificationsService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                startService(new Intent(Dashboard.this, KillNotificationsService.class));
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, BIND_AUTO_CREATE);
         dialogs = new DashboardHelper(appData, this, soundPlayer, loadingDialog, this);
         uiHandler = new Handler(this::handleMessage);
 
@@ -525,6 +583,12 @@ public class Dashboard extends Activity implements RewardListener {
         EventSender.sendGetGemsCount();
 
         billingClient = BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
+        // The splash's preloaded interstitial, before the lobby's own loaders replace it; its close asks for MDB.
+        if (PrefrenceManager.getFbGoogleSplash()) {
+            FacebookInterstitialManager.showSplash();
+        } else {
+            AdmobInterstitialManager.showSplash(this);
+        }
         if (GameHelper.adProvider == 0) {
             new FacebookInterstitialManager(this, false, uiHandler);
         } else {

@@ -9,11 +9,12 @@ import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import ads.AdmobInterstitialManager;
 
 /**
- * The splash interstitial (loaded by the splash, shown as the lobby opens) and the interstitial between
+ * The splash interstitial (loaded by the splash, shown by the lobby as it opens) and the interstitial between
  * games, made as the lobby makes its loader, against the AdMob stand-in.
  */
 public class InterstitialTest extends AppTest {
@@ -23,11 +24,11 @@ public class InterstitialTest extends AppTest {
     public void interstitialsShowUnlessAdsVersionIsThisBuildsVersion() throws Exception {
         JSONObject config = server.config.getJSONObject("config");
         config.put("isSplashAds", true).put("AdsVersion", 2);
-        // closing the splash ad asks for the daily bonus; the lobby's answer is not at issue here
-        server.on("MDB", request -> request.reply(new JSONObject()));
+        // the lobby shows the ad the splash loaded; closing it asks for the daily bonus
         Dashboard lobby = loginAsGuest();
-        AdmobInterstitialManager.showSplash(lobby);
         waitUntil("the splash ad closed", 5000, () -> server.log.contains("MDB"));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("SPLASH-onAdShowedFullScreenContent")));
+        assertNull("shown once", AdmobInterstitialManager.splashAd);
 
         Dashboard.rewardedLoader = new AdmobInterstitialManager(lobby, lobby, false, Dashboard.uiHandler);
         idle(300);

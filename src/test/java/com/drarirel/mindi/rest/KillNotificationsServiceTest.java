@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.drarirel.mindi.AppTest;
+import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.util.KillNotificationsService;
 
 import org.junit.Test;
@@ -19,6 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 public class KillNotificationsServiceTest extends AppTest {
+    @Test
+    public void theLobbyBindsAndThenStartsTheService() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        idle(200);
+        assertEquals(1, shadowOf(lobby.getApplication()).getBoundServiceConnections().size());
+        Intent started = shadowOf(lobby).getNextStartedService();
+        assertEquals(KillNotificationsService.class.getName(), started.getComponent().getClassName());
+    }
+
     @Test
     public void theServiceClearsTheNotificationsWhenTheTaskIsRemoved() {
         Application app = RuntimeEnvironment.getApplication();
