@@ -28,12 +28,15 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.AvatarModel;
 import com.drarirel.mindi.model.CardData;
 import com.drarirel.mindi.model.MsgModel;
+import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.SoundManager;
 import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -235,7 +238,15 @@ public class Dashboard extends Activity implements RewardListener {
                 dialogs.showMagicBonusDialog();
                 break;
             case 1092:
+                // EO: the offer the popup shows.
+                GameHelper.storeData = new Gson().fromJson(JsonParser.parseString((String) msg.obj).getAsJsonObject().get("data"), StoreData.class);
                 dialogs.showDialog();
+                break;
+            case 1058:
+            case 1135:
+            case 1034:
+            case 1246:
+                showServerPopup(msg.what, (String) msg.obj);
                 break;
             case 1140:
                 // The coupon tapped in CouponAdapter, as Gson JSON.
@@ -304,6 +315,30 @@ public class Dashboard extends Activity implements RewardListener {
                 break;
         }
         return false;
+    }
+
+    /**
+     * HPG: the purchase summary (initial, promo and VIP gold, the total, gems, cards and notes bought);
+     * LLW: the Lottoland winner popup; WWV: the weekly winner popup; DWL: the mode selection's daily winners.
+     */
+    private void showServerPopup(int what, String body) {
+        try {
+            JSONObject data = new JSONObject(body).getJSONObject("data");
+            if (what == 1058) {
+                dialogs.showGoldPurchase(data.getLong("VIPGold"), data.getLong("promogold"), data.getLong("initgold"),
+                        data.getLong("totoalgold"), data.getLong("totolgems"), new Gson().fromJson(data.getJSONArray("card")
+                                .toString(), new TypeToken<ArrayList<StoreData.Card>>() {}.getType()), data.getLong("totalnotes"));
+            } else if (what == 1135) {
+                dialogs.showLottolandWinnerDialog(data);
+            } else if (what == 1034) {
+                dialogs.showWeeklyWinnerDialog(data.getInt("rank"), data.getLong("wg"), data.getString("pp"), data.getString("pn"));
+            } else {
+                dialogs.showCwlUsers(data);
+            }
+        } catch (JSONException e) {
+            EventSender.reportExceptionAsync(this, ">>Dashboard ", "WINNERS " + what, e);
+            e.printStackTrace();
+        }
     }
 
     /** Sets the lobby from an SP reply: who the player is and what the wallet holds. */
@@ -490,6 +525,7 @@ public class Dashboard extends Activity implements RewardListener {
         greenStoneCount = findViewById(R.id.lobby_green_stone);
         blueStoneCount = findViewById(R.id.lobby_blue_stone);
         chestPopup = findViewById(R.id.lobby_chest_popup);
+        rewardView = findViewById(R.id.lobby_reward);
         initLobby(getIntent().getStringExtra("SPDATA"));
 
         findViewById(R.id.lobby_play).setOnClickListener(v -> dialogs.showModeSelection(false, 1, 4));

@@ -1,0 +1,49 @@
+package com.drarirel.mindi.dialogs2;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.Playing;
+import com.drarirel.mindi.util.GameHelper;
+
+import org.junit.Test;
+
+public class ModeSelectionTest extends DialogsAppTest {
+
+    /** Play: join asks for a code; a boot above the level is locked; a private hide-mode table starts a game. */
+    @Test
+    public void modeSelectionStartsAGame() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        lobby.findViewById(R.id.lobby_play).performClick();
+        Dialog mode = dialogWith(R.id.create_table_btn);
+        assertEquals("Create Table", ((TextView) mode.findViewById(R.id.txt_create_table)).getText().toString());
+        idle(1100);
+        mode.findViewById(R.id.join_btn).performClick();
+        Dialog code = dialogWith(R.id.enter_code_txt);
+        code.findViewById(R.id.close).performClick();
+        assertFalse(code.isShowing());
+
+        // the top boot needs level 5: locked; back to the first boot
+        ((SeekBar) mode.findViewById(R.id.seekBar_boot)).setProgress(2);
+        assertEquals("Required Level 5 to Unlock", ((TextView) mode.findViewById(R.id.txt_ribbon)).getText().toString());
+        assertFalse(mode.findViewById(R.id.create_table_btn).isEnabled());
+        ((SeekBar) mode.findViewById(R.id.seekBar_boot)).setProgress(0);
+        assertEquals(GameHelper.formatChips(500), ((TextView) mode.findViewById(R.id.bet_gold_value)).getText().toString());
+
+        // a private hide-mode table
+        ((CheckBox) mode.findViewById(R.id.want_private_radio)).setChecked(true);
+        mode.findViewById(R.id.RB_hide_mode).performClick();
+        mode.findViewById(R.id.create_table_btn).performClick();
+        assertFalse(mode.isShowing());
+        waitUntil("the table", 10000, () -> GameHelper.rejoinTableData.contains("\"mode\":\"hide\""));
+        assertTrue(server.log.contains("CPT"));
+        Playing[] table = new Playing[1];
+        waitUntil("the table opens", 10000, () -> (table[0] = next(lobby, Playing.class)) != null);
+    }
+}

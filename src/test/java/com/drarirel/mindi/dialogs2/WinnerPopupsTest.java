@@ -1,0 +1,79 @@
+package com.drarirel.mindi.dialogs2;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import standin.Player;
+
+/** The popups the server opens in the lobby: VIP unlock, Lottoland and weekly winners, daily winners. */
+public class WinnerPopupsTest extends DialogsAppTest {
+
+    @Test
+    public void serverPopupsShowThePlayersWins() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        Player me = playerOf(lobby);
+
+        // UVL: VIP level 2 to 3
+        server.send(me, "UVL", new JSONObject().put("vipLevel", 2).put("newLevel", 3));
+        Dialog vip = dialogWith(R.id.unlock_txt);
+        assertEquals("RHOMBUS", ((TextView) vip.findViewById(R.id.name1)).getText().toString());
+        assertEquals("TRAPEZOID", ((TextView) vip.findViewById(R.id.name2)).getText().toString());
+        vip.findViewById(R.id.close).performClick();
+        assertFalse(vip.isShowing());
+
+        // LLW: of three draws the player won the second
+        JSONArray all = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            all.put(new JSONObject().put("name", "Draw " + i).put("winno", 10 * i));
+        }
+        server.send(me, "LLW", new JSONObject().put("alllotoland", all).put("date", "01-01-2027")
+                .put("lottoland", new JSONArray().put(new JSONObject().put("name", "Draw 2").put("TM", 500))));
+        Dialog lotto = dialogWith(R.id.buy_ticket);
+        assertEquals("20", ((TextView) lotto.findViewById(R.id.ticket2)).getText().toString());
+        assertEquals(View.VISIBLE, lotto.findViewById(R.id.you_won2).getVisibility());
+        lotto.findViewById(R.id.cancel).performClick();
+        assertFalse(lotto.isShowing());
+        waitUntil("the profile update", 5000, () -> server.log.contains("UUP"));
+
+        // WWV: rank 1 with the week's gold, shared to Facebook
+        server.send(me, "WWV", new JSONObject().put("rank", 1).put("wg", me.gold).put("pp", me.picture).put("pn", me.name));
+        Dialog weekly = dialogWith(R.id.share_on_fb);
+        assertEquals(me.name, ((TextView) weekly.findViewById(R.id.txt_name)).getText().toString());
+        weekly.findViewById(R.id.share_on_fb).performClick();
+        java.lang.reflect.Field share = Dashboard.class.getDeclaredField("shareDialog");
+        share.setAccessible(true);
+        assertNotNull(share.get(lobby));
+        weekly.findViewById(R.id.close).performClick();
+        assertFalse(weekly.isShowing());
+
+        // DWL from the mode selection: today's winners beside the tables
+        lobby.findViewById(R.id.lobby_play).performClick();
+        Dialog mode = dialogWith(R.id.daily_recycle_frm);
+        waitUntil("the winners request", 5000, () -> server.log.contains("DWL"));
+        // the player, second today, is not in the list: the own rank row shows under it
+        JSONObject first = new JSONObject().put("_id", "top").put("pn", "Top").put("pp", "").put("rank", 1)
+                .put("dxp", me.xp + 100).put("iskingpass", 0);
+        JSONObject mine = new JSONObject().put("_id", me.id).put("pn", me.name).put("pp", me.picture).put("rank", 2)
+                .put("dxp", me.xp).put("iskingpass", 0);
+        server.send(me, "DWL", new JSONObject().put("isfrom", "MODEPOPUP")
+                .put("cwl", new JSONObject().put("users", new JSONArray().put(first))).put("ownuser", mine));
+        waitUntil("the winners", 5000, () -> mode.findViewById(R.id.daily_recycle_frm).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((RecyclerView) mode.findViewById(R.id.daily_recycle)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, mode.findViewById(R.id.user_rel_profile).getVisibility());
+        assertEquals("2", ((TextView) mode.findViewById(R.id.user_rel_profile).findViewById(R.id.rank)).getText().toString());
+        mode.findViewById(R.id.close).performClick();
+        assertFalse(mode.isShowing());
+    }
+}
