@@ -1,8 +1,8 @@
 /*
  * Stand-in game server: the lobby's table, shop and offer dialogs. A private table (CPT) is a table
- * as PLAYGAME seats it, its table id (GTI "_id") the join code; a code (JTOFC) seats the player at a table of the same
- * boot and mode, an unknown code is an error. The exit offer (EO) is a pack sized to the player's
- * wallet: the most-sale pack (with notes) below level 5, else the ten-times pack.
+ * as PLAYGAME seats it, its table id (GTI "_id") the join code; a code (JTOFC) seats the player at a
+ * table of the same boot and mode, an unknown code is an error. The exit offer (EO) is a pack sized
+ * to the player's wallet: the most-sale pack (with notes) below level 5, else the ten-times pack.
  */
 package standin;
 
@@ -21,8 +21,9 @@ class LobbyOfferEvents {
         server.on("EO", req -> {
             boolean mostSale = req.player.level < 5;
             long gold = Math.max(10000, req.player.gold * 2);
-            req.reply(new JSONObject().put("_id", mostSale ? "mostsalepack" : "tenpack").put("packname", mostSale ? "mostsalepack" : "tenpack")
-                    .put("gold", gold).put("gems", Math.max(10, req.player.gems)).put("notes", mostSale ? 20 : 0).put("off", "40%")
+            String pack = mostSale ? "mostsalepack" : "tenpack";
+            req.reply(new JSONObject().put("_id", pack).put("packname", pack).put("gold", gold)
+                    .put("gems", Math.max(10, req.player.gems)).put("notes", mostSale ? 20 : 0).put("off", "40%")
                     .put("price", "4.99").put("prices", new JSONArray().put("$ 8.32")));
         });
         server.on("CPT", req -> {

@@ -336,7 +336,7 @@ public class Dashboard extends Activity implements RewardListener {
                 dialogs.showCwlUsers(data);
             }
         } catch (JSONException e) {
-            EventSender.reportExceptionAsync(this, ">>Dashboard ", "WINNERS " + what, e);
+            EventSender.reportExceptionAsync(this, ">>Dashboard ", "POPUP " + what, e);
             e.printStackTrace();
         }
     }

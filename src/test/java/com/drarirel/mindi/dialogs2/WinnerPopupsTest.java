@@ -62,6 +62,7 @@ public class WinnerPopupsTest extends DialogsAppTest {
         lobby.findViewById(R.id.lobby_play).performClick();
         Dialog mode = dialogWith(R.id.daily_recycle_frm);
         waitUntil("the winners request", 5000, () -> server.log.contains("DWL"));
+        View ownRow = mode.findViewById(R.id.user_rel_profile);
         // the player, second today, is not in the list: the own rank row shows under it
         JSONObject first = new JSONObject().put("_id", "top").put("pn", "Top").put("pp", "").put("rank", 1)
                 .put("dxp", me.xp + 100).put("iskingpass", 0);
@@ -71,8 +72,8 @@ public class WinnerPopupsTest extends DialogsAppTest {
                 .put("cwl", new JSONObject().put("users", new JSONArray().put(first))).put("ownuser", mine));
         waitUntil("the winners", 5000, () -> mode.findViewById(R.id.daily_recycle_frm).getVisibility() == View.VISIBLE);
         assertEquals(1, ((RecyclerView) mode.findViewById(R.id.daily_recycle)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, mode.findViewById(R.id.user_rel_profile).getVisibility());
-        assertEquals("2", ((TextView) mode.findViewById(R.id.user_rel_profile).findViewById(R.id.rank)).getText().toString());
+        assertEquals(View.VISIBLE, ownRow.getVisibility());
+        assertEquals("2", ((TextView) ownRow.findViewById(R.id.rank)).getText().toString());
         mode.findViewById(R.id.close).performClick();
         assertFalse(mode.isShowing());
     }
