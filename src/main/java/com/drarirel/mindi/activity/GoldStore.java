@@ -6,10 +6,28 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.LoadingDialog;
+import com.drarirel.mindi.util.PrefrenceManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
 
 import app.socket.BoosterDialog;
 
@@ -24,9 +42,24 @@ public class GoldStore extends Activity {
      */
     public static Handler messageHandler;
     LoadingDialog loaderDialog;
+    TextView goldText, gemsText, notesText;
+    BillingClient billingClient;
 
     private boolean handleMessage(Message msg) {
         switch (msg.what) {
+            // HPG and HPNOTES credit a paid pack; EO, GSEO and UUN carry the new wallet.
+            case 1058:
+            case 1328:
+                loaderDialog.dismiss();
+                BoosterDialog.showAlert(getString(R.string.alert), "Purchase successful", getString(R.string.btn_ok), "");
+            case 1092:
+            case 1099:
+            case 1303:
+                showWallet(msg.obj.toString());
+                break;
+            case 1097:
+                showWallet(null);
+                break;
             case 1054:
                 loaderDialog.dismiss();
                 break;
@@ -60,6 +93,83 @@ public class GoldStore extends Activity {
         }
         loaderDialog = new LoadingDialog(this);
         messageHandler = new Handler(this::handleMessage);
+        goldText = findViewById(R.id.gold_text);
+        gemsText = findViewById(R.id.gems_text);
+        notesText = findViewById(R.id.notes_text);
+        findViewById(R.id.close).setOnClickListener(v -> finish());
+        billingClient = BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+        String data = getIntent().getStringExtra("data");
+        try {
+            JSONObject store = new JSONObject(data).getJSONObject("data");
+            showPacks(store.getJSONArray("goldpack"), "gold", R.id.gold_packs);
+            showPacks(store.getJSONArray("gemspack"), "gems", R.id.gems_packs);
+            showPacks(store.getJSONArray("notespack"), "notes", R.id.notes_packs);
+            showWallet(data);
+        } catch (JSONException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Gold, gems and notes from the message's data where it has them, else as stored. */
+    private void showWallet(String message) {
+        try {
+            JSONObject data = message == null ? new JSONObject() : new JSONObject(message).getJSONObject("data");
+            PrefrenceManager.setGold(data.optLong("gold", PrefrenceManager.getGold()));
+            PrefrenceManager.setGems(data.optLong("gems", PrefrenceManager.getGems()));
+            PrefrenceManager.setNotes(data.optLong("notes", PrefrenceManager.getNotes()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        goldText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
+        gemsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
+        notesText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
+    }
+
+    private void showPacks(JSONArray packs, String key, int containerId) throws JSONException {
+        LinearLayout container = findViewById(containerId);
+        for (int i = 0; i < packs.length(); i++) {
+            JSONObject pack = packs.getJSONObject(i);
+            Button button = new Button(this);
+            button.setText(PrefrenceManager.formatCompact(pack.getLong(key)) + " " + key + "  " + pack.getString("price"));
+            button.setOnClickListener(v -> buy(pack.optString("id"), pack.optString("inapp")));
+            container.addView(button);
+        }
+    }
+
+    /** Through Play billing: the pack id is kept for the purchase result, as ThemeStore does. */
+    private void buy(String packId, String inapp) {
+        loaderDialog.show();
+        PrefrenceManager.setPurchaseId(packId);
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.from(
+                        QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(inapp).build())).build(),
+                (result, list) -> runOnUiThread(() -> launchPurchase(list)));
+    }
+
+    private void launchPurchase(List<ProductDetails> list) {
+        if (list == null || list.isEmpty() || billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(ImmutableList.from(BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(list.get(0)).build())).build()).getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            loaderDialog.dismiss();
+            BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
+        }
+    }
+
+    /** A paid purchase is credited by the server (HPG/HPNOTES); anything else ends unpaid and says so. */
+    private void onPurchasesUpdated(BillingResult result, List list) {
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null || list.isEmpty()) {
+            loaderDialog.dismiss();
+            PrefrenceManager.setPurchaseId("");
+            BoosterDialog.showAlert(getString(R.string.alert), getString(R.string.purchase_not_paid), getString(R.string.btn_ok), "");
+        }
     }
 
     @Override

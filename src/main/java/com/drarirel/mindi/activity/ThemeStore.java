@@ -110,12 +110,17 @@ public class ThemeStore extends AppCompatActivity
     int sdkVersion;
     GameHelper layoutScaler = GameHelper.getInstance();
 
-    private static void onDownloadComplete() {
-        // Nothing to do once the download finishes.
+    /**
+     * The zip of FileDownloader.themeModel is unpacked: the loader goes and PTHEME reports the
+     * theme, as the buy path does.
+     */
+    private void onDownloadComplete() {
+        loader.dismiss();
+        EventSender.sendPurchaseTheme(FileDownloader.themeModel, -1);
     }
 
-    private static void onPayComplete() {
-        // Nothing to do once the download finishes.
+    private void onPayComplete() {
+        onDownloadComplete();
     }
 
     /**

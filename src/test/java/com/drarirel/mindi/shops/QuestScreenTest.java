@@ -1,0 +1,51 @@
+package com.drarirel.mindi.shops;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.QuestScreen;
+
+import org.junit.Test;
+
+import app.socket.EventSender;
+
+public class QuestScreenTest extends ShopTest {
+
+    static View quest(QuestScreen screen, int index) {
+        RecyclerView list = screen.findViewById(R.id.quest_item);
+        list.scrollToPosition(index);
+        shadowLayout();
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    static void shadowLayout() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void claimingACompletedQuestsChestCreditsItsGold() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        long gold = player().gold;
+        EventSender.sendGetQuestDetails();
+        QuestScreen[] screen = new QuestScreen[1];
+        waitUntil("the quest screen", 10000, () -> (screen[0] = next(lobby, QuestScreen.class)) != null);
+        View first = quest(screen[0], 0);
+        assertEquals("Hold 5K Gold", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("5,000 Out Of 5,000", ((TextView) first.findViewById(R.id.complete_txt)).getText().toString());
+        assertTrue(first.findViewById(R.id.claim_btn).isEnabled());
+        assertFalse(quest(screen[0], 1).findViewById(R.id.claim_btn).isEnabled());
+        // below an hour left, the row's timer counts down
+        assertTrue(((TextView) first.findViewById(R.id.timer)).getText().toString().matches("00:[45]\\d:\\d\\d"));
+
+        first.findViewById(R.id.claim_btn).performClick();
+        waitUntil("the chest's gold", 10000, () -> player().gold == gold + 500);
+        waitUntil("the claimed row", 10000, () -> !quest(screen[0], 0).findViewById(R.id.claim_btn).isEnabled());
+        assertEquals("Congratulations!!!", ((TextView) dialogWith(R.id.msg).findViewById(R.id.title)).getText().toString());
+    }
+}
