@@ -34,7 +34,7 @@ public class ShopEvents {
         public boolean freeThemeUsed;
         public final Map<Integer, Boolean> questClaimed = new HashMap<>();
         /** card name → [count, seconds it runs, time it ends (ms, 0 = not running)] */
-        public final Map<String, long[]> cards = new HashMap<>();
+        public final Map<String, long[]> cards = new java.util.LinkedHashMap<>();
         public final Map<String, List<Integer>> tickets = new HashMap<>();
         public int bonusDay = 1;
         public long bonusClaimedAt;
@@ -116,13 +116,14 @@ public class ShopEvents {
         return out.toByteArray();
     }
 
-    static JSONArray userCards(State s) throws Exception {
+    /** The cards named, in that order; cd is "-1" for a card not running. */
+    static JSONArray userCards(State s, Iterable<String> names) throws Exception {
         JSONArray cards = new JSONArray();
-        for (Map.Entry<String, long[]> e : s.cards.entrySet()) {
-            long[] c = e.getValue();
+        for (String name : names) {
+            long[] c = s.cards.get(name);
             long left = c[2] == 0 ? 0 : Math.max(0, (c[2] - System.currentTimeMillis()) / 1000);
-            cards.put(new JSONObject().put("name", e.getKey()).put("type", e.getKey()).put("cd", e.getKey())
-                    .put("title", e.getKey().replace('_', ' ')).put("count", c[0]).put("timelimit", c[1])
+            cards.put(new JSONObject().put("name", name).put("type", name).put("cd", left > 0 ? "1" : "-1")
+                    .put("title", name.replace('_', ' ')).put("count", c[0]).put("timelimit", c[1])
                     .put("lefttime", left).put("detail", "Doubles the reward while it runs"));
         }
         return cards;
@@ -300,7 +301,7 @@ public class ShopEvents {
             }
             card[0]--;
             card[2] = System.currentTimeMillis() + card[1] * 1000;
-            req.reply(new JSONObject().put("UserCard", userCards(s)));
+            req.reply(new JSONObject().put("UserCard", userCards(s, s.cards.keySet())));
         });
         server.on("GLL", req -> {
             State s = state(req.player);
@@ -308,7 +309,7 @@ public class ShopEvents {
             for (int i = 0; i < LOTTOS.length; i++) {
                 lottos.put(lotto(s, i));
             }
-            req.reply(new JSONObject().put("lottotable", lottos).put("usercard", userCards(s)));
+            req.reply(new JSONObject().put("lottotable", lottos).put("usercard", userCards(s, java.util.Arrays.asList(LOTTO_COUPONS))));
         });
         server.on("LTD", req -> {
             int i = lottoIndex(req.data.optString("ltid"));

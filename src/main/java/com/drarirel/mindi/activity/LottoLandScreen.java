@@ -1578,10 +1578,13 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
     private void addValueScratchView(Boolean b) {
         valueScratchView = new ScratchCardView(BitmapFactory.decodeResource(this.getResources(), R.drawable.bg_value_lotto), this, 334);
+        // Built on the executor's thread; the card joins the dialog on the UI thread.
+        runOnUiThread(() -> {
         scratchFrame.addView(valueScratchView);
         // With b true (two or more tickets owned), scratching stays off until resetAfterReward
         // enables it.
         valueScratchView.setEnabled(b ? false : true);
+        });
     }
 
     private void onWatchVideoClick(View view) {

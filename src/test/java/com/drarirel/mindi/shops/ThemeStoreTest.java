@@ -21,7 +21,7 @@ import app.socket.EventSender;
 
 public class ThemeStoreTest extends ShopTest {
 
-    ThemeStore open(Dashboard lobby) throws Exception {
+    static ThemeStore open(Dashboard lobby) throws Exception {
         EventSender.sendGetTableDetails(0);
         ThemeStore[] store = new ThemeStore[1];
         waitUntil("the theme store", 10000, () -> (store[0] = next(lobby, ThemeStore.class)) != null);

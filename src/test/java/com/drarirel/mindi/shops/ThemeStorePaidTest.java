@@ -1,0 +1,40 @@
+package com.drarirel.mindi.shops;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.ThemeStore;
+
+import org.junit.Test;
+
+import standin.ShopEvents;
+
+/** The theme paths that are not paid in notes or gems: Play billing and the free theme by video. */
+public class ThemeStorePaidTest extends ShopTest {
+
+    @Test
+    public void billingEndsUnpaidAndTheFreeThemeWaitsForItsVideo() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        ThemeStore store = ThemeStoreTest.open(lobby);
+        // a player with no notes or gems is offered the free theme (by video) instead of buying
+        View royal = ThemeStoreTest.theme(store, 0, 1);
+        assertEquals(View.VISIBLE, royal.findViewById(R.id.theme_free_lin).getVisibility());
+        assertEquals(View.GONE, royal.findViewById(R.id.theme_buy_lin).getVisibility());
+
+        royal.findViewById(R.id.theme_preview).performClick();
+        idle(1100);
+        store.findViewById(R.id.preview_price_lin).performClick();
+        waitUntil("the billing answer", 10000, () -> alertMessage() != null);
+        assertFalse(ShopEvents.state(player()).themeUntil.containsKey("royal"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        idle(1100);
+        ThemeStoreTest.theme(store, 0, 1).findViewById(R.id.theme_free_lin).performClick();
+        waitUntil("the video's answer", 10000, () -> alertMessage() != null);
+        assertEquals(store.getString(R.string.video_load_fail_err_msg), alertMessage());
+        assertFalse(ShopEvents.state(player()).themeUntil.containsKey("royal"));
+    }
+}
