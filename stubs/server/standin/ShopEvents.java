@@ -150,7 +150,7 @@ public class ShopEvents {
         List<Integer> mine = s.tickets.getOrDefault(LOTTOS[i], new ArrayList<>());
         return new JSONObject().put("_id", "lotto" + i).put("name", LOTTOS[i]).put("amt", 100 * (i + 1))
                 .put("wamt", 100000 * (i + 1)).put("pcount", 10 + mine.size()).put("tikit", mine.size())
-                .put("over", false).put("status", "open").put("lsd", "").put("led", "");
+                .put("over", i == 4).put("status", i == 4 ? "drawn" : "open").put("lsd", "").put("led", "");
     }
 
     static int lottoIndex(String id) {

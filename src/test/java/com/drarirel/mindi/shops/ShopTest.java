@@ -12,20 +12,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Player;
 
-/** Helpers for the shop tests: the logged-in player on the server, and views found by their text. */
+/** Helpers for the shop tests: the logged-in player on the server, views found by their text, the latest alert. */
 abstract class ShopTest extends AppTest {
 
     static Player player() {
         return server.player(PrefrenceManager.getUid());
-    }
-
-    /** The list row (the child of a RecyclerView) holding a view with this id and text. */
-    static View row(View root, int id, String text) {
-        View found = find(root, id, text);
-        while (found != null && !(found.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            found = (View) found.getParent();
-        }
-        return found;
     }
 
     static View find(View view, int id, String text) {
