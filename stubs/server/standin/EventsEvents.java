@@ -1,10 +1,435 @@
 /*
  * Stand-in game server: leagues, events, weekly winners, live tables, knockout and tournaments.
+ * Each player's league, Mindi Father and knockout state is kept here, keyed by Player.id; the
+ * wallet stays in Player. Everything a reply shows comes from that state and the request.
  */
 package standin;
 
-class EventsEvents {
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EventsEvents {
+
+    /** One player's league: the multiplier (1..5), a lost one that may be kept, points and games. */
+    static class League {
+        int multiplier = 1;
+        int lost;
+        int wins;
+        int games;
+        long points;
+    }
+
+    /** One player's Mindi Father event: wins on the reward track and the wins already shown. */
+    static class Father {
+        int wins;
+        int shown;
+    }
+
+    static final Map<String, League> leagues = new HashMap<>();
+    static final Map<String, Father> fathers = new HashMap<>();
+    static final Map<String, Integer> knockoutWins = new HashMap<>();
+    /** Live tables (id to seats, a null seat is open) and the tournament each player sits in. */
+    static final Map<String, String[]> tables = new HashMap<>();
+    static final Map<String, List<Player>> tournaments = new HashMap<>();
+    static final long LEAGUE_BET = 500, FATHER_BET = 1000, KNOCKOUT_BET = 200;
+    static final int FATHER_GAMES = 10;
+
+    static League league(Player p) {
+        return leagues.computeIfAbsent(p.id, k -> new League());
+    }
+
+    static Father father(Player p) {
+        return fathers.computeIfAbsent(p.id, k -> new Father());
+    }
+
+    /** The end of a league, Mindi Father or knockout game (isleague 1, 5, 10) as the table reports it. */
+    public static synchronized void gameEnded(Player p, int isleague, boolean won) {
+        if (isleague == 1) {
+            League l = league(p);
+            if (won) {
+                l.wins++;
+                l.points += 100L * l.multiplier;
+                l.multiplier = Math.min(5, l.multiplier + 1);
+            } else if (l.multiplier > 1) {
+                l.lost = l.multiplier;
+                l.multiplier = 1;
+            }
+        } else if (isleague == 5 && won) {
+            father(p).wins = Math.min(FATHER_GAMES, father(p).wins + 1);
+        } else if (isleague == 10) {
+            knockoutWins.merge(p.id, won ? 1 : 0, Integer::sum);
+        }
+    }
+
+    /** The end of a tournament's final as the table reports it: its players get the winning team. */
+    public static synchronized void tournamentEnded(GameServer server, String id, boolean firstTeamWon) throws JSONException {
+        List<Player> in = tournaments.remove(id);
+        JSONArray winners = new JSONArray();
+        for (int i = firstTeamWon ? 0 : 1; i < in.size(); i += 2) {
+            winners.put(new JSONObject().put("uid", in.get(i).id).put("pn", in.get(i).name));
+            in.get(i).gold += Long.parseLong(id.substring(1)) * 2;
+        }
+        for (java.util.Map.Entry<java.util.UUID, Player> e : server.sessions.entrySet()) {
+            if (in.contains(e.getValue()) && server.io.getClient(e.getKey()) != null) {
+                server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "WINTOUR").put("data", winners));
+            }
+        }
+    }
 
     static void register(GameServer server) {
+        server.on("LI", req -> req.reply(leagueInfo(server, req.player)));
+        // keep the lost multiplier for its price in notes or gems, or give it up
+        server.on("LLA", req -> {
+            League l = league(req.player);
+            Player p = req.player;
+            if (!req.data.optBoolean("isover") && l.lost > 0) {
+                long notes = req.data.optLong("notes"), gems = req.data.optLong("gems");
+                JSONObject price = rejoin().getJSONObject(l.lost - 1);
+                if (notes > 0 ? notes != price.getLong("notes") || p.notes < notes
+                        : gems != price.getLong("gems") || p.gems < gems) {
+                    req.error(1, "Not enough to keep the multiplier");
+                    return;
+                }
+                p.notes -= notes;
+                p.gems -= gems;
+                l.multiplier = l.lost;
+                req.reply(new JSONObject().put("multiplier", l.multiplier));
+                if (notes > 0) {
+                    server.send(p, "UUN", new JSONObject().put("notes", p.notes).put("notesAdded", -notes));
+                } else {
+                    server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", gems));
+                }
+            } else {
+                req.reply(new JSONObject().put("multiplier", 1));
+            }
+            l.lost = 0;
+            server.send(p, "LI", leagueInfo(server, p));
+        });
+        GameServer.Handler table = server.handlers.get("PLAYGAME");
+        // league (1), Mindi Father (5) and knockout (10) games: the entry is paid and the player waits
+        // for the table; other games are the table's
+        server.on("PLAYGAME", req -> {
+            int kind = req.data.optInt("isleague");
+            long bv = req.data.optLong("bv");
+            if (kind != 1 && kind != 5 && kind != 10) {
+                if (table != null) {
+                    table.handle(req);
+                }
+                return;
+            }
+            if (req.player.gold < bv) {
+                req.error(2, "Not enough gold");
+                return;
+            }
+            req.player.gold -= bv;
+            if (kind == 1) {
+                league(req.player).games++;
+            }
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            JSONArray seats = new JSONArray().put(new JSONObject().put("ui", user(req.player, 0)));
+            for (int i = 1; i < 4; i++) {
+                seats.put(new JSONObject());
+            }
+            server.push(req.client, new JSONObject().put("en", "GTIFL").put("data", seats));
+            if (table != null) {
+                table.handle(req);
+            }
+        });
+
+        // the reply shows the wins since the last visit once; later visits show them as seen
+        server.on("GMF", req -> {
+            req.reply(fatherInfo(server, req.player));
+            father(req.player).shown = father(req.player).wins;
+        });
+        // collect the rewards of the wins so far and start the track again (isjackpot 1: the full track)
+        server.on("ECR", req -> {
+            Father f = father(req.player);
+            JSONArray track = fatherTrack();
+            if (req.data.optInt("isjackpot") == 1 && f.wins < FATHER_GAMES) {
+                req.error(5, "The jackpot is not won yet");
+                return;
+            }
+            for (int i = 0; i < f.wins; i++) {
+                JSONObject r = track.getJSONObject(i);
+                if (r.getString("type").equals("gold")) {
+                    req.player.gold += r.getLong("gold");
+                } else {
+                    req.player.gems += r.getLong("gold");
+                }
+            }
+            f.wins = 0;
+            f.shown = 0;
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            server.send(req.player, "UGE", new JSONObject().put("gems", req.player.gems).put("gemsAdded", 0));
+            server.send(req.player, "GMF", fatherInfo(server, req.player));
+        });
+
+        server.on("DWL", req -> req.reply(winners(server, req.player, req.data.optString("isfrom"), false)));
+        server.on("NWWL", req -> req.reply(winners(server, req.player, req.data.optString("isfrom"), true)));
+
+        server.on("LOPT", req -> req.reply(new JSONObject().put("table", liveTables(server))));
+        server.on("LOTS", req -> req.reply(new JSONObject().put("table", liveTournaments())));
+        // the boot values for a private table
+        server.on("MBV", req -> {
+            JSONArray boots = new JSONArray();
+            long[] bv = {100, 500, 1000, 5000};
+            for (int i = 0; i < bv.length; i++) {
+                boots.put(new JSONObject().put("bv", bv[i]).put("winbv", bv[i] * 4).put("gems", 0).put("position", i)
+                        .put("level", 1).put("deduct", 0).put("xp", 10 * (i + 1)).put("trophy", 0).put("chest", "")
+                        .put("info", ""));
+            }
+            replyArray(server, req, boots);
+        });
+        GameServer.Handler joinSeat = server.handlers.get("JTOGR");
+        // sit at an open seat of a live table: everyone looking at the list gets the changed table
+        server.on("JTOGR", req -> {
+            String[] seats = tables.get(req.data.optString("tbid"));
+            int si = req.data.optInt("si", -1);
+            if (seats == null || si < 0 || si >= seats.length || seats[si] != null) {
+                req.error(3, "Seat is not available");
+                return;
+            }
+            seats[si] = req.player.id;
+            JSONObject t = liveTable(server, req.data.getString("tbid"));
+            for (Player p : server.players()) {
+                server.send(p, "LOPT", t);
+            }
+            if (joinSeat != null) {
+                joinSeat.handle(req);
+            }
+        });
+        server.on("RGR", req -> req.reply(new JSONObject()));
+
+        server.on("ED", req -> req.reply(knockoutInfo(req.player)));
+
+        server.on("LT", req -> req.reply(new JSONObject().put("table", liveTournaments())));
+        // join a tournament of this boot value: the player first (TD), then bots fill the four seats
+        // (TJ each) and the start timer runs
+        server.on("PT", req -> {
+            long bv = req.data.optLong("bv");
+            if (req.player.gold < bv) {
+                req.error(2, "Not enough gold");
+                return;
+            }
+            String id = "T" + bv;
+            List<Player> in = tournaments.computeIfAbsent(id, k -> new ArrayList<>());
+            if (in.contains(req.player) || in.size() == 4) {
+                req.error(4, "This tournament is full");
+                return;
+            }
+            req.player.gold -= bv;
+            in.add(req.player);
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            req.reply("TD", tournament(id, bv, in));
+            while (in.size() < 4) {
+                in.add(new Player("B" + in.size(), "Bot " + in.size(), "bot", 0));
+                server.send(req.player, "TJ", tournament(id, bv, in));
+            }
+            server.send(req.player, "TIMER", new JSONObject().put("_id", id).put("time", 10));
+        });
+        // leave the tournament before it starts: the boot value is given back
+        server.on("EGT", req -> {
+            List<Player> in = tournaments.get(req.data.optString("touId"));
+            if (in == null || !in.remove(req.player)) {
+                req.error(4, "Not in this tournament");
+                return;
+            }
+            req.player.gold += Long.parseLong(req.data.getString("touId").substring(1));
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            req.reply(new JSONObject().put("_id", req.data.getString("touId")));
+        });
+    }
+
+    static void replyArray(GameServer server, GameServer.Request req, JSONArray data) throws JSONException {
+        JSONObject envelope = new JSONObject().put("en", req.en).put("data", data);
+        if (req.ack != null && req.ack.isAckRequested()) {
+            req.ack.sendAckData(GameServer.encrypt(envelope.toString()));
+        } else {
+            server.push(req.client, envelope);
+        }
+    }
+
+    static JSONObject user(Player p, int si) throws JSONException {
+        return new JSONObject().put("uid", p.id).put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("si", si)
+                .put("iskingpass", 0);
+    }
+
+    static JSONArray rejoin() throws JSONException {
+        JSONArray r = new JSONArray();
+        for (int m = 1; m <= 5; m++) {
+            r.put(new JSONObject().put("notes", m == 1 ? 0 : 10L * m).put("gems", m == 1 ? 0 : 5L * m));
+        }
+        return r;
+    }
+
+    static JSONObject offer(String id, long gold, long gems, int notes, String price) throws JSONException {
+        return new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
+                .put("price", price).put("isextra", 0).put("isoffer", 1);
+    }
+
+    static JSONObject leagueInfo(GameServer server, Player me) throws JSONException {
+        List<Player> ranked = new ArrayList<>();
+        for (Player p : server.players()) {
+            if (leagues.containsKey(p.id) && league(p).games > 0) {
+                ranked.add(p);
+            }
+        }
+        ranked.sort((a, b) -> Long.compare(league(b).points, league(a).points));
+        JSONArray lb = new JSONArray();
+        for (int i = 0; i < ranked.size(); i++) {
+            Player p = ranked.get(i);
+            lb.put(new JSONObject().put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("rank", i + 1)
+                    .put("league_point", league(p).points).put("iskingpass", 0).put("slote", i < 3 ? i : -1)
+                    .put("counters", new JSONObject().put("tlp", league(p).games))
+                    .put("rw", new JSONObject().put("gold", 1000L * (3 - Math.min(i, 3))).put("gems", 0).put("red", 0)
+                            .put("green", 0).put("blue", 0).put("notes", 0)));
+        }
+        League l = league(me);
+        JSONObject info = new JSONObject()
+                .put("info", new JSONArray().put("Win league games to raise your multiplier up to 5X.")
+                        .put("A lost game drops the multiplier to 1X unless you keep it."))
+                .put("heart_winner", new JSONArray().put(3).put(2).put(1))
+                .put("newamazoncard", 1)
+                .put("game", new JSONObject().put("mode", "hide").put("nbv", LEAGUE_BET).put("ms", 4).put("dtype", 2))
+                .put("rejoin", rejoin());
+        JSONObject user = new JSONObject()
+                .put("league_muliplier", l.multiplier)
+                .put("l_league_muliplier", l.lost > 0 ? l.lost : l.multiplier)
+                // 0: the last league game was lost and its multiplier can still be kept
+                .put("leaguewin", l.lost > 0 ? 0 : l.wins + 1)
+                .put("counters", new JSONObject().put("tlp", l.games))
+                .put("rangewinpoint", 100L * l.multiplier)
+                .put("heart", 3)
+                .put("claimreward", new JSONObject().put("claimed", false))
+                .put("league_point", l.points)
+                .put("leaderboard_no", ranked.indexOf(me) + 1);
+        return new JSONObject()
+                .put("gemsleagueOffer", new JSONArray().put(offer("gems_pack_1", 0, 50, 0, "$0.99")))
+                .put("notesleagueOffer", new JSONArray().put(offer("notes_pack_1", 0, 0, 50, "$0.99")))
+                .put("leagueOffer", offer("league_offer", 10000, 0, 0, "$1.99"))
+                .put("lb", lb)
+                .put("leagueinfo", info)
+                .put("user_info", user)
+                .put("ttlwg", LEAGUE_BET * 4L * l.multiplier)
+                .put("time", 3 * 86400L);
+    }
+
+    static JSONArray fatherTrack() throws JSONException {
+        JSONArray track = new JSONArray();
+        for (int i = 0; i < FATHER_GAMES; i++) {
+            track.put(new JSONObject().put("type", i % 2 == 0 ? "gold" : "gems").put("gold", i % 2 == 0 ? 1000L * (i + 1) : 5L * (i + 1)));
+        }
+        return track;
+    }
+
+    static JSONObject fatherInfo(GameServer server, Player me) throws JSONException {
+        Father f = father(me);
+        JSONArray track = fatherTrack();
+        JSONArray winner5 = new JSONArray();
+        for (int i = 0; i < 6; i++) {
+            winner5.put(track.getJSONObject(i));
+        }
+        JSONArray lb = new JSONArray();
+        for (Player p : server.players()) {
+            if (fathers.containsKey(p.id) && father(p).wins > 0) {
+                lb.put(new JSONObject().put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("iskingpass", 0)
+                        .put("MFNo_Of_Game", father(p).wins).put("MF_reward", new JSONArray().put(track.getJSONObject(0))));
+            }
+        }
+        return new JSONObject()
+                .put("MindiFather", new JSONObject().put("no_of_game", FATHER_GAMES).put("MiniCoat", 0)
+                        .put("Winner", track).put("Winner5", winner5)
+                        .put("game", new JSONObject().put("bv", FATHER_BET).put("mode", "hide").put("dtype", 2).put("ms", 4)
+                                .put("ismindicoat", 0)))
+                .put("user_info", new JSONObject().put("MFNo_Of_Game", f.wins).put("MFNo_Of_Game_last", f.shown)
+                        .put("MF_chance", new JSONArray()).put("MF_lastgame", 1)
+                        .put("MF_finalData", f.wins >= FATHER_GAMES ? 1 : 0))
+                .put("lb", lb)
+                .put("leagueOffer", offer("league_offer", 10000, 0, 0, "$1.99"))
+                .put("time", 2 * 86400L);
+    }
+
+    /** Daily or weekly winners: players ranked by xp; the previous list is the same ranking by gold. */
+    static JSONObject winners(GameServer server, Player me, String isfrom, boolean weekly) throws JSONException {
+        List<Player> all = server.players();
+        all.sort((a, b) -> Long.compare(b.xp, a.xp));
+        JSONArray current = new JSONArray();
+        for (int i = 0; i < all.size() && i < 10; i++) {
+            current.put(winner(all.get(i), i + 1));
+        }
+        all.sort((a, b) -> Long.compare(b.gold, a.gold));
+        JSONArray previous = new JSONArray();
+        for (int i = 0; i < all.size() && i < 10; i++) {
+            previous.put(winner(all.get(i), i + 1));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        long period = weekly ? 7 * 86400L : 86400L;
+        return new JSONObject().put("isfrom", isfrom).put("lefttime", period - now % period)
+                .put("cwl", new JSONObject().put("users", current)).put("pwl", new JSONObject().put("users", previous))
+                .put("ownuser", winner(me, all.indexOf(me) + 1));
+    }
+
+    static JSONObject winner(Player p, int rank) throws JSONException {
+        return new JSONObject().put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("rank", rank)
+                .put("dxp", p.xp).put("wxp", p.xp).put("sxp", p.xp).put("dg", p.gold).put("wg", p.gold)
+                .put("win_gold", p.gold).put("iskingpass", 0).put("slote", rank <= 3 ? rank - 1 : -1)
+                .put("rw", new JSONObject().put("gold", 1000).put("gems", 10).put("notes", 5).put("red", 0).put("green", 1)
+                        .put("blue", 1));
+    }
+
+    static JSONArray liveTables(GameServer server) throws JSONException {
+        if (tables.isEmpty()) {
+            tables.put("LT500", new String[4]);
+            tables.put("LT1000", new String[4]);
+        }
+        JSONArray list = new JSONArray();
+        for (String id : tables.keySet()) {
+            list.put(liveTable(server, id));
+        }
+        return list;
+    }
+
+    static JSONObject liveTable(GameServer server, String id) throws JSONException {
+        String[] seats = tables.get(id);
+        JSONArray pi = new JSONArray();
+        int taken = 0;
+        for (int i = 0; i < seats.length; i++) {
+            Player p = seats[i] == null ? null : server.player(seats[i]);
+            pi.put(p == null ? new JSONObject() : new JSONObject().put("ui", user(p, i)));
+            taken += p == null ? 0 : 1;
+        }
+        return new JSONObject().put("_id", id).put("bv", Long.parseLong(id.substring(2))).put("mode", "hide").put("ms", 4)
+                .put("dtype", 2).put("istour", false).put("ap", taken).put("pi", pi);
+    }
+
+    static JSONArray liveTournaments() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (long bv : new long[]{500, 2000}) {
+            List<Player> in = tournaments.getOrDefault("T" + bv, new ArrayList<>());
+            list.put(tournament("T" + bv, bv, in));
+        }
+        return list;
+    }
+
+    static JSONObject tournament(String id, long bv, List<Player> in) throws JSONException {
+        JSONArray players = new JSONArray();
+        for (int i = 0; i < in.size(); i++) {
+            players.put(user(in.get(i), i));
+        }
+        return new JSONObject().put("_id", id).put("bv", bv).put("winbv", bv * 4).put("count", in.size())
+                .put("mode", "hide").put("ms", 4).put("dtype", 2)
+                .put("round1", new JSONArray().put(new JSONObject().put("player", players)));
+    }
+
+    static JSONObject knockoutInfo(Player p) throws JSONException {
+        return new JSONObject().put("wins", knockoutWins.getOrDefault(p.id, 0)).put("target", 10)
+                .put("game", new JSONObject().put("bv", KNOCKOUT_BET).put("mode", "hide").put("ms", 4).put("dtype", 2))
+                .put("time", 86400L);
     }
 }

@@ -1,0 +1,31 @@
+package com.drarirel.mindi.events;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.MindiFatherEvent;
+
+import org.junit.Test;
+
+import app.socket.EventSender;
+import standin.EventsEvents;
+
+public class FatherCollectTest extends EventsAppTest {
+    /** A new win shows its reward stone; a tap moves it into the collected row. */
+    @Test
+    public void aNewWinsRewardIsCollected() throws Exception {
+        Dashboard lobby = lobby();
+        EventsEvents.gameEnded(player, 5, true);
+        MindiFatherEvent father = opened(lobby, MindiFatherEvent.class, EventSender::sendGetMoreFreeEvent);
+        waitUntil("the reward stone", 10000, () -> father.findViewById(R.id.stone_reward).getVisibility() == View.VISIBLE);
+        assertEquals("x 1K", text(father, R.id.stone_reward_value));
+        idle(1100);
+        father.findViewById(R.id.stone_reward).performClick();
+        waitUntil("the collected reward", 10000, () -> father.findViewById(R.id.stone_reward).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, father.findViewById(R.id.collected_reward_lin1).getVisibility());
+        assertEquals("Win : 1 / 10", text(father, R.id.total_wins));
+    }
+}

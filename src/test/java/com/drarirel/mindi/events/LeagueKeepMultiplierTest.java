@@ -1,0 +1,38 @@
+package com.drarirel.mindi.events;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.LeagueMaster;
+import com.drarirel.mindi.util.PrefrenceManager;
+
+import org.junit.Test;
+
+import app.socket.EventSender;
+import standin.EventsEvents;
+
+public class LeagueKeepMultiplierTest extends EventsAppTest {
+    /** 3X lost in the last game: kept for its price in notes (LLA), the notes go down. */
+    @Test
+    public void aLostMultiplierIsKeptForNotes() throws Exception {
+        Dashboard lobby = lobby();
+        player.notes = 100;
+        PrefrenceManager.setNotes(100);
+        EventsEvents.gameEnded(player, 1, true);
+        EventsEvents.gameEnded(player, 1, true);
+        EventsEvents.gameEnded(player, 1, false);
+        LeagueMaster league = opened(lobby, LeagueMaster.class, EventSender::sendLeaderboardInfo);
+        Dialog broken = dialogWith(R.id.keep_frm1);
+        assertEquals("30", ((TextView) broken.findViewById(R.id.keep_chip1)).getText().toString());
+        broken.findViewById(R.id.keep_frm1).performClick();
+        waitUntil("the kept multiplier", 10000,
+                () -> league.findViewById(R.id.select_multiplayer3).getVisibility() == View.VISIBLE);
+        assertEquals(70, player.notes);
+        waitUntil("the notes shown", 10000, () -> text(league, R.id.user_note).equals("70"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarirel.mindi.events;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.LeagueMaster;
+
+import org.junit.Test;
+
+import app.socket.EventSender;
+
+public class LeaguePlayTest extends EventsAppTest {
+    @Test
+    public void playingALeagueGamePaysTheEntryAndShowsThePlayerSearch() throws Exception {
+        LeagueMaster league = opened(lobby(), LeagueMaster.class, EventSender::sendLeaderboardInfo);
+        long gold = player.gold;
+        league.findViewById(R.id.play_now_frm).performClick();
+        stepUntil("the player search", 10000, () -> league.findViewById(R.id.searching_frm).getVisibility() == View.VISIBLE);
+        assertEquals(player.name, text(league, R.id.txt_search_name1));
+        assertEquals(gold - 500, player.gold);
+    }
+}

@@ -1,0 +1,35 @@
+package com.drarirel.mindi.events;
+
+import static org.junit.Assert.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.LiveTable;
+import com.drarirel.mindi.activity.Tournament;
+
+import org.junit.Test;
+
+import app.socket.EventSender;
+import standin.EventsEvents;
+
+public class TournamentResultTest extends EventsAppTest {
+    /** Joined from the live tables' tournaments tab, TD opens the tournament; WINTOUR shows the result. */
+    @Test
+    public void aTournamentJoinedFromLiveTablesShowsItsResult() throws Exception {
+        LiveTable live = opened(lobby(), LiveTable.class, EventSender::sendLoadOptions);
+        live.findViewById(R.id.tap2).performClick();
+        RecyclerView list = live.findViewById(R.id.table_recy);
+        waitUntil("the tournaments", 10000, () -> !(list.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager));
+        idle(1600);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 2000);
+        Tournament tour = opened(live, Tournament.class, () -> list.getChildAt(0).findViewById(R.id.join_btn).performClick());
+        assertTrue(text(tour, R.id.tour_players), text(tour, R.id.tour_players).startsWith("Players 1/4: " + player.name));
+        waitUntil("the timer", 10000, () -> text(tour, R.id.tour_timer).startsWith("Starts in"));
+        long gold = player.gold;
+        EventsEvents.tournamentEnded(server, "T500", true);
+        waitUntil("the result", 10000, () -> text(tour, R.id.tour_result).equals("You won the tournament!"));
+        assertEquals(gold + 1000, player.gold);
+    }
+}

@@ -1,0 +1,30 @@
+package com.drarirel.mindi.events;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.WeeklyWinner;
+
+import org.junit.Test;
+
+import app.socket.EventSender;
+
+public class WeeklyWinnersTest extends EventsAppTest {
+    /** This week's podium, own xp and the days left; the last-week tab shows its own podium. */
+    @Test
+    public void weeklyWinnersShowThePodiumAndTheLastWeekTab() throws Exception {
+        Dashboard lobby = lobby();
+        player.xp = 1234;
+        WeeklyWinner weekly = opened(lobby, WeeklyWinner.class, () -> EventSender.sendNewWinnerLeague("SCREEN"));
+        assertEquals("Weekly Winner", text(weekly, R.id.title));
+        assertEquals(player.name, text(weekly, R.id.player_name1));
+        assertEquals("1234", text(weekly, R.id.xp_value));
+        assertEquals(View.GONE, weekly.findViewById(R.id.user_rel_profile).getVisibility());
+        assertTrue(text(weekly, R.id.timer_draw), text(weekly, R.id.timer_draw).matches("\\d+D .*"));
+        weekly.findViewById(R.id.tap_txt2).performClick();
+        assertEquals(player.name, text(weekly, R.id.player_name1));
+    }
+}
