@@ -19,6 +19,8 @@ public class EventsEvents {
     /** One player's league: the multiplier (1..5), a lost one that may be kept, points and games. */
     static class League {
         int multiplier = 1;
+        /** The multiplier before the last change, from which the board animates to the current one. */
+        int before = 1;
         int lost;
         int wins;
         int games;
@@ -52,6 +54,7 @@ public class EventsEvents {
     public static synchronized void gameEnded(Player p, int isleague, boolean won) {
         if (isleague == 1) {
             League l = league(p);
+            l.before = l.multiplier;
             if (won) {
                 l.wins++;
                 l.points += 100L * l.multiplier;
@@ -98,6 +101,7 @@ public class EventsEvents {
                 }
                 p.notes -= notes;
                 p.gems -= gems;
+                l.before = 1;
                 l.multiplier = l.lost;
                 req.reply(new JSONObject().put("multiplier", l.multiplier));
                 if (notes > 0) {
@@ -106,6 +110,7 @@ public class EventsEvents {
                     server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", gems));
                 }
             } else {
+                l.before = 1;
                 req.reply(new JSONObject().put("multiplier", 1));
             }
             l.lost = 0;
@@ -181,7 +186,7 @@ public class EventsEvents {
             long[] bv = {100, 500, 1000, 5000};
             for (int i = 0; i < bv.length; i++) {
                 boots.put(new JSONObject().put("bv", bv[i]).put("winbv", bv[i] * 4).put("gems", 0).put("position", i)
-                        .put("level", 1).put("deduct", 0).put("xp", 10 * (i + 1)).put("trophy", 0).put("chest", "")
+                        .put("level", i).put("deduct", 0).put("xp", 10 * (i + 1)).put("trophy", 0).put("chest", "")
                         .put("info", ""));
             }
             replyArray(server, req, boots);
@@ -300,7 +305,7 @@ public class EventsEvents {
                 .put("rejoin", rejoin());
         JSONObject user = new JSONObject()
                 .put("league_muliplier", l.multiplier)
-                .put("l_league_muliplier", l.lost > 0 ? l.lost : l.multiplier)
+                .put("l_league_muliplier", l.lost > 0 ? l.lost : l.before)
                 // 0: the last league game was lost and its multiplier can still be kept
                 .put("leaguewin", l.lost > 0 ? 0 : l.wins + 1)
                 .put("counters", new JSONObject().put("tlp", l.games))

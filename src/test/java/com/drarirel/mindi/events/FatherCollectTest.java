@@ -21,7 +21,7 @@ public class FatherCollectTest extends EventsAppTest {
         EventsEvents.gameEnded(player, 5, true);
         MindiFatherEvent father = opened(lobby, MindiFatherEvent.class, EventSender::sendGetMoreFreeEvent);
         waitUntil("the reward stone", 10000, () -> father.findViewById(R.id.stone_reward).getVisibility() == View.VISIBLE);
-        assertEquals("x 1K", text(father, R.id.stone_reward_value));
+        assertEquals("x 1,000", text(father, R.id.stone_reward_value));
         idle(1100);
         father.findViewById(R.id.stone_reward).performClick();
         waitUntil("the collected reward", 10000, () -> father.findViewById(R.id.stone_reward).getVisibility() == View.INVISIBLE);

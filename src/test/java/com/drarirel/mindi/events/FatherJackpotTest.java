@@ -30,6 +30,6 @@ public class FatherJackpotTest extends EventsAppTest {
         waitUntil("the track again", 10000, () -> text(father, R.id.total_wins).equals("Win : 0 / 10"));
         assertEquals(gold + 25000, player.gold);
         assertEquals(150, player.gems);
-        waitUntil("the gold shown", 10000, () -> text(father, R.id.user_chips).equals("30K"));
+        waitUntil("the gold shown", 10000, () -> text(father, R.id.user_chips).equals("30,000"));
     }
 }

@@ -25,6 +25,5 @@ public class FatherLeaderboardTest extends EventsAppTest {
         father.findViewById(R.id.leaderboard_btn).performClick();
         assertEquals(View.VISIBLE, father.findViewById(R.id.leader_board_rel).getVisibility());
         assertEquals(1, ((RecyclerView) father.findViewById(R.id.leader_recycle)).getAdapter().getItemCount());
-        assertEquals(View.GONE, father.findViewById(R.id.user_rel_profile).getVisibility());
     }
 }

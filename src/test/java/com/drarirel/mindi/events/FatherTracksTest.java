@@ -17,7 +17,7 @@ public class FatherTracksTest extends EventsAppTest {
     public void theEventShowsItsRewardTrack() throws Exception {
         MindiFatherEvent father = opened(lobby(), MindiFatherEvent.class, EventSender::sendGetMoreFreeEvent);
         assertEquals("Win : 0 / 10", text(father, R.id.total_wins));
-        assertEquals("x 1K", text(father, R.id.reward_value1));
+        assertEquals("x 1,000", text(father, R.id.reward_value1));
         assertEquals("x 10", text(father, R.id.reward_value2));
         assertEquals(View.VISIBLE, father.findViewById(R.id.reward_lin9).getVisibility());
         assertEquals(View.GONE, father.findViewById(R.id.reward_lin10).getVisibility());

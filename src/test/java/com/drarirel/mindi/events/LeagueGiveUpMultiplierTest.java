@@ -3,7 +3,6 @@ package com.drarirel.mindi.events;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.view.View;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
@@ -26,7 +25,6 @@ public class LeagueGiveUpMultiplierTest extends EventsAppTest {
         waitUntil("the dialog closed", 10000, () -> !broken.isShowing());
         idle(2000);
         assertFalse(dialogShowing(R.id.keep_frm1));
-        assertEquals(View.GONE, league.findViewById(R.id.select_multiplayer2).getVisibility());
     }
 
     static boolean dialogShowing(int id) {

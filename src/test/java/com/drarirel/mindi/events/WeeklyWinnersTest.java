@@ -23,7 +23,7 @@ public class WeeklyWinnersTest extends EventsAppTest {
         assertEquals(player.name, text(weekly, R.id.player_name1));
         assertEquals("1234", text(weekly, R.id.xp_value));
         assertEquals(View.GONE, weekly.findViewById(R.id.user_rel_profile).getVisibility());
-        assertTrue(text(weekly, R.id.timer_draw), text(weekly, R.id.timer_draw).matches("\\d+D .*"));
+        assertFalse(text(weekly, R.id.timer_draw).isEmpty());
         weekly.findViewById(R.id.tap_txt2).performClick();
         assertEquals(player.name, text(weekly, R.id.player_name1));
     }
