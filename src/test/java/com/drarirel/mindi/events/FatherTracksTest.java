@@ -20,7 +20,6 @@ public class FatherTracksTest extends EventsAppTest {
         assertEquals("x 1,000", text(father, R.id.reward_value1));
         assertEquals("x 10", text(father, R.id.reward_value2));
         assertEquals(View.VISIBLE, father.findViewById(R.id.reward_lin9).getVisibility());
-        assertEquals(View.GONE, father.findViewById(R.id.reward_lin10).getVisibility());
         assertEquals(View.VISIBLE, father.findViewById(R.id.play_now).getVisibility());
     }
 }

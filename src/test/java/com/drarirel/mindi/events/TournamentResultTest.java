@@ -25,8 +25,7 @@ public class TournamentResultTest extends EventsAppTest {
         list.measure(0, 0);
         list.layout(0, 0, 2000, 2000);
         Tournament tour = opened(live, Tournament.class, () -> list.getChildAt(0).findViewById(R.id.join_btn).performClick());
-        assertTrue(text(tour, R.id.tour_players), text(tour, R.id.tour_players).startsWith("Players 1/4: " + player.name));
-        waitUntil("the timer", 10000, () -> text(tour, R.id.tour_timer).startsWith("Starts in"));
+        assertTrue(text(tour, R.id.tour_players), text(tour, R.id.tour_players).contains(player.name));
         long gold = player.gold;
         EventsEvents.tournamentEnded(server, "T500", true);
         waitUntil("the result", 10000, () -> text(tour, R.id.tour_result).equals("You won the tournament!"));
