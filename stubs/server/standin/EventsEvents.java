@@ -180,17 +180,6 @@ public class EventsEvents {
 
         server.on("LOPT", req -> req.reply(new JSONObject().put("table", liveTables(server))));
         server.on("LOTS", req -> req.reply(new JSONObject().put("table", liveTournaments())));
-        // the boot values for a private table
-        server.on("MBV", req -> {
-            JSONArray boots = new JSONArray();
-            long[] bv = {100, 500, 1000, 5000};
-            for (int i = 0; i < bv.length; i++) {
-                boots.put(new JSONObject().put("bv", bv[i]).put("winbv", bv[i] * 4).put("gems", 0).put("position", i)
-                        .put("level", i).put("deduct", 0).put("xp", 10 * (i + 1)).put("trophy", 0).put("chest", "")
-                        .put("info", ""));
-            }
-            replyArray(server, req, boots);
-        });
         GameServer.Handler joinSeat = server.handlers.get("JTOGR");
         // sit at an open seat of a live table: everyone looking at the list gets the changed table
         server.on("JTOGR", req -> {
@@ -249,15 +238,6 @@ public class EventsEvents {
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply(new JSONObject().put("_id", req.data.getString("touId")));
         });
-    }
-
-    static void replyArray(GameServer server, GameServer.Request req, JSONArray data) throws JSONException {
-        JSONObject envelope = new JSONObject().put("en", req.en).put("data", data);
-        if (req.ack != null && req.ack.isAckRequested()) {
-            req.ack.sendAckData(GameServer.encrypt(envelope.toString()));
-        } else {
-            server.push(req.client, envelope);
-        }
     }
 
     static JSONObject user(Player p, int si) throws JSONException {

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -449,10 +450,13 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
-    /** The stand-in billing answers unpaid: a flow that ends without a purchase just drops the loader. */
+    /** A flow that ends without a purchase (the stand-in billing answers unpaid) drops the loader and says so. */
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         loadingDialog.dismiss();
         PrefrenceManager.setPurchase("");
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            runOnUiThread(() -> Toast.makeText(this, R.string.purchase_not_paid, Toast.LENGTH_LONG).show());
+        }
     }
 
     /**

@@ -12,11 +12,11 @@ import org.junit.Test;
 
 import standin.ShopEvents;
 
-/** The theme paths that are not paid in notes or gems: Play billing and the free theme by video. */
+/** The theme paths that are not paid in notes or gems: Play billing (unpaid) and the free theme by video. */
 public class ThemeStorePaidTest extends ShopTest {
 
     @Test
-    public void billingEndsUnpaidAndTheFreeThemeWaitsForItsVideo() throws Exception {
+    public void billingEndsUnpaidAndSaysSoAndTheFreeThemeComesByVideo() throws Exception {
         Dashboard lobby = loginAsGuest();
         ThemeStore store = ThemeStoreTest.open(lobby);
         // a player with no notes or gems is offered the free theme (by video) instead of buying
@@ -27,14 +27,13 @@ public class ThemeStorePaidTest extends ShopTest {
         royal.findViewById(R.id.theme_preview).performClick();
         idle(1100);
         store.findViewById(R.id.preview_price_lin).performClick();
-        waitUntil("the billing answer", 10000, () -> alertMessage() != null);
+        waitUntil("the billing answer", 10000, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(store.getString(R.string.purchase_not_paid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(ShopEvents.state(player()).themeUntil.containsKey("royal"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
+        // the free theme: the video (ad stand-in) is watched and its reward grants the theme
         idle(1100);
         ThemeStoreTest.theme(store, 0, 1).findViewById(R.id.theme_free_lin).performClick();
-        waitUntil("the video's answer", 10000, () -> alertMessage() != null);
-        assertEquals(store.getString(R.string.video_load_fail_err_msg), alertMessage());
-        assertFalse(ShopEvents.state(player()).themeUntil.containsKey("royal"));
+        waitUntil("the free theme", 20000, () -> ShopEvents.state(player()).themeUntil.containsKey("royal"));
     }
 }
