@@ -12,6 +12,7 @@ import android.util.Base64;
 import app.socket.Crypto;
 
 import com.corundumstudio.socketio.AckMode;
+import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
@@ -78,6 +79,7 @@ public class GameServer {
         /** The answer to this request (a JSONObject or JSONArray): through the ack for "reqack", else on "res". */
         public void reply(String event, Object replyData) throws JSONException {
             JSONObject envelope = new JSONObject().put("en", event).put("data", replyData);
+            System.out.println("[standin] -> " + event);
             if (ack != null && ack.isAckRequested() && !answered) {
                 answered = true;
                 ack.sendAckData(encrypt(envelope.toString()));
@@ -127,6 +129,8 @@ public class GameServer {
         cfg.setPort(port);
         // no empty ack for a request no handler answered: the app reads args[0] of every ack
         cfg.setAckMode(AckMode.MANUAL);
+        // long polling only: a request sent while the client upgrades to a websocket was sometimes lost
+        cfg.setTransports(Transport.POLLING);
         io = new SocketIOServer(cfg);
         io.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override
@@ -219,6 +223,7 @@ public class GameServer {
             en = envelope.getString("en");
             JSONObject data = envelope.optJSONObject("data");
             Request request = new Request(en, data == null ? new JSONObject() : data, client, ack);
+            System.out.println("[standin] <- " + en);
             synchronized (this) {
                 log.add(en);
                 Handler handler = handlers.get(en);
