@@ -1331,7 +1331,7 @@ public class DashboardHelper extends DashboardDialogs {
     private void onOpenWebClick(View view) {
         controller.playButtonClickSound();
         // The unique id is appended directly to the base URL with no separator added here.
-        String url = GameHelper.webBaseUrl + PrefrenceManager.getUniqueId();
+        String url = GameHelper.userLocale + PrefrenceManager.getUniqueId();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         activity.startActivity(intent);
     }
@@ -8689,8 +8689,8 @@ public class DashboardHelper extends DashboardDialogs {
         // The rate badge is shown only while isRated is false.
         rateIndicator.setVisibility(PrefrenceManager.isRated() ? View.GONE : View.VISIBLE);
 
-        btnTerms.setOnClickListener(v -> openMoreApps());
-        btnPrivacy.setOnClickListener(v -> openPrivacyPolicy());
+        btnTerms.setOnClickListener(v -> openPrivacyPolicy());
+        btnPrivacy.setOnClickListener(v -> openMoreApps());
         btnHowtoplay.setOnClickListener(v -> onGameRuleClick(v));
         cross.setOnClickListener(v -> onMenuCloseClick(v));
         a8.setOnClickListener(v -> onLogoutClick(v));

@@ -1,0 +1,86 @@
+package com.drarirel.mindi.dialogs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.SplashScreen;
+import com.drarirel.mindi.lobby.LobbyAppTest;
+import com.drarirel.mindi.util.PrefrenceManager;
+
+import org.junit.Test;
+
+import java.security.Permission;
+
+public class SettingsTest extends LobbyAppTest {
+
+    @Test
+    public void togglesLinksLanguageAndLogout() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        lobby.findViewById(R.id.lobby_settings).performClick();
+        Dialog settings = dialogWith(R.id.select_lang_txt);
+        // sound and music are kept on the device, the notification setting by the server (SU)
+        boolean sound = PrefrenceManager.isSound(), music = PrefrenceManager.isVibrate();
+        settings.findViewById(R.id.check1).performClick();
+        settings.findViewById(R.id.check2).performClick();
+        assertEquals(!sound, PrefrenceManager.isSound());
+        assertEquals(!music, PrefrenceManager.isVibrate());
+        boolean push = PrefrenceManager.isNotification();
+        settings.findViewById(R.id.check3).performClick();
+        waitUntil("SU", 5000, () -> PrefrenceManager.isNotification() != push);
+        assertEquals(!push, ((CheckBox) settings.findViewById(R.id.check3)).isChecked());
+        int sent = server.log.size();
+        settings.findViewById(R.id.challenge).performClick();
+        waitUntil("UUP", 5000, () -> server.log.subList(sent, server.log.size()).contains("UUP"));
+
+        // terms, privacy and delete account open their pages from the config
+        settings.findViewById(R.id.btn_terms).performClick();
+        assertEquals(server.url() + "/terms", shadowOf(lobby).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.btn_privacy).performClick();
+        assertEquals(server.url() + "/privacy", shadowOf(lobby).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.delete_btn).performClick();
+        assertTrue(shadowOf(lobby).getNextStartedActivity().getDataString().startsWith(server.url() + "/delete"));
+
+        // a language: saved, told to the server and the lobby restarts in it
+        settings.findViewById(R.id.flag2).performClick();
+        assertEquals("en", PrefrenceManager.getLanguageCode());
+        Intent restart = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(Dashboard.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        settings.findViewById(R.id.flag1).performClick();
+        assertEquals("tr", PrefrenceManager.getLanguageCode());
+
+        settings.findViewById(R.id.close).performClick();
+        assertFalse(settings.isShowing());
+
+        // logout forgets the player and restarts the app at the splash
+        lobby.findViewById(R.id.lobby_settings).performClick();
+        settings = dialogWith(R.id.select_lang_txt);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            settings.findViewById(R.id.fb_btn).performClick();
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals("", PrefrenceManager.getUid());
+        assertEquals("", PrefrenceManager.getType());
+        assertEquals(SplashScreen.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+    }
+}
