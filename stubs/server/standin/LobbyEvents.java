@@ -6,6 +6,7 @@
 package standin;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -17,6 +18,133 @@ class LobbyEvents {
 
     /** Each player's push-notification setting, by Player.id. */
     static final Map<String, Boolean> pushSetting = new HashMap<>();
+    /** What each player wrote in the feedback dialog, by Player.id. */
+    static final Map<String, List<String>> feedback = new HashMap<>();
+    /** The gold of the magic box's six days; a video doubles the day's gold. */
+    static final long[] MAGIC = {100, 200, 500, 1000, 2000, 5000};
+    static final long HOURLY_BONUS = 1000;
+    /** The Mindi-master event: its goal, the gold it pays and when it ends. */
+    static final int MASTER_POINTS = 100;
+    static final long MASTER_GOLD = 5000;
+    static final long MASTER_END = System.currentTimeMillis() + 2 * 3600 * 1000L;
+
+    /** A player's lobby bonuses. */
+    static class Bonus {
+        long lastHourly;
+        int magicBox;
+        boolean magicClaimed;
+        int masterPoints;
+        /** Mini-game reward points: a spin costs SPIN_POINT of them; a new player has one spin. */
+        int miniPoints = SPIN_POINT;
+        int spinnerIndex = -1;
+        int holPick = -1;
+    }
+
+    static final Map<String, Bonus> bonus = new HashMap<>();
+
+    static Bonus bonus(Player p) {
+        return bonus.computeIfAbsent(p.id, k -> new Bonus());
+    }
+
+    static JSONObject magicBox(Bonus b) throws JSONException {
+        return new JSONObject().put("magic", new JSONArray(MAGIC)).put("box", b.magicBox).put("claimed", b.magicClaimed);
+    }
+
+    /** The day's magic box paid (twice with a video): the gold goes to the wallet, the box is told claimed. */
+    static void claimMagicBox(GameServer server, GameServer.Request req, int times) throws JSONException {
+        Bonus b = bonus(req.player);
+        if (!b.magicClaimed) {
+            b.magicClaimed = true;
+            req.player.gold += MAGIC[b.magicBox] * times;
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+        }
+        req.reply(magicBox(b));
+    }
+
+    /** The laboratory's boosters: name, title, the red, green and blue stones that make one, seconds it runs. */
+    static final Object[][] BOOSTERS = {
+            {"double_xp_coupon", "Double XP", 2, 1, 0, 3600},
+            {"hint_coupon", "Hint", 1, 1, 1, 1800},
+            {"mega_coupon", "Mega", 0, 2, 2, 7200}};
+
+    /** A player's boosters: how many are made, and when the running ones end. */
+    static class Lab {
+        final Map<String, Integer> made = new HashMap<>();
+        final Map<String, Long> endsAt = new HashMap<>();
+    }
+
+    static final Map<String, Lab> labs = new HashMap<>();
+
+    static JSONArray running(Lab lab) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Object[] b : BOOSTERS) {
+            long left = (lab.endsAt.getOrDefault((String) b[0], 0L) - System.currentTimeMillis()) / 1000;
+            if (left > 0) {
+                list.put(new JSONObject().put("name", b[0]).put("type", b[0]).put("title", b[1]).put("lefttime", left)
+                        .put("count", lab.made.getOrDefault((String) b[0], 0)));
+            }
+        }
+        return list;
+    }
+
+    /** LD: every booster with its price in stones and how many the player has made, and the running ones. */
+    static JSONObject lab(Player p) throws JSONException {
+        Lab lab = labs.computeIfAbsent(p.id, k -> new Lab());
+        JSONArray cards = new JSONArray();
+        for (Object[] b : BOOSTERS) {
+            long left = (lab.endsAt.getOrDefault((String) b[0], 0L) - System.currentTimeMillis()) / 1000;
+            cards.put(new JSONObject().put("name", b[0]).put("type", b[0]).put("title", b[1]).put("detail", b[1] + " booster")
+                    .put("red", b[2]).put("green", b[3]).put("blue", b[4]).put("timelimit", b[5])
+                    .put("count", lab.made.getOrDefault((String) b[0], 0)).put("lefttime", Math.max(left, 0)));
+        }
+        return new JSONObject().put("cards", cards).put("UserCard", running(lab));
+    }
+
+    static Object[] booster(String name) {
+        for (Object[] b : BOOSTERS) {
+            if (b[0].equals(name)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The mini-game reward spinner: twelve gold slots, and the points one spin costs. */
+    static final int SPIN_POINT = 100;
+    static final long[] SPINNER = {100, 200, 300, 400, 500, 600, 700, 800, 900, 1000, 1500, 2000};
+
+    /** MGE: the player's points, whether a spin is due, and the slot the wheel will stop on. */
+    static JSONObject spinner(Bonus b, String from) throws JSONException {
+        if (b.spinnerIndex < 0) {
+            b.spinnerIndex = new java.util.Random().nextInt(SPINNER.length);
+        }
+        JSONArray slots = new JSONArray();
+        for (long gold : SPINNER) {
+            slots.put(new JSONObject().put("type", "gold").put("name", "gold").put("color", "").put("gold", gold));
+        }
+        return new JSONObject().put("ispin", b.miniPoints >= SPIN_POINT ? 1 : 0).put("wingold", SPINNER[SPINNER.length - 1])
+                .put("point", SPIN_POINT).put("spin_point", SPIN_POINT).put("Mini_game_spin_point", Math.min(b.miniPoints, SPIN_POINT))
+                .put("Mini_game_lastpoint", 0).put("Mini_game_Nextspiner", 1).put("isfrom", from)
+                .put("spindata", new JSONObject().put("spinner", slots).put("spinner_index", b.spinnerIndex));
+    }
+
+    /** House of Luck: the leaves a pick costs and the nine rewards behind its cards. */
+    static final int HOL_LEAVES = 5;
+    static final long[] HOL_GOLD = {500, 1000, 1500, 2000, 2500, 3000, 4000, 5000, 10000};
+
+    /** GHL: the player's leaves, the price of a pick, the nine rewards and the one this pick wins. */
+    static JSONObject houseOfLuck(Player p, Bonus b) throws JSONException {
+        if (b.holPick < 0) {
+            b.holPick = new java.util.Random().nextInt(HOL_GOLD.length);
+        }
+        JSONArray rewards = new JSONArray();
+        for (long gold : HOL_GOLD) {
+            rewards.put(new JSONObject().put("type", "gold").put("reward", "gold").put("value", gold));
+        }
+        return new JSONObject().put("leaf", p.leaves).put("holamt", HOL_LEAVES).put("win_reward", rewards)
+                .put("fixreward", rewards.getJSONObject(b.holPick));
+    }
+
     /** The global chat, oldest first. */
     static final List<JSONObject> chat = new ArrayList<>();
 
@@ -36,6 +164,104 @@ class LobbyEvents {
         server.on("SU", req -> {
             pushSetting.put(req.player.id, req.data.getBoolean("_ispush"));
             req.reply(new JSONObject().put("_ispush", pushSetting.get(req.player.id)).put("lc", req.data.optString("lc")));
+        });
+        // The feedback dialog's text: kept, and the dialog told it was saved.
+        server.on("FB", req -> {
+            feedback.computeIfAbsent(req.player.id, k -> new ArrayList<>()).add(req.data.getString("body"));
+            req.reply(new JSONObject().put("flag", true));
+        });
+        // The hourly bonus: paid once an hour; the reply holds the gold the player has now.
+        server.on("UHT", req -> {
+            Bonus b = bonus(req.player);
+            if (System.currentTimeMillis() - b.lastHourly >= 3600 * 1000L) {
+                b.lastHourly = System.currentTimeMillis();
+                req.player.gold += HOURLY_BONUS;
+            }
+            req.reply(new JSONObject().put("gold", req.player.gold));
+        });
+        server.on("CMB", req -> claimMagicBox(server, req, 1));
+        // A scratch card won by a video: pays what the card shows, if it is one of the config's scratch amounts.
+        server.on("VR", req -> {
+            JSONArray amounts = server.config.getJSONObject("config").getJSONArray("SCR");
+            for (int i = 0; i < amounts.length(); i++) {
+                if (req.data.getString("type").equals("scratch") && amounts.getLong(i) == req.data.getLong("vr")) {
+                    req.player.gold += req.data.getLong("vr");
+                    server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+                    break;
+                }
+            }
+        });
+        server.on("CVB", req -> claimMagicBox(server, req, 2));
+        // The Mindi-master event: the time left first (TMS), then the player's points and the reward.
+        server.on("TMD", req -> {
+            server.send(req.player, "TMS", new JSONObject().put("time", (MASTER_END - System.currentTimeMillis()) / 1000));
+            int points = bonus(req.player).masterPoints;
+            req.reply(new JSONObject().put("isclaim", points >= MASTER_POINTS ? 1 : 0).put("tmp", points)
+                    .put("task", new JSONObject().put("point", MASTER_POINTS)
+                            .put("reward", new JSONObject().put("type", "gold").put("gold", MASTER_GOLD))));
+        });
+        server.on("LD", req -> req.reply(lab(req.player)));
+        // Making a booster costs its stones (the lobby is told the stones left); the laboratory is sent again.
+        server.on("CSTC", req -> {
+            Object[] b = booster(req.data.getString("coupon"));
+            Player p = req.player;
+            if (b == null || p.redStones < (int) b[2] || p.greenStones < (int) b[3] || p.blueStones < (int) b[4]) {
+                req.error(1, "Not enough stones");
+                return;
+            }
+            p.redStones -= (int) b[2];
+            p.greenStones -= (int) b[3];
+            p.blueStones -= (int) b[4];
+            labs.get(p.id).made.merge((String) b[0], 1, Integer::sum);
+            server.send(p, "AS", new JSONObject().put("red", p.redStones).put("green", p.greenStones).put("blue", p.blueStones));
+            req.reply("LD", lab(p));
+        });
+        // Activating a made booster: one fewer made, it runs for its time; the running ones come back (SC), then the laboratory.
+        server.on("SC", req -> {
+            Object[] b = booster(req.data.getString("cardname"));
+            Lab lab = labs.computeIfAbsent(req.player.id, k -> new Lab());
+            if (b != null && lab.made.getOrDefault((String) b[0], 0) > 0 && !lab.endsAt.containsKey((String) b[0])) {
+                lab.made.merge((String) b[0], -1, Integer::sum);
+                lab.endsAt.put((String) b[0], System.currentTimeMillis() + (int) b[5] * 1000L);
+            }
+            req.reply(new JSONObject().put("UserCard", running(lab)));
+            server.send(req.player, "LD", lab(req.player));
+        });
+        server.on("MGE", req -> req.reply(spinner(bonus(req.player), "MGE")));
+        // A spin claimed: the slot the server chose pays, the points go, the spinner is sent again.
+        server.on("CSPIN", req -> {
+            Bonus b = bonus(req.player);
+            if (b.miniPoints >= SPIN_POINT && b.spinnerIndex >= 0) {
+                b.miniPoints -= SPIN_POINT;
+                req.player.gold += SPINNER[b.spinnerIndex];
+                b.spinnerIndex = -1;
+                server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            }
+            req.reply("MGE", spinner(b, "CSPIN"));
+        });
+        // Opening House of Luck or the central museum for their price in gold.
+        server.on("ULSF", req -> {
+            boolean hol = req.data.has("ishouesoflucklock");
+            long price = server.config.getJSONObject("config").getJSONObject("unlock").getJSONObject(hol ? "HOL" : "Museum").getLong("gold");
+            if (req.player.gold <= price) {
+                req.error(1, "Not enough gold");
+                return;
+            }
+            req.player.gold -= price;
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            req.reply(new JSONObject().put(hol ? "ishouesoflucklock" : "iscentralmuseumlock", 1).put("gold", req.player.gold));
+        });
+        server.on("GHL", req -> req.reply(houseOfLuck(req.player, bonus(req.player))));
+        // A House of Luck pick: its leaves go, the reward the server chose is paid.
+        server.on("CRH", req -> {
+            Bonus b = bonus(req.player);
+            if (req.player.leaves >= HOL_LEAVES && b.holPick >= 0) {
+                req.player.leaves -= HOL_LEAVES;
+                req.player.gold += HOL_GOLD[b.holPick];
+                b.holPick = -1;
+                server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            }
+            req.reply(houseOfLuck(req.player, b));
         });
         server.on("GGC", req -> req.reply(req.en, new JSONArray(chat)));
         // A chat line goes to every player online, the sender too.

@@ -35,6 +35,7 @@ import com.drarirel.mindi.util.SoundManager;
 import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -145,7 +146,7 @@ public class Dashboard extends Activity implements RewardListener {
     GameHelper appData;
     SoundManager soundPlayer;
     LoadingDialog loadingDialog;
-    DashboardHelper dialogs;
+    public DashboardHelper dialogs;
 
     // Zoom animation state shared with the helper's zoom in/out.
     Animator activeAnimator;
@@ -155,7 +156,7 @@ public class Dashboard extends Activity implements RewardListener {
 
     View rewardView;
     long rewardAmount;
-    ImageView[] chipIcons;
+    ImageView[] chipIcons = new ImageView[5];
     ImageView luckySpinFlare;
     ImageView coinIcon;
     View boardOverlay;
@@ -229,10 +230,103 @@ public class Dashboard extends Activity implements RewardListener {
                 dialogs.showHouseOfLuck((String) msg.obj);
                 break;
             case 1294:
-                dialogs.showLaboratoryDialog();
+            case 1214:
+                // LD: the boosters the laboratory makes ("cards") and those running ("UserCard"); SC: those running
+                loadingDialog.dismiss();
+                try {
+                    JSONObject lab = new JSONObject((String) msg.obj).getJSONObject("data");
+                    if (lab.has("cards")) {
+                        availableCards.clear();
+                        availableCards.addAll(new Gson().<List<CardData>>fromJson(lab.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
+                    }
+                    activeBoosters.clear();
+                    activeBoosters.addAll(new Gson().<List<CardData>>fromJson(lab.getJSONArray("UserCard").toString(), new CardDataListToken(this).getType()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (DashboardDialogs.bonusDialog3 != null && DashboardDialogs.bonusDialog3.isShowing()) {
+                    dialogs.apiClient.notifyDataSetChanged();
+                    dialogs.countdownTracker.notifyDataSetChanged();
+                    dialogs.bootLayout.setVisibility(activeBoosters.size() != 0 ? View.GONE : View.VISIBLE);
+                } else if (msg.what == 1294) {
+                    dialogs.showLaboratoryDialog();
+                }
                 break;
             case 1037:
+            case 1326:
+                // MB, CMB, CVB: the magic box's six golds, the box reached today and whether it is claimed
+                try {
+                    JSONObject box = new JSONObject((String) msg.obj).getJSONObject("data");
+                    JSONArray gold = box.getJSONArray("magic");
+                    dialogs.goldValues = new ArrayList<Long>();
+                    for (int i = 0; i < gold.length(); i++) {
+                        dialogs.goldValues.add(gold.getLong(i));
+                    }
+                    dialogs.selectedIndex = box.getInt("box");
+                    dialogs.claimed = box.getBoolean("claimed");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                loadingDialog.dismiss();
                 dialogs.showMagicBonusDialog();
+                break;
+            case 1295:
+                // ULSF: House of Luck or the central museum bought open with gold; it opens
+                loadingDialog.dismiss();
+                try {
+                    if (new JSONObject((String) msg.obj).getJSONObject("data").has("ishouesoflucklock")) {
+                        houseOfLuckUnlocked = houseOfLuckUnlocked2 = true;
+                        dialogs.showHouseOfLuck();
+                    } else {
+                        centralMuseumUnlocked = centralMuseumUnlocked2 = true;
+                        EventSender.sendMyInfoEvent();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1195:
+                // MI: the central museum's album, kept for the next visit
+                loadingDialog.dismiss();
+                try {
+                    lastMessage = new JSONObject((String) msg.obj).getJSONObject("data").toString();
+                    dialogs.showCentralMuseumDialog(lastMessage);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1291:
+                // UHT: the hourly bonus went into the gold
+                PrefrenceManager.dismissSafely(dialogs.dialogH);
+                updateWallet(1020, (String) msg.obj);
+                break;
+            case 1126:
+                // PB: a promo banner and the place it leads to
+                try {
+                    JSONObject promo = new JSONObject((String) msg.obj).getJSONObject("data");
+                    dialogs.showPromoDialog(promo.getString("url"), promo.getString("type"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1045:
+                // LUP: the new level and its rewards
+                try {
+                    JSONObject level = new JSONObject((String) msg.obj).getJSONObject("data");
+                    currentLevel = level.getInt("clvl");
+                    dialogs.showLevelUp(level.getLong("gold"), level.getLong("gems"), currentLevel, level.getLong("vbonus"));
+                    showWallet();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1312:
+                // TMS: seconds left in the Mindi-master event
+                try {
+                    dialogs.startTimer(new JSONObject((String) msg.obj).getJSONObject("data").getLong("time"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 1092:
                 dialogs.showDialog();
@@ -418,6 +512,12 @@ public class Dashboard extends Activity implements RewardListener {
 
     @Override
     public void onAdRewarded() {
+        if (GameHelper.timerRunning) {
+            // the scratch card's video: its chips are won, and its button collects them
+            DashboardDialogs.canCollectReward = true;
+            EventSender.sendVideoReward("scratch", DashboardDialogs.animDelay);
+            return;
+        }
         EventSender.sendCheckVideoBonus();
     }
 
@@ -452,7 +552,19 @@ public class Dashboard extends Activity implements RewardListener {
     void restoreZoomedView() {
     }
 
+    /** A laboratory booster pressed: type 1 when three run already, else its panel to make or activate it. */
     public void showActivation(int type, CardData card) {
+        if (type == 1) {
+            dialogs.showPopup("Alert!", "Your total Boosters activation slot has exceeded. First you have to end any one. You can activate 3 Boosters at a time.", "Ok-Fine", "");
+            return;
+        }
+        selectedCard = card;
+        dialogs.activateTitle.setText(card.getTitle());
+        dialogs.activateDescTxt.setText(card.getDetail());
+        dialogs.activateStoneTxts[0].setText(String.valueOf(card.getRed()));
+        dialogs.activateStoneTxts[1].setText(String.valueOf(card.getGreen()));
+        dialogs.activateStoneTxts[2].setText(String.valueOf(card.getBlue()));
+        dialogs.activateFrame.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -490,6 +602,9 @@ public class Dashboard extends Activity implements RewardListener {
         greenStoneCount = findViewById(R.id.lobby_green_stone);
         blueStoneCount = findViewById(R.id.lobby_blue_stone);
         chestPopup = findViewById(R.id.lobby_chest_popup);
+        boardLayout = findViewById(R.id.lobby_board);
+        boardOverlay = findViewById(R.id.lobby_master);
+        bonusLabel = findViewById(R.id.lobby_master_timer);
         initLobby(getIntent().getStringExtra("SPDATA"));
 
         findViewById(R.id.lobby_play).setOnClickListener(v -> dialogs.showModeSelection(false, 1, 4));
@@ -512,6 +627,7 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_settings).setOnClickListener(v -> dialogs.showSettingsDialog());
         findViewById(R.id.lobby_free_chips).setOnClickListener(v -> dialogs.showFreeChipsDialog(this));
         findViewById(R.id.lobby_shop).setOnClickListener(v -> dialogs.showShopDialog(false, 0));
+        boardOverlay.setOnClickListener(v -> openPlace(EventSender::sendTournamentDetails));
         findViewById(R.id.lobby_chest_info).setOnClickListener(v -> chestPopup.setVisibility(View.VISIBLE));
         findViewById(R.id.lobby_chest_close).setOnClickListener(v -> chestPopup.setVisibility(View.GONE));
         findViewById(R.id.lobby_chat_send).setOnClickListener(this::onChatSendClick);

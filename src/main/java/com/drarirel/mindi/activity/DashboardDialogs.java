@@ -836,7 +836,7 @@ public abstract class DashboardDialogs {
      * with three slots, because the loop indexes fixed size-3 arrays by its length.
      */
     TextView[] boxButtons = new TextView[3];
-    TextView[] activateStoneTxts;
+    TextView[] activateStoneTxts = new TextView[3];
     SoundManager soundManager;
 
     /**
@@ -1018,7 +1018,7 @@ public abstract class DashboardDialogs {
 
     TextView closeTxt;
     ImageView bannerImg;
-    ImageView activateStoneImgs1[];
+    ImageView activateStoneImgs1[] = new ImageView[3];
     ImageView showCoupon;
     public Dialog secondDialog;
     /**

@@ -1,0 +1,62 @@
+package com.drarirel.mindi.dialogs;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.lobby.LobbyAppTest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import standin.Player;
+
+public class LaboratoryTest extends LobbyAppTest {
+
+    @Test
+    public void specialFeaturesOpenTheLaboratoryThatMakesAndActivatesBoosters() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        Player player = playerOf(lobby);
+        player.redStones = 3;
+        player.greenStones = 2;
+        player.blueStones = 1;
+        server.send(player, "AS", new JSONObject().put("red", 3).put("green", 2).put("blue", 1));
+        waitUntil("the stones", 5000, () -> text(lobby, R.id.lobby_red_stone).equals("3"));
+
+        lobby.dialogs.showSpecialFeatureDialog(false, 0, false);
+        Dialog features = dialogWith(R.id.btn_play1);
+        features.findViewById(R.id.btn_play1).performClick();
+        assertFalse(features.isShowing());
+        Dialog lab = dialogWith(R.id.cupboard_recycle);
+        RecyclerView cards = lab.findViewById(R.id.cupboard_recycle);
+        waitUntil("the boosters", 5000, () -> cards.findViewHolderForAdapterPosition(0) != null);
+
+        // make a Double XP booster (2 red, 1 green): the stones go, one booster is made
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_img).performLongClick();
+        assertEquals(View.VISIBLE, lab.findViewById(R.id.activate_frm).getVisibility());
+        assertEquals("2", ((TextView) lab.findViewById(R.id.stone_activate_value1)).getText().toString());
+        lab.findViewById(R.id.activate).performClick();
+        waitUntil("CSTC", 5000, () -> text(lobby, R.id.lobby_red_stone).equals("1"));
+        waitUntil("the booster made", 5000, () -> ((TextView) cards.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.coupon_cnt)).getText().toString().equals("1"));
+        assertEquals(1, player.greenStones);
+
+        // activate it: it runs
+        idle(1100);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_img).performLongClick();
+        lab.findViewById(R.id.activate).performClick();
+        waitUntil("SC", 5000, () -> Dashboard.activeBoosters.size() == 1);
+        assertEquals("double_xp_coupon", Dashboard.activeBoosters.get(0).getName());
+        assertEquals(View.GONE, lab.findViewById(R.id.row_item).getVisibility());
+
+        idle(1100);
+        lab.findViewById(R.id.close).performClick();
+        assertFalse(lab.isShowing());
+    }
+}

@@ -1,0 +1,56 @@
+package com.drarirel.mindi.dialogs;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.MiniGame;
+import com.drarirel.mindi.lobby.LobbyAppTest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import standin.Player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class ServerEventsTest extends LobbyAppTest {
+
+    @Test
+    public void mindiMasterLevelUpAndPromo() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        Player player = playerOf(lobby);
+
+        // the Mindi-master entry: the event's time left runs on the lobby and in the dialog, with the player's points
+        lobby.findViewById(R.id.lobby_master).performClick();
+        Dialog master = dialogWith(R.id.point_event);
+        assertEquals("0/100", ((TextView) master.findViewById(R.id.point_event)).getText().toString());
+        assertEquals(100, ((SeekBar) master.findViewById(R.id.seekBar)).getMax());
+        assertEquals("5K", ((TextView) master.findViewById(R.id.reward_txt)).getText().toString());
+        String left = text(lobby, R.id.lobby_master_timer);
+        assertTrue(left, left.startsWith("01H "));
+        assertEquals(left, ((TextView) master.findViewById(R.id.event_timer)).getText().toString());
+        master.findViewById(R.id.close).performClick();
+        assertFalse(master.isShowing());
+
+        // level up: the new level and its rewards show, the lobby's level follows
+        server.send(player, "LUP", new JSONObject().put("clvl", 2).put("gold", 500).put("gems", 5).put("vbonus", 500));
+        Dialog level = dialogWith(R.id.user_lvl);
+        assertEquals("2", ((TextView) level.findViewById(R.id.user_lvl)).getText().toString());
+        assertEquals("500", ((TextView) level.findViewById(R.id.level_up_gold)).getText().toString());
+        assertEquals(lobby.getString(R.string.lobby_level, 2), text(lobby, R.id.lobby_level));
+        level.findViewById(R.id.alert_yes).performClick();
+        assertFalse(level.isShowing());
+
+        // a promo banner: a tap opens the place it promotes
+        server.send(player, "PB", new JSONObject().put("url", server.url() + "/files/promo.png").put("type", "MiniGame"));
+        Dialog promo = dialogWith(R.id.prmo_img);
+        promo.findViewById(R.id.prmo_img).performClick();
+        assertFalse(promo.isShowing());
+        assertEquals(MiniGame.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+    }
+}
