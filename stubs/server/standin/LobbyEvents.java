@@ -38,6 +38,8 @@ class LobbyEvents {
         int miniPoints = SPIN_POINT;
         int spinnerIndex = -1;
         int holPick = -1;
+        /** Museum pieces held, five a shelf. */
+        final int[] pieces = new int[10];
     }
 
     static final Map<String, Bonus> bonus = new HashMap<>();
@@ -143,6 +145,27 @@ class LobbyEvents {
         }
         return new JSONObject().put("leaf", p.leaves).put("holamt", HOL_LEAVES).put("win_reward", rewards)
                 .put("fixreward", rewards.getJSONObject(b.holPick));
+    }
+
+    /** The central museum: two shelves of five pieces each, and the notes a full shelf pays. */
+    static final String[] SHELVES = {"Shoes", "Hats"};
+    static final int SHELF_NOTES = 50;
+
+    /** MI: the player's album, one entry per piece: its shelf (t), column 0 to 4 (i) and how many the player holds (c). */
+    static JSONObject museum(Bonus b) throws JSONException {
+        JSONArray album = new JSONArray();
+        for (int shelf = 0; shelf < SHELVES.length; shelf++) {
+            boolean full = true;
+            for (int piece = 0; piece < 5; piece++) {
+                full &= b.pieces[shelf * 5 + piece] > 0;
+            }
+            for (int piece = 0; piece < 5; piece++) {
+                album.put(new JSONObject().put("name", SHELVES[shelf]).put("t", shelf + 1).put("i", piece)
+                        .put("c", b.pieces[shelf * 5 + piece]).put("reward", SHELF_NOTES).put("isclaim", full ? 1 : 0)
+                        .put("islast", 0).put("isempty", false));
+            }
+        }
+        return new JSONObject().put("album", album);
     }
 
     /** The global chat, oldest first. */
@@ -251,6 +274,7 @@ class LobbyEvents {
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply(new JSONObject().put(hol ? "ishouesoflucklock" : "iscentralmuseumlock", 1).put("gold", req.player.gold));
         });
+        server.on("MI", req -> req.reply(museum(bonus(req.player))));
         server.on("GHL", req -> req.reply(houseOfLuck(req.player, bonus(req.player))));
         // A House of Luck pick: its leaves go, the reward the server chose is paid.
         server.on("CRH", req -> {

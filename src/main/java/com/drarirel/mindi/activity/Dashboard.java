@@ -592,6 +592,7 @@ public class Dashboard extends Activity implements RewardListener {
         userName = findViewById(R.id.lobby_user_name);
         userPic = findViewById(R.id.lobby_user_pic);
         levelText = findViewById(R.id.lobby_level);
+        levelText2 = levelText;
         goldText = findViewById(R.id.lobby_gold);
         gemsText = findViewById(R.id.lobby_gems);
         notesText = findViewById(R.id.lobby_notes);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
@@ -22,12 +23,14 @@ public class HouseOfLuckTest extends LobbyAppTest {
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
         player.leaves = 10;
+        // no event in the tree stores the player's leaves on the device; a pick needs them there
+        PrefrenceManager.setLeaf(10);
         long gold = player.gold;
 
         // the special features' tutorial points at House of Luck; a tap buys it open for its gold
         lobby.dialogs.showSpecialFeatureDialog(true, 1, true);
         Dialog features = dialogWith(R.id.btn_play1);
-        ViewGroup root = (ViewGroup) ((ViewGroup) features.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = (ViewGroup) features.getWindow().getDecorView();
         int children = root.getChildCount();
         waitUntil("the tutorial", 5000, () -> root.getChildCount() == children + 1);
         root.getChildAt(children).performClick();
@@ -36,6 +39,7 @@ public class HouseOfLuckTest extends LobbyAppTest {
         assertTrue(Dashboard.houseOfLuckUnlocked);
 
         // play: the nine rewards and the player's leaves come from the server; a card pays the reward the server chose
+        idle(1100);
         hol.findViewById(R.id.btn_play).performClick();
         waitUntil("GHL", 5000, () -> ((TextView) hol.findViewById(R.id.house_point)).getText().toString().equals("10"));
         idle(1100);

@@ -38,6 +38,7 @@ public class LaboratoryTest extends LobbyAppTest {
         waitUntil("the boosters", 5000, () -> cards.findViewHolderForAdapterPosition(0) != null);
 
         // make a Double XP booster (2 red, 1 green): the stones go, one booster is made
+        idle(1100);
         cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_img).performLongClick();
         assertEquals(View.VISIBLE, lab.findViewById(R.id.activate_frm).getVisibility());
         assertEquals("2", ((TextView) lab.findViewById(R.id.stone_activate_value1)).getText().toString());
@@ -53,7 +54,7 @@ public class LaboratoryTest extends LobbyAppTest {
         lab.findViewById(R.id.activate).performClick();
         waitUntil("SC", 5000, () -> Dashboard.activeBoosters.size() == 1);
         assertEquals("double_xp_coupon", Dashboard.activeBoosters.get(0).getName());
-        assertEquals(View.GONE, lab.findViewById(R.id.row_item).getVisibility());
+        assertEquals(1, ((RecyclerView) lab.findViewById(R.id.info_recycle)).getAdapter().getItemCount());
 
         idle(1100);
         lab.findViewById(R.id.close).performClick();

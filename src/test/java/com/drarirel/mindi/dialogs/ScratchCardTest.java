@@ -32,7 +32,7 @@ public class ScratchCardTest extends LobbyAppTest {
 
         lobby.dialogs.showScratchCardDialog();
         Dialog card2 = dialogWith(R.id.scratch_frm);
-        long won = Long.parseLong(((TextView) card2.findViewById(R.id.earn_chips)).getText().toString().replace("K", "000"));
+        long won = Long.parseLong(((TextView) card2.findViewById(R.id.earn_chips)).getText().toString().replace(",", "").replace("K", "000"));
         card2.findViewById(R.id.btn3).performClick();
         waitUntil("VR", 10000, () -> player.gold == gold + won);
         waitUntil("the gold", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(player.gold)));

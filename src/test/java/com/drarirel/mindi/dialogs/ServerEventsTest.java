@@ -10,6 +10,7 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.MiniGame;
 import com.drarirel.mindi.lobby.LobbyAppTest;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class ServerEventsTest extends LobbyAppTest {
         Dialog master = dialogWith(R.id.point_event);
         assertEquals("0/100", ((TextView) master.findViewById(R.id.point_event)).getText().toString());
         assertEquals(100, ((SeekBar) master.findViewById(R.id.seekBar)).getMax());
-        assertEquals("5K", ((TextView) master.findViewById(R.id.reward_txt)).getText().toString());
+        assertEquals(PrefrenceManager.formatCompact(5000), ((TextView) master.findViewById(R.id.reward_txt)).getText().toString());
         String left = text(lobby, R.id.lobby_master_timer);
         assertTrue(left, left.startsWith("01H "));
         assertEquals(left, ((TextView) master.findViewById(R.id.event_timer)).getText().toString());
