@@ -172,10 +172,6 @@ public class ProfileEvents {
             req.reply(new JSONObject().put("flag", true));
         });
         server.on("UBU", req -> req.reply(new JSONObject().put("flag", state(req.player).blocked.remove(req.data.optString("oppid")))));
-        server.on("FB", req -> {
-            System.out.println("[standin] feedback from " + req.player.id + ": " + req.data);
-            req.reply(new JSONObject().put("flag", true));
-        });
         server.on("OCH", req -> {
             JSONArray msgs = chats.get(chatKey(req.player.id, req.data.optString("r")));
             req.reply("GMAM", msgs == null ? new JSONObject()

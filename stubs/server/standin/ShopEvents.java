@@ -292,9 +292,15 @@ public class ShopEvents {
             req.reply("GQD", quests(p));
         });
         // SC: starts a held coupon card; the reply lists the player's cards with their time left.
+        // Boosters of the laboratory are the lobby's.
+        GameServer.Handler labBooster = server.handlers.get("SC");
         server.on("SC", req -> {
             State s = state(req.player);
             long[] card = s.cards.get(req.data.optString("cardname"));
+            if (card == null && labBooster != null) {
+                labBooster.handle(req);
+                return;
+            }
             if (card == null || card[0] < 1) {
                 req.error(1, "No such card");
                 return;
