@@ -61,8 +61,8 @@ public class WinnerPopupsTest extends DialogsAppTest {
         // DWL from the mode selection: today's winners beside the tables
         lobby.findViewById(R.id.lobby_play).performClick();
         Dialog mode = dialogWith(R.id.daily_recycle_frm);
-        waitUntil("the winners request", 5000, () -> server.log.contains("DWL"));
-        View ownRow = mode.findViewById(R.id.user_rel_profile);
+        // the server's own answer comes first; the test's list then replaces it
+        waitUntil("the server's winners", 5000, () -> mode.findViewById(R.id.daily_recycle_frm).getVisibility() == View.VISIBLE);
         // the player, second today, is not in the list: the own rank row shows under it
         JSONObject first = new JSONObject().put("_id", "top").put("pn", "Top").put("pp", "").put("rank", 1)
                 .put("dxp", me.xp + 100).put("iskingpass", 0);
@@ -70,11 +70,31 @@ public class WinnerPopupsTest extends DialogsAppTest {
                 .put("dxp", me.xp).put("iskingpass", 0);
         server.send(me, "DWL", new JSONObject().put("isfrom", "MODEPOPUP")
                 .put("cwl", new JSONObject().put("users", new JSONArray().put(first))).put("ownuser", mine));
-        waitUntil("the winners", 5000, () -> mode.findViewById(R.id.daily_recycle_frm).getVisibility() == View.VISIBLE);
-        assertEquals(1, ((RecyclerView) mode.findViewById(R.id.daily_recycle)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, ownRow.getVisibility());
-        assertEquals("2", ((TextView) ownRow.findViewById(R.id.rank)).getText().toString());
+        RecyclerView list = mode.findViewById(R.id.daily_recycle);
+        waitUntil("the winners", 5000, () -> list.getAdapter().getItemCount() == 1
+                && "2".equals(((TextView) ownRow(mode.getWindow().getDecorView(), list).findViewById(R.id.rank)).getText().toString()));
+        assertEquals(View.VISIBLE, ownRow(mode.getWindow().getDecorView(), list).getVisibility());
         mode.findViewById(R.id.close).performClick();
         assertFalse(mode.isShowing());
+    }
+
+    /** The own-rank row: the user_rel_profile that is not one of the list's items. */
+    static View ownRow(View root, RecyclerView list) {
+        if (root == list) {
+            return null;
+        }
+        if (root.getId() == R.id.user_rel_profile) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = ownRow(group.getChildAt(i), list);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
