@@ -34,6 +34,7 @@ class LobbyEvents {
         int magicBox;
         boolean magicClaimed;
         int masterPoints;
+        boolean masterClaimed;
         /** Mini-game reward points: a spin costs SPIN_POINT of them; a new player has one spin. */
         int miniPoints = SPIN_POINT;
         int spinnerIndex = -1;
@@ -208,9 +209,20 @@ class LobbyEvents {
         server.on("TMD", req -> {
             server.send(req.player, "TMS", new JSONObject().put("time", (MASTER_END - System.currentTimeMillis()) / 1000));
             int points = bonus(req.player).masterPoints;
-            req.reply(new JSONObject().put("isclaim", points >= MASTER_POINTS ? 1 : 0).put("tmp", points)
+            req.reply(new JSONObject().put("isclaim", points >= MASTER_POINTS && !bonus(req.player).masterClaimed ? 1 : 0).put("tmp", points)
                     .put("task", new JSONObject().put("point", MASTER_POINTS)
                             .put("reward", new JSONObject().put("type", "gold").put("gold", MASTER_GOLD))));
+        });
+        // TAW: the Mindi-master reward claimed, once, when the goal is reached; the lobby is told the gold.
+        server.on("TAW", req -> {
+            Bonus b = bonus(req.player);
+            if (b.masterPoints < MASTER_POINTS || b.masterClaimed) {
+                req.error(1, "Nothing to claim");
+                return;
+            }
+            b.masterClaimed = true;
+            req.player.gold += MASTER_GOLD;
+            req.reply("UG", new JSONObject().put("gold", req.player.gold));
         });
         server.on("LD", req -> req.reply(lab(req.player)));
         // Making a booster costs its stones (the lobby is told the stones left); the laboratory is sent again.

@@ -51,6 +51,7 @@ public class Player {
                 .put("blue", blueStones)
                 .put("clvl", level)
                 .put("xp", xp)
+                .put("slotA", level >= 5).put("slotN", level >= 1).put("slotP", level >= 1).put("slotS", level >= 3)
                 .put("vip", vipPoints);
     }
 }

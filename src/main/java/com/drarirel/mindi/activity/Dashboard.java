@@ -239,8 +239,9 @@ public class Dashboard extends Activity implements RewardListener {
                 break;
             case 1294:
             case 1214:
-                // LD: the boosters the laboratory makes ("cards") and those running ("UserCard"); SC: those running
+                // LD: the boosters the laboratory makes ("cards") and those running ("UserCard"); SC: those running; a booster dialog that asked for either is done
                 loadingDialog.dismiss();
+                PrefrenceManager.dismissSafely(BoosterDialog.boosterDialog);
                 try {
                     JSONObject lab = new JSONObject((String) msg.obj).getJSONObject("data");
                     if (lab.has("cards")) {
@@ -440,7 +441,7 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
-    /** Sets the lobby from an SP reply: who the player is and what the wallet holds. */
+    /** Sets the lobby from an SP reply: who the player is, what the wallet holds and which slots are open. */
     private void initLobby(String spData) {
         try {
             JSONObject data = new JSONObject(spData).getJSONObject("data");
@@ -454,6 +455,10 @@ public class Dashboard extends Activity implements RewardListener {
             PrefrenceManager.setBlueStone(data.getInt("blue"));
             currentLevel = data.getInt("clvl");
             PrefrenceManager.setCurrentLevel(currentLevel);
+            isSlotAUnlocked = data.getBoolean("slotA");
+            isSlotNUnlocked = data.getBoolean("slotN");
+            isSlotPUnlocked = data.getBoolean("slotP");
+            isSlotSUnlocked = data.getBoolean("slotS");
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);

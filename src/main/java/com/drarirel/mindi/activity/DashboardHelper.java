@@ -9214,15 +9214,18 @@ public class DashboardHelper extends DashboardDialogs {
         return true;
     }
 
-    // The three methods below have no counterpart in any piece; their callers (onInviteClick,
-    // onProfileClick and the Mindi-master claim button in showRewardDialog) show only these
-    // signatures.
+    // The two methods below have no counterpart in any piece; their callers (onInviteClick and
+    // onProfileClick) show only these signatures.
     private void showInviteDialog() {
     }
 
     private void showProfileDialog() {
     }
 
+    /** The Mindi-master claim button (shown while isclaim is 1): the event's reward is claimed once. */
     private void onFreeChipsClick(View view) {
+        controller.playButtonClickSound();
+        view.setVisibility(View.GONE);
+        EventSender.sendTournamentWin(1);
     }
 }
