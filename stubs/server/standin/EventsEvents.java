@@ -27,10 +27,19 @@ public class EventsEvents {
         long points;
     }
 
-    /** One player's Mindi Father event: wins on the reward track and the wins already shown. */
+    /**
+     * One player's Mindi Father event: wins on the reward track and the wins already shown. The track
+     * is the ten-win one (MiniCoat 0) until its jackpot is collected, then the five-win Mindi Coat one
+     * (MiniCoat 1) until its jackpot is, and so on.
+     */
     static class Father {
         int wins;
         int shown;
+        int miniCoat;
+
+        int games() {
+            return miniCoat == 0 ? FATHER_GAMES : FATHER_GAMES / 2;
+        }
     }
 
     static final Map<String, League> leagues = new HashMap<>();
@@ -64,7 +73,7 @@ public class EventsEvents {
                 l.multiplier = 1;
             }
         } else if (isleague == 5 && won) {
-            father(p).wins = Math.min(FATHER_GAMES, father(p).wins + 1);
+            father(p).wins = Math.min(father(p).games(), father(p).wins + 1);
         } else if (isleague == 10) {
             knockoutWins.merge(p.id, won ? 1 : 0, Integer::sum);
         }
@@ -155,8 +164,9 @@ public class EventsEvents {
         // collect the rewards of the wins so far and start the track again (isjackpot 1: the full track)
         server.on("ECR", req -> {
             Father f = father(req.player);
-            JSONArray track = fatherTrack();
-            if (req.data.optInt("isjackpot") == 1 && f.wins < FATHER_GAMES) {
+            JSONArray track = fatherTrack(f.games());
+            boolean jackpot = req.data.optInt("isjackpot") == 1;
+            if (jackpot && f.wins < f.games()) {
                 req.error(5, "The jackpot is not won yet");
                 return;
             }
@@ -170,6 +180,9 @@ public class EventsEvents {
             }
             f.wins = 0;
             f.shown = 0;
+            if (jackpot) {
+                f.miniCoat = 1 - f.miniCoat;
+            }
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             server.send(req.player, "UGE", new JSONObject().put("gems", req.player.gems).put("gemsAdded", 0));
             server.send(req.player, "GMF", fatherInfo(server, req.player));
@@ -305,36 +318,34 @@ public class EventsEvents {
                 .put("time", 3 * 86400L);
     }
 
-    static JSONArray fatherTrack() throws JSONException {
+    /** A track's reward per win; the five-win track pays twice as much a win. */
+    static JSONArray fatherTrack(int games) throws JSONException {
         JSONArray track = new JSONArray();
-        for (int i = 0; i < FATHER_GAMES; i++) {
-            track.put(new JSONObject().put("type", i % 2 == 0 ? "gold" : "gems").put("gold", i % 2 == 0 ? 1000L * (i + 1) : 5L * (i + 1)));
+        long scale = FATHER_GAMES / games;
+        for (int i = 0; i < games; i++) {
+            track.put(new JSONObject().put("type", i % 2 == 0 ? "gold" : "gems").put("gold", scale * (i % 2 == 0 ? 1000L * (i + 1) : 5L * (i + 1))));
         }
         return track;
     }
 
     static JSONObject fatherInfo(GameServer server, Player me) throws JSONException {
         Father f = father(me);
-        JSONArray track = fatherTrack();
-        JSONArray winner5 = new JSONArray();
-        for (int i = 0; i < 6; i++) {
-            winner5.put(track.getJSONObject(i));
-        }
+        JSONArray track = fatherTrack(FATHER_GAMES);
         JSONArray lb = new JSONArray();
         for (Player p : server.players()) {
             if (fathers.containsKey(p.id) && father(p).wins > 0) {
                 lb.put(new JSONObject().put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("iskingpass", 0)
-                        .put("MFNo_Of_Game", father(p).wins).put("MF_reward", new JSONArray().put(track.getJSONObject(0))));
+                        .put("MFNo_Of_Game", father(p).wins).put("MF_reward", new JSONArray().put(fatherTrack(father(p).games()).getJSONObject(0))));
             }
         }
         return new JSONObject()
-                .put("MindiFather", new JSONObject().put("no_of_game", FATHER_GAMES).put("MiniCoat", 0)
-                        .put("Winner", track).put("Winner5", winner5)
+                .put("MindiFather", new JSONObject().put("no_of_game", f.games()).put("MiniCoat", f.miniCoat)
+                        .put("Winner", track).put("Winner5", fatherTrack(FATHER_GAMES / 2))
                         .put("game", new JSONObject().put("bv", FATHER_BET).put("mode", "hide").put("dtype", 2).put("ms", 4)
-                                .put("ismindicoat", 0)))
+                                .put("ismindicoat", f.miniCoat)))
                 .put("user_info", new JSONObject().put("MFNo_Of_Game", f.wins).put("MFNo_Of_Game_last", f.shown)
                         .put("MF_chance", new JSONArray()).put("MF_lastgame", 1)
-                        .put("MF_finalData", f.wins >= FATHER_GAMES ? 1 : 0))
+                        .put("MF_finalData", f.wins >= f.games() ? 1 : 0))
                 .put("lb", lb)
                 .put("leagueOffer", offer("league_offer", 10000, 0, 0, "$1.99"))
                 .put("time", 2 * 86400L);

@@ -14,7 +14,7 @@ import app.socket.EventSender;
 import standin.EventsEvents;
 
 public class FatherJackpotTest extends EventsAppTest {
-    /** Ten wins: the jackpot popup; Collect pays the whole track and the track starts again. */
+    /** Ten wins: the jackpot popup; Collect pays the whole track and the five-win track follows. */
     @Test
     public void tenWinsShowTheJackpotWhichIsCollected() throws Exception {
         Dashboard lobby = lobby();
@@ -27,7 +27,7 @@ public class FatherJackpotTest extends EventsAppTest {
         assertEquals("Collect", text(father, R.id.collect_jackpot));
         idle(1100);
         father.findViewById(R.id.collect_jackpot).performClick();
-        waitUntil("the track again", 10000, () -> text(father, R.id.total_wins).equals("Win : 0 / 10"));
+        waitUntil("the next track", 10000, () -> text(father, R.id.total_wins).equals("Win : 0 / 5"));
         assertEquals(gold + 25000, player.gold);
         assertEquals(150, player.gems);
         waitUntil("the gold shown", 10000, () -> text(father, R.id.user_chips).equals("30,000"));
