@@ -48,6 +48,8 @@ public class EventsEvents {
     /** Live tables (id to seats, a null seat is open) and the tournament each player sits in. */
     static final Map<String, String[]> tables = new HashMap<>();
     static final Map<String, List<Player>> tournaments = new HashMap<>();
+    /** Starts tournament rounds when their timer runs out. */
+    static final java.util.Timer START = new java.util.Timer(true);
     static final long LEAGUE_BET = 500, FATHER_BET = 1000, KNOCKOUT_BET = 200;
     static final int FATHER_GAMES = 10;
 
@@ -239,6 +241,22 @@ public class EventsEvents {
                 server.send(req.player, "TJ", tournament(id, bv, in));
             }
             server.send(req.player, "TIMER", new JSONObject().put("_id", id).put("time", 10));
+            // the round starts when the timer runs out, for a player still in the tournament (GST)
+            Player p = req.player;
+            START.schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (EventsEvents.class) {
+                        try {
+                            if (in == tournaments.get(id) && in.contains(p)) {
+                                server.send(p, "GST", new JSONObject().put("_id", id));
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }
+            }, 10000);
         });
         // leave the tournament before it starts: the boot value is given back
         server.on("EGT", req -> {
