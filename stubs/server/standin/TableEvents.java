@@ -6,7 +6,8 @@
  * follow the led suit makes the trump known: in "katte" its own suit (DTS), in "hide" the suit of the
  * dealer's hidden card (OHC). A hand goes to the highest trump, else the highest card of the led suit
  * (HWIN); the team with more tens wins, on equal tens the one with more hands (WIN), and the bet (the
- * boot value, none in practice) is settled into the player's gold (UG).
+ * boot value, none in practice) is settled into the player's gold (UG). GGD lists the gifts by category;
+ * SGTUNEW takes the gift's price for each seat it goes to from the player's gold (UG) and answers SGTU.
  */
 package standin;
 
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -110,11 +112,57 @@ class TableEvents {
                 req.reply(new JSONObject().put("si", 0).put("type", req.data.optInt("type")));
             }
         });
+        server.on("GGD", req -> req.reply(gifts()));
+        server.on("SGTUNEW", req -> {
+            Table t = tables.get(req.player.id);
+            long price = price(req.data.optString("img"));
+            JSONArray to = new JSONArray();
+            for (int si = 0; si < 4; si++) {
+                String uid = si == 0 ? req.player.id : "bot" + si;
+                if (req.data.optString("type").equals("All") ? si != 0 : req.data.optString("rid").equals(uid)) {
+                    to.put(si);
+                }
+            }
+            if (t == null || price < 0 || to.length() == 0) {
+                req.error(1002, "You can't send this gift.");
+                return;
+            }
+            if (price * to.length() > req.player.gold) {
+                req.error(3005, "Not enough gold.");
+                return;
+            }
+            req.player.gold -= price * to.length();
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            req.reply("SGTU", new JSONObject().put("si", 0).put("to", to).put("img", req.data.optString("img"))
+                    .put("price", price).put("tbid", t.id));
+        });
         server.on("EG", req -> {
             Table t = tables.remove(req.player.id);
             req.reply(new JSONObject().put("UID", req.player.id).put("auto", 0).put("si", 0)
                     .put("tbid", t == null ? "" : t.id));
         });
+    }
+
+    /** GGD's gifts by category (GiftCategoryAdapter's keys), each {_id, img, price} as GiftModel reads it. */
+    static JSONObject gifts() throws JSONException {
+        return new JSONObject()
+                .put("Love", new JSONArray().put(new JSONObject().put("_id", "g1").put("img", "gift/rose.png").put("price", 100))
+                        .put(new JSONObject().put("_id", "g2").put("img", "gift/heart.png").put("price", 500)))
+                .put("Fun", new JSONArray().put(new JSONObject().put("_id", "g3").put("img", "gift/cake.png").put("price", 200)));
+    }
+
+    /** The price of the gift with this image, or -1 when there is none. */
+    static long price(String img) throws JSONException {
+        JSONObject gifts = gifts();
+        for (Iterator<String> cats = gifts.keys(); cats.hasNext(); ) {
+            JSONArray list = gifts.getJSONArray(cats.next());
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getString("img").equals(img)) {
+                    return list.getJSONObject(i).getLong("price");
+                }
+            }
+        }
+        return -1;
     }
 
     /** The table as GTI and RGTI send it: seats in pi[].ui, and the player's view of the game. */

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.os.Process;
 import android.view.View;
 import android.view.Window;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
+import com.drarirel.mindi.model.GiftModel;
+import com.drarirel.mindi.model.InviteModel;
+import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.LoadingDialog;
@@ -25,15 +31,20 @@ import com.drarirel.mindi.util.MagicTextView;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.SoundManager;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import app.adapter.EmojiAdapter;
+import app.adapter.GiftAdapter;
+import app.adapter.GiftCategoryAdapter;
 import app.adapter.MessageAdapter;
+import app.adapter.NotesAdapter;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
 
@@ -63,6 +74,10 @@ public class Playing extends Activity {
     final TextView[] seatChats = new TextView[4];
     final ImageView[] seatEmojis = new ImageView[4];
     final String[] names = new String[4];
+    final String[] uids = new String[4];
+    final ImageView[] seatGifts = new ImageView[4];
+    LinearLayout giftPanel;
+    LinearLayout notesPanel;
     TextView turnText;
     TextView trumpText;
     TextView countsText;
@@ -152,6 +167,50 @@ public class Playing extends Activity {
                     emoji.setVisibility(View.VISIBLE);
                     break;
                 }
+                case 1039: { // GGD: the gifts by category, for the seat tapped
+                    JSONObject d = data(msg);
+                    ArrayList<InviteModel> categories = new ArrayList<>();
+                    for (Iterator<String> keys = d.keys(); keys.hasNext(); ) {
+                        categories.add(new InviteModel());
+                        categories.get(categories.size() - 1).setDeepLink(keys.next());
+                    }
+                    ArrayList<GiftModel> gifts = new Gson().fromJson(d.getJSONArray(categories.get(0).getDeepLink()).toString(),
+                            new TypeToken<ArrayList<GiftModel>>() {}.getType());
+                    GiftAdapter giftAdapter = new GiftAdapter(gifts, this, findViewById(R.id.gift_all));
+                    ((RecyclerView) findViewById(R.id.gift_recycler)).setAdapter(giftAdapter);
+                    ((RecyclerView) findViewById(R.id.gift_categories)).setAdapter(new GiftCategoryAdapter(categories,
+                            giftAdapter, d.toString(), GameHelper.getInstance(), soundManager, gifts));
+                    giftPanel.setVisibility(View.VISIBLE);
+                    break;
+                }
+                case 1040: { // SGTU: a gift reached seats
+                    JSONObject d = data(msg);
+                    JSONArray to = d.getJSONArray("to");
+                    for (int i = 0; i < to.length(); i++) {
+                        ImageView gift = seatGifts[seat(to.getInt(i))];
+                        Glide.with(this).load(GameHelper.getImageUrl(d.getString("img"))).into(gift);
+                        gift.setVisibility(View.VISIBLE);
+                    }
+                    giftPanel.setVisibility(View.GONE);
+                    break;
+                }
+                case 1238: { // FGS: the store; the table sells its notes packs through NotesAdapter
+                    ArrayList<StoreData> packs = new Gson().fromJson(data(msg).getJSONArray("notespack").toString(), new StoreDataListToken(this).getType());
+                    ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
+                    for (StoreData pack : packs) {
+                        products.add(QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(pack.getInapp()).build());
+                    }
+                    Dashboard.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                            (result, list) -> runOnUiThread(() -> {
+                                ((RecyclerView) findViewById(R.id.notes_recycler)).setAdapter(new NotesAdapter(this,
+                                        GameHelper.getInstance(), soundManager, loaderDialog, packs, new ArrayList<>(list)));
+                                notesPanel.setVisibility(View.VISIBLE);
+                            }));
+                    break;
+                }
+                case 1259: // NotesAdapter: the purchase did not start
+                    BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
+                    break;
                 case 1068: // a message or emoji was sent
                     chatPanel.setVisibility(View.GONE);
                     break;
@@ -194,6 +253,7 @@ public class Playing extends Activity {
     /** The whole table from GTI/RGTI: seats, the player's cards, the turn, the cards in play, trump and counts. */
     void bindTable(JSONObject data) throws JSONException {
         tableId = data.getString("_id");
+        GameHelper.shareText = tableId;
         JSONArray pi = data.getJSONArray("pi");
         for (int i = 0; i < pi.length(); i++) {
             JSONObject ui = pi.getJSONObject(i).getJSONObject("ui");
@@ -202,6 +262,7 @@ public class Playing extends Activity {
                 GameHelper.seatIndex = mySeatIndex;
             }
         }
+        maxBetSlots = pi.length() - 1;
         for (int i = 0; i < pi.length(); i++) {
             bindSeat(pi.getJSONObject(i).getJSONObject("ui"));
         }
@@ -225,6 +286,7 @@ public class Playing extends Activity {
 
     void bindSeat(JSONObject ui) throws JSONException {
         int si = ui.getInt("si");
+        uids[si] = ui.getString("uid");
         names[si] = si == mySeatIndex ? getString(R.string.table_you) : ui.getString("pn");
         seatNames[seat(si)].setText(names[si]);
     }
@@ -368,6 +430,12 @@ public class Playing extends Activity {
             seatCards[i] = findViewById(getResources().getIdentifier("seat_card_" + i, "id", getPackageName()));
             seatChats[i] = findViewById(getResources().getIdentifier("seat_chat_" + i, "id", getPackageName()));
             seatEmojis[i] = findViewById(getResources().getIdentifier("seat_emoji_" + i, "id", getPackageName()));
+            seatGifts[i] = findViewById(getResources().getIdentifier("seat_gift_" + i, "id", getPackageName()));
+            int view = i;
+            seatNames[i].setOnClickListener(v -> {
+                lastMessage = uids[(view + mySeatIndex) % 4];
+                EventSender.sendGoldDetails();
+            });
         }
         turnText = findViewById(R.id.turn_txt);
         trumpText = findViewById(R.id.trump_txt);
@@ -379,6 +447,12 @@ public class Playing extends Activity {
         findViewById(R.id.exit_btn).setOnClickListener(v -> showExitDialog());
 
         chatPanel = findViewById(R.id.chat_panel);
+        giftPanel = findViewById(R.id.gift_panel);
+        notesPanel = findViewById(R.id.notes_panel);
+        ((RecyclerView) findViewById(R.id.notes_recycler)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        findViewById(R.id.notes_btn).setOnClickListener(v -> EventSender.sendFreeGameSpin(0));
+        ((RecyclerView) findViewById(R.id.gift_categories)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) findViewById(R.id.gift_recycler)).setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recycler = findViewById(R.id.chat_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         LinearLayout tabs = findViewById(R.id.chat_tabs);
