@@ -129,8 +129,6 @@ public class GameServer {
         cfg.setPort(port);
         // no empty ack for a request no handler answered: the app reads args[0] of every ack
         cfg.setAckMode(AckMode.MANUAL);
-        // long polling only: a request sent while the client upgrades to a websocket was sometimes lost
-        cfg.setTransports(Transport.POLLING);
         io = new SocketIOServer(cfg);
         io.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override
@@ -158,6 +156,16 @@ public class GameServer {
         routes.put("files", (path, query, body) -> file(path));
         routes.put("EXEInsert", (path, query, body) -> logged("exception report", body));
         routes.put("trackingpurchase", (path, query, body) -> logged("purchase tracking", body));
+    }
+
+    /** True once every client has moved from long polling to its websocket (a request sent while it moves can be lost). */
+    public boolean upgraded() {
+        for (SocketIOClient client : io.getAllClients()) {
+            if (client.getTransport() != Transport.WEBSOCKET) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public String url() {

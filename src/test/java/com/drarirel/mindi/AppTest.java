@@ -113,6 +113,7 @@ public abstract class AppTest {
         // the loading bar makes way for the login buttons once the server has answered
         waitUntil("the login buttons", 20000, () -> splash.findViewById(R.id.seekBar).getVisibility() == View.GONE
                 && splash.findViewById(R.id.login_lin).getVisibility() == View.VISIBLE);
+        waitUntil("the socket's websocket", 10000, server::upgraded);
         android.app.Dialog terms = dialogWith(R.id.accept_terms);
         ((android.widget.CheckBox) terms.findViewById(R.id.check_box)).setChecked(true);
         terms.findViewById(R.id.accept_terms).performClick();

@@ -17,9 +17,13 @@ public class LeaguePlayTest extends EventsAppTest {
     @Test
     public void playingALeagueGamePaysTheEntryAndShowsThePlayerSearch() throws Exception {
         LeagueMaster league = opened(lobby(), LeagueMaster.class, EventSender::sendLeaderboardInfo);
-        // the league's music runs with the screen and stops for the player search
-        assertEquals(EventBackgroundMusic.class.getName(),
-                shadowOf(league).getNextStartedService().getComponent().getClassName());
+        // the league's music runs with the screen (the lobby's KillNotificationsService may be started too)
+        // and stops for the player search
+        android.content.Intent started = shadowOf(league).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(EventBackgroundMusic.class.getName())) {
+            started = shadowOf(league).getNextStartedService();
+        }
+        assertNotNull(started);
         long gold = player.gold;
         league.findViewById(R.id.play_now_frm).performClick();
         stepUntil("the player search", 10000, () -> league.findViewById(R.id.searching_frm).getVisibility() == View.VISIBLE);
