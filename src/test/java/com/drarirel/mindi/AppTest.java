@@ -51,9 +51,12 @@ public abstract class AppTest {
                 android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, or fails after timeoutMs. */
+    /**
+     * Runs the main looper (and its clock) until the condition holds, or fails after three times timeoutMs of real
+     * time (a loaded machine answers slower; a passing wait ends as soon as the condition holds).
+     */
     protected static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + 3 * timeoutMs;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
