@@ -203,7 +203,8 @@ class LobbyEvents {
             }
             req.reply(new JSONObject().put("gold", req.player.gold));
         });
-        server.on("CMB", req -> claimMagicBox(server, req, 1));
+        // a box claimed after a video (data.video) pays double
+        server.on("CMB", req -> claimMagicBox(server, req, req.data.optBoolean("video") ? 2 : 1));
         server.on("CVB", req -> claimMagicBox(server, req, 2));
         // The Mindi-master event: the time left first (TMS), then the player's points and the reward.
         server.on("TMD", req -> {

@@ -30,7 +30,7 @@ public class MagicBoxVideoTest extends LobbyAppTest {
         Dialog box = dialogWith(R.id.magicbox_title);
         box.findViewById(R.id.watch_video_txt).performClick();
         assertFalse(box.isShowing());
-        waitUntil("CVB", 10000, () -> player.gold == gold + 200);
+        waitUntil("the doubled box", 10000, () -> player.gold == gold + 200);
         Dialog claimed = dialogWith(R.id.magicbox_title);
         assertEquals(View.GONE, claimed.findViewById(R.id.btn_lin).getVisibility());
         claimed.findViewById(R.id.close).performClick();
