@@ -364,6 +364,42 @@ public class GameServer {
         }
     }
 
+    /** When each session opened its websocket probe. */
+    final Map<String, Long> probes = new ConcurrentHashMap<>();
+
+    /**
+     * While a client moves to its websocket, engine.io answers each of its polls with a noop, so the client can
+     * pause polling and finish the upgrade. netty-socketio sends one noop only: a poll sent after it was left
+     * unanswered, and the upgrade stalled until the client gave up. Answers such a poll with the noop; true when
+     * it did.
+     */
+    private boolean upgradePoll(ChannelHandlerContext ctx, FullHttpRequest request, QueryStringDecoder uri) {
+        List<String> sid = uri.parameters().get("sid");
+        List<String> transport = uri.parameters().get("transport");
+        if (sid == null || transport == null) {
+            return false;
+        }
+        if (transport.get(0).equals("websocket")) {
+            probes.put(sid.get(0), System.currentTimeMillis());
+            return false;
+        }
+        Long probed = probes.get(sid.get(0));
+        SocketIOClient client = io.getClient(UUID.fromString(sid.get(0)));
+        if (probed == null || System.currentTimeMillis() - probed > 10000 || !request.method().name().equals("GET")
+                || client == null || client.getTransport() != Transport.POLLING) {
+            return false;
+        }
+        request.release();
+        byte[] noop = "6".getBytes(StandardCharsets.UTF_8);
+        DefaultFullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK,
+                Unpooled.wrappedBuffer(noop));
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/plain; charset=UTF-8");
+        response.headers().set(HttpHeaderNames.CONTENT_LENGTH, noop.length);
+        response.headers().set(HttpHeaderNames.CONNECTION, "close");
+        ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
+        return true;
+    }
+
     /** Serves the HTTP paths below the base URL; socket.io's own path goes on to socket.io. */
     private class HttpRoutes extends ChannelInboundHandlerAdapter {
         @Override
@@ -376,7 +412,9 @@ public class GameServer {
             QueryStringDecoder uri = new QueryStringDecoder(request.uri());
             String path = uri.path().replaceAll("^/+", "");
             if (path.startsWith("socket.io")) {
-                ctx.fireChannelRead(msg);
+                if (!upgradePoll(ctx, request, uri)) {
+                    ctx.fireChannelRead(msg);
+                }
                 return;
             }
             byte[] answer;
