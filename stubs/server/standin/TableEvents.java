@@ -8,6 +8,8 @@
  * (HWIN); the team with more tens wins, on equal tens the one with more hands (WIN), and the bet (the
  * boot value, none in practice) is settled into the player's gold (UG). GGD lists the gifts by category;
  * SGTUNEW takes the gift's price for each seat it goes to from the player's gold (UG) and answers SGTU.
+ * The running table is what ITPL offers friends to join (ProfileEvents.tables); a player who logs in
+ * again (SP) while it runs is told its table and seat (SR), which the app rejoins (RGTI).
  */
 package standin;
 
@@ -59,6 +61,8 @@ class TableEvents {
             t.bv = req.data.optLong("bv");
             t.practice = req.data.optInt("ispractice") == 1;
             tables.put(req.player.id, t);
+            ProfileEvents.tables.put(req.player.id, new JSONObject().put("tbid", t.id).put("mode", t.mode)
+                    .put("bv", t.bv).put("dtype", req.data.optInt("dtype")));
             req.reply("GTI", snapshot(t));
             new Thread(() -> {
                 try {
@@ -138,6 +142,7 @@ class TableEvents {
         });
         server.on("EG", req -> {
             Table t = tables.remove(req.player.id);
+            ProfileEvents.tables.remove(req.player.id);
             req.reply(new JSONObject().put("UID", req.player.id).put("auto", 0).put("si", 0)
                     .put("tbid", t == null ? "" : t.id));
         });
@@ -282,6 +287,7 @@ class TableEvents {
         long change = t.practice ? 0 : (winTeam == 0 ? t.bv : -t.bv);
         t.player.gold += change;
         tables.remove(t.player.id);
+        ProfileEvents.tables.remove(t.player.id);
         server.send(t.player, "UG", new JSONObject().put("gold", t.player.gold));
         server.send(t.player, "WIN", new JSONObject().put("_id", t.id).put("winteam", winTeam).put("iswin", winTeam == 0)
                 .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.GiftModel;
 import com.drarirel.mindi.model.InviteModel;
+import com.drarirel.mindi.model.QuestModel;
 import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.GameHelper;
@@ -45,6 +46,7 @@ import app.adapter.GiftAdapter;
 import app.adapter.GiftCategoryAdapter;
 import app.adapter.MessageAdapter;
 import app.adapter.NotesAdapter;
+import app.adapter.QuestAdapter;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
 
@@ -78,6 +80,7 @@ public class Playing extends Activity {
     final ImageView[] seatGifts = new ImageView[4];
     LinearLayout giftPanel;
     LinearLayout notesPanel;
+    LinearLayout questPanel;
     TextView turnText;
     TextView trumpText;
     TextView countsText;
@@ -206,6 +209,13 @@ public class Playing extends Activity {
                                         GameHelper.getInstance(), soundManager, loaderDialog, packs, new ArrayList<>(list)));
                                 notesPanel.setVisibility(View.VISIBLE);
                             }));
+                    break;
+                }
+                case 1221: { // GQD: the in-table quests, again after a quest's chest is claimed (GQBC)
+                    loaderDialog.dismiss();
+                    ArrayList<QuestModel> quests = new Gson().fromJson(data(msg).getJSONArray("list").toString(), new QuestListTokenOne(this).getType());
+                    ((RecyclerView) findViewById(R.id.quest_recycler)).setAdapter(new QuestAdapter(quests, this, loaderDialog, soundManager, GameHelper.getInstance()));
+                    questPanel.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 1259: // NotesAdapter: the purchase did not start
@@ -451,6 +461,14 @@ public class Playing extends Activity {
         notesPanel = findViewById(R.id.notes_panel);
         ((RecyclerView) findViewById(R.id.notes_recycler)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         findViewById(R.id.notes_btn).setOnClickListener(v -> EventSender.sendFreeGameSpin(0));
+        questPanel = findViewById(R.id.quest_panel);
+        ((RecyclerView) findViewById(R.id.quest_recycler)).setLayoutManager(new LinearLayoutManager(this));
+        findViewById(R.id.quest_btn).setOnClickListener(v -> EventSender.sendGetQuestDetails());
+        // ITPL opens InviteToPlay for this table; the dispatcher closes the loader (1054)
+        findViewById(R.id.invite_btn).setOnClickListener(v -> {
+            loaderDialog.show();
+            EventSender.sendInviteTablePlay(0, isStarGame);
+        });
         ((RecyclerView) findViewById(R.id.gift_categories)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) findViewById(R.id.gift_recycler)).setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recycler = findViewById(R.id.chat_recycler);
