@@ -84,7 +84,15 @@ class TableEvents {
                 return;
             }
             t.auto = req.data.optBoolean("isautoplay");
-            req.reply(snapshot(t));
+            req.reply(snapshot(t).put("tou", false));
+        });
+        GameServer.Handler login = server.handlers.get("SP");
+        server.on("SP", req -> {
+            login.handle(req);
+            Table t = tables.get(req.player.id);
+            if (t != null) {
+                server.send(req.player, "SR", new JSONObject().put("tbid", t.id).put("si", 0));
+            }
         });
         server.on("TCOD", req -> {
             Table t = tables.get(req.player.id);
