@@ -759,6 +759,7 @@ public class Dashboard extends Activity implements RewardListener {
     @Override
     protected void onPause() {
         super.onPause();
+        PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = uiHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
@@ -767,6 +768,7 @@ public class Dashboard extends Activity implements RewardListener {
     @Override
     protected void onResume() {
         super.onResume();
+        PrefrenceManager.markSessionActive();
         GameHelper.gameHandler = uiHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
