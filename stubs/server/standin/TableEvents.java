@@ -59,6 +59,8 @@ class TableEvents {
             t.bv = req.data.optLong("bv");
             t.practice = req.data.optInt("ispractice") == 1;
             tables.put(req.player.id, t);
+            ProfileEvents.tables.put(req.player.id, new JSONObject().put("tbid", t.id).put("mode", t.mode).put("bv", t.bv)
+                    .put("dtype", req.data.optInt("dtype", 1)));
             req.reply("GTI", snapshot(t));
             new Thread(() -> {
                 try {
@@ -138,6 +140,7 @@ class TableEvents {
         });
         server.on("EG", req -> {
             Table t = tables.remove(req.player.id);
+            ProfileEvents.tables.remove(req.player.id);
             req.reply(new JSONObject().put("UID", req.player.id).put("auto", 0).put("si", 0)
                     .put("tbid", t == null ? "" : t.id));
         });
@@ -282,6 +285,8 @@ class TableEvents {
         long change = t.practice ? 0 : (winTeam == 0 ? t.bv : -t.bv);
         t.player.gold += change;
         tables.remove(t.player.id);
+        ProfileEvents.tables.remove(t.player.id);
+        ProfileEvents.result(t.player, winTeam == 0);
         server.send(t.player, "UG", new JSONObject().put("gold", t.player.gold));
         server.send(t.player, "WIN", new JSONObject().put("_id", t.id).put("winteam", winTeam).put("iswin", winTeam == 0)
                 .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
