@@ -29,6 +29,8 @@ public class ProfileEvents {
     /** Avatars: id, picture, price in gold; price 0 is free (type 0). */
     static final Object[][] AVATARS = {{"A1", "avatars/1.png", 0L}, {"A2", "avatars/2.png", 0L},
             {"A3", "avatars/3.png", 500L}, {"A4", "avatars/4.png", 20000L}};
+    /** The inbox's offers: product (the card's name, bought through Play billing) and the gold it gives. */
+    static final Object[][] OFFERS = {{"gold_offer", 100000L}};
 
     static class State {
         final String joined = LocalDate.now().toString();
@@ -240,11 +242,25 @@ public class ProfileEvents {
             }
             req.error(404, "No player found.");
         });
+        // a friend's table ("s" the friend, "tbid" its table): the player takes a bot's seat, the friend's
+        // partner's first; the table's bots still play the seat and its events go to the friend
         server.on("JTOF", req -> {
-            JSONObject tb = tables.get(req.data.optString("s"));
-            // the stand-in's tables seat bots in every other seat
-            req.error(404, tb != null && tb.getString("tbid").equals(req.data.optString("tbid"))
-                    ? "This table is full." : "This table is over.");
+            TableEvents.Table t = TableEvents.tables.get(req.data.optString("s"));
+            if (t == null || !t.id.equals(req.data.optString("tbid"))) {
+                req.error(404, "This table is over.");
+                return;
+            }
+            int taken = (int) tables.values().stream().filter(tb -> tb.optString("tbid").equals(t.id)).count();
+            if (taken >= 4) {
+                req.error(404, "This table is full.");
+                return;
+            }
+            int si = new int[]{0, 2, 1, 3}[taken];
+            tables.put(req.player.id, new JSONObject(tables.get(t.player.id).toString()));
+            JSONObject gti = TableEvents.snapshot(t).put("si", si).put("cards", new JSONArray(t.dealt ? t.hands.get(si) : List.of()));
+            gti.getJSONArray("pi").getJSONObject(si).put("ui", new JSONObject().put("uid", req.player.id)
+                    .put("pn", req.player.name).put("pp", req.player.picture).put("si", si));
+            req.reply("GTI", gti);
         });
         server.on("ITPL", req -> {
             JSONObject tb = tables.get(req.player.id);
@@ -337,8 +353,12 @@ public class ProfileEvents {
         return null;
     }
 
-    /** ND: the player's notifications and conversations. */
+    /** ND: the player's notifications, conversations and offers. */
     static JSONObject inbox(Player p) throws JSONException {
+        JSONArray offers = new JSONArray();
+        for (Object[] o : OFFERS) {
+            offers.put(new JSONObject().put("name", o[0]).put("gold", o[1]).put("count", 1));
+        }
         JSONArray convs = new JSONArray();
         for (Map.Entry<String, JSONArray> e : chats.entrySet()) {
             if (e.getKey().startsWith(p.id + "_") || e.getKey().endsWith("_" + p.id)) {
@@ -347,7 +367,7 @@ public class ProfileEvents {
                         .put("pp", last.getString("spp")).put("msg", last.getString("body")).put("count", e.getValue().length()));
             }
         }
-        return new JSONObject().put("notification", new JSONArray(state(p).notifications)).put("chat", convs);
+        return new JSONObject().put("notification", new JSONArray(state(p).notifications)).put("chat", convs).put("offer", offers);
     }
 
     static JSONObject unread(Player p) throws JSONException {

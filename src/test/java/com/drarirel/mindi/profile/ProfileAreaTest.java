@@ -12,7 +12,17 @@ import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.ProfileScreen;
 import com.drarirel.mindi.util.PrefrenceManager;
 
+import app.socket.BoosterDialog;
 import app.socket.EventSender;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.Player;
 
@@ -38,6 +48,43 @@ abstract class ProfileAreaTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** A socket of another device and the events the server sent it ({en, data}, decrypted). */
+    static Socket device;
+    static final List<JSONObject> deviceEvents = new CopyOnWriteArrayList<>();
+
+    /** Another player online on a device of its own: its socket logs in as a guest (SP) under this name. */
+    static Player onlineDevice(String name) throws Exception {
+        device = IO.socket(server.url());
+        device.on("res", args -> {
+            try {
+                deviceEvents.add(new JSONObject(BoosterDialog.decryptMessage(args[0].toString())));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        device.connect();
+        fromDevice("SP", new JSONObject().put("ult", "guest").put("DId", name).put("pn", name));
+        Player[] found = new Player[1];
+        waitUntil("the other device's login", 10000, () -> (found[0] = server.players().stream()
+                .filter(p -> name.equals(p.deviceId)).findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
+    /** A request from the other device, as the app sends one. */
+    static void fromDevice(String en, JSONObject data) throws JSONException {
+        device.emit("req", BoosterDialog.encryptMessage(new JSONObject().put("en", en).put("data", data).toString()));
+    }
+
+    /** The data of the last event en the other device got, waiting for one. */
+    static JSONObject toDevice(String en) throws InterruptedException {
+        JSONObject[] found = new JSONObject[1];
+        waitUntil(en + " on the other device", 10000, () -> {
+            deviceEvents.stream().filter(e -> e.optString("en").equals(en)).forEach(e -> found[0] = e.optJSONObject("data"));
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The item view at position, after laying the list out (lists in dialogs are not laid out by themselves). */
