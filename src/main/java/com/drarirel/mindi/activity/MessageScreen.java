@@ -18,6 +18,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.ItemInfo;
@@ -27,6 +30,7 @@ import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -245,7 +249,7 @@ public class MessageScreen extends Activity {
 
     /**
      * Rows of the selected tab. A buddy request (rtype "FR") is accepted or rejected (RFR), other
-     * notifications deleted (HN); a conversation opens its history (GMAM); an offer shows its gold.
+     * notifications deleted (HN); a conversation opens its history (GMAM); an offer shows its gold and is bought.
      */
     class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageHolder> {
         final ArrayList items;
@@ -311,7 +315,25 @@ public class MessageScreen extends Activity {
                 StoreData.Card c = (StoreData.Card) item;
                 holder.title.setText(c.getName());
                 holder.text.setText(PrefrenceManager.formatCompact(c.getGold()));
+                holder.yes.setVisibility(View.VISIBLE);
+                holder.yes.setText(R.string.buy);
+                holder.yes.setOnClickListener(v -> buy(c));
             }
+        }
+
+        /** Through Play billing, the offer's name its product; the lobby's billing listener takes the result. */
+        private void buy(StoreData.Card c) {
+            Dashboard.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.from(
+                            QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(c.getName()).build())).build(),
+                    (result, list) -> runOnUiThread(() -> {
+                        if (list.isEmpty() || Dashboard.billingClient.launchBillingFlow(MessageScreen.this, BillingFlowParams.newBuilder()
+                                .setProductDetailsParamsList(ImmutableList.from(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                        .setProductDetails(list.get(0)).build())).build()).getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                            BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
+                        } else {
+                            PrefrenceManager.setPurchaseId(c.getName());
+                        }
+                    }));
         }
 
         private void answer(NotificationItemmodel n, int res) {

@@ -14,6 +14,7 @@ import com.drarirel.mindi.activity.MessageScreen;
 import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import app.socket.EventSender;
 
@@ -22,7 +23,7 @@ import standin.Player;
 public class MessageScreenTest extends ProfileAreaTest {
 
     @Test
-    public void inboxShowsNotificationsAndOpensAChat() throws Exception {
+    public void inboxShowsNotificationsOpensAChatAndBuysAnOffer() throws Exception {
         Dashboard lobby = loginAsGuest();
         Player buddy = other(lobby, 0);
         EventSender.sendFriendRequestEvent(PrefrenceManager.getUid(), buddy.id, 0, false);
@@ -46,5 +47,12 @@ public class MessageScreenTest extends ProfileAreaTest {
         chat.findViewById(R.id.send).performClick();
         assertEquals(2, lines.getAdapter().getItemCount());
         waitUntil("the sent line", 10000, () -> server.log.stream().filter("PC"::equals).count() == 2);
+        chat.findViewById(R.id.close).performClick();
+
+        // an offer goes through Play billing, which the stand-in leaves unpaid
+        inbox.findViewById(R.id.txt3).performClick();
+        assertEquals(PrefrenceManager.formatCompact(100000), ((TextView) row(list, 0).findViewById(R.id.msg)).getText().toString());
+        row(list, 0).findViewById(R.id.yes).performClick();
+        waitUntil("the unpaid purchase", 10000, () -> inbox.getString(R.string.purchase_not_paid).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
