@@ -45,13 +45,15 @@ public class EventsEvents {
     static final Map<String, League> leagues = new HashMap<>();
     static final Map<String, Father> fathers = new HashMap<>();
     static final Map<String, Integer> knockoutWins = new HashMap<>();
-    /** Live tables (id to seats, a null seat is open) and the tournament each player sits in. */
+    /** Live tables (id to seats, a null seat is open) and each tournament's players in its current round (tables of four). */
     static final Map<String, String[]> tables = new HashMap<>();
     static final Map<String, List<Player>> tournaments = new HashMap<>();
     /** Starts tournament rounds when their timer runs out. */
     static final java.util.Timer START = new java.util.Timer(true);
     static final long LEAGUE_BET = 500, FATHER_BET = 1000, KNOCKOUT_BET = 200;
     static final int FATHER_GAMES = 10;
+    /** A tournament's round 1: two tables of four. */
+    static final int TOURNAMENT_SEATS = 8;
 
     static League league(Player p) {
         return leagues.computeIfAbsent(p.id, k -> new League());
@@ -81,17 +83,36 @@ public class EventsEvents {
         }
     }
 
-    /** The end of a tournament's final as the table reports it: its players get the winning team. */
+    /**
+     * The end of the player's game in a tournament round as the table reports it (the bots' tables are
+     * won by their first team): each table's winning team goes on to the next round (SRJU); after the
+     * final its players get the winning team (WINTOUR).
+     */
     public static synchronized void tournamentEnded(GameServer server, String id, boolean firstTeamWon) throws JSONException {
-        List<Player> in = tournaments.remove(id);
-        JSONArray winners = new JSONArray();
-        for (int i = firstTeamWon ? 0 : 1; i < in.size(); i += 2) {
-            winners.put(new JSONObject().put("uid", in.get(i).id).put("pn", in.get(i).name));
-            in.get(i).gold += Long.parseLong(id.substring(1)) * 2;
+        List<Player> in = tournaments.get(id);
+        List<Player> winners = new ArrayList<>();
+        for (int t = 0; t < in.size(); t += 4) {
+            int first = t == 0 && !firstTeamWon ? 1 : 0;
+            // a team keeps its partners across seats 0+2 and 1+3 of the next round
+            winners.add(winners.size() / 2, in.get(t + first));
+            winners.add(in.get(t + first + 2));
+        }
+        if (in.size() > 4) {
+            tournaments.put(id, winners);
+            for (Player p : winners) {
+                server.send(p, "SRJU", tournament(id, Long.parseLong(id.substring(1)), winners));
+            }
+            return;
+        }
+        tournaments.remove(id);
+        JSONArray result = new JSONArray();
+        for (Player p : winners) {
+            result.put(new JSONObject().put("uid", p.id).put("pn", p.name));
+            p.gold += Long.parseLong(id.substring(1)) * 2;
         }
         for (java.util.Map.Entry<java.util.UUID, Player> e : server.sessions.entrySet()) {
             if (in.contains(e.getValue()) && server.io.getClient(e.getKey()) != null) {
-                server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "WINTOUR").put("data", winners));
+                server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "WINTOUR").put("data", result));
             }
         }
     }
@@ -218,8 +239,8 @@ public class EventsEvents {
         server.on("ED", req -> req.reply(knockoutInfo(req.player)));
 
         server.on("LT", req -> req.reply(new JSONObject().put("table", liveTournaments())));
-        // join a tournament of this boot value: the player first (TD), then bots fill the four seats
-        // (TJ each) and the start timer runs
+        // join a tournament of this boot value: the player first (TD), then bots fill the two tables of
+        // round 1 (TJ each) and the start timer runs
         server.on("PT", req -> {
             long bv = req.data.optLong("bv");
             if (req.player.gold < bv) {
@@ -228,7 +249,7 @@ public class EventsEvents {
             }
             String id = "T" + bv;
             List<Player> in = tournaments.computeIfAbsent(id, k -> new ArrayList<>());
-            if (in.contains(req.player) || in.size() == 4) {
+            if (in.contains(req.player) || in.size() == TOURNAMENT_SEATS) {
                 req.error(4, "This tournament is full");
                 return;
             }
@@ -236,7 +257,7 @@ public class EventsEvents {
             in.add(req.player);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply("TD", tournament(id, bv, in));
-            while (in.size() < 4) {
+            while (in.size() < TOURNAMENT_SEATS) {
                 in.add(new Player("B" + in.size(), "Bot " + in.size(), "bot", 0));
                 server.send(req.player, "TJ", tournament(id, bv, in));
             }
@@ -432,13 +453,16 @@ public class EventsEvents {
     }
 
     static JSONObject tournament(String id, long bv, List<Player> in) throws JSONException {
-        JSONArray players = new JSONArray();
-        for (int i = 0; i < in.size(); i++) {
-            players.put(user(in.get(i), i));
+        JSONArray round = new JSONArray();
+        for (int t = 0; t == 0 || t < in.size(); t += 4) {
+            JSONArray players = new JSONArray();
+            for (int i = t; i < t + 4 && i < in.size(); i++) {
+                players.put(user(in.get(i), i - t));
+            }
+            round.put(new JSONObject().put("player", players));
         }
         return new JSONObject().put("_id", id).put("bv", bv).put("winbv", bv * 4).put("count", in.size())
-                .put("mode", "hide").put("ms", 4).put("dtype", 2)
-                .put("round1", new JSONArray().put(new JSONObject().put("player", players)));
+                .put("mode", "hide").put("ms", 4).put("dtype", 2).put("round1", round);
     }
 
     static JSONObject knockoutInfo(Player p) throws JSONException {

@@ -20,7 +20,7 @@ public class TournamentJoinTest extends EventsAppTest {
         Tournament tour = opened(lobby(), Tournament.class, EventSender::sendLeagueTable);
         LinearLayout list = tour.findViewById(R.id.tour_list);
         assertEquals(2, list.getChildCount());
-        assertEquals("Boot 500 · Win 2,000 · 0/4 players", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Boot 500 · Win 2,000 · 0/8 players", ((TextView) list.getChildAt(0)).getText().toString());
         long gold = player.gold;
         list.getChildAt(0).performClick();
         waitUntil("the timer", 10000, () -> text(tour, R.id.tour_timer).startsWith("Starts in"));

@@ -14,9 +14,12 @@ import app.socket.EventSender;
 import standin.EventsEvents;
 
 public class TournamentResultTest extends EventsAppTest {
-    /** Joined from the live tables' tournaments tab, TD opens the tournament; WINTOUR shows the result. */
+    /**
+     * Joined from the live tables' tournaments tab, TD opens the tournament; round 1 won, the winners go
+     * on (SRJU) and round 2 shows; the final won, WINTOUR shows the result.
+     */
     @Test
-    public void aTournamentJoinedFromLiveTablesShowsItsResult() throws Exception {
+    public void aTournamentJoinedFromLiveTablesGoesThroughItsRoundsToTheResult() throws Exception {
         LiveTable live = opened(lobby(), LiveTable.class, EventSender::sendLoadOptions);
         live.findViewById(R.id.tap2).performClick();
         RecyclerView list = live.findViewById(R.id.table_recy);
@@ -27,6 +30,8 @@ public class TournamentResultTest extends EventsAppTest {
         Tournament tour = opened(live, Tournament.class, () -> list.getChildAt(0).findViewById(R.id.join_btn).performClick());
         assertTrue(text(tour, R.id.tour_players), text(tour, R.id.tour_players).contains(player.name));
         long gold = player.gold;
+        EventsEvents.tournamentEnded(server, "T500", true);
+        waitUntil("round 2", 10000, () -> text(tour, R.id.tour_players).equals("Round 2: " + player.name + ", Bot 4, Bot 2, Bot 6"));
         EventsEvents.tournamentEnded(server, "T500", true);
         waitUntil("the result", 10000, () -> text(tour, R.id.tour_result).equals("You won the tournament!"));
         assertEquals(gold + 1000, player.gold);
