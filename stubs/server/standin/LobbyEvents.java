@@ -53,6 +53,13 @@ class LobbyEvents {
         return new JSONObject().put("magic", new JSONArray(MAGIC)).put("box", b.magicBox).put("claimed", b.magicClaimed);
     }
 
+    /** TMD: the player's Mindi-master points, whether the reward can be claimed, the goal and the reward. */
+    static JSONObject master(Bonus b) throws JSONException {
+        return new JSONObject().put("isclaim", b.masterPoints >= MASTER_POINTS && !b.masterClaimed ? 1 : 0).put("tmp", b.masterPoints)
+                .put("task", new JSONObject().put("point", MASTER_POINTS)
+                        .put("reward", new JSONObject().put("type", "gold").put("gold", MASTER_GOLD)));
+    }
+
     /** The day's magic box paid (twice with a video): the gold goes to the wallet, the box is told claimed. */
     static void claimMagicBox(GameServer server, GameServer.Request req, int times) throws JSONException {
         Bonus b = bonus(req.player);
@@ -209,12 +216,9 @@ class LobbyEvents {
         // The Mindi-master event: the time left first (TMS), then the player's points and the reward.
         server.on("TMD", req -> {
             server.send(req.player, "TMS", new JSONObject().put("time", (MASTER_END - System.currentTimeMillis()) / 1000));
-            int points = bonus(req.player).masterPoints;
-            req.reply(new JSONObject().put("isclaim", points >= MASTER_POINTS && !bonus(req.player).masterClaimed ? 1 : 0).put("tmp", points)
-                    .put("task", new JSONObject().put("point", MASTER_POINTS)
-                            .put("reward", new JSONObject().put("type", "gold").put("gold", MASTER_GOLD))));
+            req.reply(master(bonus(req.player)));
         });
-        // TAW: the Mindi-master reward claimed, once, when the goal is reached; the lobby is told the gold.
+        // TAW: the Mindi-master reward claimed, once, when the goal is reached; the lobby is told the gold, and the event (TMD) with the reward collected.
         server.on("TAW", req -> {
             Bonus b = bonus(req.player);
             if (b.masterPoints < MASTER_POINTS || b.masterClaimed) {
@@ -223,7 +227,8 @@ class LobbyEvents {
             }
             b.masterClaimed = true;
             req.player.gold += MASTER_GOLD;
-            req.reply("UG", new JSONObject().put("gold", req.player.gold));
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            req.reply("TMD", master(b));
         });
         server.on("LD", req -> req.reply(lab(req.player)));
         // Making a booster costs its stones (the lobby is told the stones left); the laboratory is sent again.
@@ -277,6 +282,25 @@ class LobbyEvents {
             req.reply(new JSONObject().put(hol ? "ishouesoflucklock" : "iscentralmuseumlock", 1).put("gold", req.player.gold));
         });
         server.on("MI", req -> req.reply(museum(bonus(req.player))));
+        // CMR: a full shelf (t, from 1) claimed: one of each of its pieces goes, its notes are paid (UUN), the album comes back.
+        server.on("CMR", req -> {
+            Bonus b = bonus(req.player);
+            int shelf = req.data.getInt("t") - 1;
+            boolean full = shelf >= 0 && shelf < SHELVES.length;
+            for (int piece = 0; full && piece < 5; piece++) {
+                full = b.pieces[shelf * 5 + piece] > 0;
+            }
+            if (!full) {
+                req.error(1, "The shelf is not full");
+                return;
+            }
+            for (int piece = 0; piece < 5; piece++) {
+                b.pieces[shelf * 5 + piece]--;
+            }
+            req.player.notes += SHELF_NOTES;
+            server.send(req.player, "UUN", new JSONObject().put("notes", req.player.notes));
+            req.reply(museum(b));
+        });
         server.on("GHL", req -> req.reply(houseOfLuck(req.player, bonus(req.player))));
         // A House of Luck pick: its leaves go, the reward the server chose is paid.
         server.on("CRH", req -> {

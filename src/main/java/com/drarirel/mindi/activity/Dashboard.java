@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -232,7 +234,24 @@ public class Dashboard extends Activity implements RewardListener {
                 dialogs.showRewardDialog2((String) msg.obj);
                 break;
             case 1313:
-                dialogs.showRewardDialog((String) msg.obj);
+                // TMD: the Mindi-master event; while its dialog is open, the answer to its claim: the reward is shown
+                if (dialogs.chipsDialog != null && dialogs.chipsDialog.isShowing()) {
+                    showMasterReward((String) msg.obj);
+                } else {
+                    dialogs.showRewardDialog((String) msg.obj);
+                }
+                break;
+            case 1314:
+                // TMP: the player's Mindi-master points, on the event's dialog if it is open
+                try {
+                    int points = new JSONObject((String) msg.obj).getJSONObject("data").getInt("tmp");
+                    if (dialogs.chipsDialog != null && dialogs.chipsDialog.isShowing()) {
+                        dialogs.progressBar.setProgress(points);
+                        dialogs.amountLabel.setText(points + "/" + dialogs.progressBar.getMax());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 1302:
                 dialogs.showHouseOfLuck((String) msg.obj);
@@ -290,6 +309,16 @@ public class Dashboard extends Activity implements RewardListener {
                         centralMuseumUnlocked = centralMuseumUnlocked2 = true;
                         EventSender.sendMyInfoEvent();
                     }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1198:
+                // CMR: a shelf's reward claimed; the album comes back
+                loadingDialog.dismiss();
+                try {
+                    lastMessage = new JSONObject((String) msg.obj).getJSONObject("data").toString();
+                    dialogs.updateMuseumData(lastMessage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -437,6 +466,20 @@ public class Dashboard extends Activity implements RewardListener {
             }
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "POPUP " + what, e);
+            e.printStackTrace();
+        }
+    }
+
+    /** The Mindi-master reward collected: the dialog's reward panel shows it while it scales in, then goes. */
+    private void showMasterReward(String body) {
+        try {
+            JSONObject reward = new JSONObject(body).getJSONObject("data").getJSONObject("task").getJSONObject("reward");
+            dialogs.boosterLayout.setVisibility(View.VISIBLE);
+            ScaleAnimation reveal = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            reveal.setDuration(2000);
+            reveal.setAnimationListener(new RewardAnimationListener(this, reward));
+            dialogs.bonusFrame.startAnimation(reveal);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -589,9 +632,12 @@ public class Dashboard extends Activity implements RewardListener {
             GameHelper.handActive = false;
             EventSender.sendVideoReward("xp", GameHelper.videoCounter);
         } else if (GameHelper.gameStarted) {
-            // The level-up dialog's video bonus: sessionStart more gold
+            // The level-up dialog's video bonus: the level-up's vbonus (sessionStart), as VR's level-up claim
             GameHelper.gameStarted = false;
-            EventSender.sendVideoReward("gold", GameHelper.sessionStart);
+            GameHelper.isLevelUp = true;
+            GameHelper.levelUpBonus = GameHelper.sessionStart;
+            EventSender.sendVideoRewardLevel(false, 0);
+            GameHelper.isLevelUp = false;
         } else if (GameHelper.timerRunning) {
             // The scratch cards: Lotto Land's can be scratched now; the lobby's chips are won and its button collects them
             GameHelper.timerRunning = false;
@@ -692,6 +738,7 @@ public class Dashboard extends Activity implements RewardListener {
         levelText2 = levelText;
         goldText = findViewById(R.id.lobby_gold);
         gemsText = findViewById(R.id.lobby_gems);
+        chipText = gemsText;
         notesText = findViewById(R.id.lobby_notes);
         redStoneIcon = findViewById(R.id.lobby_red_stone_icon);
         greenStoneIcon = findViewById(R.id.lobby_green_stone_icon);

@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 import com.drarirel.mindi.util.PrefrenceManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Method;
@@ -39,6 +41,15 @@ public class MindiMasterClaimTest extends LobbyAppTest {
         assertEquals(View.GONE, claim.getVisibility());
         waitUntil("TAW", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(gold + 5000)));
         assertEquals(gold + 5000, player.gold);
+        // the reward collected shows on the event's reward panel, which goes when its animation ends
+        TextView value = master.findViewById(R.id.stone_valueTM);
+        waitUntil("the reward", 5000, () -> value.getText().toString().equals(PrefrenceManager.formatCompact(5000)));
+        waitUntil("the panel gone", 5000, () -> master.findViewById(R.id.store_frmTM).getVisibility() == View.GONE);
+
+        // the points of a finished quest (TMP) show on the open event
+        points.setInt(b, 20);
+        server.send(player, "TMP", new JSONObject().put("isfrom", "Quest").put("tmp", 20));
+        waitUntil("TMP", 5000, () -> ((TextView) master.findViewById(R.id.point_event)).getText().toString().equals("20/100"));
 
         // the reward is paid once: the event shows no claim when opened again
         master.findViewById(R.id.close).performClick();

@@ -3,6 +3,7 @@ package com.drarirel.mindi.dialogs;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,10 +13,12 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 import com.drarirel.mindi.util.GameHelper;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 import standin.Player;
 
@@ -37,6 +40,14 @@ public class MuseumTest extends LobbyAppTest {
             }
         }
 
+        // the player holds each piece of the first shelf
+        Method bonus = Class.forName("standin.LobbyEvents").getDeclaredMethod("bonus", Player.class);
+        bonus.setAccessible(true);
+        Object b = bonus.invoke(null, player);
+        java.lang.reflect.Field pieces = b.getClass().getDeclaredField("pieces");
+        pieces.setAccessible(true);
+        java.util.Arrays.fill((int[]) pieces.get(b), 0, 5, 1);
+
         lobby.dialogs.showSpecialFeatureDialog(true, 2, true);
         Dialog features = dialogWith(R.id.btn_play1);
         ViewGroup root = (ViewGroup) features.getWindow().getDecorView();
@@ -49,6 +60,16 @@ public class MuseumTest extends LobbyAppTest {
         RecyclerView shelves = museum.findViewById(R.id.recycler_muesum);
         assertEquals(2, shelves.getAdapter().getItemCount());
         waitUntil("the first shelf", 5000, () -> shelves.findViewHolderForAdapterPosition(0) != null);
+
+        // the full shelf's reward is claimed: its notes are paid and the shelf can't be claimed again
+        View row = shelves.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.frm_collect_btn).getVisibility());
+        idle(1100);
+        row.findViewById(R.id.ll_claim_btn_enable).performClick();
+        waitUntil("CMR", 5000, () -> text(lobby, R.id.lobby_notes).equals(PrefrenceManager.formatCompact(50)));
+        assertEquals(50, player.notes);
+        waitUntil("the album", 5000, () -> shelves.findViewHolderForAdapterPosition(0) != null
+                && shelves.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_claim_btn_disable).getVisibility() == View.VISIBLE);
         museum.findViewById(R.id.close).performClick();
         assertFalse(museum.isShowing());
     }

@@ -16,6 +16,9 @@ import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import standin.Player;
 
 /** The lobby's own notices: leaderboard unlock, community, app update, game rules, win/loss, video. */
 public class InfoDialogsTest extends DialogsAppTest {
@@ -69,12 +72,17 @@ public class InfoDialogsTest extends DialogsAppTest {
         assertFalse(winLoss.isShowing());
         dialogWith(R.id.scratch_frm).findViewById(R.id.close).performClick();
 
-        // video task: watching loads the rewarded video behind the loader; close. (Left last: the dialog's
-        // icon bounce restarts itself on every end, which Robolectric then steps without end once the ad shows.)
+        // video task: the watched video is the lobby's video bonus (CVB): the magic box's day paid twice, then shown
+        // (the icon's bounce and the box's shake restart themselves on every end, which Robolectric's frame clock never lets finish)
+        ShadowChoreographer.setPaused(true);
         dialogs.showVideoTutorialDialog();
         Dialog video = dialogWith(R.id.video_btn_frm);
+        Player me = playerOf(lobby);
+        long gold = me.gold;
         video.findViewById(R.id.video_btn_frm).performClick();
         assertTrue(LoadingDialog.isLoaderVisible);
+        Dialog box = dialogWith(R.id.magicbox_title);
+        assertEquals(gold + 2 * 100, me.gold);
         video.findViewById(R.id.close_btn).performClick();
         assertFalse(video.isShowing());
     }
