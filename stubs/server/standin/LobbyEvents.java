@@ -100,6 +100,13 @@ class LobbyEvents {
                     .put("red", b[2]).put("green", b[3]).put("blue", b[4]).put("timelimit", b[5])
                     .put("count", lab.made.getOrDefault((String) b[0], 0)).put("lefttime", Math.max(left, 0)));
         }
+        // the shop's coupons (quest, lotto) are boosters the player holds too (a booster dialog reads them from here)
+        JSONArray coupons = ShopEvents.userCards(ShopEvents.state(p), ShopEvents.state(p).cards.keySet());
+        for (int i = 0; i < coupons.length(); i++) {
+            if (booster(coupons.getJSONObject(i).getString("name")) == null) {
+                cards.put(coupons.get(i));
+            }
+        }
         return new JSONObject().put("cards", cards).put("UserCard", running(lab));
     }
 

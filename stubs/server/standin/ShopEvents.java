@@ -117,7 +117,7 @@ public class ShopEvents {
     }
 
     /** The cards named, in that order; cd is "-1" for a card not running. */
-    static JSONArray userCards(State s, Iterable<String> names) throws Exception {
+    static JSONArray userCards(State s, Iterable<String> names) throws org.json.JSONException {
         JSONArray cards = new JSONArray();
         for (String name : names) {
             long[] c = s.cards.get(name);
@@ -332,7 +332,7 @@ public class ShopEvents {
                     .put("ptno", new JSONArray().put(10).put(20).put(30)).put("gems", new JSONArray().put(1).put(2).put(3).put(4).put(5))
                     .put("ptlen", mine.size()));
         });
-        // OTN: one more ticket (at most 5), paid in gold, or in gems with the multiplier.
+        // OTN: one more ticket (at most 5), paid in gold, and in gems with the multiplier (the gems left are pushed, UGE).
         server.on("OTN", req -> {
             Player p = req.player;
             int i = lottoIndex(req.data.optString("ltid"));
@@ -351,6 +351,9 @@ public class ShopEvents {
                 p.gold -= gold;
                 p.gems -= gems;
                 mine.add(req.data.optInt("tno"));
+                if (gems > 0) {
+                    server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", -gems));
+                }
                 req.reply(new JSONObject().put("tno", new JSONArray(mine)).put("gold", p.gold).put("gems", p.gems));
             }
         });

@@ -1,0 +1,54 @@
+package com.drarirel.mindi.shops;
+
+import static org.junit.Assert.*;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.LottoLandScreen;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+public class LottoScratchTest extends ShopTest {
+
+    /** A finger wiping the card row by row, top to bottom. */
+    static void scratch(View card) {
+        long t = SystemClock.uptimeMillis();
+        int w = card.getWidth(), h = card.getHeight();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= h; y += h / 8) {
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w, y, 0));
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, y + h / 16, 0));
+        }
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w, h, 0));
+    }
+
+    @Test
+    public void scratchingTheCardBuysTheTicketWithGold() throws Exception {
+        // the scratch dialog's video icon wiggles without end: frames come on the looper's clock, not at once
+        ShadowChoreographer.setPaused(true);
+        Dashboard lobby = loginAsGuest();
+        long gold = player().gold;
+        LottoLandScreen screen = LottoLandTest.open(lobby);
+        screen.findViewById(R.id.t_type_1).performClick();
+        RecyclerView grid = screen.findViewById(R.id.ticket_recycler);
+        waitUntil("the number grid", 10000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
+        // taps count a second after the table's data has settled
+        idle(2000);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_ticket).performClick();
+        waitUntil("the scratch card", 10000, () -> LottoLandScreen.valueScratchView != null
+                && LottoLandScreen.valueScratchView.getWidth() > 0);
+        scratch(LottoLandScreen.valueScratchView);
+        waitUntil("the ticket's gold", 10000, () -> player().gold == gold - 100);
+        TextView ticket = screen.findViewById(R.id.txt_ticket_packs1);
+        waitUntil("the ticket shown", 10000, () -> ticket.getVisibility() == View.VISIBLE);
+        assertEquals("25", ticket.getText().toString());
+    }
+}
