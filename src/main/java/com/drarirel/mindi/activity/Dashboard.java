@@ -752,6 +752,11 @@ public class Dashboard extends Activity implements RewardListener {
         boardOverlay = findViewById(R.id.lobby_master);
         bonusLabel = findViewById(R.id.lobby_master_timer);
         initLobby(getIntent().getStringExtra("SPDATA"));
+        if (GameHelper.isVipUser) {
+            // SR came before the lobby: its table and seat were kept, and the table is rejoined now
+            GameHelper.isVipUser = false;
+            EventSender.sendRoomGameTableInvite(GameHelper.shareText, GameHelper.sessionKey, true);
+        }
 
         findViewById(R.id.lobby_play).setOnClickListener(v -> dialogs.showModeSelection(false, 1, 4));
         findViewById(R.id.lobby_private_table).setOnClickListener(this::onPrivateTableClick);

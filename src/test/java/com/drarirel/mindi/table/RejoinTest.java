@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.Playing;
+import com.drarirel.mindi.util.GameHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ import app.socket.EventSender;
 
 public class RejoinTest extends TableTest {
     @Test
-    public void aPlayerWhoseTableScreenWentAwayMidGameIsSeatedAgainWhenLoggingIn() throws Exception {
+    public void aPlayerWhoseTableScreenWentAwayMidGameIsSeatedAgainWhenLoggingInOrStartingAgain() throws Exception {
         Dashboard lobby = loginAsGuest();
         EventSender.sendPlayPracticeGame(BOOT, "katte", 4, 1, 0, 0);
         Intent[] intent = new Intent[1];
@@ -36,14 +37,23 @@ public class RejoinTest extends TableTest {
         // the table's screen is gone mid-game (the app was closed); the server keeps the table
         first.destroy();
         EventSender.sendUserProfile(0);
-        Playing[] back = new Playing[1];
-        waitUntil("the table again", 20000, () -> (back[0] = next(table, Playing.class)) != null);
+        waitUntil("the table again", 20000, () -> (intent[0] = shadowOf(table).getNextStartedActivity()) != null);
+        ActivityController<Playing> second = Robolectric.buildActivity(Playing.class, intent[0]).setup();
+        Playing[] back = {second.get()};
         assertTrue(server.log.contains("RGTI"));
         assertEquals("Bot 1", ((TextView) back[0].findViewById(R.id.seat_name_1)).getText().toString());
         assertEquals(back[0].getString(R.string.table_you), ((TextView) back[0].findViewById(R.id.seat_name_0)).getText().toString());
         assertEquals(hand, texts(cards(back[0])));
         assertFalse(playable(back[0]).isEmpty());
         assertTrue(((TextView) back[0].findViewById(R.id.turn_txt)).getText().toString().startsWith(back[0].getString(R.string.table_you)));
+
+        // the app starts again while the table runs: SR comes before there is a lobby, which rejoins when it opens
+        second.destroy();
+        Dashboard.uiHandler = null;
+        EventSender.sendUserProfile(0);
+        waitUntil("the kept table", 20000, () -> GameHelper.isVipUser);
+        Dashboard lobbyAgain = Robolectric.buildActivity(Dashboard.class, lobby.getIntent()).setup().get();
+        waitUntil("the table from the new lobby", 20000, () -> next(lobbyAgain, Playing.class) != null);
     }
 
     static List<String> texts(List<View> views) {
