@@ -22,7 +22,9 @@ public class GameFeatureTest extends ShopTest {
         waitUntil("the game features", 10000, () -> (screen[0] = next(lobby, GameFeature.class)) != null);
         assertNotNull(find(screen[0], "Pack 1"));
         find(screen[0], "5 notes (For 1440 Minutes)").performClick();
-        waitUntil("the feature running", 10000, () -> find(screen[0], "Pack 1  23H 59M") != null);
+        // a day bought: 24 hours left, or a second less once the clock has moved on
+        waitUntil("the feature running", 10000, () -> find(screen[0], "Pack 1  24H 00M") != null
+                || find(screen[0], "Pack 1  23H 59M") != null);
         assertEquals(15, player().notes);
     }
 }
