@@ -158,7 +158,7 @@ public class GameServer {
         routes.put("trackingpurchase", (path, query, body) -> logged("purchase tracking", body));
     }
 
-    /** True once every client has moved from long polling to its websocket (a request sent while it moves can be lost). */
+    /** True once every client has moved from long polling to its websocket (the tests log in on the websocket). */
     public boolean upgraded() {
         for (SocketIOClient client : io.getAllClients()) {
             if (client.getTransport() != Transport.WEBSOCKET) {
