@@ -14,7 +14,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
@@ -28,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import app.socket.BoosterDialog;
 
@@ -149,18 +149,22 @@ public class GoldStore extends Activity {
     private void buy(String packId, String inapp) {
         loaderDialog.show();
         PrefrenceManager.setPurchaseId(packId);
-        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.from(
-                        QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(inapp).build())).build(),
-                (result, list) -> runOnUiThread(() -> launchPurchase(list)));
+        purchase(this, billingClient, inapp, opened -> {
+            if (!opened) {
+                loaderDialog.dismiss();
+                BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
+            }
+        });
     }
 
-    private void launchPurchase(List<ProductDetails> list) {
-        if (list == null || list.isEmpty() || billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder()
-                .setProductDetailsParamsList(ImmutableList.from(BillingFlowParams.ProductDetailsParams.newBuilder()
-                        .setProductDetails(list.get(0)).build())).build()).getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            loaderDialog.dismiss();
-            BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
-        }
+    /** One product through Play billing: its details, then its purchase screen; whether that opened goes to opened, on the UI thread. */
+    static void purchase(Activity activity, BillingClient client, String productId, Consumer<Boolean> opened) {
+        client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.from(
+                        QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(productId).build())).build(),
+                (result, list) -> activity.runOnUiThread(() -> opened.accept(list != null && !list.isEmpty()
+                        && client.launchBillingFlow(activity, BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(ImmutableList.from(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(list.get(0)).build())).build()).getResponseCode() == BillingClient.BillingResponseCode.OK)));
     }
 
     /** A paid purchase is credited by the server (HPG/HPNOTES); anything else ends unpaid and says so. */

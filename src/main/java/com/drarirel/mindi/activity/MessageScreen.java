@@ -18,9 +18,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.ItemInfo;
@@ -30,7 +27,6 @@ import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.google.firebase.crashlytics.internal.model.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -323,17 +319,13 @@ public class MessageScreen extends Activity {
 
         /** Through Play billing, the offer's name its product; the lobby's billing listener takes the result. */
         private void buy(StoreData.Card c) {
-            Dashboard.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.from(
-                            QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(c.getName()).build())).build(),
-                    (result, list) -> runOnUiThread(() -> {
-                        if (list.isEmpty() || Dashboard.billingClient.launchBillingFlow(MessageScreen.this, BillingFlowParams.newBuilder()
-                                .setProductDetailsParamsList(ImmutableList.from(BillingFlowParams.ProductDetailsParams.newBuilder()
-                                        .setProductDetails(list.get(0)).build())).build()).getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                            BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
-                        } else {
-                            PrefrenceManager.setPurchaseId(c.getName());
-                        }
-                    }));
+            GoldStore.purchase(MessageScreen.this, Dashboard.billingClient, c.getName(), opened -> {
+                if (opened) {
+                    PrefrenceManager.setPurchaseId(c.getName());
+                } else {
+                    BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
+                }
+            });
         }
 
         private void answer(NotificationItemmodel n, int res) {
