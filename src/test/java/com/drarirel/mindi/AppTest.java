@@ -1,6 +1,8 @@
 package com.drarirel.mindi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.drarirel.mindi.activity.SplashScreen;
 import com.karumi.dexter.DexterActivity;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +85,28 @@ public abstract class AppTest {
             intent = shadowOf(from).getNextStartedActivity();
         }
         return intent == null ? null : Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The action ends the app by System.exit(0): caught here, so the test JVM lives on. */
+    protected static void assertExits(Runnable action) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 
     /** The dialog on screen that holds the view with this id; fails after timeoutMs. */

@@ -15,7 +15,6 @@ import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
-import java.security.Permission;
 
 public class SettingsTest extends LobbyAppTest {
 
@@ -61,24 +60,7 @@ public class SettingsTest extends LobbyAppTest {
         // logout forgets the player and restarts the app at the splash
         lobby.findViewById(R.id.lobby_settings).performClick();
         settings = dialogWith(R.id.select_lang_txt);
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            settings.findViewById(R.id.fb_btn).performClick();
-            fail("the app did not exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
-        }
+        assertExits(settings.findViewById(R.id.fb_btn)::performClick);
         assertEquals("", PrefrenceManager.getUid());
         assertEquals("", PrefrenceManager.getType());
         assertEquals(SplashScreen.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());

@@ -7,8 +7,6 @@ import com.drarirel.mindi.activity.Dashboard;
 
 import org.junit.Test;
 
-import java.security.Permission;
-
 public class LobbyExitTest extends LobbyAppTest {
 
     @Test
@@ -16,25 +14,7 @@ public class LobbyExitTest extends LobbyAppTest {
         Dashboard lobby = loginAsGuest();
         lobby.onBackPressed();
         dialogWith(R.id.star_linear).findViewById(R.id.close).performClick();
-        // the app ends with System.exit: caught here, so the test JVM lives on
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            dialogWith(R.id.yes).findViewById(R.id.yes).performClick();
-            fail("the app did not exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
-        }
+        assertExits(dialogWith(R.id.yes).findViewById(R.id.yes)::performClick);
         assertTrue(lobby.isFinishing());
     }
 }

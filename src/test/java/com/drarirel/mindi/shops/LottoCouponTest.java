@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
@@ -35,11 +34,7 @@ public class LottoCouponTest extends ShopTest {
         ShopEvents.state(player).cards.get("bumper_coupon")[2] = System.currentTimeMillis() + 7200 * 1000L;
         long gold = player.gold;
         LottoLandScreen screen = LottoLandTest.open(lobby);
-        screen.findViewById(R.id.t_type_1).performClick();
-        RecyclerView grid = screen.findViewById(R.id.ticket_recycler);
-        waitUntil("the number grid", 10000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
-        idle(2000);
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_ticket).performClick();
+        LottoScratchTest.tapNumber(screen);
         Dialog ticket = dialogWith(R.id.pay_btn);
         idle(1700);
         assertEquals("x 1", ((TextView) ticket.findViewById(R.id.multiplie_text)).getText().toString());

@@ -18,6 +18,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 public class LottoScratchTest extends ShopTest {
 
+    /** Opens the first lotto and taps the third number of its grid. */
+    static void tapNumber(LottoLandScreen screen) throws InterruptedException {
+        screen.findViewById(R.id.t_type_1).performClick();
+        RecyclerView grid = screen.findViewById(R.id.ticket_recycler);
+        waitUntil("the number grid", 10000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
+        // taps count a second after the table's data has settled
+        idle(2000);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_ticket).performClick();
+    }
+
     /** A finger wiping the card row by row, top to bottom. */
     static void scratch(View card) {
         long t = SystemClock.uptimeMillis();
@@ -37,12 +47,7 @@ public class LottoScratchTest extends ShopTest {
         Dashboard lobby = loginAsGuest();
         long gold = player().gold;
         LottoLandScreen screen = LottoLandTest.open(lobby);
-        screen.findViewById(R.id.t_type_1).performClick();
-        RecyclerView grid = screen.findViewById(R.id.ticket_recycler);
-        waitUntil("the number grid", 10000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
-        // taps count a second after the table's data has settled
-        idle(2000);
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_ticket).performClick();
+        tapNumber(screen);
         waitUntil("the scratch card", 10000, () -> LottoLandScreen.valueScratchView != null
                 && LottoLandScreen.valueScratchView.getWidth() > 0);
         scratch(LottoLandScreen.valueScratchView);
