@@ -821,6 +821,8 @@ public class Dashboard extends Activity implements RewardListener {
     protected void onResume() {
         super.onResume();
         PrefrenceManager.markSessionActive();
+        // the wallet may have changed on the screen the player comes back from
+        showWallet();
         GameHelper.gameHandler = uiHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
