@@ -48,7 +48,8 @@ class LoginEvents {
             }
             server.bind(request.client, player);
             request.player = player;
-            request.reply(player.profile().put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO"));
+            // the laboratory's boosters as LD lists them: the booster dialogs read them before the laboratory opens
+            request.reply(player.profile().put("cards", LobbyEvents.lab(player).getJSONArray("cards")).put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO"));
         });
     }
 }

@@ -502,6 +502,9 @@ public class Dashboard extends Activity implements RewardListener {
             isSlotNUnlocked = data.getBoolean("slotN");
             isSlotPUnlocked = data.getBoolean("slotP");
             isSlotSUnlocked = data.getBoolean("slotS");
+            // the laboratory's boosters, as LD sends them: the booster dialogs need them before the laboratory is opened
+            availableCards.clear();
+            availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
