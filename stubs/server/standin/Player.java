@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Player {
+    /** The level that opens the shop's themes (slotS), as the config's unlock.Theme tells the app. */
+    static final int THEME_LEVEL = 3;
     public final String id;
     public String name;
     public String picture = "";
@@ -51,7 +53,7 @@ public class Player {
                 .put("blue", blueStones)
                 .put("clvl", level)
                 .put("xp", xp)
-                .put("slotA", level >= 5).put("slotN", level >= 1).put("slotP", level >= 1).put("slotS", level >= 3)
+                .put("slotA", level >= 5).put("slotN", level >= 1).put("slotP", level >= 1).put("slotS", level >= THEME_LEVEL)
                 .put("vip", vipPoints);
     }
 }

@@ -1372,6 +1372,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             JSONObject unlockObj = mAppserver.getJSONObject("unlock");
             GameHelper.houseOfLuckJson = unlockObj.getJSONObject("HOL");
             GameHelper.userJson = unlockObj.getJSONObject("Museum");
+            Dashboard.themeLevel = unlockObj.getJSONObject("Theme").getInt("level");
             GameHelper.tableLimit = mAppserver.getInt("MuseumNewFile");
 
             GameHelper.avatarList = new Gson()

@@ -2,6 +2,9 @@ package com.drarirel.mindi.lobby;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 
@@ -24,6 +27,9 @@ public class LobbyDialogsTest extends LobbyAppTest {
         lobby.findViewById(R.id.lobby_free_chips).performClick();
         dialogWith(R.id.free_chips_bg).dismiss();
         lobby.findViewById(R.id.lobby_shop).performClick();
-        dialogWith(R.id.bg_title_shop).dismiss();
+        Dialog shop = dialogWith(R.id.bg_title_shop);
+        // a new player's themes are locked up to the level the config names
+        assertEquals("Level 3", ((TextView) shop.findViewById(R.id.ic_lock_txt1)).getText().toString());
+        shop.dismiss();
     }
 }
