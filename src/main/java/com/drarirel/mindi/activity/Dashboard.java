@@ -1,6 +1,7 @@
 package com.drarirel.mindi.activity;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,7 +17,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -668,23 +671,46 @@ public class Dashboard extends Activity implements RewardListener {
         dialogs.showRateUsDialog();
     }
 
+    /** A full-screen ad is up: the lobby runs in the background until it resumes. */
     public static void runInBackground() {
+        PrefrenceManager.markSessionInactive();
     }
 
     int scaleToScreen(int value) {
         return value * GameHelper.baseScreenHeight / 720;
     }
 
+    /** The gold label counts up the amount just won, to the gold the server has paid. */
     void animateChipsGain(long amount) {
+        soundPlayer.playConvertChipsSound();
+        long gold = PrefrenceManager.getGold();
+        ValueAnimator count = ValueAnimator.ofFloat(1f, 0f);
+        count.setDuration(1000);
+        count.addUpdateListener(a -> goldText.setText(PrefrenceManager.formatCompact(gold - (long) (amount * (Float) a.getAnimatedValue()))));
+        count.start();
     }
 
+    /** The rewards collected since the last one shown go into the gold label. */
     void showRewardAnimation() {
+        animateChipsGain(rewardAmount);
+        rewardAmount = 0;
     }
 
+    /** Bobs the view up and down until it is cleared, as the video icons do. */
     void stratUpDownAnimation(View view) {
+        TranslateAnimation bounce = new TranslateAnimation(0, 0, 0, scaleToScreen(-10));
+        bounce.setInterpolator(new BounceInterpolator());
+        bounce.setDuration(1000);
+        bounce.setRepeatCount(Animation.INFINITE);
+        bounce.setRepeatMode(Animation.REVERSE);
+        view.startAnimation(bounce);
     }
 
+    /** The spinner's reward frame, zoomed out of the lobby, goes back to its place. */
     void restoreZoomedView() {
+        if (dialogs.animatedFrame != null && dialogs.animatedFrame.getVisibility() == View.VISIBLE) {
+            dialogs.animateToDashboard();
+        }
     }
 
     /** A laboratory booster pressed: type 1 when three run already, else its panel to make or activate it. */
@@ -750,7 +776,7 @@ public class Dashboard extends Activity implements RewardListener {
         greenStoneCount = findViewById(R.id.lobby_green_stone);
         blueStoneCount = findViewById(R.id.lobby_blue_stone);
         chestPopup = findViewById(R.id.lobby_chest_popup);
-        rewardView = findViewById(R.id.lobby_reward);
+        rewardView = goldText;
         boardLayout = findViewById(R.id.lobby_board);
         boardOverlay = findViewById(R.id.lobby_master);
         bonusLabel = findViewById(R.id.lobby_master_timer);

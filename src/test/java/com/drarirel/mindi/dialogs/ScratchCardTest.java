@@ -39,5 +39,8 @@ public class ScratchCardTest extends LobbyAppTest {
         idle(1100);
         card2.findViewById(R.id.btn3).performClick();
         assertFalse(card2.isShowing());
+        // collected: the lobby's gold counts the chips up, from the gold before them
+        assertEquals(PrefrenceManager.formatCompact(gold), text(lobby, R.id.lobby_gold));
+        waitUntil("the chips counted in", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(player.gold)));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,6 +46,9 @@ public class WinnerPopupsTest extends DialogsAppTest {
         assertEquals(View.VISIBLE, lotto.findViewById(R.id.you_won2).getVisibility());
         lotto.findViewById(R.id.cancel).performClick();
         assertFalse(lotto.isShowing());
+        // collected: the lobby's gold counts the 500 won up
+        assertEquals(PrefrenceManager.formatCompact(PrefrenceManager.getGold() - 500), text(lobby, R.id.lobby_gold));
+        waitUntil("the win counted in", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(PrefrenceManager.getGold())));
         waitUntil("the profile update", 5000, () -> server.log.contains("UUP"));
 
         // WWV: rank 1 with the week's gold, shared to Facebook
