@@ -26,15 +26,10 @@ public class BoosterTest extends LobbyAppTest {
         player.greenStones = 2;
         server.send(player, "AS", new JSONObject().put("red", 3).put("green", 2).put("blue", 0));
         waitUntil("the stones", 5000, () -> text(lobby, R.id.lobby_red_stone).equals("3"));
-        // the laboratory's boosters are known once it has been opened
-        lobby.dialogs.showSpecialFeatureDialog(false, 0, false);
-        dialogWith(R.id.btn_play1).findViewById(R.id.btn_play1).performClick();
-        Dialog lab = dialogWith(R.id.cupboard_recycle);
-        idle(1100);
-        lab.findViewById(R.id.close).performClick();
-
+        // the laboratory's boosters came with the login: it need not have been opened
         server.send(player, "LUP", new JSONObject().put("clvl", 2).put("gold", 500).put("gems", 5).put("vbonus", 500));
         Dialog level = dialogWith(R.id.user_lvl);
+        assertNotNull("the video icon bobs", level.findViewById(R.id.video_img).getAnimation());
         View booster = level.findViewById(R.id.btn_active_booster);
         assertEquals(View.VISIBLE, booster.getVisibility());
 
