@@ -23,10 +23,10 @@ class LobbyEvents {
     /** The gold of the magic box's six days; a video doubles the day's gold. */
     static final long[] MAGIC = {100, 200, 500, 1000, 2000, 5000};
     static final long HOURLY_BONUS = 1000;
-    /** The Mindi-master event: its goal, the gold it pays and when it ends. */
+    /** The Mindi-master event: its goal, the gold it pays and when it ends (a test may move the end). */
     static final int MASTER_POINTS = 100;
     static final long MASTER_GOLD = 5000;
-    static final long MASTER_END = System.currentTimeMillis() + 2 * 3600 * 1000L;
+    static long MASTER_END = System.currentTimeMillis() + 2 * 3600 * 1000L;
 
     /** A player's lobby bonuses. */
     static class Bonus {

@@ -235,6 +235,7 @@ public class Dashboard extends Activity implements RewardListener {
                 break;
             case 1313:
                 // TMD: the Mindi-master event; while its dialog is open, the answer to its claim: the reward is shown
+                loadingDialog.dismiss();
                 if (dialogs.chipsDialog != null && dialogs.chipsDialog.isShowing()) {
                     showMasterReward((String) msg.obj);
                 } else {

@@ -6552,18 +6552,16 @@ public class DashboardHelper extends DashboardDialogs {
         if (countDownTimer2 != null) countDownTimer2.cancel();
         // Longer than a day or an hour: show a static label instead of a live countdown
         if (timeSeconds > 86400) {
-            // For 90000 s: days=1 and remainingSeconds=3600, and the label reads "2D " followed by
+            // For 90000 s: days=1 and remainingSeconds=3600, and the label reads "1D " followed by
             // formatHours(3600). Exactly 86400 is not above the limit and falls to the
             // hours branch.
             long days = timeSeconds / 86400;
             long remainingSeconds = timeSeconds % 86400;
-            // The expression is evaluated left to right, so days + 1 is added as a number before
-            // "D " is appended: days=1 yields "2D ", not "11D ".
-            dashboard.bonusLabel.setText(days + 1 + "D " + GameHelper.formatHours(remainingSeconds));
+            dashboard.bonusLabel.setText(days + "D " + GameHelper.formatHours(remainingSeconds));
             // goldText is null when startTimer runs before the reward dialog was ever built, so
             // only the dashboard label is written then.
             if (goldText != null)
-                goldText.setText(days + 1 + "D " + GameHelper.formatHours(remainingSeconds));
+                goldText.setText(days + "D " + GameHelper.formatHours(remainingSeconds));
             return;
         } else if (timeSeconds > 3600) {
             // formatRemainingTime is given milliseconds, hence the conversion; 7200 s is passed as

@@ -1,0 +1,37 @@
+package com.drarirel.mindi.dialogs;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.lobby.LobbyAppTest;
+import com.drarirel.mindi.util.LoadingDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+public class MindiMasterEntryTest extends LobbyAppTest {
+
+    @Test
+    public void theEntryShowsTheDaysLeftAndTakesTheLoaderDown() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        // the event ends in 200000 s (and a few more while the request travels): 2 days and 7 hours
+        Field end = Class.forName("standin.LobbyEvents").getDeclaredField("MASTER_END");
+        end.setAccessible(true);
+        end.setLong(null, System.currentTimeMillis() + 200030 * 1000L);
+
+        lobby.findViewById(R.id.lobby_master).performClick();
+        Dialog master = dialogWith(R.id.point_event);
+        // the loader the tap showed goes when the event comes, so the lobby can be used again
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loader is still up", d instanceof LoadingDialog && d.isShowing());
+        }
+        waitUntil("TMS", 5000, () -> text(lobby, R.id.lobby_master_timer).equals("2D 07H"));
+        assertEquals("2D 07H", ((TextView) master.findViewById(R.id.event_timer)).getText().toString());
+    }
+}
