@@ -41,6 +41,8 @@ public class ProfileEvents {
         final List<JSONObject> history = new ArrayList<>();
         final List<String> results = new ArrayList<>();
         boolean made;
+        /** The settings' challenge toggle (UUP _ch): 1 takes no challenges. */
+        int challenge;
     }
 
     static final Map<String, State> states = new HashMap<>();
@@ -91,7 +93,10 @@ public class ProfileEvents {
             if (req.data.has("pp")) {
                 req.player.picture = req.data.getString("pp");
             }
-            req.reply(profile(server, req.player, req.player));
+            if (req.data.has("_ch")) {
+                state(req.player).challenge = req.data.getInt("_ch");
+            }
+            req.reply(profile(server, req.player, req.player).put("_ch", state(req.player).challenge));
         });
         server.on("AL", req -> {
             JSONArray list = new JSONArray();

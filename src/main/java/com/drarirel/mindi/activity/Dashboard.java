@@ -533,6 +533,10 @@ public class Dashboard extends Activity implements RewardListener {
                 case 1042:
                     PrefrenceManager.setFname(data.getString("pn"));
                     PrefrenceManager.setFimg(data.getString("pp"));
+                    if (data.has("_ch")) {
+                        // the settings' challenge toggle: 1 takes no challenges
+                        PrefrenceManager.setChallenge(data.getInt("_ch") == 0);
+                    }
                     break;
                 case 1038:
                     PrefrenceManager.setNotification(data.getBoolean("_ispush"));

@@ -941,8 +941,8 @@ public class DashboardHelper extends DashboardDialogs {
     }
 
     /**
-     * The request and the icon are chosen from the stored challenge flag, which this method does
-     * not change. A true flag sends _ch 1 and shows the off icon; a false flag sends 0 and shows
+     * The request and the icon are chosen from the stored challenge flag, which the UUP reply's _ch
+     * then changes. A true flag sends _ch 1 and shows the off icon; a false flag sends 0 and shows
      * the on icon.
      */
     private void onChallengeToggleClick(View view) {

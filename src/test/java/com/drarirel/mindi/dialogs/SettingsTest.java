@@ -33,9 +33,10 @@ public class SettingsTest extends LobbyAppTest {
         settings.findViewById(R.id.check3).performClick();
         waitUntil("SU", 5000, () -> PrefrenceManager.isNotification() != push);
         assertEquals(!push, ((CheckBox) settings.findViewById(R.id.check3)).isChecked());
-        int sent = server.log.size();
+        // the challenge toggle: the server's answer (UUP) turns the saved setting
+        boolean challenge = PrefrenceManager.isChallenge();
         settings.findViewById(R.id.challenge).performClick();
-        waitUntil("UUP", 5000, () -> server.log.subList(sent, server.log.size()).contains("UUP"));
+        waitUntil("UUP", 5000, () -> PrefrenceManager.isChallenge() != challenge);
 
         // terms, privacy and delete account open their pages from the config
         settings.findViewById(R.id.btn_terms).performClick();
