@@ -620,6 +620,10 @@ public class Dashboard extends Activity implements RewardListener {
             // EmojiSoundAdapter: the pack its notes path buys, as a video purchase
             GameHelper.dealerSet = false;
             EventSender.sendExitFeedback(GameHelper.weeklyPlayCount, GameHelper.weeklyVideoCount, GameHelper.repeatCount, 0, 1);
+        } else if (GameHelper.seatOpen) {
+            // GameFeature: the feature its free offer starts
+            GameHelper.seatOpen = false;
+            EventSender.sendShowGameFeedback(GameHelper.weeklyPlayCount, GameHelper.weeklyVideoCount, GameHelper.repeatCount);
         } else if (GameHelper.roundWon) {
             // LeagueMaster: 1112 starts the free league game
             GameHelper.roundWon = false;

@@ -127,6 +127,7 @@ public class GameFeature extends Activity {
         GameHelper.repeatCount = index;
         loaderDialog.show();
         if (offer.optInt("isvideo") == 1) {
+            GameHelper.seatOpen = true;
             GameHelper.showVideo();
         } else if (PrefrenceManager.getNotes() < offer.optLong("notes")) {
             loaderDialog.dismiss();
