@@ -455,7 +455,8 @@ public class Dashboard extends Activity implements RewardListener {
         try {
             JSONObject data = new JSONObject(body).getJSONObject("data");
             if (what == 1058) {
-                dialogs.showGoldPurchase(data.getLong("VIPGold"), data.getLong("promogold"), data.getLong("initgold"),
+                // packs 1 to 3 as MindiFatherEvent titles them on the same layout: purchase (initgold), VIP club, extra (promo)
+                dialogs.showGoldPurchase(data.getLong("promogold"), data.getLong("VIPGold"), data.getLong("initgold"),
                         data.getLong("totoalgold"), data.getLong("totolgems"), new Gson().fromJson(data.getJSONArray("card")
                                 .toString(), new TypeToken<ArrayList<StoreData.Card>>() {}.getType()), data.getLong("totalnotes"));
             } else if (what == 1135) {
@@ -641,10 +642,9 @@ public class Dashboard extends Activity implements RewardListener {
             GameHelper.handActive = false;
             EventSender.sendVideoReward("xp", GameHelper.videoCounter);
         } else if (GameHelper.gameStarted) {
-            // The level-up dialog's video bonus: the level-up's vbonus (sessionStart), as VR's level-up claim
+            // The level-up dialog's video bonus: what its label shows (levelUpBonus, set by showLevelUp), as VR's level-up claim
             GameHelper.gameStarted = false;
             GameHelper.isLevelUp = true;
-            GameHelper.levelUpBonus = GameHelper.sessionStart;
             EventSender.sendVideoRewardLevel(false, 0);
             GameHelper.isLevelUp = false;
         } else if (GameHelper.timerRunning) {

@@ -5560,6 +5560,8 @@ public class DashboardHelper extends DashboardDialogs {
         // example, accuChips 500 and sessionStart 200 format the value 700, shown after a leading
         // " + ".
         levelUpDoubleGold.setText(" + " + PrefrenceManager.formatCompact((accuChips + sessionStart)));
+        // the video's claim pays what this label shows
+        GameHelper.levelUpBonus = accuChips + sessionStart;
 
         ImageView watchVideoTxt = animDialog.findViewById(R.id.watch_video_txt);
         RelativeLayout.LayoutParams watchVideoTxtParams = (RelativeLayout.LayoutParams) watchVideoTxt.getLayoutParams();

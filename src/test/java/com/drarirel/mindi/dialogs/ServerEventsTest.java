@@ -44,11 +44,12 @@ public class ServerEventsTest extends LobbyAppTest {
         assertEquals("2", ((TextView) level.findViewById(R.id.user_lvl)).getText().toString());
         assertEquals("500", ((TextView) level.findViewById(R.id.level_up_gold)).getText().toString());
         assertEquals(lobby.getString(R.string.lobby_level, 2), text(lobby, R.id.lobby_level));
-        // its video pays the level-up's video bonus (vbonus) into the wallet
+        // its video pays what its label shows: the level-up's gold again and its video bonus (vbonus)
+        assertEquals(" + " + PrefrenceManager.formatCompact(1000), ((TextView) level.findViewById(R.id.level_up_double_gold)).getText().toString());
         long gold = player.gold;
         level.findViewById(R.id.level_video_rel).performClick();
-        waitUntil("the video bonus", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(gold + 500)));
-        assertEquals(gold + 500, player.gold);
+        waitUntil("the video bonus", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(gold + 1000)));
+        assertEquals(gold + 1000, player.gold);
         level.findViewById(R.id.alert_yes).performClick();
         assertFalse(level.isShowing());
 

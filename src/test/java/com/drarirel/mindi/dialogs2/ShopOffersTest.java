@@ -3,6 +3,7 @@ package com.drarirel.mindi.dialogs2;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarirel.mindi.R;
@@ -50,13 +51,17 @@ public class ShopOffersTest extends DialogsAppTest {
         offer.findViewById(R.id.close).performClick();
         assertFalse(offer.isShowing());
 
-        // HPG (as after a paid purchase): the summary of what was bought
-        server.send(me, "HPG", new JSONObject().put("initgold", 10000).put("promogold", 1000).put("VIPGold", 500)
-                .put("totoalgold", 11500).put("totolgems", 20).put("totalnotes", 0).put("isoffer", 0).put("isremove", 0)
+        // HPG (as after a paid purchase): the summary of what was bought; the purchase, its VIP gold and the total
+        // show with the gems, and the pack nothing fills stays hidden
+        server.send(me, "HPG", new JSONObject().put("initgold", 10000).put("promogold", 0).put("VIPGold", 500)
+                .put("totoalgold", 10500).put("totolgems", 20).put("totalnotes", 0).put("isoffer", 0).put("isremove", 0)
                 .put("card", new JSONArray().put(new JSONObject().put("name", "double_xp_coupon").put("count", 2))));
         Dialog summary = dialogWith(R.id.total_chips);
-        assertEquals(PrefrenceManager.formatCompact(11500), ((TextView) summary.findViewById(R.id.total_chips)).getText().toString());
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.total_rel).getVisibility());
+        assertEquals(PrefrenceManager.formatCompact(10500), ((TextView) summary.findViewById(R.id.total_chips)).getText().toString());
         assertEquals(PrefrenceManager.formatCompact(10000), ((TextView) summary.findViewById(R.id.chips1)).getText().toString());
+        assertEquals(PrefrenceManager.formatCompact(500), ((TextView) summary.findViewById(R.id.chips2)).getText().toString());
+        assertEquals(View.GONE, summary.findViewById(R.id.purchase_pack6).getVisibility());
         assertEquals("2 Cards", ((TextView) summary.findViewById(R.id.tickets_txt)).getText().toString());
         summary.findViewById(R.id.collect).performClick();
         assertFalse(summary.isShowing());
