@@ -6,6 +6,9 @@ package standin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public class Player {
     public final String id;
     public String name;
@@ -25,6 +28,10 @@ public class Player {
     public long greenStones;
     public long blueStones;
     public long leaves;
+    /** MUP: what the player has seen or done once (an intro, a social page followed), as the app names it. */
+    public final Set<String> flags = new LinkedHashSet<>();
+    /** UENG: the boot value of the table the player last chose. */
+    public long entry;
 
     Player(String id, String name, String loginType, long gold) {
         this.id = id;

@@ -98,6 +98,13 @@ public class ProfileEvents {
             }
             req.reply(profile(server, req.player, req.player).put("_ch", state(req.player).challenge));
         });
+        // MUP: a flag the app sets once ({name: 1}); the app waits for no answer
+        server.on("MUP", req -> req.data.keys().forEachRemaining(req.player.flags::add));
+        // UENG: the boot value of the table the player chose; answered with it and the player's gold
+        server.on("UENG", req -> {
+            req.player.entry = req.data.getLong("bv");
+            req.reply(new JSONObject().put("bv", req.player.entry).put("gold", req.player.gold));
+        });
         server.on("AL", req -> {
             JSONArray list = new JSONArray();
             for (Object[] a : AVATARS) {

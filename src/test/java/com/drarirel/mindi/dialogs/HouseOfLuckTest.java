@@ -37,6 +37,8 @@ public class HouseOfLuckTest extends LobbyAppTest {
         Dialog hol = dialogWith(R.id.house_point);
         assertEquals(gold - 2000, player.gold);
         assertTrue(Dashboard.houseOfLuckUnlocked);
+        // the server keeps that the player has seen its tutorial (MUP)
+        assertTrue(player.flags.contains("House_of_Luck"));
 
         // play: the nine rewards and the player's leaves come from the server; a card pays the reward the server chose
         idle(1100);

@@ -43,6 +43,8 @@ public class ModeSelectionTest extends DialogsAppTest {
         assertFalse(mode.isShowing());
         waitUntil("the table", 10000, () -> GameHelper.rejoinTableData.contains("\"mode\":\"hide\""));
         assertTrue(server.log.contains("CPT"));
+        // the server keeps the boot the player chose (UENG)
+        assertEquals(500, playerOf(lobby).entry);
         Playing[] table = new Playing[1];
         waitUntil("the table opens", 10000, () -> (table[0] = next(lobby, Playing.class)) != null);
     }
