@@ -238,6 +238,7 @@ public class Dashboard extends Activity implements RewardListener {
                 break;
             case 1313:
                 // TMD: the Mindi-master event; while its dialog is open, the answer to its claim: the reward is shown
+                loadingDialog.dismiss();
                 if (dialogs.chipsDialog != null && dialogs.chipsDialog.isShowing()) {
                     showMasterReward((String) msg.obj);
                 } else {
@@ -457,7 +458,8 @@ public class Dashboard extends Activity implements RewardListener {
         try {
             JSONObject data = new JSONObject(body).getJSONObject("data");
             if (what == 1058) {
-                dialogs.showGoldPurchase(data.getLong("VIPGold"), data.getLong("promogold"), data.getLong("initgold"),
+                // packs 1 to 3 as MindiFatherEvent titles them on the same layout: purchase (initgold), VIP club, extra (promo)
+                dialogs.showGoldPurchase(data.getLong("promogold"), data.getLong("VIPGold"), data.getLong("initgold"),
                         data.getLong("totoalgold"), data.getLong("totolgems"), new Gson().fromJson(data.getJSONArray("card")
                                 .toString(), new TypeToken<ArrayList<StoreData.Card>>() {}.getType()), data.getLong("totalnotes"));
             } else if (what == 1135) {
@@ -538,6 +540,10 @@ public class Dashboard extends Activity implements RewardListener {
                 case 1042:
                     PrefrenceManager.setFname(data.getString("pn"));
                     PrefrenceManager.setFimg(data.getString("pp"));
+                    if (data.has("_ch")) {
+                        // the settings' challenge toggle: 1 takes no challenges
+                        PrefrenceManager.setChallenge(data.getInt("_ch") == 0);
+                    }
                     break;
                 case 1038:
                     PrefrenceManager.setNotification(data.getBoolean("_ispush"));
@@ -621,6 +627,10 @@ public class Dashboard extends Activity implements RewardListener {
             // EmojiSoundAdapter: the pack its notes path buys, as a video purchase
             GameHelper.dealerSet = false;
             EventSender.sendExitFeedback(GameHelper.weeklyPlayCount, GameHelper.weeklyVideoCount, GameHelper.repeatCount, 0, 1);
+        } else if (GameHelper.seatOpen) {
+            // GameFeature: the feature its free offer starts
+            GameHelper.seatOpen = false;
+            EventSender.sendShowGameFeedback(GameHelper.weeklyPlayCount, GameHelper.weeklyVideoCount, GameHelper.repeatCount);
         } else if (GameHelper.roundWon) {
             // LeagueMaster: 1112 starts the free league game
             GameHelper.roundWon = false;
@@ -638,10 +648,9 @@ public class Dashboard extends Activity implements RewardListener {
             GameHelper.handActive = false;
             EventSender.sendVideoReward("xp", GameHelper.videoCounter);
         } else if (GameHelper.gameStarted) {
-            // The level-up dialog's video bonus: the level-up's vbonus (sessionStart), as VR's level-up claim
+            // The level-up dialog's video bonus: what its label shows (levelUpBonus, set by showLevelUp), as VR's level-up claim
             GameHelper.gameStarted = false;
             GameHelper.isLevelUp = true;
-            GameHelper.levelUpBonus = GameHelper.sessionStart;
             EventSender.sendVideoRewardLevel(false, 0);
             GameHelper.isLevelUp = false;
         } else if (GameHelper.timerRunning) {

@@ -941,8 +941,8 @@ public class DashboardHelper extends DashboardDialogs {
     }
 
     /**
-     * The request and the icon are chosen from the stored challenge flag, which this method does
-     * not change. A true flag sends _ch 1 and shows the off icon; a false flag sends 0 and shows
+     * The request and the icon are chosen from the stored challenge flag, which the UUP reply's _ch
+     * then changes. A true flag sends _ch 1 and shows the off icon; a false flag sends 0 and shows
      * the on icon.
      */
     private void onChallengeToggleClick(View view) {
@@ -5560,6 +5560,8 @@ public class DashboardHelper extends DashboardDialogs {
         // example, accuChips 500 and sessionStart 200 format the value 700, shown after a leading
         // " + ".
         levelUpDoubleGold.setText(" + " + PrefrenceManager.formatCompact((accuChips + sessionStart)));
+        // the video's claim pays what this label shows
+        GameHelper.levelUpBonus = accuChips + sessionStart;
 
         ImageView watchVideoTxt = animDialog.findViewById(R.id.watch_video_txt);
         RelativeLayout.LayoutParams watchVideoTxtParams = (RelativeLayout.LayoutParams) watchVideoTxt.getLayoutParams();
@@ -6552,18 +6554,16 @@ public class DashboardHelper extends DashboardDialogs {
         if (countDownTimer2 != null) countDownTimer2.cancel();
         // Longer than a day or an hour: show a static label instead of a live countdown
         if (timeSeconds > 86400) {
-            // For 90000 s: days=1 and remainingSeconds=3600, and the label reads "2D " followed by
+            // For 90000 s: days=1 and remainingSeconds=3600, and the label reads "1D " followed by
             // formatHours(3600). Exactly 86400 is not above the limit and falls to the
             // hours branch.
             long days = timeSeconds / 86400;
             long remainingSeconds = timeSeconds % 86400;
-            // The expression is evaluated left to right, so days + 1 is added as a number before
-            // "D " is appended: days=1 yields "2D ", not "11D ".
-            dashboard.bonusLabel.setText(days + 1 + "D " + GameHelper.formatHours(remainingSeconds));
+            dashboard.bonusLabel.setText(days + "D " + GameHelper.formatHours(remainingSeconds));
             // goldText is null when startTimer runs before the reward dialog was ever built, so
             // only the dashboard label is written then.
             if (goldText != null)
-                goldText.setText(days + 1 + "D " + GameHelper.formatHours(remainingSeconds));
+                goldText.setText(days + "D " + GameHelper.formatHours(remainingSeconds));
             return;
         } else if (timeSeconds > 3600) {
             // formatRemainingTime is given milliseconds, hence the conversion; 7200 s is passed as
