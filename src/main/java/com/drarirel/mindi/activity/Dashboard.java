@@ -29,6 +29,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.AvatarModel;
@@ -41,6 +42,7 @@ import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.SoundManager;
 import com.facebook.share.widget.ShareDialog;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -352,6 +354,7 @@ public class Dashboard extends Activity implements RewardListener {
                 try {
                     JSONObject level = new JSONObject((String) msg.obj).getJSONObject("data");
                     currentLevel = level.getInt("clvl");
+                    dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
                     dialogs.showLevelUp(level.getLong("gold"), level.getLong("gems"), currentLevel, level.getLong("vbonus"));
                     showWallet();
                 } catch (JSONException e) {
@@ -367,9 +370,15 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1092:
-                // EO: the offer the popup shows.
+                // EO: the offer the popup shows, with its pack's product details from Play billing (its Buy and price)
+                loadingDialog.dismiss();
                 GameHelper.storeData = new Gson().fromJson(JsonParser.parseString((String) msg.obj).getAsJsonObject().get("data"), StoreData.class);
-                dialogs.showDialog();
+                billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.from(
+                                QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(GameHelper.storeData.getId()).build())).build(),
+                        (result, list) -> runOnUiThread(() -> {
+                            otherPackSkuDetails = list == null || list.isEmpty() ? null : list.get(0);
+                            dialogs.showDialog();
+                        }));
                 break;
             case 1058:
             case 1135:
@@ -502,6 +511,7 @@ public class Dashboard extends Activity implements RewardListener {
             isSlotNUnlocked = data.getBoolean("slotN");
             isSlotPUnlocked = data.getBoolean("slotP");
             isSlotSUnlocked = data.getBoolean("slotS");
+            dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
@@ -578,6 +588,13 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
+    /** The Practice Room: the mode selection in its practice form (no gold or gems asked, a practice game). */
+    private void onPracticeClick(View v) {
+        soundPlayer.playButtonClickSound();
+        dialogs.autoBoot = true;
+        dialogs.showModeSelection(false, 1, 4);
+    }
+
     private void onMiniGamesClick(View v) {
         soundPlayer.playButtonClickSound();
         startActivity(new Intent(this, MiniGame.class));
@@ -596,6 +613,7 @@ public class Dashboard extends Activity implements RewardListener {
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         loadingDialog.dismiss();
         PrefrenceManager.setPurchase("");
+        purchaseSource = null;
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             runOnUiThread(() -> Toast.makeText(this, R.string.purchase_not_paid, Toast.LENGTH_LONG).show());
         }
@@ -775,6 +793,10 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_live_tables).setOnClickListener(v -> openPlace(EventSender::sendLoadOptions));
         findViewById(R.id.lobby_vip).setOnClickListener(v -> openPlace(EventSender::sendVideoCompleteDialog));
         findViewById(R.id.lobby_events).setOnClickListener(v -> openPlace(() -> EventSender.sendExitDialogEvent(false)));
+        findViewById(R.id.lobby_father).setOnClickListener(v -> openPlace(EventSender::sendGetMoreFreeEvent));
+        findViewById(R.id.lobby_winners).setOnClickListener(v -> openPlace(() -> EventSender.sendDownloadEvent("SCREEN")));
+        findViewById(R.id.lobby_practice).setOnClickListener(this::onPracticeClick);
+        findViewById(R.id.lobby_offer).setOnClickListener(v -> openPlace(EventSender::sendExitOfferEvent));
         findViewById(R.id.lobby_settings).setOnClickListener(v -> dialogs.showSettingsDialog());
         findViewById(R.id.lobby_free_chips).setOnClickListener(v -> dialogs.showFreeChipsDialog(this));
         findViewById(R.id.lobby_shop).setOnClickListener(v -> dialogs.showShopDialog(false, 0));

@@ -1372,6 +1372,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             JSONObject unlockObj = mAppserver.getJSONObject("unlock");
             GameHelper.houseOfLuckJson = unlockObj.getJSONObject("HOL");
             GameHelper.userJson = unlockObj.getJSONObject("Museum");
+            Dashboard.dailyWinnerLevel = unlockObj.getJSONObject("DailyWinner").getInt("level");
             GameHelper.tableLimit = mAppserver.getInt("MuseumNewFile");
 
             GameHelper.avatarList = new Gson()
@@ -1395,6 +1396,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.isPaused = mAppserver.getBoolean("ISUNLOCK");
             Dashboard.level2Threshold = mAppserver.getJSONObject("LB").getInt("SILVER");
             Dashboard.goldLeaderboardLevel = mAppserver.getJSONObject("LB").getInt("GOLD");
+            Dashboard.isScreenAvailable = mAppserver.getBoolean("ISWEEKLYWINNER");
             GameHelper.dataItems = new Gson().fromJson(mAppserver.getJSONArray("logintype").toString(), new LoginTypeListType(this).getType());
 
             downloadSoundZip(GameHelper.getImageUrl(voiceNotes), voiceCount);

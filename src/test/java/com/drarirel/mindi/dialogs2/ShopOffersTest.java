@@ -14,10 +14,10 @@ import com.google.gson.Gson;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import app.socket.EventSender;
 import standin.Player;
 
 /** The shop's places, the exit offer (billing unpaid) and the special deals. */
@@ -37,16 +37,17 @@ public class ShopOffersTest extends DialogsAppTest {
         shop.findViewById(R.id.close).performClick();
         assertFalse(shop.isShowing());
 
-        // exit offer: a pack sized to the wallet; buying with the unpaid billing stand-in ends in the store error
-        EventSender.sendExitOfferEvent();
+        // exit offer (the lobby's Offer entry): a pack sized to the wallet, priced by its product details; Buy opens
+        // the purchase screen, which the unpaid billing stand-in ends without a purchase
+        lobby.findViewById(R.id.lobby_offer).performClick();
         Dialog offer = dialogWith(R.id.buy_btn);
         assertEquals(PrefrenceManager.formatCompact(me.gold * 2), ((TextView) offer.findViewById(R.id.normal_txt1)).getText().toString());
-        assertEquals("$ 4.99", ((TextView) offer.findViewById(R.id.buy_btn)).getText().toString());
+        assertEquals("$0.99", ((TextView) offer.findViewById(R.id.buy_btn)).getText().toString());
         idle(1100);
         offer.findViewById(R.id.buy_btn).performClick();
-        Dialog error = dialogWith(R.id.icon_popup);
-        assertEquals(lobby.getString(R.string.google_err), ((TextView) error.findViewById(R.id.msg)).getText().toString());
-        error.findViewById(R.id.yes).performClick();
+        assertEquals("$0.99", Dashboard.purchaseSource);
+        waitUntil("the unpaid purchase", 5000, () -> lobby.getString(R.string.purchase_not_paid).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Dashboard.purchaseSource);
         offer.findViewById(R.id.close).performClick();
         assertFalse(offer.isShowing());
 

@@ -5,17 +5,17 @@ import static org.junit.Assert.*;
 import android.view.View;
 
 import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.MindiFatherEvent;
 
 import org.junit.Test;
 
-import app.socket.EventSender;
-
 public class FatherPlayTest extends EventsAppTest {
-    /** Play pays the entry and shows the player search (GTIFL). */
+    /** The lobby's Father entry opens the event (GMF); Play pays the entry and shows the player search (GTIFL). */
     @Test
     public void playNowPaysTheEntryAndShowsThePlayerSearch() throws Exception {
-        MindiFatherEvent father = opened(lobby(), MindiFatherEvent.class, EventSender::sendGetMoreFreeEvent);
+        Dashboard lobby = lobby();
+        MindiFatherEvent father = opened(lobby, MindiFatherEvent.class, lobby.findViewById(R.id.lobby_father)::performClick);
         long gold = player.gold;
         father.findViewById(R.id.play_now).performClick();
         stepUntil("the player search", 10000, () -> father.findViewById(R.id.searching_frm).getVisibility() == View.VISIBLE);

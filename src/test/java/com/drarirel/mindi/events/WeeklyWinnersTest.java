@@ -10,15 +10,16 @@ import com.drarirel.mindi.activity.WeeklyWinner;
 
 import org.junit.Test;
 
-import app.socket.EventSender;
-
 public class WeeklyWinnersTest extends EventsAppTest {
-    /** This week's podium, own xp and the days left; the last-week tab shows its own podium. */
+    /** The settings' first entry opens this week's podium, own xp and the days left; the last-week tab shows its own podium. */
     @Test
     public void weeklyWinnersShowThePodiumAndTheLastWeekTab() throws Exception {
         Dashboard lobby = lobby();
         player.xp = 1234;
-        WeeklyWinner weekly = opened(lobby, WeeklyWinner.class, () -> EventSender.sendNewWinnerLeague("SCREEN"));
+        lobby.findViewById(R.id.lobby_settings).performClick();
+        android.app.Dialog settings = dialogWith(R.id.back_frm1);
+        idle(1100);
+        WeeklyWinner weekly = opened(lobby, WeeklyWinner.class, settings.findViewById(R.id.back_frm1)::performClick);
         assertEquals("Weekly Winner", text(weekly, R.id.title));
         assertEquals(player.name, text(weekly, R.id.player_name1));
         assertEquals("1234", text(weekly, R.id.xp_value));
