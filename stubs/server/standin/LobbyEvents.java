@@ -23,6 +23,9 @@ class LobbyEvents {
     /** The gold of the magic box's six days; a video doubles the day's gold. */
     static final long[] MAGIC = {100, 200, 500, 1000, 2000, 5000};
     static final long HOURLY_BONUS = 1000;
+    /** The win/loss popup's bonus (CB): paid once per finished game; how many games each player has had it for. */
+    static final long GAME_BONUS = 500;
+    static final Map<String, Integer> gameBonuses = new HashMap<>();
     /** The Mindi-master event: its goal, the gold it pays and when it ends. */
     static final int MASTER_POINTS = 100;
     static final long MASTER_GOLD = 5000;
@@ -216,6 +219,17 @@ class LobbyEvents {
                 req.player.gold += HOURLY_BONUS;
             }
             req.reply(new JSONObject().put("gold", req.player.gold));
+        });
+        // The win/loss popup's bonus: once per game the player has finished, pushed as the wallet's UG.
+        server.on("CB", req -> {
+            int games = ProfileEvents.state(req.player).results.size();
+            if (gameBonuses.getOrDefault(req.player.id, 0) >= games) {
+                req.error(8, "The bonus of this game is claimed already");
+                return;
+            }
+            gameBonuses.put(req.player.id, games);
+            req.player.gold += GAME_BONUS;
+            req.reply("UG", new JSONObject().put("gold", req.player.gold));
         });
         // a box claimed after a video (data.video) pays double
         server.on("CMB", req -> claimMagicBox(server, req, req.data.optBoolean("video") ? 2 : 1));

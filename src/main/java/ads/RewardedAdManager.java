@@ -72,7 +72,7 @@ public class RewardedAdManager {
             DebugLog.log(logPrefix + " OnLoaded called");
             manager.rewardedAd = ad;
             // Stays set while a loaded ad is held; cleared when a load fails or a show fails.
-            GameHelper.isAvatarLocked = true;
+            GameHelper.isVideoAvailable = true;
             // Attached to each loaded ad so its show events reach this manager.
             ad.setFullScreenContentCallback(new FullScreenCallback(this));
         }
@@ -85,7 +85,7 @@ public class RewardedAdManager {
             manager.rewardedAd = null;
             manager.rewardEarned = false;
             DebugLog.log(logPrefix + " onAdFailedToLoad called " + loadAdError.toString());
-            GameHelper.isAvatarLocked = false;
+            GameHelper.isVideoAvailable = false;
             // Fall back to the next ad unit in the list
             if (adIndex + 1 < GameHelper.adHistory.size()) {
                 // With three units, failures at 0 and 1 each try the next unit, and a failure at 2
@@ -187,8 +187,8 @@ public class RewardedAdManager {
                 if (GameHelper.adHistory.size() > 0) {
                     loadCallback.manager.requestLoad(false, GameHelper.adHistory.get(0), 0);
                 }
-                // Unlocked last, after the reload request has been made.
-                GameHelper.isAvatarLocked = false;
+                // Cleared last, after the reload request has been made.
+                GameHelper.isVideoAvailable = false;
             }
 
             @Override

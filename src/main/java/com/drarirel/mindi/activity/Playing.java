@@ -144,7 +144,8 @@ public class Playing extends Activity {
                     clearPlayed();
                     break;
                 }
-                case 1009: { // WIN
+                case 1009: { // WIN: the gold won or lost is kept for the lobby's win/loss popup
+                    GameHelper.lastSyncTime = data(msg).getLong("won");
                     leaveTable();
                     Intent intent = new Intent(this, WinnerScreen.class);
                     intent.putExtra("data", (String) msg.obj);

@@ -225,7 +225,6 @@ public class GameHelper {
     public static boolean isAdLoaded = false;
     public static boolean isAdRequested = false;
     public static boolean isAvatarChanged = false;
-    public static boolean isAvatarLocked = false;
     public static boolean isAvatarShown = false;
     public static boolean isBannerShown = false;
     public static boolean isBlindSet = false;

@@ -1,0 +1,63 @@
+package com.drarirel.mindi.table;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.Playing;
+import com.drarirel.mindi.activity.WinnerScreen;
+import com.drarirel.mindi.util.GameHelper;
+import com.drarirel.mindi.util.PrefrenceManager;
+
+import org.junit.Test;
+
+import standin.Player;
+
+public class WinLossTest extends TableTest {
+    /**
+     * A game played to its end is what the lobby's win/loss popup shows (the promo's close picks the popup at
+     * random, so the test opens it as that pick does); its bonus box is paid once (CB), its video box plays
+     * the rewarded video.
+     */
+    @Test
+    public void theWinLossPopupShowsTheLastGameAndPaysItsBoxes() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        Player player = server.player(PrefrenceManager.getUid());
+        long gold = player.gold;
+        lobby.findViewById(R.id.lobby_play).performClick();
+        Dialog mode = dialogWith(R.id.create_table_btn);
+        idle(1100);
+        mode.findViewById(R.id.create_table_btn).performClick();
+        Playing[] table = new Playing[1];
+        waitUntil("the table", 20000, () -> (table[0] = next(lobby, Playing.class)) != null);
+        waitUntil("the deal", 20000, () -> cards(table[0]).size() > 0);
+        while (awaitTurn(table[0])) {
+            playable(table[0]).get(0).performClick();
+            idle(100);
+        }
+        WinnerScreen result = next(table[0], WinnerScreen.class);
+        boolean won = player.gold > gold;
+        result.findViewById(R.id.lobby_btn).performClick();
+
+        lobby.dialogs.showWinLossDialog(GameHelper.lastSyncTime);
+        Dialog popup = dialogWith(R.id.loss_chips);
+        assertEquals(lobby.getString(won ? R.string.you_win : R.string.you_loss), ((TextView) popup.findViewById(R.id.invite_play_txt)).getText().toString());
+        assertEquals(PrefrenceManager.formatCompact(BOOT), ((TextView) popup.findViewById(R.id.loss_chips)).getText().toString());
+
+        // box 2: the game's bonus, paid once and pushed to the wallet
+        long settled = player.gold;
+        popup.findViewById(R.id.btn2).performClick();
+        waitUntil("the bonus", 5000, () -> PrefrenceManager.getGold() == settled + 500);
+        assertEquals(settled + 500, player.gold);
+
+        // box 1: the rewarded video (loaded by the lobby) plays, and its reward is asked of the server
+        lobby.dialogs.showWinLossDialog(GameHelper.lastSyncTime);
+        popup = dialogWith(R.id.loss_chips);
+        idle(1100);
+        popup.findViewById(R.id.btn1).performClick();
+        waitUntil("the video's reward", 5000, () -> server.log.contains("CVB"));
+    }
+}
