@@ -195,6 +195,8 @@ public class Dashboard extends Activity implements RewardListener {
     boolean canReward;
     boolean canExit;
     boolean videoTaskDone;
+    /** The Practice entry waits for the boot list before it offers the practice game at the first table. */
+    boolean practiceIntroPending;
     int pendingRank;
     ShareDialog shareDialog;
 
@@ -416,6 +418,9 @@ public class Dashboard extends Activity implements RewardListener {
                     } else {
                         dialogs.showTableDialog();
                     }
+                } else if (practiceIntroPending) {
+                    practiceIntroPending = false;
+                    showPracticeIntro();
                 }
                 break;
             case 1048:
@@ -588,11 +593,28 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
-    /** The Practice Room: the mode selection in its practice form (no gold or gems asked, a practice game). */
+    /**
+     * The Practice Room: the mode selection in its practice form (no gold or gems asked, a practice game). A player
+     * who has had no mode introduction is first offered a practice game at the first table ("Yes,Sure", which
+     * needs the boot list) or to skip the introductions ("I am King").
+     */
     private void onPracticeClick(View v) {
         soundPlayer.playButtonClickSound();
-        dialogs.autoBoot = true;
-        dialogs.showModeSelection(false, 1, 4);
+        if (PrefrenceManager.isModeIntro()) {
+            dialogs.autoBoot = true;
+            dialogs.showModeSelection(false, 1, 4);
+        } else if (GameHelper.pendingItems == null) {
+            practiceIntroPending = true;
+            loadingDialog.show();
+            EventSender.sendMoreBannerVideo();
+        } else {
+            showPracticeIntro();
+        }
+    }
+
+    private void showPracticeIntro() {
+        dialogs.showPopup(getString(R.string.practice_title), getString(R.string.practice_intro), getString(R.string.practice_yes),
+                getString(R.string.practice_king));
     }
 
     private void onMiniGamesClick(View v) {

@@ -810,6 +810,10 @@ public class PrefrenceManager extends MultiDexApplication implements Application
         editor.putBoolean("TOURNAMENTTBLINTRO", TOURNAMENTTBLINTRO).commit();
     }
 
+    public static boolean isModeIntro() {
+        return preferences.getBoolean("MODEINTRO", false);
+    }
+
     public static void setModeIntro(Boolean MODEINTRO) {
         editor.putBoolean("MODEINTRO", MODEINTRO).commit();
     }
