@@ -32,6 +32,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.AvatarModel;
@@ -44,6 +45,7 @@ import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.util.SoundManager;
 import com.facebook.share.widget.ShareDialog;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -196,6 +198,8 @@ public class Dashboard extends Activity implements RewardListener {
     boolean canReward;
     boolean canExit;
     boolean videoTaskDone;
+    /** The Practice entry waits for the boot list before it offers the practice game at the first table. */
+    boolean practiceIntroPending;
     int pendingRank;
     ShareDialog shareDialog;
 
@@ -356,6 +360,7 @@ public class Dashboard extends Activity implements RewardListener {
                 try {
                     JSONObject level = new JSONObject((String) msg.obj).getJSONObject("data");
                     currentLevel = level.getInt("clvl");
+                    dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
                     dialogs.showLevelUp(level.getLong("gold"), level.getLong("gems"), currentLevel, level.getLong("vbonus"));
                     showWallet();
                 } catch (JSONException e) {
@@ -371,9 +376,15 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1092:
-                // EO: the offer the popup shows.
+                // EO: the offer the popup shows, with its pack's product details from Play billing (its Buy and price)
+                loadingDialog.dismiss();
                 GameHelper.storeData = new Gson().fromJson(JsonParser.parseString((String) msg.obj).getAsJsonObject().get("data"), StoreData.class);
-                dialogs.showDialog();
+                billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.from(
+                                QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(GameHelper.storeData.getId()).build())).build(),
+                        (result, list) -> runOnUiThread(() -> {
+                            otherPackSkuDetails = list == null || list.isEmpty() ? null : list.get(0);
+                            dialogs.showDialog();
+                        }));
                 break;
             case 1058:
             case 1135:
@@ -411,6 +422,9 @@ public class Dashboard extends Activity implements RewardListener {
                     } else {
                         dialogs.showTableDialog();
                     }
+                } else if (practiceIntroPending) {
+                    practiceIntroPending = false;
+                    showPracticeIntro();
                 }
                 break;
             case 1048:
@@ -510,6 +524,7 @@ public class Dashboard extends Activity implements RewardListener {
             // the laboratory's boosters, as LD sends them: the booster dialogs need them before the laboratory is opened
             availableCards.clear();
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
+            dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
@@ -590,6 +605,30 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
+    /**
+     * The Practice Room: the mode selection in its practice form (no gold or gems asked, a practice game). A player
+     * who has had no mode introduction is first offered a practice game at the first table ("Yes,Sure", which
+     * needs the boot list) or to skip the introductions ("I am King").
+     */
+    private void onPracticeClick(View v) {
+        soundPlayer.playButtonClickSound();
+        if (PrefrenceManager.isModeIntro()) {
+            dialogs.autoBoot = true;
+            dialogs.showModeSelection(false, 1, 4);
+        } else if (GameHelper.pendingItems == null) {
+            practiceIntroPending = true;
+            loadingDialog.show();
+            EventSender.sendMoreBannerVideo();
+        } else {
+            showPracticeIntro();
+        }
+    }
+
+    private void showPracticeIntro() {
+        dialogs.showPopup(getString(R.string.practice_title), getString(R.string.practice_intro), getString(R.string.practice_yes),
+                getString(R.string.practice_king));
+    }
+
     private void onMiniGamesClick(View v) {
         soundPlayer.playButtonClickSound();
         startActivity(new Intent(this, MiniGame.class));
@@ -608,6 +647,7 @@ public class Dashboard extends Activity implements RewardListener {
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         loadingDialog.dismiss();
         PrefrenceManager.setPurchase("");
+        purchaseSource = null;
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             runOnUiThread(() -> Toast.makeText(this, R.string.purchase_not_paid, Toast.LENGTH_LONG).show());
         }
@@ -813,6 +853,10 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_live_tables).setOnClickListener(v -> openPlace(EventSender::sendLoadOptions));
         findViewById(R.id.lobby_vip).setOnClickListener(v -> openPlace(EventSender::sendVideoCompleteDialog));
         findViewById(R.id.lobby_events).setOnClickListener(v -> openPlace(() -> EventSender.sendExitDialogEvent(false)));
+        findViewById(R.id.lobby_father).setOnClickListener(v -> openPlace(EventSender::sendGetMoreFreeEvent));
+        findViewById(R.id.lobby_winners).setOnClickListener(v -> openPlace(() -> EventSender.sendDownloadEvent("SCREEN")));
+        findViewById(R.id.lobby_practice).setOnClickListener(this::onPracticeClick);
+        findViewById(R.id.lobby_offer).setOnClickListener(v -> openPlace(EventSender::sendExitOfferEvent));
         findViewById(R.id.lobby_settings).setOnClickListener(v -> dialogs.showSettingsDialog());
         findViewById(R.id.lobby_free_chips).setOnClickListener(v -> dialogs.showFreeChipsDialog(this));
         findViewById(R.id.lobby_shop).setOnClickListener(v -> dialogs.showShopDialog(false, 0));

@@ -1373,6 +1373,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.houseOfLuckJson = unlockObj.getJSONObject("HOL");
             GameHelper.userJson = unlockObj.getJSONObject("Museum");
             Dashboard.themeLevel = unlockObj.getJSONObject("Theme").getInt("level");
+            Dashboard.dailyWinnerLevel = unlockObj.getJSONObject("DailyWinner").getInt("level");
             GameHelper.tableLimit = mAppserver.getInt("MuseumNewFile");
 
             GameHelper.avatarList = new Gson()
@@ -1396,6 +1397,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.isPaused = mAppserver.getBoolean("ISUNLOCK");
             Dashboard.level2Threshold = mAppserver.getJSONObject("LB").getInt("SILVER");
             Dashboard.goldLeaderboardLevel = mAppserver.getJSONObject("LB").getInt("GOLD");
+            Dashboard.isScreenAvailable = mAppserver.getBoolean("ISWEEKLYWINNER");
             GameHelper.dataItems = new Gson().fromJson(mAppserver.getJSONArray("logintype").toString(), new LoginTypeListType(this).getType());
 
             downloadSoundZip(GameHelper.getImageUrl(voiceNotes), voiceCount);
