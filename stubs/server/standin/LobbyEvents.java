@@ -183,6 +183,24 @@ class LobbyEvents {
         return new JSONObject().put("album", album);
     }
 
+    /** The promo banners the stand-in holds: the banner's name under banners/ and the place a tap on it opens (PB's type). */
+    static final String[][] PROMOS = {{"starplayer", "STARPLAYER"}, {"offer", "OFFER"}, {"vip", "Vip"}};
+    /** How many lobbies each player has opened, by Player.id: each is sent the next promo of the list. */
+    static final Map<String, Integer> promosShown = new HashMap<>();
+
+    static String bannerUrl(GameServer server, String[] promo) {
+        return server.url() + "/banners/" + promo[0] + ".png";
+    }
+
+    /** The login's bannerlinklist: every promo banner, for the device to keep. */
+    static JSONArray bannerList(GameServer server) {
+        JSONArray list = new JSONArray();
+        for (String[] promo : PROMOS) {
+            list.put(bannerUrl(server, promo));
+        }
+        return list;
+    }
+
     /** The global chat, oldest first. */
     static final List<JSONObject> chat = new ArrayList<>();
 
@@ -320,7 +338,12 @@ class LobbyEvents {
             }
             req.reply(houseOfLuck(req.player, b));
         });
-        server.on("GGC", req -> req.reply(req.en, new JSONArray(chat)));
+        // The lobby asks for the chat as it opens: it gets the chat, then the next promo banner (PB) in turn.
+        server.on("GGC", req -> {
+            req.reply(req.en, new JSONArray(chat));
+            String[] promo = PROMOS[(promosShown.merge(req.player.id, 1, Integer::sum) - 1) % PROMOS.length];
+            server.send(req.player, "PB", new JSONObject().put("url", bannerUrl(server, promo)).put("type", promo[1]));
+        });
         // A chat line goes to every player online, the sender too.
         server.on("SMGC", req -> {
             JSONObject line = new JSONObject().put("_id", req.player.id).put("pn", req.player.name)

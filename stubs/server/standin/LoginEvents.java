@@ -48,7 +48,8 @@ class LoginEvents {
             }
             server.bind(request.client, player);
             request.player = player;
-            request.reply(player.profile().put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO"));
+            request.reply(player.profile().put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO")
+                    .put("bannerlinklist", LobbyEvents.bannerList(server)));
         });
     }
 }

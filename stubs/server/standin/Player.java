@@ -46,6 +46,7 @@ public class Player {
                 .put("gold", gold)
                 .put("gems", gems)
                 .put("notes", notes)
+                .put("leaf", leaves)
                 .put("red", redStones)
                 .put("green", greenStones)
                 .put("blue", blueStones)

@@ -60,6 +60,7 @@ import ads.RewardListener;
 import ads.RewardedAdManager;
 import app.adapter.ChestInfoAdapter;
 import app.adapter.GlobalChatAdapter;
+import app.download.BannerDownloader;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
 
@@ -231,6 +232,7 @@ public class Dashboard extends Activity implements RewardListener {
                 dialogs.showTableUnlockDialog((String) msg.obj);
                 break;
             case 1203:
+                loadingDialog.dismiss();
                 dialogs.showRewardDialog2((String) msg.obj);
                 break;
             case 1313:
@@ -254,6 +256,12 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1302:
+                // GHL, CRH: the player's leaves are kept, as a pick checks them
+                try {
+                    PrefrenceManager.setLeaf(new JSONObject((String) msg.obj).getJSONObject("data").getLong("leaf"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 dialogs.showHouseOfLuck((String) msg.obj);
                 break;
             case 1294:
@@ -493,6 +501,7 @@ public class Dashboard extends Activity implements RewardListener {
             PrefrenceManager.setGold(data.getLong("gold"));
             PrefrenceManager.setGems(data.getLong("gems"));
             PrefrenceManager.setNotes(data.getLong("notes"));
+            PrefrenceManager.setLeaf(data.getLong("leaf"));
             PrefrenceManager.setRedstone(data.getInt("red"));
             PrefrenceManager.setGreenStone(data.getInt("green"));
             PrefrenceManager.setBlueStone(data.getInt("blue"));
@@ -502,6 +511,8 @@ public class Dashboard extends Activity implements RewardListener {
             isSlotNUnlocked = data.getBoolean("slotN");
             isSlotPUnlocked = data.getBoolean("slotP");
             isSlotSUnlocked = data.getBoolean("slotS");
+            // the promo banners are saved on the device, where the promo dialog looks first
+            new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
@@ -575,6 +586,23 @@ public class Dashboard extends Activity implements RewardListener {
             BoosterDialog.showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, this);
         } else {
             dialogs.showTableDialog();
+        }
+    }
+
+    /**
+     * The special features: the panel's tutorial runs for the first feature whose intro the player has not had
+     * (the flags the panel logs and its tutorial sets), as the unlock when the player's level has reached the
+     * feature's; after the three intros the panel opens plainly.
+     */
+    private void onFeaturesClick(View v) {
+        soundPlayer.playButtonClickSound();
+        int step = !PrefrenceManager.isLaborartyIntro() ? 0 : !PrefrenceManager.isHouseOfLuck() ? 1 : !PrefrenceManager.isCentralMusume() ? 2 : -1;
+        try {
+            boolean unlock = step == 1 && GameHelper.houseOfLuckJson.getInt("level") <= currentLevel
+                    || step == 2 && GameHelper.userJson.getInt("level") <= currentLevel;
+            dialogs.showSpecialFeatureDialog(step >= 0, step, unlock);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -757,6 +785,10 @@ public class Dashboard extends Activity implements RewardListener {
             GameHelper.isVipUser = false;
             EventSender.sendRoomGameTableInvite(GameHelper.shareText, GameHelper.sessionKey, true);
         }
+        if (GameHelper.sessionLimit < GameHelper.sessionCount) {
+            // APPUPDATE's vcode is newer than this build: the update prompt, with no "no" when isforce
+            dialogs.showAppUpdateDialog(GameHelper.isSessionOpen);
+        }
 
         findViewById(R.id.lobby_play).setOnClickListener(v -> dialogs.showModeSelection(false, 1, 4));
         findViewById(R.id.lobby_private_table).setOnClickListener(this::onPrivateTableClick);
@@ -778,6 +810,12 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_settings).setOnClickListener(v -> dialogs.showSettingsDialog());
         findViewById(R.id.lobby_free_chips).setOnClickListener(v -> dialogs.showFreeChipsDialog(this));
         findViewById(R.id.lobby_shop).setOnClickListener(v -> dialogs.showShopDialog(false, 0));
+        findViewById(R.id.lobby_history).setOnClickListener(v -> openPlace(EventSender::sendUpdateGameHistory));
+        findViewById(R.id.lobby_features).setOnClickListener(this::onFeaturesClick);
+        findViewById(R.id.lobby_hourly).setOnClickListener(v -> dialogs.showHourlyBonus());
+        findViewById(R.id.lobby_spinner).setOnClickListener(v -> openPlace(EventSender::sendMiniGameEvent));
+        findViewById(R.id.lobby_community).setOnClickListener(v -> dialogs.showCommunityDialog(1));
+        findViewById(R.id.lobby_video).setOnClickListener(v -> dialogs.showVideoTutorialDialog());
         boardOverlay.setOnClickListener(v -> openPlace(EventSender::sendTournamentDetails));
         findViewById(R.id.lobby_chest_info).setOnClickListener(v -> chestPopup.setVisibility(View.VISIBLE));
         findViewById(R.id.lobby_chest_close).setOnClickListener(v -> chestPopup.setVisibility(View.GONE));

@@ -27,7 +27,7 @@ public class BonusTest extends LobbyAppTest {
         long gold = player.gold;
 
         // the hourly bonus: collected once, the lobby shows the server's new gold and the dialog closes
-        lobby.dialogs.showHourlyBonus();
+        lobby.findViewById(R.id.lobby_hourly).performClick();
         Dialog hourly = dialogWith(R.id.collect);
         hourly.findViewById(R.id.collect).performClick();
         waitUntil("UHT", 5000, () -> !hourly.isShowing());

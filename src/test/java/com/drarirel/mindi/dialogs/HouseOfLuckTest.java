@@ -3,14 +3,12 @@ package com.drarirel.mindi.dialogs;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
-import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
@@ -18,27 +16,40 @@ import standin.Player;
 
 public class HouseOfLuckTest extends LobbyAppTest {
 
-    @Test
-    public void theTutorialUnlocksHouseOfLuckWhoseCardsPayGold() throws Exception {
-        Dashboard lobby = loginAsGuest();
-        Player player = playerOf(lobby);
-        player.leaves = 10;
-        // no event in the tree stores the player's leaves on the device; a pick needs them there
-        PrefrenceManager.setLeaf(10);
-        long gold = player.gold;
-
-        // the special features' tutorial points at House of Luck; a tap buys it open for its gold
-        lobby.dialogs.showSpecialFeatureDialog(true, 1, true);
+    /** Taps the features entry and the tutorial's spotlight it opens with. */
+    static Dialog featureTutorial(Dashboard lobby) throws InterruptedException {
+        idle(1100);
+        lobby.findViewById(R.id.lobby_features).performClick();
         Dialog features = dialogWith(R.id.btn_play1);
         ViewGroup root = (ViewGroup) features.getWindow().getDecorView();
         int children = root.getChildCount();
         waitUntil("the tutorial", 5000, () -> root.getChildCount() == children + 1);
         root.getChildAt(children).performClick();
+        return features;
+    }
+
+    @Test
+    public void theFeaturesEntryLeadsToHouseOfLuckWhoseCardsPayGold() throws Exception {
+        // a guest who has played before: the server holds this device's player, with ten leaves
+        Player player = server.newPlayer("Guest", "guest", 5000);
+        player.deviceId = getClass().getSimpleName();
+        player.leaves = 10;
+        Dashboard lobby = loginAsGuest();
+        assertSame(player, playerOf(lobby));
+        long gold = player.gold;
+
+        // the first visit introduces the laboratory, which opens
+        featureTutorial(lobby);
+        dialogWith(R.id.cupboard_recycle).findViewById(R.id.close).performClick();
+
+        // the next introduces House of Luck: the tutorial's tap buys it open for its gold
+        Dialog features = featureTutorial(lobby);
         Dialog hol = dialogWith(R.id.house_point);
         assertEquals(gold - 2000, player.gold);
         assertTrue(Dashboard.houseOfLuckUnlocked);
+        features.findViewById(R.id.close).performClick();
 
-        // play: the nine rewards and the player's leaves come from the server; a card pays the reward the server chose
+        // play with the leaves the login told: the nine rewards come from the server; a card pays the reward the server chose
         idle(1100);
         hol.findViewById(R.id.btn_play).performClick();
         waitUntil("GHL", 5000, () -> ((TextView) hol.findViewById(R.id.house_point)).getText().toString().equals("10"));

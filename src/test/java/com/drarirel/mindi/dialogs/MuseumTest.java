@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.StarPlayer;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
@@ -25,7 +26,7 @@ import standin.Player;
 public class MuseumTest extends LobbyAppTest {
 
     @Test
-    public void theTutorialUnlocksTheCentralMuseumWhichShowsTheAlbum() throws Exception {
+    public void theFeaturesEntryLeadsToTheCentralMuseumWhichShowsTheAlbumAndStarPlayer() throws Exception {
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
         long gold = player.gold;
@@ -48,14 +49,19 @@ public class MuseumTest extends LobbyAppTest {
         pieces.setAccessible(true);
         java.util.Arrays.fill((int[]) pieces.get(b), 0, 5, 1);
 
-        lobby.dialogs.showSpecialFeatureDialog(true, 2, true);
-        Dialog features = dialogWith(R.id.btn_play1);
-        ViewGroup root = (ViewGroup) features.getWindow().getDecorView();
-        int children = root.getChildCount();
-        waitUntil("the tutorial", 5000, () -> root.getChildCount() == children + 1);
-        root.getChildAt(children).performClick();
+        // the hourly bonus makes the gold for both (House of Luck 2000, the museum more than 3000)
+        lobby.findViewById(R.id.lobby_hourly).performClick();
+        dialogWith(R.id.collect).findViewById(R.id.collect).performClick();
+        waitUntil("UHT", 5000, () -> PrefrenceManager.getGold() == gold + 1000);
+        // the features entry's tutorials: the laboratory, House of Luck (bought open), then the museum (bought open)
+        HouseOfLuckTest.featureTutorial(lobby);
+        dialogWith(R.id.cupboard_recycle).findViewById(R.id.close).performClick();
+        Dialog features = HouseOfLuckTest.featureTutorial(lobby);
+        dialogWith(R.id.house_point).findViewById(R.id.close).performClick();
+        features.findViewById(R.id.close).performClick();
+        HouseOfLuckTest.featureTutorial(lobby);
         Dialog museum = dialogWith(R.id.recycler_muesum);
-        assertEquals(gold - 3000, player.gold);
+        assertEquals(gold + 1000 - 2000 - 3000, player.gold);
         assertTrue(Dashboard.centralMuseumUnlocked);
         RecyclerView shelves = museum.findViewById(R.id.recycler_muesum);
         assertEquals(2, shelves.getAdapter().getItemCount());
@@ -70,6 +76,16 @@ public class MuseumTest extends LobbyAppTest {
         assertEquals(50, player.notes);
         waitUntil("the album", 5000, () -> shelves.findViewHolderForAdapterPosition(0) != null
                 && shelves.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_claim_btn_disable).getVisibility() == View.VISIBLE);
+
+        // the intro's first card plays Star Player
+        museum.findViewById(R.id.btn_intro).performClick();
+        RecyclerView intro = museum.findViewById(R.id.recycle_info);
+        waitUntil("the intro cards", 5000, () -> intro.findViewHolderForAdapterPosition(0) != null);
+        TextView play = intro.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_btn);
+        assertEquals("Play Now", play.getText().toString());
+        idle(1100);
+        play.performClick();
+        waitUntil("StarPlayer", 10000, () -> next(lobby, StarPlayer.class) != null);
         museum.findViewById(R.id.close).performClick();
         assertFalse(museum.isShowing());
     }

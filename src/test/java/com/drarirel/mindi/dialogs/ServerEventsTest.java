@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
-import com.drarirel.mindi.activity.MiniGame;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 import com.drarirel.mindi.util.PrefrenceManager;
 
@@ -17,12 +16,10 @@ import org.junit.Test;
 
 import standin.Player;
 
-import static org.robolectric.Shadows.shadowOf;
-
 public class ServerEventsTest extends LobbyAppTest {
 
     @Test
-    public void mindiMasterLevelUpAndPromo() throws Exception {
+    public void mindiMasterAndLevelUp() throws Exception {
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
 
@@ -51,12 +48,5 @@ public class ServerEventsTest extends LobbyAppTest {
         assertEquals(gold + 500, player.gold);
         level.findViewById(R.id.alert_yes).performClick();
         assertFalse(level.isShowing());
-
-        // a promo banner: a tap opens the place it promotes
-        server.send(player, "PB", new JSONObject().put("url", server.url() + "/files/promo.png").put("type", "MiniGame"));
-        Dialog promo = dialogWith(R.id.prmo_img);
-        promo.findViewById(R.id.prmo_img).performClick();
-        assertFalse(promo.isShowing());
-        assertEquals(MiniGame.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,7 +11,6 @@ import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
-import app.socket.EventSender;
 import standin.Player;
 
 public class SpinnerTest extends LobbyAppTest {
@@ -21,8 +20,9 @@ public class SpinnerTest extends LobbyAppTest {
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
         long gold = player.gold;
-        EventSender.sendMiniGameEvent();
+        lobby.findViewById(R.id.lobby_spinner).performClick();
         Dialog spinner = dialogWith(R.id.btn_spin);
+        assertFalse(com.drarirel.mindi.util.LoadingDialog.isLoaderVisible);
         assertTrue(spinner.findViewById(R.id.btn_spin).isEnabled());
         spinner.findViewById(R.id.btn_spin).performClick();
         assertFalse(spinner.findViewById(R.id.btn_spin).isEnabled());

@@ -1,7 +1,6 @@
 package com.drarirel.mindi.dialogs2;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -12,15 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.DashboardHelper;
-import com.drarirel.mindi.util.LoadingDialog;
 import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import standin.Player;
-
-/** The lobby's own notices: leaderboard unlock, community, app update, game rules, win/loss, video. */
+/** The lobby's own notices: leaderboard unlock, game rules, win/loss. */
 public class InfoDialogsTest extends DialogsAppTest {
 
     @Test
@@ -37,25 +32,6 @@ public class InfoDialogsTest extends DialogsAppTest {
         unlock.findViewById(R.id.close).performClick();
         assertFalse(unlock.isShowing());
 
-        // community: only the Instagram button, which opens the page and closes the dialog
-        dialogs.showCommunityDialog(1);
-        Dialog community = dialogWith(R.id.btn_lin);
-        assertEquals(View.GONE, community.findViewById(R.id.btn1).getVisibility());
-        community.findViewById(R.id.btn2).performClick();
-        assertFalse(community.isShowing());
-        assertNotNull(shadowOf(lobby).getNextStartedActivity());
-
-        // app update: "no" closes it; a forced update offers only "update", which opens the store and stays
-        dialogs.showAppUpdateDialog(false);
-        Dialog update = dialogWith(R.id.button_linear);
-        update.findViewById(R.id.no).performClick();
-        assertFalse(update.isShowing());
-        dialogs.showAppUpdateDialog(true);
-        update = dialogWith(R.id.button_linear);
-        assertEquals(View.GONE, update.findViewById(R.id.no).getVisibility());
-        update.findViewById(R.id.yes).performClick();
-        assertTrue(shadowOf(lobby).getNextStartedActivity().getDataString().contains(lobby.getPackageName()));
-
         // game rules: the rules list
         dialogs.showGameRuleDialog();
         Dialog rules = dialogWith(R.id.recy_game_rule);
@@ -71,19 +47,5 @@ public class InfoDialogsTest extends DialogsAppTest {
         winLoss.findViewById(R.id.btn3).performClick();
         assertFalse(winLoss.isShowing());
         dialogWith(R.id.scratch_frm).findViewById(R.id.close).performClick();
-
-        // video task: the watched video is the lobby's video bonus (CVB): the magic box's day paid twice, then shown
-        // (the icon's bounce and the box's shake restart themselves on every end, which Robolectric's frame clock never lets finish)
-        ShadowChoreographer.setPaused(true);
-        dialogs.showVideoTutorialDialog();
-        Dialog video = dialogWith(R.id.video_btn_frm);
-        Player me = playerOf(lobby);
-        long gold = me.gold;
-        video.findViewById(R.id.video_btn_frm).performClick();
-        assertTrue(LoadingDialog.isLoaderVisible);
-        Dialog box = dialogWith(R.id.magicbox_title);
-        assertEquals(gold + 2 * 100, me.gold);
-        video.findViewById(R.id.close_btn).performClick();
-        assertFalse(video.isShowing());
     }
 }

@@ -21,7 +21,8 @@ public class ChipsHistoryTest extends ProfileAreaTest {
         Dashboard lobby = loginAsGuest();
         EventSender.sendProfileAvatar("A3");
         waitUntil("the purchase", 10000, () -> me().gold == 4500);
-        EventSender.sendUpdateGameHistory();
+        // the lobby's history entry asks UGH, whose reply opens the list
+        lobby.findViewById(R.id.lobby_history).performClick();
         ChipsHistory history = opened(lobby, ChipsHistory.class);
         RecyclerView list = findList(history);
         assertEquals(1, list.getAdapter().getItemCount());
