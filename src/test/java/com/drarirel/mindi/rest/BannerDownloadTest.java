@@ -17,11 +17,11 @@ import app.download.BannerDownloader;
 public class BannerDownloadTest extends AppTest {
     @Test
     public void listedBannersAreStoredAndUnlistedOnesDropped() throws Exception {
+        // the login's banner list (the stand-in's three promos) is saved as the lobby opens
         loginAsGuest();
         String offer = server.url() + "/banners/offer.png";
         String vip = server.url() + "/banners/vip.png";
-        new BannerDownloader(new JSONArray().put(offer).put(vip).toString(), GameHelper.getInstance());
-        waitUntil("both banners", 20000, () -> PrefrenceManager.getPromoBanner().contains("vip.png"));
+        waitUntil("the login's banners", 20000, () -> PrefrenceManager.getPromoBanner().contains("vip.png"));
         JSONObject saved = new JSONObject(PrefrenceManager.getPromoBanner());
         File offerFile = new File(saved.getString(offer));
         assertTrue(offerFile.length() > 0);
