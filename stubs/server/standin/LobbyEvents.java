@@ -188,6 +188,11 @@ class LobbyEvents {
     /** How many lobbies each player has opened, by Player.id: each is sent the next promo of the list. */
     static final Map<String, Integer> promosShown = new HashMap<>();
 
+    /** The special deals (DO): each one's product id and price; its picture is banners/<id>.png. */
+    static final String[][] DEALS = {{"deal_1", "$ 1.99"}, {"deal_2", "$ 4.99"}, {"deal_3", "$ 9.99"}};
+    /** The day each player was last sent the deals, by Player.id. */
+    static final Map<String, java.time.LocalDate> dealsSent = new HashMap<>();
+
     static String bannerUrl(GameServer server, String[] promo) {
         return server.url() + "/banners/" + promo[0] + ".png";
     }
@@ -338,11 +343,19 @@ class LobbyEvents {
             }
             req.reply(houseOfLuck(req.player, b));
         });
-        // The lobby asks for the chat as it opens: it gets the chat, then the next promo banner (PB) in turn.
+        // The lobby asks for the chat as it opens: it gets the chat, then the next promo banner (PB) in turn, and the
+        // special deals (DO) on its first opening of the day.
         server.on("GGC", req -> {
             req.reply(req.en, new JSONArray(chat));
             String[] promo = PROMOS[(promosShown.merge(req.player.id, 1, Integer::sum) - 1) % PROMOS.length];
             server.send(req.player, "PB", new JSONObject().put("url", bannerUrl(server, promo)).put("type", promo[1]));
+            if (!java.time.LocalDate.now().equals(dealsSent.put(req.player.id, java.time.LocalDate.now()))) {
+                JSONArray deals = new JSONArray();
+                for (String[] deal : DEALS) {
+                    deals.put(new JSONObject().put("_id", deal[0]).put("price", deal[1]).put("offerimg", bannerUrl(server, deal)));
+                }
+                req.reply("DO", deals);
+            }
         });
         // A chat line goes to every player online, the sender too.
         server.on("SMGC", req -> {

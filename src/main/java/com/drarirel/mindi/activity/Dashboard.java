@@ -29,6 +29,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.AvatarModel;
@@ -385,6 +386,9 @@ public class Dashboard extends Activity implements RewardListener {
             case 1246:
                 showServerPopup(msg.what, (String) msg.obj);
                 break;
+            case 1137:
+                showSpecialDeals((String) msg.obj);
+                break;
             case 1140:
                 // The coupon tapped in CouponAdapter, as Gson JSON.
                 selectedCard = new Gson().fromJson((String) msg.obj, CardData.class);
@@ -476,6 +480,21 @@ public class Dashboard extends Activity implements RewardListener {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "POPUP " + what, e);
             e.printStackTrace();
         }
+    }
+
+    /**
+     * DO: the day's special deals; their products (the deals' ids, as the purchase records them) are asked of Play
+     * billing, and the dialog shows the deals with the products in the same order.
+     */
+    private void showSpecialDeals(String body) {
+        ArrayList<StoreData> deals = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"),
+                new TypeToken<ArrayList<StoreData>>() {}.getType());
+        ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (StoreData deal : deals) {
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(deal.getId()).build());
+        }
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                (result, list) -> runOnUiThread(() -> dialogs.showSpecialDealDialog(deals, new ArrayList(list))));
     }
 
     /** The Mindi-master reward collected: the dialog's reward panel shows it while it scales in, then goes. */

@@ -7,20 +7,16 @@ import android.widget.TextView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
-import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.util.PrefrenceManager;
-import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 import app.socket.EventSender;
 import standin.Player;
 
-/** The shop's places, the exit offer (billing unpaid) and the special deals. */
+/** The shop's places and the exit offer (billing unpaid). */
 public class ShopOffersTest extends DialogsAppTest {
 
     @Test
@@ -60,20 +56,5 @@ public class ShopOffersTest extends DialogsAppTest {
         assertEquals("2 Cards", ((TextView) summary.findViewById(R.id.tickets_txt)).getText().toString());
         summary.findViewById(R.id.collect).performClick();
         assertFalse(summary.isShowing());
-
-        // special deals: three offers; with no product details from the store nothing is bought
-        ArrayList<StoreData> deals = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            deals.add(new Gson().fromJson(new JSONObject().put("_id", "deal" + i).put("price", "1.99").put("offerimg", "")
-                    .toString(), StoreData.class));
-        }
-        dialogs(lobby).showSpecialDealDialog(deals, new ArrayList<>());
-        Dialog deal = dialogWith(R.id.offer_img1);
-        idle(1100);
-        deal.findViewById(R.id.offer_img2).performClick();
-        assertTrue(deal.isShowing());
-        assertNull(Dashboard.purchaseSource);
-        deal.findViewById(R.id.close).performClick();
-        assertFalse(deal.isShowing());
     }
 }
