@@ -257,7 +257,7 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1302:
-                // GHL, CRH: the player's leaves are kept, as a pick checks them
+                // GHL: the player's leaves are kept, as a pick checks them
                 try {
                     PrefrenceManager.setLeaf(new JSONObject((String) msg.obj).getJSONObject("data").getLong("leaf"));
                 } catch (JSONException e) {

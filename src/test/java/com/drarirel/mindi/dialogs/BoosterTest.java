@@ -27,8 +27,7 @@ public class BoosterTest extends LobbyAppTest {
         server.send(player, "AS", new JSONObject().put("red", 3).put("green", 2).put("blue", 0));
         waitUntil("the stones", 5000, () -> text(lobby, R.id.lobby_red_stone).equals("3"));
         // the laboratory's boosters are known once it has been opened
-        lobby.dialogs.showSpecialFeatureDialog(false, 0, false);
-        dialogWith(R.id.btn_play1).findViewById(R.id.btn_play1).performClick();
+        HouseOfLuckTest.featureTutorial(lobby);
         Dialog lab = dialogWith(R.id.cupboard_recycle);
         idle(1100);
         lab.findViewById(R.id.close).performClick();

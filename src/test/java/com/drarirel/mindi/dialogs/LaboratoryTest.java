@@ -29,9 +29,8 @@ public class LaboratoryTest extends LobbyAppTest {
         server.send(player, "AS", new JSONObject().put("red", 3).put("green", 2).put("blue", 1));
         waitUntil("the stones", 5000, () -> text(lobby, R.id.lobby_red_stone).equals("3"));
 
-        lobby.dialogs.showSpecialFeatureDialog(false, 0, false);
-        Dialog features = dialogWith(R.id.btn_play1);
-        features.findViewById(R.id.btn_play1).performClick();
+        // the features entry introduces the laboratory first; the tutorial's tap opens it
+        Dialog features = HouseOfLuckTest.featureTutorial(lobby);
         assertFalse(features.isShowing());
         Dialog lab = dialogWith(R.id.cupboard_recycle);
         RecyclerView cards = lab.findViewById(R.id.cupboard_recycle);
