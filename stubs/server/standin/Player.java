@@ -55,6 +55,7 @@ public class Player {
                 .put("gold", gold)
                 .put("gems", gems)
                 .put("notes", notes)
+                .put("leaf", leaves)
                 .put("red", redStones)
                 .put("green", greenStones)
                 .put("blue", blueStones)

@@ -65,6 +65,7 @@ import ads.RewardListener;
 import ads.RewardedAdManager;
 import app.adapter.ChestInfoAdapter;
 import app.adapter.GlobalChatAdapter;
+import app.download.BannerDownloader;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
 
@@ -238,6 +239,7 @@ public class Dashboard extends Activity implements RewardListener {
                 dialogs.showTableUnlockDialog((String) msg.obj);
                 break;
             case 1203:
+                loadingDialog.dismiss();
                 dialogs.showRewardDialog2((String) msg.obj);
                 break;
             case 1313:
@@ -262,6 +264,12 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1302:
+                // GHL: the player's leaves are kept, as a pick checks them
+                try {
+                    PrefrenceManager.setLeaf(new JSONObject((String) msg.obj).getJSONObject("data").getLong("leaf"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 dialogs.showHouseOfLuck((String) msg.obj);
                 break;
             case 1294:
@@ -392,6 +400,9 @@ public class Dashboard extends Activity implements RewardListener {
             case 1246:
                 showServerPopup(msg.what, (String) msg.obj);
                 break;
+            case 1137:
+                showSpecialDeals((String) msg.obj);
+                break;
             case 1140:
                 // The coupon tapped in CouponAdapter, as Gson JSON.
                 selectedCard = new Gson().fromJson((String) msg.obj, CardData.class);
@@ -489,6 +500,21 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
+    /**
+     * DO: the day's special deals; their products (the deals' ids, as the purchase records them) are asked of Play
+     * billing, and the dialog shows the deals with the products in the same order.
+     */
+    private void showSpecialDeals(String body) {
+        ArrayList<StoreData> deals = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"),
+                new TypeToken<ArrayList<StoreData>>() {}.getType());
+        ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (StoreData deal : deals) {
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(deal.getId()).build());
+        }
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                (result, list) -> runOnUiThread(() -> dialogs.showSpecialDealDialog(deals, new ArrayList(list))));
+    }
+
     /** The Mindi-master reward collected: the dialog's reward panel shows it while it scales in, then goes. */
     private void showMasterReward(String body) {
         try {
@@ -512,6 +538,7 @@ public class Dashboard extends Activity implements RewardListener {
             PrefrenceManager.setGold(data.getLong("gold"));
             PrefrenceManager.setGems(data.getLong("gems"));
             PrefrenceManager.setNotes(data.getLong("notes"));
+            PrefrenceManager.setLeaf(data.getLong("leaf"));
             PrefrenceManager.setRedstone(data.getInt("red"));
             PrefrenceManager.setGreenStone(data.getInt("green"));
             PrefrenceManager.setBlueStone(data.getInt("blue"));
@@ -525,6 +552,8 @@ public class Dashboard extends Activity implements RewardListener {
             availableCards.clear();
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
             dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
+            // the promo banners are saved on the device, where the promo dialog looks first
+            new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
@@ -627,6 +656,23 @@ public class Dashboard extends Activity implements RewardListener {
     private void showPracticeIntro() {
         dialogs.showPopup(getString(R.string.practice_title), getString(R.string.practice_intro), getString(R.string.practice_yes),
                 getString(R.string.practice_king));
+    }
+
+    /**
+     * The special features: the panel's tutorial runs for the first feature whose intro the player has not had
+     * (the flags the panel logs and its tutorial sets), as the unlock when the player's level has reached the
+     * feature's; after the three intros the panel opens plainly.
+     */
+    private void onFeaturesClick(View v) {
+        soundPlayer.playButtonClickSound();
+        int step = !PrefrenceManager.isLaborartyIntro() ? 0 : !PrefrenceManager.isHouseOfLuck() ? 1 : !PrefrenceManager.isCentralMusume() ? 2 : -1;
+        try {
+            boolean unlock = step == 1 && GameHelper.houseOfLuckJson.getInt("level") <= currentLevel
+                    || step == 2 && GameHelper.userJson.getInt("level") <= currentLevel;
+            dialogs.showSpecialFeatureDialog(step >= 0, step, unlock);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private void onMiniGamesClick(View v) {
@@ -835,6 +881,10 @@ public class Dashboard extends Activity implements RewardListener {
             GameHelper.isVipUser = false;
             EventSender.sendRoomGameTableInvite(GameHelper.shareText, GameHelper.sessionKey, true);
         }
+        if (GameHelper.sessionLimit < GameHelper.sessionCount) {
+            // APPUPDATE's vcode is newer than this build: the update prompt, with no "no" when isforce
+            dialogs.showAppUpdateDialog(GameHelper.isSessionOpen);
+        }
 
         findViewById(R.id.lobby_play).setOnClickListener(v -> dialogs.showModeSelection(false, 1, 4));
         findViewById(R.id.lobby_private_table).setOnClickListener(this::onPrivateTableClick);
@@ -860,6 +910,12 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_settings).setOnClickListener(v -> dialogs.showSettingsDialog());
         findViewById(R.id.lobby_free_chips).setOnClickListener(v -> dialogs.showFreeChipsDialog(this));
         findViewById(R.id.lobby_shop).setOnClickListener(v -> dialogs.showShopDialog(false, 0));
+        findViewById(R.id.lobby_history).setOnClickListener(v -> openPlace(EventSender::sendUpdateGameHistory));
+        findViewById(R.id.lobby_features).setOnClickListener(this::onFeaturesClick);
+        findViewById(R.id.lobby_hourly).setOnClickListener(v -> dialogs.showHourlyBonus());
+        findViewById(R.id.lobby_spinner).setOnClickListener(v -> openPlace(EventSender::sendMiniGameEvent));
+        findViewById(R.id.lobby_community).setOnClickListener(v -> dialogs.showCommunityDialog(1));
+        findViewById(R.id.lobby_video).setOnClickListener(v -> dialogs.showVideoTutorialDialog());
         boardOverlay.setOnClickListener(v -> openPlace(EventSender::sendTournamentDetails));
         findViewById(R.id.lobby_chest_info).setOnClickListener(v -> chestPopup.setVisibility(View.VISIBLE));
         findViewById(R.id.lobby_chest_close).setOnClickListener(v -> chestPopup.setVisibility(View.GONE));
