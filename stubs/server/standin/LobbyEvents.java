@@ -33,6 +33,8 @@ class LobbyEvents {
         long lastHourly;
         int magicBox;
         boolean magicClaimed;
+        /** The day (epoch day) the magic box was last offered. */
+        long magicDay = -1;
         int masterPoints;
         boolean masterClaimed;
         /** Mini-game reward points: a spin costs SPIN_POINT of them; a new player has one spin. */
@@ -58,6 +60,56 @@ class LobbyEvents {
         return new JSONObject().put("isclaim", b.masterPoints >= MASTER_POINTS && !b.masterClaimed ? 1 : 0).put("tmp", b.masterPoints)
                 .put("task", new JSONObject().put("point", MASTER_POINTS)
                         .put("reward", new JSONObject().put("type", "gold").put("gold", MASTER_GOLD)));
+    }
+
+    /**
+     * MB, once a day at login: a day after the last one moves on to the next box if that one was claimed,
+     * any other day starts over at the first.
+     */
+    static void magicBoxOfTheDay(GameServer server, Player p) throws JSONException {
+        Bonus b = bonus(p);
+        long today = java.time.LocalDate.now().toEpochDay();
+        if (b.magicDay == today) {
+            return;
+        }
+        b.magicBox = b.magicDay == today - 1 && b.magicClaimed ? (b.magicBox + 1) % MAGIC.length : 0;
+        b.magicDay = today;
+        b.magicClaimed = false;
+        server.send(p, "MB", magicBox(b));
+    }
+
+    /** The Mindi-master points a finished table game gives while the event runs. */
+    static final int MASTER_GAME_POINTS = 25;
+
+    /**
+     * A finished table game: the player gets the XP of the game's boot (MBV's, 10 a slot of TABLE_SLOT up to the
+     * boot; at least 10); XP past the level's need (level x 1000, the profile's nlvp) makes the next level, which
+     * pays 500 gold and 5 gems a level passed (UG, UGE) and is told (LUP, its video bonus the same gold). While
+     * the Mindi-master event runs the game adds to the player's points (TMP).
+     */
+    static void gamePlayed(GameServer server, Player p, long bv) throws JSONException {
+        JSONArray slots = server.config.getJSONObject("config").getJSONArray("TABLE_SLOT");
+        int slot = 1;
+        for (int i = 1; i < slots.length(); i++) {
+            slot += bv >= slots.getLong(i) ? 1 : 0;
+        }
+        p.xp += 10L * slot;
+        if (p.xp >= p.level * 1000L) {
+            p.xp -= p.level * 1000L;
+            p.level++;
+            long gold = 500L * (p.level - 1);
+            long gems = 5L * (p.level - 1);
+            p.gold += gold;
+            p.gems += gems;
+            server.send(p, "UG", new JSONObject().put("gold", p.gold));
+            server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", gems));
+            server.send(p, "LUP", new JSONObject().put("clvl", p.level).put("gold", gold).put("gems", gems).put("vbonus", gold));
+        }
+        Bonus b = bonus(p);
+        if (System.currentTimeMillis() < MASTER_END) {
+            b.masterPoints += MASTER_GAME_POINTS;
+            server.send(p, "TMP", new JSONObject().put("isfrom", "Table").put("tmp", b.masterPoints));
+        }
     }
 
     /** The day's magic box paid (twice with a video): the gold goes to the wallet, the box is told claimed. */

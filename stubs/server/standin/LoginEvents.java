@@ -36,6 +36,9 @@ class LoginEvents {
                 player.facebookId = d.optString("fid");
                 player.googleId = d.optString("gid");
                 player.deviceId = d.optString("DId");
+                // a new player shows the first of the avatars, and is offered the magic box from the next day on
+                player.picture = (String) ProfileEvents.AVATARS[0][1];
+                LobbyEvents.bonus(player).magicDay = java.time.LocalDate.now().toEpochDay();
             }
             if (!d.optString("pn").isEmpty()) {
                 player.name = d.optString("pn");
@@ -49,6 +52,7 @@ class LoginEvents {
             server.bind(request.client, player);
             request.player = player;
             request.reply(player.profile().put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO"));
+            LobbyEvents.magicBoxOfTheDay(server, player);
         });
     }
 }

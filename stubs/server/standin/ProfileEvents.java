@@ -111,6 +111,7 @@ public class ProfileEvents {
                     }
                     req.player.gold -= price;
                     history(req.player, "Avatar purchase", -price, 0);
+                    server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
                     req.reply(new JSONObject().put("img", a[1]).put("gold", req.player.gold));
                     return;
                 }

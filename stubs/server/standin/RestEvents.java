@@ -27,5 +27,7 @@ class RestEvents {
             ImageIO.write(image, "png", out);
             return out.toByteArray();
         });
+        // the avatars (ProfileEvents.AVATARS) are pictures of the same kind
+        server.route("avatars", server.routes.get("banners"));
     }
 }

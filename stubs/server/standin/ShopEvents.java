@@ -270,6 +270,9 @@ public class ShopEvents {
                 if (notes > 0) {
                     server.send(p, "UUN", notesUpdate(p, -notes));
                 }
+                if (gems > 0) {
+                    server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", -gems));
+                }
             }
             s.themeUntil.put(name, System.currentTimeMillis() + THEME_DAYS * 86400000L);
             s.selectedTheme = name;
@@ -289,6 +292,7 @@ public class ShopEvents {
             boolean doubled = s.cards.get("quest_coupon")[2] > System.currentTimeMillis();
             p.gold += doubled ? gold * 2 : gold;
             s.questClaimed.put(index, true);
+            server.send(p, "UG", new JSONObject().put("gold", p.gold));
             req.reply("GQD", quests(p));
         });
         // SC: starts a held coupon card; the reply lists the player's cards with their time left.
@@ -332,7 +336,7 @@ public class ShopEvents {
                     .put("ptno", new JSONArray().put(10).put(20).put(30)).put("gems", new JSONArray().put(1).put(2).put(3).put(4).put(5))
                     .put("ptlen", mine.size()));
         });
-        // OTN: one more ticket (at most 5), paid in gold, and in gems with the multiplier (the gems left are pushed, UGE).
+        // OTN: one more ticket (at most 5), paid in gold, and in gems with the multiplier (the gold and gems left are pushed, UG and UGE).
         server.on("OTN", req -> {
             Player p = req.player;
             int i = lottoIndex(req.data.optString("ltid"));
@@ -351,6 +355,7 @@ public class ShopEvents {
                 p.gold -= gold;
                 p.gems -= gems;
                 mine.add(req.data.optInt("tno"));
+                server.send(p, "UG", new JSONObject().put("gold", p.gold));
                 if (gems > 0) {
                     server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", -gems));
                 }

@@ -297,6 +297,7 @@ class TableEvents {
         tables.remove(t.player.id);
         ProfileEvents.tables.remove(t.player.id);
         ProfileEvents.result(t.player, winTeam == 0);
+        LobbyEvents.gamePlayed(server, t.player, t.bv);
         server.send(t.player, "UG", new JSONObject().put("gold", t.player.gold));
         server.send(t.player, "WIN", new JSONObject().put("_id", t.id).put("winteam", winTeam).put("iswin", winTeam == 0)
                 .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
