@@ -79,7 +79,7 @@ class LobbyEvents {
     }
 
     /** The Mindi-master points a finished table game gives while the event runs. */
-    static final int MASTER_GAME_POINTS = 25;
+    static final int MASTER_GAME_POINTS = 50;
 
     /**
      * A finished table game: the player gets the XP of the game's boot (MBV's, 10 a slot of TABLE_SLOT up to the

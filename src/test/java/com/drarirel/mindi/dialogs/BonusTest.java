@@ -11,8 +11,6 @@ import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 import com.drarirel.mindi.util.PrefrenceManager;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -22,34 +20,34 @@ public class BonusTest extends LobbyAppTest {
 
     @Test
     public void hourlyBonusAndMagicBoxPayGold() throws Exception {
+        // a player who joined on an earlier day: at the first login of a day the server offers the day's magic box
+        server.newPlayer("Guest1", "guest", 5000).deviceId = getClass().getSimpleName();
+        // the box's shake restarts itself when it ends, which Robolectric's frame clock never lets finish
+        ShadowChoreographer.setPaused(true);
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
         long gold = player.gold;
 
-        // the hourly bonus: collected once, the lobby shows the server's new gold and the dialog closes
-        lobby.dialogs.showHourlyBonus();
-        Dialog hourly = dialogWith(R.id.collect);
-        hourly.findViewById(R.id.collect).performClick();
-        waitUntil("UHT", 5000, () -> !hourly.isShowing());
-        assertEquals(gold + 1000, player.gold);
-        assertEquals(PrefrenceManager.formatCompact(player.gold), text(lobby, R.id.lobby_gold));
-
-        // the magic box the server offers: claimed, its day's gold goes to the wallet
-        // the box's shake restarts itself when it ends, which Robolectric's frame clock never lets finish
-        ShadowChoreographer.setPaused(true);
-        server.send(player, "MB", new JSONObject().put("magic", new JSONArray(new long[]{100, 200, 500, 1000, 2000, 5000}))
-                .put("box", 0).put("claimed", false));
+        // the magic box: claimed, its day's gold goes to the wallet
         Dialog box = dialogWith(R.id.magicbox_title);
         assertEquals("100", ((TextView) box.findViewById(R.id.claim_chip)).getText().toString());
         assertEquals(View.GONE, box.findViewById(R.id.complete_img1).getVisibility());
         box.findViewById(R.id.claim_now).performClick();
         assertFalse(box.isShowing());
-        waitUntil("CMB", 5000, () -> player.gold == gold + 1000 + 100);
+        waitUntil("CMB", 5000, () -> player.gold == gold + 100);
         Dialog claimed = dialogWith(R.id.magicbox_title);
         assertEquals(View.GONE, claimed.findViewById(R.id.tooltip_collect1).getVisibility());
         assertEquals(View.GONE, claimed.findViewById(R.id.btn_lin).getVisibility());
         waitUntil("the gold", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(player.gold)));
         claimed.findViewById(R.id.close).performClick();
         assertFalse(claimed.isShowing());
+
+        // the hourly bonus: collected once, the lobby shows the server's new gold and the dialog closes
+        lobby.dialogs.showHourlyBonus();
+        Dialog hourly = dialogWith(R.id.collect);
+        hourly.findViewById(R.id.collect).performClick();
+        waitUntil("UHT", 5000, () -> !hourly.isShowing());
+        assertEquals(gold + 100 + 1000, player.gold);
+        assertEquals(PrefrenceManager.formatCompact(player.gold), text(lobby, R.id.lobby_gold));
     }
 }

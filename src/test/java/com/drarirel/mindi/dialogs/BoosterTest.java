@@ -33,7 +33,9 @@ public class BoosterTest extends LobbyAppTest {
         idle(1100);
         lab.findViewById(R.id.close).performClick();
 
-        server.send(player, "LUP", new JSONObject().put("clvl", 2).put("gold", 500).put("gems", 5).put("vbonus", 500));
+        // a game that takes the player past level 1's 1000 XP
+        player.xp = 990;
+        playAGame(lobby);
         Dialog level = dialogWith(R.id.user_lvl);
         View booster = level.findViewById(R.id.btn_active_booster);
         assertEquals(View.VISIBLE, booster.getVisibility());

@@ -9,8 +9,6 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -20,13 +18,13 @@ public class MagicBoxVideoTest extends LobbyAppTest {
 
     @Test
     public void aRewardedVideoDoublesTheMagicBox() throws Exception {
+        // a player who joined on an earlier day is offered the day's magic box at login
+        server.newPlayer("Guest1", "guest", 5000).deviceId = getClass().getSimpleName();
+        // the box's shake restarts itself when it ends, which Robolectric's frame clock never lets finish
+        ShadowChoreographer.setPaused(true);
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
         long gold = player.gold;
-        // the box's shake restarts itself when it ends, which Robolectric's frame clock never lets finish
-        ShadowChoreographer.setPaused(true);
-        server.send(player, "MB", new JSONObject().put("magic", new JSONArray(new long[]{100, 200, 500, 1000, 2000, 5000}))
-                .put("box", 0).put("claimed", false));
         Dialog box = dialogWith(R.id.magicbox_title);
         box.findViewById(R.id.watch_video_txt).performClick();
         assertFalse(box.isShowing());

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServerEventsTest extends LobbyAppTest {
 
     @Test
-    public void mindiMasterLevelUpAndPromo() throws Exception {
+    public void mindiMasterAndPromo() throws Exception {
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
 
@@ -37,20 +37,6 @@ public class ServerEventsTest extends LobbyAppTest {
         assertEquals(left, ((TextView) master.findViewById(R.id.event_timer)).getText().toString());
         master.findViewById(R.id.close).performClick();
         assertFalse(master.isShowing());
-
-        // level up: the new level and its rewards show, the lobby's level follows
-        server.send(player, "LUP", new JSONObject().put("clvl", 2).put("gold", 500).put("gems", 5).put("vbonus", 500));
-        Dialog level = dialogWith(R.id.user_lvl);
-        assertEquals("2", ((TextView) level.findViewById(R.id.user_lvl)).getText().toString());
-        assertEquals("500", ((TextView) level.findViewById(R.id.level_up_gold)).getText().toString());
-        assertEquals(lobby.getString(R.string.lobby_level, 2), text(lobby, R.id.lobby_level));
-        // its video pays the level-up's video bonus (vbonus) into the wallet
-        long gold = player.gold;
-        level.findViewById(R.id.level_video_rel).performClick();
-        waitUntil("the video bonus", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(gold + 500)));
-        assertEquals(gold + 500, player.gold);
-        level.findViewById(R.id.alert_yes).performClick();
-        assertFalse(level.isShowing());
 
         // a promo banner: a tap opens the place it promotes
         server.send(player, "PB", new JSONObject().put("url", server.url() + "/files/promo.png").put("type", "MiniGame"));

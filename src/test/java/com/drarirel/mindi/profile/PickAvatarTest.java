@@ -25,6 +25,8 @@ public class PickAvatarTest extends ProfileAreaTest {
         row(avatars, 2).findViewById(R.id.profile_pic).performClick();
         waitUntil("the bought avatar", 10000, () -> me().picture.equals("avatars/3.png"));
         assertEquals(gold - 500, me().gold);
+        // the lobby's wallet follows (UG)
+        waitUntil("the gold left", 10000, () -> PrefrenceManager.getGold() == gold - 500);
         assertEquals("avatars/3.png", PrefrenceManager.getFimg());
     }
 }

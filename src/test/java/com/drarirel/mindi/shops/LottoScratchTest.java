@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.LottoLandScreen;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -52,6 +53,7 @@ public class LottoScratchTest extends ShopTest {
                 && LottoLandScreen.valueScratchView.getWidth() > 0);
         scratch(LottoLandScreen.valueScratchView);
         waitUntil("the ticket's gold", 10000, () -> player().gold == gold - 100);
+        waitUntil("the lobby's gold", 10000, () -> PrefrenceManager.getGold() == gold - 100);
         TextView ticket = screen.findViewById(R.id.txt_ticket_packs1);
         waitUntil("the ticket shown", 10000, () -> ticket.getVisibility() == View.VISIBLE);
         assertEquals("25", ticket.getText().toString());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.QuestScreen;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
@@ -45,6 +46,7 @@ public class QuestScreenTest extends ShopTest {
 
         first.findViewById(R.id.claim_btn).performClick();
         waitUntil("the chest's gold", 10000, () -> player().gold == gold + 500);
+        waitUntil("the lobby's gold", 10000, () -> PrefrenceManager.getGold() == gold + 500);
         waitUntil("the claimed row", 10000, () -> !quest(screen[0], 0).findViewById(R.id.claim_btn).isEnabled());
         assertEquals("Congratulations!!!", ((TextView) dialogWith(R.id.msg).findViewById(R.id.title)).getText().toString());
     }

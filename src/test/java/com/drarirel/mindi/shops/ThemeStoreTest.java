@@ -75,5 +75,14 @@ public class ThemeStoreTest extends ShopTest {
         waitUntil("classic selected", 10000, () -> "classic".equals(PrefrenceManager.getThemeName())
                 && !selected(store, 1));
         assertEquals(80, player().notes);
+
+        // a theme bought with gems (neon, 10): the gems left reach the app (UGE)
+        player().gems = 10;
+        PrefrenceManager.setGems(10);
+        idle(1100);
+        theme(store, 1, 0).findViewById(R.id.theme_preview).performClick();
+        store.findViewById(R.id.preview_theme_buy_btn).performClick();
+        waitUntil("the theme bought", 10000, () -> player().gems == 0);
+        waitUntil("the gems left", 10000, () -> PrefrenceManager.getGems() == 0);
     }
 }
