@@ -27,7 +27,9 @@ public class BoosterTest extends LobbyAppTest {
         server.send(player, "AS", new JSONObject().put("red", 3).put("green", 2).put("blue", 0));
         waitUntil("the stones", 5000, () -> text(lobby, R.id.lobby_red_stone).equals("3"));
         // the laboratory's boosters came with the login: it need not have been opened
-        server.send(player, "LUP", new JSONObject().put("clvl", 2).put("gold", 500).put("gems", 5).put("vbonus", 500));
+        // a game that takes the player past level 1's 1000 XP
+        player.xp = 990;
+        playAGame(lobby);
         Dialog level = dialogWith(R.id.user_lvl);
         assertNotNull("the video icon bobs", level.findViewById(R.id.video_img).getAnimation());
         View booster = level.findViewById(R.id.btn_active_booster);

@@ -3,12 +3,14 @@ package com.drarirel.mindi.dialogs;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 import com.drarirel.mindi.util.LoadingDialog;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +29,9 @@ public class MindiMasterEntryTest extends LobbyAppTest {
 
         lobby.findViewById(R.id.lobby_master).performClick();
         Dialog master = dialogWith(R.id.point_event);
+        assertEquals("0/100", ((TextView) master.findViewById(R.id.point_event)).getText().toString());
+        assertEquals(100, ((SeekBar) master.findViewById(R.id.seekBar)).getMax());
+        assertEquals(PrefrenceManager.formatCompact(5000), ((TextView) master.findViewById(R.id.reward_txt)).getText().toString());
         // the loader the tap showed goes when the event comes, so the lobby can be used again
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse("the loader is still up", d instanceof LoadingDialog && d.isShowing());
