@@ -48,12 +48,16 @@ public class EventsEvents {
     /** Live tables (id to seats, a null seat is open) and each tournament's players in its current round (tables of four). */
     static final Map<String, String[]> tables = new HashMap<>();
     static final Map<String, List<Player>> tournaments = new HashMap<>();
+    /** Each running tournament's players as it started: all of them get its result. */
+    static final Map<String, List<Player>> entrants = new HashMap<>();
     /** Starts tournament rounds when their timer runs out. */
     static final java.util.Timer START = new java.util.Timer(true);
     static final long LEAGUE_BET = 500, FATHER_BET = 1000, KNOCKOUT_BET = 200;
     static final int FATHER_GAMES = 10;
     /** A tournament's round 1: two tables of four. */
     static final int TOURNAMENT_SEATS = 8;
+    /** From a round's end to the next round's table, while the round's result shows. */
+    static final long ROUND_PAUSE = 3000;
 
     static League league(Player p) {
         return leagues.computeIfAbsent(p.id, k -> new League());
@@ -85,8 +89,8 @@ public class EventsEvents {
 
     /**
      * The end of the player's game in a tournament round as the table reports it (the bots' tables are
-     * won by their first team): each table's winning team goes on to the next round (SRJU); after the
-     * final its players get the winning team (WINTOUR).
+     * won by their first team): each table's winning team goes on to the next round (SRJU), whose table
+     * opens after a pause; after the final and a pause, all who started get the winning team (WINTOUR).
      */
     public static synchronized void tournamentEnded(GameServer server, String id, boolean firstTeamWon) throws JSONException {
         List<Player> in = tournaments.get(id);
@@ -102,6 +106,7 @@ public class EventsEvents {
             for (Player p : winners) {
                 server.send(p, "SRJU", tournament(id, Long.parseLong(id.substring(1)), winners));
             }
+            later(server, () -> round(server, id));
             return;
         }
         tournaments.remove(id);
@@ -110,9 +115,58 @@ public class EventsEvents {
             result.put(new JSONObject().put("uid", p.id).put("pn", p.name));
             p.gold += Long.parseLong(id.substring(1)) * 2;
         }
-        for (java.util.Map.Entry<java.util.UUID, Player> e : server.sessions.entrySet()) {
-            if (in.contains(e.getValue()) && server.io.getClient(e.getKey()) != null) {
-                server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "WINTOUR").put("data", result));
+        List<Player> all = entrants.remove(id);
+        later(server, () -> {
+            for (java.util.Map.Entry<java.util.UUID, Player> e : server.sessions.entrySet()) {
+                if (all.contains(e.getValue()) && server.io.getClient(e.getKey()) != null) {
+                    server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "WINTOUR").put("data", result));
+                }
+            }
+        });
+    }
+
+    /** A step of a tournament. */
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step of the tournament after the round's result has shown, with the server locked as for a request. */
+    static void later(GameServer server, Step step) {
+        START.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (server) {
+                    try {
+                        step.run();
+                    } catch (Exception e) {
+                        e.printStackTrace(System.out);
+                    }
+                }
+            }
+        }, ROUND_PAUSE);
+    }
+
+    /**
+     * Opens the round's table for the first table of four, where the players who joined sit (the other
+     * tables are the bots'); a round without a player in it ends at once.
+     */
+    static void round(GameServer server, String id) throws JSONException {
+        List<Player> in = tournaments.get(id);
+        Player[] seats = new Player[4];
+        boolean played = false;
+        for (int si = 0; si < 4; si++) {
+            seats[si] = in.get(si).loginType.equals("bot") ? null : in.get(si);
+            played |= seats[si] != null;
+        }
+        if (!played) {
+            tournamentEnded(server, id, true);
+            return;
+        }
+        TableEvents.Table t = TableEvents.open(server, "hide", Long.parseLong(id.substring(1)), seats);
+        t.tour = id;
+        for (int si = 0; si < 4; si++) {
+            if (seats[si] != null) {
+                server.send(seats[si], "GTI", TableEvents.snapshot(t, si));
             }
         }
     }
@@ -174,8 +228,14 @@ public class EventsEvents {
                 seats.put(new JSONObject());
             }
             server.push(req.client, new JSONObject().put("en", "GTIFL").put("data", seats));
+            // the table's bots take the open seats (JTFL, which ends the search), then the table opens (GTI)
+            TableEvents.Table bots = new TableEvents.Table();
+            for (int si = 1; si < 4; si++) {
+                server.send(req.player, "JTFL", new JSONObject().put("ui", new JSONObject().put("ui", TableEvents.ui(bots, si))));
+            }
             if (table != null) {
                 table.handle(req);
+                TableEvents.tables.get(req.player.id).event = kind;
             }
         });
 
@@ -262,15 +322,17 @@ public class EventsEvents {
                 server.send(req.player, "TJ", tournament(id, bv, in));
             }
             server.send(req.player, "TIMER", new JSONObject().put("_id", id).put("time", 10));
-            // the round starts when the timer runs out, for a player still in the tournament (GST)
+            // the round starts when the timer runs out, for a player still in the tournament (GST), at its table
             Player p = req.player;
             START.schedule(new java.util.TimerTask() {
                 @Override
                 public void run() {
-                    synchronized (EventsEvents.class) {
+                    synchronized (server) {
                         try {
                             if (in == tournaments.get(id) && in.contains(p)) {
                                 server.send(p, "GST", new JSONObject().put("_id", id));
+                                entrants.put(id, new ArrayList<>(in));
+                                round(server, id);
                             }
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
@@ -305,12 +367,20 @@ public class EventsEvents {
         return r;
     }
 
-    static JSONObject offer(String id, long gold, long gems, int notes, String price) throws JSONException {
+    /**
+     * An event's offer (StoreData as the offer dialogs read it) at the price of the store's first gold pack, whose
+     * gold is the normal gold (normalgold); disc and totalgold are the offer's gold, per how much more it is.
+     */
+    static JSONObject offer(Player me, String id, long gold, long gems, int notes) throws Exception {
+        JSONObject pack = ShopEvents.store(me, 0).getJSONArray("goldpack").getJSONObject(0);
+        long normal = pack.getLong("gold");
         return new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
-                .put("price", price).put("isextra", 0).put("isoffer", 1);
+                .put("price", pack.getString("price")).put("isextra", 0).put("isoffer", 1)
+                .put("normalgold", normal).put("disc", gold).put("totalgold", gold)
+                .put("per", String.valueOf(Math.max(0, gold - normal) * 100 / normal));
     }
 
-    static JSONObject leagueInfo(GameServer server, Player me) throws JSONException {
+    static JSONObject leagueInfo(GameServer server, Player me) throws Exception {
         List<Player> ranked = new ArrayList<>();
         for (Player p : server.players()) {
             if (leagues.containsKey(p.id) && league(p).games > 0) {
@@ -323,6 +393,7 @@ public class EventsEvents {
             Player p = ranked.get(i);
             lb.put(new JSONObject().put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("rank", i + 1)
                     .put("league_point", league(p).points).put("iskingpass", 0).put("slote", i < 3 ? i : -1)
+                    .put("sloterank", i < 3 ? 3 - i : 0)
                     .put("counters", new JSONObject().put("tlp", league(p).games))
                     .put("rw", new JSONObject().put("gold", 1000L * (3 - Math.min(i, 3))).put("gems", 0).put("red", 0)
                             .put("green", 0).put("blue", 0).put("notes", 0)));
@@ -347,9 +418,9 @@ public class EventsEvents {
                 .put("league_point", l.points)
                 .put("leaderboard_no", ranked.indexOf(me) + 1);
         return new JSONObject()
-                .put("gemsleagueOffer", new JSONArray().put(offer("gems_pack_1", 0, 50, 0, "$0.99")))
-                .put("notesleagueOffer", new JSONArray().put(offer("notes_pack_1", 0, 0, 50, "$0.99")))
-                .put("leagueOffer", offer("league_offer", 10000, 0, 0, "$1.99"))
+                .put("gemsleagueOffer", new JSONArray().put(offer(me, "gems_pack_1", 0, 50, 0)))
+                .put("notesleagueOffer", new JSONArray().put(offer(me, "notes_pack_1", 0, 0, 50)))
+                .put("leagueOffer", offer(me, "league_offer", 20000, 0, 0))
                 .put("lb", lb)
                 .put("leagueinfo", info)
                 .put("user_info", user)
@@ -367,7 +438,7 @@ public class EventsEvents {
         return track;
     }
 
-    static JSONObject fatherInfo(GameServer server, Player me) throws JSONException {
+    static JSONObject fatherInfo(GameServer server, Player me) throws Exception {
         Father f = father(me);
         JSONArray track = fatherTrack(FATHER_GAMES);
         JSONArray lb = new JSONArray();
@@ -386,7 +457,7 @@ public class EventsEvents {
                         .put("MF_chance", new JSONArray()).put("MF_lastgame", 1)
                         .put("MF_finalData", f.wins >= f.games() ? 1 : 0))
                 .put("lb", lb)
-                .put("leagueOffer", offer("league_offer", 10000, 0, 0, "$1.99"))
+                .put("leagueOffer", offer(me, "league_offer", 20000, 0, 0))
                 .put("time", 2 * 86400L);
     }
 

@@ -243,24 +243,29 @@ public class ProfileEvents {
             req.error(404, "No player found.");
         });
         // a friend's table ("s" the friend, "tbid" its table): the player takes a bot's seat, the friend's
-        // partner's first; the table's bots still play the seat and its events go to the friend
+        // partner's first; those seated see the seat taken (JT), and the player plays it from then on
         server.on("JTOF", req -> {
             TableEvents.Table t = TableEvents.tables.get(req.data.optString("s"));
             if (t == null || !t.id.equals(req.data.optString("tbid"))) {
                 req.error(404, "This table is over.");
                 return;
             }
-            int taken = (int) tables.values().stream().filter(tb -> tb.optString("tbid").equals(t.id)).count();
-            if (taken >= 4) {
+            int si = -1;
+            for (int free : new int[]{2, 1, 3}) {
+                if (si < 0 && t.seats[free] == null) {
+                    si = free;
+                }
+            }
+            if (si < 0) {
                 req.error(404, "This table is full.");
                 return;
             }
-            int si = new int[]{0, 2, 1, 3}[taken];
-            tables.put(req.player.id, new JSONObject(tables.get(t.player.id).toString()));
-            JSONObject gti = TableEvents.snapshot(t).put("si", si).put("cards", new JSONArray(t.dealt ? t.hands.get(si) : List.of()));
-            gti.getJSONArray("pi").getJSONObject(si).put("ui", new JSONObject().put("uid", req.player.id)
-                    .put("pn", req.player.name).put("pp", req.player.picture).put("si", si));
-            req.reply("GTI", gti);
+            tables.put(req.player.id, new JSONObject(tables.get(req.data.optString("s")).toString()));
+            TableEvents.sendAll(server, t, "JT", new JSONObject().put("ui", new JSONObject().put("ui", new JSONObject()
+                    .put("uid", req.player.id).put("pn", req.player.name).put("pp", req.player.picture).put("si", si))));
+            t.seats[si] = req.player;
+            TableEvents.tables.put(req.player.id, t);
+            req.reply("GTI", TableEvents.snapshot(t, si));
         });
         server.on("ITPL", req -> {
             JSONObject tb = tables.get(req.player.id);

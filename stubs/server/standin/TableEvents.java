@@ -6,7 +6,10 @@
  * follow the led suit makes the trump known: in "katte" its own suit (DTS), in "hide" the suit of the
  * dealer's hidden card (OHC). A hand goes to the highest trump, else the highest card of the led suit
  * (HWIN); the team with more tens wins, on equal tens the one with more hands (WIN), and the bet (the
- * boot value, none in practice) is settled into the player's gold (UG). GGD lists the gifts by category;
+ * boot value, none in practice) is settled into the player's gold (UG); an event's game (league, Mindi
+ * Father, knockout) settles none and goes to the event (EventsEvents.gameEnded), a tournament's round
+ * to the tournament (EventsEvents.tournamentEnded). A buddy who joins (JTOF) takes a bot's seat: the
+ * table's events go to every seated player, and each plays its own seat. GGD lists the gifts by category;
  * SGTUNEW takes the gift's price for each seat it goes to from the player's gold (UG) and answers SGTU.
  * The running table is what ITPL offers friends to join (ProfileEvents.tables); a player who logs in
  * again (SP) while it runs is told its table and seat (SR), which the app rejoins (RGTI).
@@ -36,10 +39,16 @@ class TableEvents {
     static class Table {
         String id;
         Player player;
+        /** The players at seats 0-3, null where a bot plays; seat 0 the player who opened the table. */
+        final Player[] seats = new Player[4];
         String mode;
         long bv;
         boolean practice;
-        boolean auto;
+        /** The event game (isleague 1, 5, 10) whose entry the event took, else 0. */
+        int event;
+        /** The tournament whose round this table plays, else null. */
+        String tour;
+        final boolean[] auto = new boolean[4];
         boolean dealt;
         int dealer;
         int turn;
@@ -54,28 +63,11 @@ class TableEvents {
 
     static void register(GameServer server) {
         server.on("PLAYGAME", req -> {
-            Table t = new Table();
-            t.id = "T" + (++tableCount);
-            t.player = req.player;
-            t.mode = req.data.optString("mode", "katte");
-            t.bv = req.data.optLong("bv");
+            Table t = open(server, req.data.optString("mode", "katte"), req.data.optLong("bv"), req.player, null, null, null);
             t.practice = req.data.optInt("ispractice") == 1;
-            tables.put(req.player.id, t);
             ProfileEvents.tables.put(req.player.id, new JSONObject().put("tbid", t.id).put("mode", t.mode).put("bv", t.bv)
                     .put("dtype", req.data.optInt("dtype", 1)));
-            req.reply("GTI", snapshot(t));
-            new Thread(() -> {
-                try {
-                    Thread.sleep(START_SECONDS * 1000L);
-                    synchronized (server) {
-                        if (tables.get(t.player.id) == t) {
-                            deal(server, t);
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace(System.out);
-                }
-            }).start();
+            req.reply("GTI", snapshot(t, 0));
         });
         server.on("RGTI", req -> {
             Table t = tables.get(req.player.id);
@@ -83,45 +75,47 @@ class TableEvents {
                 req.error(9000, "This table is over.");
                 return;
             }
-            t.auto = req.data.optBoolean("isautoplay");
-            req.reply(snapshot(t).put("tou", false));
+            t.auto[seat(t, req.player)] = req.data.optBoolean("isautoplay");
+            req.reply(snapshot(t, seat(t, req.player)).put("tou", false));
         });
         GameServer.Handler login = server.handlers.get("SP");
         server.on("SP", req -> {
             login.handle(req);
             Table t = tables.get(req.player.id);
             if (t != null) {
-                server.send(req.player, "SR", new JSONObject().put("tbid", t.id).put("si", 0));
+                server.send(req.player, "SR", new JSONObject().put("tbid", t.id).put("si", seat(t, req.player)));
             }
         });
         server.on("TCOD", req -> {
             Table t = tables.get(req.player.id);
             String card = req.data.optString("c");
-            if (t == null || !t.dealt || t.turn != 0 || !legal(t, 0).contains(card)) {
+            if (t == null || !t.dealt || t.turn != seat(t, req.player) || !legal(t, t.turn).contains(card)) {
                 req.error(1001, "You can't play that card now.");
                 return;
             }
-            play(server, t, 0, card);
+            play(server, t, t.turn, card);
             run(server, t);
         });
         server.on("IAP", req -> {
             Table t = tables.get(req.player.id);
             if (t != null) {
-                t.auto = req.data.optBoolean("isautoplay");
-                if (t.dealt && t.turn == 0 && t.auto) {
+                t.auto[seat(t, req.player)] = req.data.optBoolean("isautoplay");
+                if (t.dealt && t.turn == seat(t, req.player) && t.auto[t.turn]) {
                     run(server, t);
                 }
             }
         });
         server.on("COT", req -> {
-            if (tables.containsKey(req.player.id)) {
-                req.reply(new JSONObject().put("si", 0).put("uid", req.player.id).put("body", req.data.optString("body"))
+            Table t = tables.get(req.player.id);
+            if (t != null) {
+                sendAll(server, t, "COT", new JSONObject().put("si", seat(t, req.player)).put("uid", req.player.id).put("body", req.data.optString("body"))
                         .put("isvoice", req.data.optInt("isvoice")).put("pos", req.data.optInt("pos")));
             }
         });
         server.on("SGIF", req -> {
-            if (tables.containsKey(req.player.id)) {
-                req.reply(new JSONObject().put("si", 0).put("type", req.data.optInt("type")));
+            Table t = tables.get(req.player.id);
+            if (t != null) {
+                sendAll(server, t, "SGIF", new JSONObject().put("si", seat(t, req.player)).put("type", req.data.optInt("type")));
             }
         });
         server.on("GGD", req -> req.reply(gifts()));
@@ -129,9 +123,9 @@ class TableEvents {
             Table t = tables.get(req.player.id);
             long price = price(req.data.optString("img"));
             JSONArray to = new JSONArray();
-            for (int si = 0; si < 4; si++) {
-                String uid = si == 0 ? req.player.id : "bot" + si;
-                if (req.data.optString("type").equals("All") ? si != 0 : req.data.optString("rid").equals(uid)) {
+            for (int si = 0; t != null && si < 4; si++) {
+                String uid = ui(t, si).getString("uid");
+                if (req.data.optString("type").equals("All") ? !uid.equals(req.player.id) : req.data.optString("rid").equals(uid)) {
                     to.put(si);
                 }
             }
@@ -145,14 +139,22 @@ class TableEvents {
             }
             req.player.gold -= price * to.length();
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
-            req.reply("SGTU", new JSONObject().put("si", 0).put("to", to).put("img", req.data.optString("img"))
+            sendAll(server, t, "SGTU", new JSONObject().put("si", seat(t, req.player)).put("to", to).put("img", req.data.optString("img"))
                     .put("price", price).put("tbid", t.id));
         });
+        // the seat left goes to a bot, which plays on for the players still seated
         server.on("EG", req -> {
             Table t = tables.remove(req.player.id);
             ProfileEvents.tables.remove(req.player.id);
-            req.reply(new JSONObject().put("UID", req.player.id).put("auto", 0).put("si", 0)
+            int si = t == null ? 0 : seat(t, req.player);
+            req.reply(new JSONObject().put("UID", req.player.id).put("auto", 0).put("si", si)
                     .put("tbid", t == null ? "" : t.id));
+            if (t != null) {
+                t.seats[si] = null;
+                if (t.dealt && t.turn == si && tables.containsValue(t)) {
+                    run(server, t);
+                }
+            }
         });
     }
 
@@ -178,17 +180,66 @@ class TableEvents {
         return -1;
     }
 
-    /** The table as GTI and RGTI send it: seats in pi[].ui, and the player's view of the game. */
-    static JSONObject snapshot(Table t) throws JSONException {
+    /**
+     * A table with these players at seats 0-3 (null: a bot), each of whom sits at it; the deal comes after
+     * the start timer. The caller sends each player the table (GTI).
+     */
+    static Table open(GameServer server, String mode, long bv, Player... players) {
+        Table t = new Table();
+        t.id = "T" + (++tableCount);
+        t.player = players[0];
+        t.mode = mode;
+        t.bv = bv;
+        for (int si = 0; si < 4; si++) {
+            t.seats[si] = players[si];
+            if (players[si] != null) {
+                tables.put(players[si].id, t);
+            }
+        }
+        new Thread(() -> {
+            try {
+                Thread.sleep(START_SECONDS * 1000L);
+                synchronized (server) {
+                    if (tables.containsValue(t)) {
+                        deal(server, t);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace(System.out);
+            }
+        }).start();
+        return t;
+    }
+
+    /** The player's seat at the table. */
+    static int seat(Table t, Player p) {
+        return java.util.Arrays.asList(t.seats).indexOf(p);
+    }
+
+    /** Sends a table event to every player seated at it. */
+    static void sendAll(GameServer server, Table t, String event, JSONObject data) throws JSONException {
+        for (Player p : t.seats) {
+            if (p != null) {
+                server.send(p, event, data);
+            }
+        }
+    }
+
+    /** A seat as pi[].ui holds it. */
+    static JSONObject ui(Table t, int si) throws JSONException {
+        Player p = t.seats[si];
+        return (p != null ? new JSONObject().put("uid", p.id).put("pn", p.name).put("pp", p.picture)
+                : new JSONObject().put("uid", "bot" + si).put("pn", "Bot " + si).put("pp", "")).put("si", si);
+    }
+
+    /** The table as GTI and RGTI send it: seats in pi[].ui, and the view of the game from seat me. */
+    static JSONObject snapshot(Table t, int me) throws JSONException {
         JSONArray pi = new JSONArray();
         for (int si = 0; si < 4; si++) {
-            JSONObject ui = si == 0
-                    ? new JSONObject().put("uid", t.player.id).put("pn", t.player.name).put("pp", t.player.picture)
-                    : new JSONObject().put("uid", "bot" + si).put("pn", "Bot " + si).put("pp", "");
-            pi.put(new JSONObject().put("ui", ui.put("si", si)));
+            pi.put(new JSONObject().put("ui", ui(t, si)));
         }
-        return new JSONObject().put("_id", t.id).put("mode", t.mode).put("bv", t.bv).put("si", 0).put("pi", pi)
-                .put("timer", START_SECONDS).put("cards", new JSONArray(t.dealt ? t.hands.get(0) : List.of()))
+        return new JSONObject().put("_id", t.id).put("mode", t.mode).put("bv", t.bv).put("si", me).put("pi", pi)
+                .put("timer", START_SECONDS).put("cards", new JSONArray(t.dealt ? t.hands.get(me) : List.of()))
                 .put("turn", t.dealt ? t.turn : -1).put("played", t.played).put("trump", t.trump)
                 .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
                 .put("hands", new JSONArray().put(t.won[0]).put(t.won[1]));
@@ -210,23 +261,27 @@ class TableEvents {
         List<String> dealerHand = t.hands.get(t.dealer);
         t.hidden = suit(dealerHand.get(12));
         t.dealt = true;
-        server.send(t.player, "SD", new JSONObject().put("si", t.dealer));
-        server.send(t.player, "SMC", new JSONObject().put("si", 0).put("cards", new JSONArray(t.hands.get(0))));
+        sendAll(server, t, "SD", new JSONObject().put("si", t.dealer));
+        for (int si = 0; si < 4; si++) {
+            if (t.seats[si] != null) {
+                server.send(t.seats[si], "SMC", new JSONObject().put("si", si).put("cards", new JSONArray(t.hands.get(si))));
+            }
+        }
         run(server, t);
     }
 
-    /** Runs the turns until it is the player's own (and not in auto play) or the game is over. */
+    /** Runs the turns until it is a seated player's own (not in auto play) or the game is over. */
     static void run(GameServer server, Table t) throws JSONException {
         while (true) {
             if (t.played.length() == 4) {
                 endHand(server, t);
-                if (t.hands.get(0).isEmpty()) {
+                if (t.hands.get(t.turn).isEmpty()) {
                     endGame(server, t);
                     return;
                 }
             }
-            server.send(t.player, "UTS", new JSONObject().put("si", t.turn).put("timer", TURN_SECONDS));
-            if (t.turn == 0 && !t.auto) {
+            sendAll(server, t, "UTS", new JSONObject().put("si", t.turn).put("timer", TURN_SECONDS));
+            if (t.seats[t.turn] != null && !t.auto[t.turn]) {
                 return;
             }
             play(server, t, t.turn, legal(t, t.turn).get(0));
@@ -254,11 +309,11 @@ class TableEvents {
         if (t.played.length() > 0 && t.trump.isEmpty() && !suit(card).equals(suit(t.played.getJSONObject(0).getString("c")))) {
             boolean katte = !t.mode.equals("hide");
             t.trump = katte ? suit(card) : t.hidden;
-            server.send(t.player, katte ? "DTS" : "OHC", new JSONObject().put("si", si).put("suit", t.trump));
+            sendAll(server, t, katte ? "DTS" : "OHC", new JSONObject().put("si", si).put("suit", t.trump));
         }
         t.hands.get(si).remove(card);
         t.played.put(new JSONObject().put("si", si).put("c", card));
-        server.send(t.player, "TCOD", new JSONObject().put("si", si).put("c", card));
+        sendAll(server, t, "TCOD", new JSONObject().put("si", si).put("c", card));
         t.turn = (si + 1) % 4;
     }
 
@@ -280,7 +335,7 @@ class TableEvents {
         int winner = best.getInt("si");
         t.tens[winner % 2] += tens;
         t.won[winner % 2]++;
-        server.send(t.player, "HWIN", new JSONObject().put("si", winner).put("team", winner % 2).put("led", led)
+        sendAll(server, t, "HWIN", new JSONObject().put("si", winner).put("team", winner % 2).put("led", led)
                 .put("trump", t.trump).put("cards", new JSONArray(t.played.toString()))
                 .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
                 .put("hands", new JSONArray().put(t.won[0]).put(t.won[1])));
@@ -292,16 +347,29 @@ class TableEvents {
 
     static void endGame(GameServer server, Table t) throws JSONException {
         int winTeam = t.tens[0] != t.tens[1] ? (t.tens[0] > t.tens[1] ? 0 : 1) : (t.won[0] > t.won[1] ? 0 : 1);
-        long change = t.practice ? 0 : (winTeam == 0 ? t.bv : -t.bv);
-        t.player.gold += change;
-        tables.remove(t.player.id);
-        ProfileEvents.tables.remove(t.player.id);
-        ProfileEvents.result(t.player, winTeam == 0);
-        server.send(t.player, "UG", new JSONObject().put("gold", t.player.gold));
-        server.send(t.player, "WIN", new JSONObject().put("_id", t.id).put("winteam", winTeam).put("iswin", winTeam == 0)
-                .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
-                .put("hands", new JSONArray().put(t.won[0]).put(t.won[1]))
-                .put("bv", t.bv).put("won", change).put("gold", t.player.gold).put("mode", t.mode));
+        for (int si = 0; si < 4; si++) {
+            Player p = t.seats[si];
+            if (p == null) {
+                continue;
+            }
+            // an event's game and a tournament's round were paid by their entry: the table settles no bet
+            long change = t.practice || t.event != 0 || t.tour != null ? 0 : (winTeam == si % 2 ? t.bv : -t.bv);
+            p.gold += change;
+            tables.remove(p.id);
+            ProfileEvents.tables.remove(p.id);
+            ProfileEvents.result(p, winTeam == si % 2);
+            if (t.event != 0) {
+                EventsEvents.gameEnded(p, t.event, winTeam == si % 2);
+            }
+            server.send(p, "UG", new JSONObject().put("gold", p.gold));
+            server.send(p, "WIN", new JSONObject().put("_id", t.id).put("winteam", winTeam).put("iswin", winTeam == si % 2)
+                    .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
+                    .put("hands", new JSONArray().put(t.won[0]).put(t.won[1]))
+                    .put("bv", t.bv).put("won", change).put("gold", p.gold).put("mode", t.mode));
+        }
+        if (t.tour != null) {
+            EventsEvents.tournamentEnded(server, t.tour, winTeam == 0);
+        }
     }
 
     static String suit(String card) {

@@ -190,6 +190,7 @@ public class EventKnockOut extends Activity {
     protected void onPause() {
         super.onPause();
         stopMusic();
+        PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = mainHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
@@ -206,6 +207,7 @@ public class EventKnockOut extends Activity {
         GameHelper.gameHandler = mainHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
+        PrefrenceManager.markSessionActive();
     }
 
     @Override

@@ -215,6 +215,7 @@ public class Tournament extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = messageHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
@@ -226,6 +227,7 @@ public class Tournament extends Activity {
         GameHelper.gameHandler = messageHandler;
         BoosterDialog.currentActivity2 = this;
         BoosterDialog.appContext = this;
+        PrefrenceManager.markSessionActive();
     }
 
     @Override

@@ -1,11 +1,20 @@
 package com.drarirel.mindi.events;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.drarirel.mindi.AppTest;
+import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
+import com.drarirel.mindi.activity.Playing;
+import com.drarirel.mindi.activity.WinnerScreen;
 import com.drarirel.mindi.util.PrefrenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Player;
 
@@ -44,6 +53,30 @@ public abstract class EventsAppTest extends AppTest {
                 looper.runOneTask();
             }
         }
+    }
+
+    /** The table (GTI) that opens from the given screen, created as the system creates a started screen. */
+    protected static ActivityController<Playing> table(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        stepUntil("the table", 30000, () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(Playing.class.getName()));
+        return Robolectric.buildActivity(Playing.class, started[0]).setup();
+    }
+
+    /**
+     * Plays the table in auto play to its result, and ends the finished table as the system does; true when
+     * the player's team won. The result screen is left open.
+     */
+    protected static WinnerScreen autoPlay(ActivityController<Playing> table) throws InterruptedException {
+        table.get().findViewById(R.id.auto_play_btn).performClick();
+        WinnerScreen[] result = new WinnerScreen[1];
+        waitUntil("the result", 20000, () -> (result[0] = next(table.get(), WinnerScreen.class)) != null);
+        table.pause().stop().destroy();
+        return result[0];
+    }
+
+    protected static boolean won(WinnerScreen result) {
+        return text(result, R.id.result_txt).equals(result.getString(R.string.winner_won));
     }
 
     protected static String text(Activity a, int id) {
