@@ -1,8 +1,9 @@
 package com.drarirel.mindi.profile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +12,7 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.BuddiesScreen;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.Playing;
-import com.drarirel.mindi.util.GameHelper;
+import com.drarirel.mindi.activity.WinnerScreen;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,13 +42,34 @@ public class BuddiesJoinTest extends ProfileAreaTest {
         TextView join = row(list, 0).findViewById(R.id.btn_invite);
         assertEquals(screen.getString(R.string.join_table), join.getText().toString());
         assertTrue(join.isEnabled());
-        GameHelper.rejoinTableData = "";
         join.performClick();
-        waitUntil("the buddy's table", 10000, () -> !GameHelper.rejoinTableData.isEmpty());
-        JSONObject table = new JSONObject(GameHelper.rejoinTableData).getJSONObject("data");
-        assertEquals(tbid, table.getString("_id"));
-        assertEquals(buddy.id, table.getJSONArray("pi").getJSONObject(0).getJSONObject("ui").getString("uid"));
-        assertEquals(me().id, table.getJSONArray("pi").getJSONObject(table.getInt("si")).getJSONObject("ui").getString("uid"));
-        assertEquals(Playing.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Playing table = opened(screen, Playing.class);
+        assertEquals(tbid, Playing.tableId);
+        assertEquals("Ravi", ((TextView) table.findViewById(R.id.seat_name_2)).getText().toString());
+        // the buddy sees the seat taken, and plays on in auto play; the player plays its own seat's cards
+        assertEquals(me().id, toDevice("JT").getJSONObject("ui").getJSONObject("ui").getString("uid"));
+        fromDevice("IAP", new JSONObject().put("tbid", tbid).put("si", 0).put("isautoplay", true));
+        LinearLayout hand = table.findViewById(R.id.my_cards);
+        waitUntil("the cards", 10000, () -> hand.getChildCount() > 0);
+        int played = 0;
+        while (true) {
+            waitUntil("the player's turn or the end", 20000, () -> table.isFinishing() || playable(hand) != null);
+            if (table.isFinishing()) {
+                break;
+            }
+            playable(hand).performClick();
+            played++;
+        }
+        assertEquals(13, played);
+        assertNotNull(next(table, WinnerScreen.class));
+    }
+
+    static View playable(LinearLayout hand) {
+        for (int i = 0; i < hand.getChildCount(); i++) {
+            if (hand.getChildAt(i).isEnabled()) {
+                return hand.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
