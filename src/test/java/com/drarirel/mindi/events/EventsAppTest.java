@@ -69,9 +69,10 @@ public abstract class EventsAppTest extends AppTest {
      */
     protected static WinnerScreen autoPlay(ActivityController<Playing> table) throws InterruptedException {
         table.get().findViewById(R.id.auto_play_btn).performClick();
+        waitUntil("the end", 20000, table.get()::isFinishing);
+        table.pause().stop().destroy();
         WinnerScreen[] result = new WinnerScreen[1];
         waitUntil("the result", 20000, () -> (result[0] = next(table.get(), WinnerScreen.class)) != null);
-        table.pause().stop().destroy();
         return result[0];
     }
 
