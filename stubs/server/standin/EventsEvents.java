@@ -56,8 +56,8 @@ public class EventsEvents {
     static final int FATHER_GAMES = 10;
     /** A tournament's round 1: two tables of four. */
     static final int TOURNAMENT_SEATS = 8;
-    /** From a round's end to the next round's table, while the round's result shows. */
-    static final long ROUND_PAUSE = 3000;
+    /** From a round's end to the next round's table (or the result), while the round's result shows: the start timer's 10 s. */
+    static final long ROUND_PAUSE = 10000;
 
     static League league(Player p) {
         return leagues.computeIfAbsent(p.id, k -> new League());
