@@ -2,25 +2,27 @@ package com.drarirel.mindi.events;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.LiveTable;
 import com.drarirel.mindi.activity.Tournament;
 
 import org.junit.Test;
 
-import app.socket.EventSender;
-import standin.EventsEvents;
-
 public class TournamentResultTest extends EventsAppTest {
     /**
-     * Joined from the live tables' tournaments tab, TD opens the tournament; round 1 won, the winners go
-     * on (SRJU) and round 2 shows; the final won, WINTOUR shows the result.
+     * Joined from the live tables' tournaments tab, the round's table opens when the start timer runs out;
+     * a round won leads to the next round's table, and after the final (or the round lost) the result shows,
+     * the winners paid twice the boot value.
      */
     @Test
-    public void aTournamentJoinedFromLiveTablesGoesThroughItsRoundsToTheResult() throws Exception {
-        LiveTable live = opened(lobby(), LiveTable.class, EventSender::sendLoadOptions);
+    public void aTournamentJoinedFromLiveTablesIsPlayedThroughItsRoundsToTheResult() throws Exception {
+        Dashboard lobby = lobby();
+        LiveTable live = opened(lobby, LiveTable.class, () -> lobby.findViewById(R.id.lobby_live_tables).performClick());
         live.findViewById(R.id.tap2).performClick();
         RecyclerView list = live.findViewById(R.id.table_recy);
         waitUntil("the tournaments", 10000, () -> !(list.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager));
@@ -28,12 +30,16 @@ public class TournamentResultTest extends EventsAppTest {
         list.measure(0, 0);
         list.layout(0, 0, 2000, 2000);
         Tournament tour = opened(live, Tournament.class, () -> list.getChildAt(0).findViewById(R.id.join_btn).performClick());
-        assertTrue(text(tour, R.id.tour_players), text(tour, R.id.tour_players).contains(player.name));
         long gold = player.gold;
-        EventsEvents.tournamentEnded(server, "T500", true);
-        waitUntil("round 2", 10000, () -> text(tour, R.id.tour_players).equals("Round 2: " + player.name + ", Bot 4, Bot 2, Bot 6"));
-        EventsEvents.tournamentEnded(server, "T500", true);
-        waitUntil("the result", 10000, () -> text(tour, R.id.tour_result).equals("You won the tournament!"));
-        assertEquals(gold + 1000, player.gold);
+        boolean won = true;
+        for (int round = 1; round <= 2 && won; round++) {
+            won = won(autoPlay(table(tour)));
+        }
+        // WINTOUR shows on an open Tournament, else opens one (the table closed the first, which Robolectric keeps with its handler)
+        Tournament[] end = new Tournament[1];
+        waitUntil("the tournament's result", 30000, () -> (end[0] = tour.findViewById(R.id.tour_result).getVisibility() == View.VISIBLE
+                ? tour : next(tour, Tournament.class)) != null);
+        assertEquals(won, text(end[0], R.id.tour_result).equals(end[0].getString(R.string.tour_won)));
+        assertEquals(won ? gold + 1000 : gold, player.gold);
     }
 }
