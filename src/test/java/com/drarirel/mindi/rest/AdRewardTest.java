@@ -33,9 +33,9 @@ public class AdRewardTest extends AppTest {
         long gold = player.gold;
         idle(300);
 
-        // the level-up dialog's video bonus: sessionStart more gold, into the lobby's wallet
+        // the level-up dialog's video bonus: what its label shows (levelUpBonus), into the lobby's wallet
         GameHelper.gameStarted = true;
-        GameHelper.sessionStart = 300;
+        GameHelper.levelUpBonus = 300;
         GameHelper.showVideo();
         waitUntil("the level-up gold", 5000, () -> PrefrenceManager.getGold() == gold + 300);
         assertEquals(gold + 300, player.gold);
