@@ -11,6 +11,7 @@ import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.Player;
 
@@ -34,6 +35,9 @@ public class HouseOfLuckTest extends LobbyAppTest {
         Player player = server.newPlayer("Guest", "guest", 5000);
         player.deviceId = getClass().getSimpleName();
         player.leaves = 10;
+        // a returning player is offered the day's magic box, whose shake restarts itself when it ends, which
+        // Robolectric's frame clock never lets finish
+        ShadowChoreographer.setPaused(true);
         Dashboard lobby = loginAsGuest();
         assertSame(player, playerOf(lobby));
         long gold = player.gold;
