@@ -51,11 +51,4 @@ public class PracticeRoomTest extends TableTest {
         assertFalse(room.isShowing());
         waitUntil("the practice game", 5000, () -> server.log.lastIndexOf("PLAYGAME") > lastGame);
     }
-
-    static Playing table(Dashboard lobby) throws InterruptedException {
-        Playing[] table = new Playing[1];
-        waitUntil("the table", 20000, () -> (table[0] = next(lobby, Playing.class)) != null);
-        waitUntil("the deal", 20000, () -> cards(table[0]).size() > 0);
-        return table[0];
-    }
 }

@@ -20,6 +20,11 @@ abstract class TableTest extends AppTest {
     /** Sends the request the mode selection's boot row sends (DashboardHelper.onBootPlaced) and returns the table. */
     static Playing sit(Dashboard lobby, String mode) throws InterruptedException {
         EventSender.sendPlayPracticeGame(BOOT, mode, 4, 1, 0, 0);
+        return table(lobby);
+    }
+
+    /** The table the lobby opens, once its cards are dealt. */
+    static Playing table(Dashboard lobby) throws InterruptedException {
         Playing[] table = new Playing[1];
         waitUntil("the table", 20000, () -> (table[0] = next(lobby, Playing.class)) != null);
         waitUntil("the deal", 20000, () -> cards(table[0]).size() > 0);

@@ -31,14 +31,12 @@ public class WinLossTest extends TableTest {
         Dialog mode = dialogWith(R.id.create_table_btn);
         idle(1100);
         mode.findViewById(R.id.create_table_btn).performClick();
-        Playing[] table = new Playing[1];
-        waitUntil("the table", 20000, () -> (table[0] = next(lobby, Playing.class)) != null);
-        waitUntil("the deal", 20000, () -> cards(table[0]).size() > 0);
-        while (awaitTurn(table[0])) {
-            playable(table[0]).get(0).performClick();
+        Playing table = table(lobby);
+        while (awaitTurn(table)) {
+            playable(table).get(0).performClick();
             idle(100);
         }
-        WinnerScreen result = next(table[0], WinnerScreen.class);
+        WinnerScreen result = next(table, WinnerScreen.class);
         boolean won = player.gold > gold;
         result.findViewById(R.id.lobby_btn).performClick();
 
