@@ -374,10 +374,10 @@ public class EventsEvents {
     static JSONObject offer(Player me, String id, long gold, long gems, int notes) throws Exception {
         JSONObject pack = ShopEvents.store(me, 0).getJSONArray("goldpack").getJSONObject(0);
         long normal = pack.getLong("gold");
-        return new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
+        return PurchaseEvents.offered(me, new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
                 .put("price", pack.getString("price")).put("isextra", 0).put("isoffer", 1)
                 .put("normalgold", normal).put("disc", gold).put("totalgold", gold)
-                .put("per", String.valueOf(Math.max(0, gold - normal) * 100 / normal));
+                .put("per", String.valueOf(Math.max(0, gold - normal) * 100 / normal)));
     }
 
     static JSONObject leagueInfo(GameServer server, Player me) throws Exception {

@@ -152,6 +152,7 @@ public class GameServer {
         MiniGameEvents.register(this);
         RestEvents.register(this);
         AdRewardEvents.register(this);
+        PurchaseEvents.register(this);
         routes.put("", (path, query, body) -> encrypt(config.toString()).getBytes(StandardCharsets.UTF_8));
         routes.put("files", (path, query, body) -> file(path));
         routes.put("EXEInsert", (path, query, body) -> logged("exception report", body));

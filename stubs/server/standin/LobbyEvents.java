@@ -245,6 +245,8 @@ class LobbyEvents {
 
     /** The special deals (DO): each one's product id and price; its picture is banners/<id>.png. */
     static final String[][] DEALS = {{"deal_1", "$ 1.99"}, {"deal_2", "$ 4.99"}, {"deal_3", "$ 9.99"}};
+    /** What each deal holds: gold, gems, leaves (the second is the leaves' deal). */
+    static final long[][] DEAL_CONTENTS = {{25000, 0, 0}, {0, 0, 10}, {150000, 50, 0}};
     /** The day each player was last sent the deals, by Player.id. */
     static final Map<String, java.time.LocalDate> dealsSent = new HashMap<>();
 
@@ -417,8 +419,10 @@ class LobbyEvents {
             server.send(req.player, "PB", new JSONObject().put("url", bannerUrl(server, promo)).put("type", promo[1]));
             if (!java.time.LocalDate.now().equals(dealsSent.put(req.player.id, java.time.LocalDate.now()))) {
                 JSONArray deals = new JSONArray();
-                for (String[] deal : DEALS) {
-                    deals.put(new JSONObject().put("_id", deal[0]).put("price", deal[1]).put("offerimg", bannerUrl(server, deal)));
+                for (int i = 0; i < DEALS.length; i++) {
+                    deals.put(PurchaseEvents.offered(req.player, new JSONObject().put("_id", DEALS[i][0]).put("price", DEALS[i][1])
+                            .put("offerimg", bannerUrl(server, DEALS[i])).put("gold", DEAL_CONTENTS[i][0])
+                            .put("gems", DEAL_CONTENTS[i][1]).put("leaf", DEAL_CONTENTS[i][2])));
                 }
                 req.reply("DO", deals);
             }

@@ -375,7 +375,7 @@ public class ProfileEvents {
     static JSONObject inbox(Player p) throws JSONException {
         JSONArray offers = new JSONArray();
         for (Object[] o : OFFERS) {
-            offers.put(new JSONObject().put("name", o[0]).put("gold", o[1]).put("count", 1));
+            offers.put(PurchaseEvents.offered(p, new JSONObject().put("name", o[0]).put("gold", o[1]).put("count", 1)));
         }
         JSONArray convs = new JSONArray();
         for (Map.Entry<String, JSONArray> e : chats.entrySet()) {

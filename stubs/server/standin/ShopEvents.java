@@ -178,8 +178,8 @@ public class ShopEvents {
             JSONArray packs = new JSONArray();
             for (int i = 0; i < 3; i++) {
                 String key = k == 0 ? "gold" : k == 1 ? "gems" : "notes";
-                packs.put(new JSONObject().put("id", kinds[k] + i).put("inapp", "mindi." + kinds[k] + i)
-                        .put("price", "$" + (i * 5 + 0.99)).put(key, amounts[k][i]));
+                packs.put(PurchaseEvents.offered(p, new JSONObject().put("id", kinds[k] + i).put("inapp", "mindi." + kinds[k] + i)
+                        .put("price", "$" + (i * 5 + 0.99)).put(key, amounts[k][i])));
             }
             d.put(kinds[k], packs);
         }

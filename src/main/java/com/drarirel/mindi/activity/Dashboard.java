@@ -194,6 +194,8 @@ public class Dashboard extends Activity implements RewardListener {
     ImageView[] rewardButtonIcons;
     CardData selectedCard;
     ProductDetails otherPackSkuDetails;
+    /** The special deals (DO) that sell leaves, by id: their purchase is HPLEAF. */
+    final List<String> leafDeals = new ArrayList<>();
     String lastMessage = "";
     boolean isCouponOpen;
     boolean canReward;
@@ -419,6 +421,8 @@ public class Dashboard extends Activity implements RewardListener {
             case 1020:
             case 1292:
             case 1303:
+            case 1328:
+            case 1330:
             case 1298:
             case 1042:
             case 1038:
@@ -509,6 +513,9 @@ public class Dashboard extends Activity implements RewardListener {
                 new TypeToken<ArrayList<StoreData>>() {}.getType());
         ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
         for (StoreData deal : deals) {
+            if (deal.getLeaf() > 0) {
+                leafDeals.add(deal.getId());
+            }
             products.add(QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(deal.getId()).build());
         }
         billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
@@ -561,7 +568,7 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
-    /** UG, UGE, UUN, AS, UUP and SU: the server's new value replaces the one the lobby shows. */
+    /** UG, UGE, UUN, AS, UUP, SU, HPNOTES and HPLEAF: the server's new value replaces the one the lobby shows. */
     private void updateWallet(int what, String body) {
         loadingDialog.dismiss();
         try {
@@ -574,7 +581,11 @@ public class Dashboard extends Activity implements RewardListener {
                     PrefrenceManager.setGems(data.getLong("gems"));
                     break;
                 case 1303:
+                case 1328:
                     PrefrenceManager.setNotes(data.getLong("notes"));
+                    break;
+                case 1330:
+                    PrefrenceManager.setLeaf(data.getLong("leaf"));
                     break;
                 case 1298:
                     PrefrenceManager.setRedstone(data.getInt("red"));
@@ -689,13 +700,43 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
-    /** A flow that ends without a purchase (the stand-in billing answers unpaid) drops the loader and says so. */
+    /**
+     * A paid purchase goes to the server, which credits it; a flow that ends without one (the stand-in billing
+     * answers unpaid) drops the loader and says so.
+     */
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         loadingDialog.dismiss();
         PrefrenceManager.setPurchase("");
         purchaseSource = null;
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             runOnUiThread(() -> Toast.makeText(this, R.string.purchase_not_paid, Toast.LENGTH_LONG).show());
+        } else if (purchases != null && !purchases.isEmpty()) {
+            sendPurchase(BoosterDialog.currentActivity2, purchases.get(0));
+        }
+    }
+
+    /**
+     * The purchase as the kind the screen in front sells, for the id it saved: ThemeStore a theme (PAYTHEME, with the
+     * saved theme), the table notes (HPNOTES), LeagueMaster's shop notes or gems (HPNOTES, HPGEMS) beside its gold
+     * offer, a lobby deal of leaves HPLEAF; any other gold (HPG, with the offer's isextra).
+     */
+    private void sendPurchase(Activity screen, Purchase purchase) {
+        String packId = PrefrenceManager.getPurchaseId();
+        String inapp = purchase.getProducts().get(0);
+        LeagueMaster league = screen instanceof LeagueMaster ? (LeagueMaster) screen : null;
+        boolean leagueShop = league != null && (league.leagueOffer == null || !packId.equals(league.leagueOffer.getId()));
+        if (screen instanceof ThemeStore) {
+            EventSender.sendPayTheme(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId(),
+                    PrefrenceManager.getPurchaseTheme());
+        } else if (screen instanceof Playing || leagueShop && league.selectedOfferTab == 0) {
+            EventSender.sendPurchaseNotes(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId());
+        } else if (leagueShop) {
+            EventSender.sendPurchaseGems(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId());
+        } else if (screen == this && leafDeals.contains(packId)) {
+            EventSender.sendHalfPurchaseLeaf(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId());
+        } else {
+            EventSender.sendPurchasePack(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId(),
+                    GameHelper.adCounter, "", 0);
         }
     }
 

@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.socket.BoosterDialog;
+import app.socket.EventSender;
 
 /**
  * Store for gold, gems and notes. The socket dispatcher reaches it through the static messageHandler.
@@ -44,6 +46,8 @@ public class GoldStore extends Activity {
     LoadingDialog loaderDialog;
     TextView goldText, gemsText, notesText;
     BillingClient billingClient;
+    /** What the pack being bought holds: gold, gems or notes. */
+    String purchaseKind;
 
     private boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -140,15 +144,16 @@ public class GoldStore extends Activity {
             JSONObject pack = packs.getJSONObject(i);
             Button button = new Button(this);
             button.setText(PrefrenceManager.formatCompact(pack.getLong(key)) + " " + key + "  " + pack.getString("price"));
-            button.setOnClickListener(v -> buy(pack.optString("id"), pack.optString("inapp")));
+            button.setOnClickListener(v -> buy(pack.optString("id"), pack.optString("inapp"), key));
             container.addView(button);
         }
     }
 
-    /** Through Play billing: the pack id is kept for the purchase result, as ThemeStore does. */
-    private void buy(String packId, String inapp) {
+    /** Through Play billing: the pack id and its kind (gold, gems or notes) are kept for the purchase result, as ThemeStore does. */
+    private void buy(String packId, String inapp, String kind) {
         loaderDialog.show();
         PrefrenceManager.setPurchaseId(packId);
+        purchaseKind = kind;
         purchase(this, billingClient, inapp, opened -> {
             if (!opened) {
                 loaderDialog.dismiss();
@@ -167,12 +172,23 @@ public class GoldStore extends Activity {
                                 .setProductDetails(list.get(0)).build())).build()).getResponseCode() == BillingClient.BillingResponseCode.OK)));
     }
 
-    /** A paid purchase is credited by the server (HPG/HPNOTES); anything else ends unpaid and says so. */
-    private void onPurchasesUpdated(BillingResult result, List list) {
+    /** A paid pack goes to the server as its kind (HPG, HPGEMS, HPNOTES), whose answer shows it; anything else ends unpaid and says so. */
+    private void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null || list.isEmpty()) {
             loaderDialog.dismiss();
             PrefrenceManager.setPurchaseId("");
             BoosterDialog.showAlert(getString(R.string.alert), getString(R.string.purchase_not_paid), getString(R.string.btn_ok), "");
+            return;
+        }
+        Purchase purchase = list.get(0);
+        String packId = PrefrenceManager.getPurchaseId();
+        String inapp = purchase.getProducts().get(0);
+        if ("gems".equals(purchaseKind)) {
+            EventSender.sendPurchaseGems(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId());
+        } else if ("notes".equals(purchaseKind)) {
+            EventSender.sendPurchaseNotes(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId());
+        } else {
+            EventSender.sendPurchasePackage(packId, inapp, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId());
         }
     }
 

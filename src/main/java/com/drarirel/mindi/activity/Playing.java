@@ -219,6 +219,11 @@ public class Playing extends Activity {
                     questPanel.setVisibility(View.VISIBLE);
                     break;
                 }
+                case 1328: // HPNOTES: the notes bought at the table are the player's; the store closes
+                    PrefrenceManager.setNotes(data(msg).getLong("notes"));
+                    notesPanel.setVisibility(View.GONE);
+                    BoosterDialog.showAlert(getString(R.string.alert), getString(R.string.purchase_done), getString(R.string.btn_ok), "");
+                    break;
                 case 1259: // NotesAdapter: the purchase did not start
                     BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");
                     break;

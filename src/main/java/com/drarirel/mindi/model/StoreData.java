@@ -197,6 +197,9 @@ public class StoreData {
     public String getInapp() {
         return inapp;
     }
+    public int getLeaf() {
+        return leaf;
+    }
     public long getInitgold() {
         return initgold;
     }
