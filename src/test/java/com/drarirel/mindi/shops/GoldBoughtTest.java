@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Gold bought with billing set paid: the lobby's exit offer (HPG credits its pack, the lobby sums it up and shows the
+ * Bought with billing set paid: the lobby's deal of leaves; the lobby's exit offer (HPG credits its pack, the lobby sums it up and shows the
  * wallet), then a gold store pack (the store says so and shows the wallet).
  */
 @Config(shadows = PaidBilling.class)
@@ -25,6 +25,14 @@ public class GoldBoughtTest extends ShopTest {
     public void paidGoldIsCreditedAndShown() throws Exception {
         Dashboard lobby = loginAsGuest();
         long gold = player().gold;
+        // the day's second deal sells leaves (HPLEAF): the lobby keeps the leaves it answers
+        Dialog deals = dialogWith(R.id.offer_img1);
+        idle(1100);
+        deals.findViewById(R.id.offer_img2).performClick();
+        waitUntil("the leaves", 5000, () -> PrefrenceManager.getLeaf() == 10);
+        assertEquals(10, player().leaves);
+        deals.findViewById(R.id.close).performClick();
+
         lobby.findViewById(R.id.lobby_offer).performClick();
         Dialog offer = dialogWith(R.id.buy_btn);
         idle(1100);
