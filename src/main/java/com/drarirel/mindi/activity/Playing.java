@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -222,7 +223,7 @@ public class Playing extends Activity {
                 case 1328: // HPNOTES: the notes bought at the table are the player's; the store closes
                     PrefrenceManager.setNotes(data(msg).getLong("notes"));
                     notesPanel.setVisibility(View.GONE);
-                    BoosterDialog.showAlert(getString(R.string.alert), getString(R.string.purchase_done), getString(R.string.btn_ok), "");
+                    Toast.makeText(this, R.string.purchase_done, Toast.LENGTH_SHORT).show();
                     break;
                 case 1259: // NotesAdapter: the purchase did not start
                     BoosterDialog.showAlert(getString(R.string.error), getString(R.string.google_err), getString(R.string.btn_ok), "");

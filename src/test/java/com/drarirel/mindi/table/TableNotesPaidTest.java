@@ -3,7 +3,6 @@ package com.drarirel.mindi.table;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,7 @@ import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Notes bought at the table with billing set paid: HPNOTES credits them and the table says so. */
 @Config(shadows = PaidBilling.class)
@@ -27,10 +26,7 @@ public class TableNotesPaidTest extends TableTest {
         waitUntil("the notes packs", 5000, () -> packs.getChildCount() > 0);
         packs.getChildAt(0).findViewById(R.id.buy_now1).performClick();
 
-        waitUntil("the purchase said", 5000, () -> {
-            TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.msg);
-            return message != null && table.getString(R.string.purchase_done).equals(message.getText().toString());
-        });
+        waitUntil("the purchase said", 5000, () -> table.getString(R.string.purchase_done).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, server.player(PrefrenceManager.getUid()).notes);
         assertEquals(20, PrefrenceManager.getNotes());
         assertEquals(View.GONE, table.findViewById(R.id.notes_panel).getVisibility());
