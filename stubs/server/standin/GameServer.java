@@ -152,6 +152,7 @@ public class GameServer {
         MiniGameEvents.register(this);
         RestEvents.register(this);
         AdRewardEvents.register(this);
+        ChestEvents.register(this);
         routes.put("", (path, query, body) -> encrypt(config.toString()).getBytes(StandardCharsets.UTF_8));
         routes.put("files", (path, query, body) -> file(path));
         routes.put("EXEInsert", (path, query, body) -> logged("exception report", body));
@@ -341,7 +342,8 @@ public class GameServer {
                 .put("unlock", new JSONObject().put("HOL", new JSONObject().put("level", 5).put("gold", 2000))
                         .put("Museum", new JSONObject().put("level", 7).put("gold", 3000))
                         .put("Theme", new JSONObject().put("level", Player.THEME_LEVEL))
-                        .put("DailyWinner", new JSONObject().put("level", 3)))
+                        .put("DailyWinner", new JSONObject().put("level", 3))
+                        .put("Chest", new JSONObject().put("level", 1)))
                 .put("MuseumNewFile", 1)
                 .put("extra15per", new JSONArray().put(15))
                 .put("popupforxp", 1).put("extraper", 10).put("AdsPlacement", 1)

@@ -273,7 +273,7 @@ class LobbyEvents {
                 long bv = slots.getLong(i);
                 boots.put(new JSONObject().put("bv", bv).put("gems", 0).put("level", 1 + 2 * i)
                         .put("winbv", bv * 2).put("winbv3", bv * 3).put("xp", 10 * (i + 1)).put("trophy", i + 1)
-                        .put("deduct", 10).put("position", i).put("chest", "chest" + (i + 1)).put("info", ""));
+                        .put("deduct", 10).put("position", i).put("chest", ChestEvents.name(bv)).put("info", ""));
             }
             req.reply(req.en, boots);
         });

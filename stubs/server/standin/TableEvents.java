@@ -359,6 +359,9 @@ class TableEvents {
             ProfileEvents.tables.remove(p.id);
             ProfileEvents.result(p, winTeam == si % 2);
             LobbyEvents.gamePlayed(server, p, t.bv);
+            if (change > 0) {
+                ChestEvents.gameWon(server, p, t.bv);
+            }
             if (t.event != 0) {
                 EventsEvents.gameEnded(p, t.event, winTeam == si % 2);
             }

@@ -37,6 +37,7 @@ import com.bumptech.glide.Glide;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.model.AvatarModel;
 import com.drarirel.mindi.model.CardData;
+import com.drarirel.mindi.model.ChestModel;
 import com.drarirel.mindi.model.MsgModel;
 import com.drarirel.mindi.model.StoreData;
 import com.drarirel.mindi.util.GameHelper;
@@ -92,6 +93,8 @@ public class Dashboard extends Activity implements RewardListener {
     public static int houseOfLuckLevel;
     public static int centralMuseumLevel;
     public static int dailyWinnerLevel;
+    /** The level that opens the table chests (the config's unlock.Chest); chestUnlocked is the player's level against it. */
+    public static int chestLevel;
     public static int weeklyWinnerLevel;
     public static int themeLevel;
     public static int pendingGameMode;
@@ -202,6 +205,11 @@ public class Dashboard extends Activity implements RewardListener {
     /** The Practice entry waits for the boot list before it offers the practice game at the first table. */
     boolean practiceIntroPending;
     int pendingRank;
+    /** The player's chests, one a slot, as the server keeps them (TCL, ATC and the slots' replies). */
+    ArrayList<ChestModel> chests = new ArrayList<>();
+    TextView[] chestTimes;
+    /** Rewards picked from the open chest: SCR's isagain after the first. */
+    int chestPicks;
     ShareDialog shareDialog;
 
     // The lobby's own views: who the player is, the wallet, and the global chat.
@@ -369,6 +377,7 @@ public class Dashboard extends Activity implements RewardListener {
                     JSONObject level = new JSONObject((String) msg.obj).getJSONObject("data");
                     currentLevel = level.getInt("clvl");
                     dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
+                    chestUnlocked = currentLevel >= chestLevel;
                     dialogs.showLevelUp(level.getLong("gold"), level.getLong("gems"), currentLevel, level.getLong("vbonus"));
                     showWallet();
                 } catch (JSONException e) {
@@ -407,6 +416,15 @@ public class Dashboard extends Activity implements RewardListener {
                 // The coupon tapped in CouponAdapter, as Gson JSON.
                 selectedCard = new Gson().fromJson((String) msg.obj, CardData.class);
                 dialogs.activateFrame.setVisibility(View.VISIBLE);
+                break;
+            case 1208:
+            case 1209:
+            case 1210:
+            case 1211:
+            case 1212:
+            case 1213:
+                // the table chests: TCL the slots, UNTC a timer started, ATC a chest won, OTC opened, SCR a reward, TCST a slot
+                onChestMessage(msg.what, (String) msg.obj);
                 break;
             case 1053:
             case 1067:
@@ -529,6 +547,179 @@ public class Dashboard extends Activity implements RewardListener {
         }
     }
 
+    /** TCL: the slots' chests; any other: one slot's chest (ATC added, UNTC its timer started, TCST its state, OTC, SCR). */
+    private void onChestMessage(int what, String body) {
+        loadingDialog.dismiss();
+        try {
+            JSONObject data = new JSONObject(body).getJSONObject("data");
+            if (what == 1208) {
+                chests = new Gson().fromJson(data.getJSONArray("chests").toString(), new TypeToken<ArrayList<ChestModel>>() {}.getType());
+            } else {
+                int index = data.getInt("index");
+                ChestModel chest = new Gson().fromJson(data.getJSONObject("chest").toString(), ChestModel.class);
+                if (index < chests.size()) {
+                    if (chests.get(index).getIsopen() == 0 && chest.getIsopen() == 1) {
+                        soundPlayer.playChestTimeCompleteSound();
+                    }
+                    chests.set(index, chest);
+                } else {
+                    chests.add(chest);
+                }
+                if (what == 1211) {
+                    openChest(index);
+                } else if (what == 1212) {
+                    showChestReward(chest, data.getJSONObject("reward"), data.getJSONObject("card"));
+                }
+            }
+            showChests();
+        } catch (JSONException e) {
+            EventSender.reportExceptionAsync(this, ">>Dashboard ", "CHEST " + what, e);
+            e.printStackTrace();
+        }
+    }
+
+    /** Each slot's chest and its time left; when no chest's timer runs, the first that waits is started (UNTC). */
+    private void showChests() {
+        findViewById(R.id.lobby_chest_slots).setVisibility(chestUnlocked ? View.VISIBLE : View.GONE);
+        boolean running = false;
+        int waiting = -1;
+        for (int i = 0; i < chestTimes.length; i++) {
+            ChestModel chest = i < chests.size() ? chests.get(i) : null;
+            chestSlots[i].setVisibility(chest == null ? View.INVISIBLE : View.VISIBLE);
+            if (chest == null) {
+                chestTimes[i].setText(R.string.chest_empty);
+                continue;
+            }
+            chestSlots[i].setBackgroundResource(chestImage(chest));
+            showChestTime(i);
+            running |= chest.getUnlock() == 1 && chest.getIsopen() == 0 && chest.getIsclaim() == 0;
+            if (waiting < 0 && chest.getUnlock() == 0 && chest.getIsclaim() == 0) {
+                waiting = i;
+            }
+        }
+        if (!running && waiting >= 0) {
+            EventSender.sendUnlockNextTableChest(waiting);
+        }
+    }
+
+    private void showChestTime(int i) {
+        ChestModel chest = chests.get(i);
+        long left = chest.getLefttime();
+        chestTimes[i].setText(chest.getIsclaim() == 1 ? getString(R.string.chest_pick_on) : chest.getIsopen() == 1 ? getString(R.string.chest_open)
+                : getString(R.string.chest_waiting, String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60), chestPrice(chest)));
+    }
+
+    /** The running chest's timer, a second at a time; at its end the server is asked the chest's state (TCST). */
+    private final Runnable chestTick = new Runnable() {
+        @Override
+        public void run() {
+            for (int i = 0; i < chests.size() && i < chestTimes.length; i++) {
+                ChestModel chest = chests.get(i);
+                if (chest.getUnlock() == 1 && chest.getIsopen() == 0 && chest.getIsclaim() == 0 && chest.getLefttime() > 0) {
+                    chest.setLefttime(chest.getLefttime() - 1);
+                    showChestTime(i);
+                    if (chest.getLefttime() == 0) {
+                        EventSender.sendTableChestState(i);
+                    }
+                }
+            }
+            if (uiHandler != null) {
+                uiHandler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    static int chestImage(ChestModel chest) {
+        return chest.getChestname().equals("gold") ? R.drawable.chest_info3 : chest.getChestname().equals("silver") ? R.drawable.chest_info2 : R.drawable.chest_info1;
+    }
+
+    /** The gems that open a locked chest now: the first of pay's steps whose seconds cover its time left. */
+    static int chestPrice(ChestModel chest) {
+        for (Object step : chest.getPay()) {
+            if (((ChestModel.Pay) step).getS() >= chest.getLefttime()) {
+                return ((ChestModel.Pay) step).getGems();
+            }
+        }
+        return chest.getGems();
+    }
+
+    /** A slot tapped: an unlocked chest opens free, a locked one for its gems (with too few, the offer to buy gems). */
+    private void onChestSlotClick(int index) {
+        if (index >= chests.size() || SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        soundPlayer.playButtonClickSound();
+        ChestModel chest = chests.get(index);
+        if (chest.getIsclaim() == 1) {
+            openChest(index);
+            return;
+        }
+        int gems = chest.getIsopen() == 1 ? 0 : chestPrice(chest);
+        if (PrefrenceManager.getGems() < gems) {
+            BoosterDialog.showBuyGoldDialog("Not Enough Gems", "Would You Like To Add More Gems?", 1, this);
+            return;
+        }
+        loadingDialog.show();
+        EventSender.sendOpenTableChest(index, gems, 0);
+    }
+
+    /** The opened chest flies from its slot (ChestAnimationListener), and the popup offers its rewards face down. */
+    private void openChest(int index) {
+        pendingRank = index;
+        chestPicks = 0;
+        ChestModel chest = chests.get(index);
+        ((TextView) chestPopupLabel).setText(getString(R.string.chest_pick, chest.getChestname(), chest.getAgainopen()));
+        for (int i = 0; i < rewardButtonIcons.length - 1; i++) {
+            rewardButtonIcons[i].setVisibility(i < chest.getAgainopen() ? View.VISIBLE : View.GONE);
+        }
+        rewardButtonIcons[rewardButtonIcons.length - 1].setVisibility(View.INVISIBLE);
+        chestRewardActivationSurpriseLayout.setVisibility(View.GONE);
+        findViewById(R.id.lobby_chest_collect).setVisibility(chest.getAgainopen() == 0 ? View.VISIBLE : View.GONE);
+        ImageView fly = chestSlots[chestSlots.length - 1];
+        fly.setBackgroundResource(chestImage(chest));
+        fly.setVisibility(View.VISIBLE);
+        int[] from = new int[2];
+        int[] to = new int[2];
+        chestSlots[index].getLocationOnScreen(from);
+        fly.getLocationOnScreen(to);
+        TranslateAnimation move = new TranslateAnimation(from[0] - to[0], 0, from[1] - to[1], 0);
+        move.setDuration(500);
+        move.setAnimationListener(new ChestAnimationListener(this, index, index));
+        fly.startAnimation(move);
+    }
+
+    private void onChestRewardClick(View v) {
+        if (SystemClock.elapsedRealtime() - lastClickTime2 < 1000) {
+            return;
+        }
+        lastClickTime2 = SystemClock.elapsedRealtime();
+        soundPlayer.playButtonClickSound();
+        v.setVisibility(View.INVISIBLE);
+        loadingDialog.show();
+        EventSender.sendSelectChestReward(chests.get(pendingRank).getChestname(), pendingRank, chestPicks++ > 0);
+    }
+
+    /** SCR: the picked reward's card turns (SurpriseChestAnimationListener fills it); Collect shows once none is left. */
+    private void showChestReward(ChestModel chest, JSONObject reward, JSONObject card) throws JSONException {
+        ((TextView) chestPopupLabel).setText(getString(R.string.chest_reward, reward.getInt("value"), reward.getString("type"), chest.getAgainopen()));
+        chestRewardActivationSurpriseLayout.setVisibility(View.GONE);
+        findViewById(R.id.lobby_chest_collect).setVisibility(chest.getAgainopen() == 0 ? View.VISIBLE : View.GONE);
+        ImageView face = rewardButtonIcons[rewardButtonIcons.length - 1];
+        face.setVisibility(View.VISIBLE);
+        ScaleAnimation turn = new ScaleAnimation(0f, 1f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        turn.setDuration(1000);
+        turn.setAnimationListener(new SurpriseChestAnimationListener(this, reward.getString("type"), reward, card));
+        face.startAnimation(turn);
+    }
+
+    /** Collect: the popup closes and the chest is redeemed (RTC), which empties its slot. */
+    private void onChestCollectClick(View v) {
+        soundPlayer.playButtonClickSound();
+        chestPopup.setVisibility(View.GONE);
+        EventSender.sendRedeemTableChest(pendingRank);
+    }
+
     /** Sets the lobby from an SP reply: who the player is, what the wallet holds and which slots are open. */
     private void initLobby(String spData) {
         try {
@@ -552,6 +743,7 @@ public class Dashboard extends Activity implements RewardListener {
             availableCards.clear();
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
             dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
+            chestUnlocked = currentLevel >= chestLevel;
             // the promo banners are saved on the device, where the promo dialog looks first
             new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
             showWallet();
@@ -607,9 +799,9 @@ public class Dashboard extends Activity implements RewardListener {
         goldText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGold()));
         gemsText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
         notesText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
-        redStoneCount.setText(String.valueOf(PrefrenceManager.getRedstone()));
-        greenStoneCount.setText(String.valueOf(PrefrenceManager.getGreenStone()));
-        blueStoneCount.setText(String.valueOf(PrefrenceManager.getBlueStone()));
+        ((TextView) findViewById(R.id.lobby_red_stone)).setText(String.valueOf(PrefrenceManager.getRedstone()));
+        ((TextView) findViewById(R.id.lobby_green_stone)).setText(String.valueOf(PrefrenceManager.getGreenStone()));
+        ((TextView) findViewById(R.id.lobby_blue_stone)).setText(String.valueOf(PrefrenceManager.getBlueStone()));
     }
 
     /** A lobby entry whose place opens when the server answers its request. */
@@ -864,13 +1056,34 @@ public class Dashboard extends Activity implements RewardListener {
         gemsText = findViewById(R.id.lobby_gems);
         chipText = gemsText;
         notesText = findViewById(R.id.lobby_notes);
-        redStoneIcon = findViewById(R.id.lobby_red_stone_icon);
-        greenStoneIcon = findViewById(R.id.lobby_green_stone_icon);
-        blueStoneIcon = findViewById(R.id.lobby_blue_stone_icon);
-        redStoneCount = findViewById(R.id.lobby_red_stone);
-        greenStoneCount = findViewById(R.id.lobby_green_stone);
-        blueStoneCount = findViewById(R.id.lobby_blue_stone);
-        chestPopup = findViewById(R.id.lobby_chest_popup);
+        // the chest reward card's activation: the booster's picture and the stones it takes
+        redStoneIcon = findViewById(R.id.lobby_chest_red_stone_icon);
+        greenStoneIcon = findViewById(R.id.lobby_chest_green_stone_icon);
+        blueStoneIcon = findViewById(R.id.lobby_chest_blue_stone_icon);
+        redStoneCount = findViewById(R.id.lobby_chest_red_stone);
+        greenStoneCount = findViewById(R.id.lobby_chest_green_stone);
+        blueStoneCount = findViewById(R.id.lobby_chest_blue_stone);
+        chestBigImage = findViewById(R.id.lobby_chest_big);
+        chestRewardActivationSurpriseLayout = findViewById(R.id.lobby_chest_activate);
+        chestPopup = findViewById(R.id.lobby_chest_open);
+        chestPopupLabel = findViewById(R.id.lobby_chest_open_label);
+        // the four slots, then the chest that flies from its slot to the open chest's popup
+        chestSlots = new ImageView[]{findViewById(R.id.lobby_chest_slot1), findViewById(R.id.lobby_chest_slot2),
+                findViewById(R.id.lobby_chest_slot3), findViewById(R.id.lobby_chest_slot4), findViewById(R.id.lobby_chest_fly)};
+        chestTimes = new TextView[]{findViewById(R.id.lobby_chest_time1), findViewById(R.id.lobby_chest_time2),
+                findViewById(R.id.lobby_chest_time3), findViewById(R.id.lobby_chest_time4)};
+        // the rewards to pick, face down, then the picked reward's card
+        rewardButtonIcons = new ImageView[]{findViewById(R.id.lobby_chest_reward1), findViewById(R.id.lobby_chest_reward2),
+                findViewById(R.id.lobby_chest_reward3), findViewById(R.id.lobby_chest_reward4), findViewById(R.id.lobby_chest_reward5),
+                findViewById(R.id.lobby_chest_card)};
+        for (int i = 0; i < chestTimes.length; i++) {
+            int slot = i;
+            chestSlots[i].setOnClickListener(v -> onChestSlotClick(slot));
+        }
+        for (int i = 0; i < rewardButtonIcons.length - 1; i++) {
+            rewardButtonIcons[i].setOnClickListener(this::onChestRewardClick);
+        }
+        findViewById(R.id.lobby_chest_collect).setOnClickListener(this::onChestCollectClick);
         rewardView = goldText;
         boardLayout = findViewById(R.id.lobby_board);
         boardOverlay = findViewById(R.id.lobby_master);
@@ -917,8 +1130,8 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_community).setOnClickListener(v -> dialogs.showCommunityDialog(1));
         findViewById(R.id.lobby_video).setOnClickListener(v -> dialogs.showVideoTutorialDialog());
         boardOverlay.setOnClickListener(v -> openPlace(EventSender::sendTournamentDetails));
-        findViewById(R.id.lobby_chest_info).setOnClickListener(v -> chestPopup.setVisibility(View.VISIBLE));
-        findViewById(R.id.lobby_chest_close).setOnClickListener(v -> chestPopup.setVisibility(View.GONE));
+        findViewById(R.id.lobby_chest_info).setOnClickListener(v -> findViewById(R.id.lobby_chest_popup).setVisibility(View.VISIBLE));
+        findViewById(R.id.lobby_chest_close).setOnClickListener(v -> findViewById(R.id.lobby_chest_popup).setVisibility(View.GONE));
         findViewById(R.id.lobby_chat_send).setOnClickListener(this::onChatSendClick);
 
         RecyclerView chestPages = findViewById(R.id.lobby_chest_pages);
@@ -928,6 +1141,9 @@ public class Dashboard extends Activity implements RewardListener {
         chatList.setLayoutManager(new LinearLayoutManager(this));
         chatList.setAdapter(new GlobalChatAdapter(this, chatMessages, appData));
         EventSender.sendGetGemsCount();
+        // the chest slots: every slot's chest (TCL), and their timers counted down
+        EventSender.sendTableChestState(-1);
+        uiHandler.postDelayed(chestTick, 1000);
 
         billingClient = BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
         // The splash's preloaded interstitial, before the lobby's own loaders replace it; its close asks for MDB.

@@ -96,6 +96,8 @@ public class Playing extends Activity {
     /** Cards on the table in this hand; the first one's suit is the led suit. */
     int playedCount;
     String ledSuit = "";
+    /** The chest this game won (ATC), else null. */
+    String chestWon;
 
     private boolean handleMessage(Message msg) {
         try {
@@ -144,11 +146,16 @@ public class Playing extends Activity {
                     clearPlayed();
                     break;
                 }
+                case 1210: // ATC: the game won a chest, which the result screen tells too
+                    chestWon = data(msg).getJSONObject("chest").getString("chestname");
+                    handWinnerText.setText(getString(R.string.chest_won, chestWon));
+                    break;
                 case 1009: { // WIN: the gold won or lost is kept for the lobby's win/loss popup
                     GameHelper.lastSyncTime = data(msg).getLong("won");
                     leaveTable();
                     Intent intent = new Intent(this, WinnerScreen.class);
                     intent.putExtra("data", (String) msg.obj);
+                    intent.putExtra("chest", chestWon);
                     startActivity(intent);
                     finish();
                     break;

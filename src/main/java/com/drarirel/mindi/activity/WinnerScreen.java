@@ -56,8 +56,25 @@ public class WinnerScreen extends Activity {
             case 1055:
                 finish();
                 break;
+            case 1210:
+                // ATC: the game won a chest
+                try {
+                    showChest(new JSONObject((String) msg.obj).getJSONObject("data").getJSONObject("chest").getString("chestname"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
         }
         return false;
+    }
+
+    /** Tells the chest the game won, which waits in the lobby's chest slots. */
+    void showChest(String name) {
+        if (name != null) {
+            TextView chest = findViewById(R.id.result_chest_txt);
+            chest.setText(getString(R.string.chest_won, name));
+            chest.setVisibility(View.VISIBLE);
+        }
     }
 
     int getAbsoluteX(View view) {
@@ -100,6 +117,7 @@ public class WinnerScreen extends Activity {
                     result.getJSONArray("tens").getInt(0), result.getJSONArray("tens").getInt(1),
                     result.getJSONArray("hands").getInt(0), result.getJSONArray("hands").getInt(1)));
             ((TextView) findViewById(R.id.result_gold_txt)).setText(getString(R.string.winner_gold, result.getLong("won"), result.getLong("gold")));
+            showChest(getIntent().getStringExtra("chest"));
             // A candy reward flies into the candy count (CandyAddListener, then CandyAnimationEndListener).
             int candy = result.optInt("candy");
             if (candy > 0) {

@@ -36,9 +36,10 @@ public abstract class LobbyAppTest extends AppTest {
 
     /**
      * Plays one game as a player does: Play, the first boot's table, auto play to the end, back to the lobby. The
-     * table and the result screen end (onDestroy) as on a device, so the next game opens a table of its own.
+     * table and the result screen end (onDestroy) as on a device, so the next game opens a table of its own; returns
+     * the result screen.
      */
-    protected static void playAGame(Dashboard lobby) throws Exception {
+    protected static WinnerScreen playAGame(Dashboard lobby) throws Exception {
         idle(1100);
         lobby.findViewById(R.id.lobby_play).performClick();
         android.app.Dialog mode = dialogWith(R.id.create_table_btn);
@@ -54,6 +55,7 @@ public abstract class LobbyAppTest extends AppTest {
         table.get(0).destroy();
         result.get(0).get().findViewById(R.id.lobby_btn).performClick();
         result.get(0).destroy();
+        return result.get(0).get();
     }
 
     /** True when the next screen started (by any screen) is of this type; adds its controller, set up, to the list. */

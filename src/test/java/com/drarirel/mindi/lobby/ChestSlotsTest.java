@@ -1,0 +1,47 @@
+package com.drarirel.mindi.lobby;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import standin.ChestEvents;
+import standin.Player;
+
+public class ChestSlotsTest extends LobbyAppTest {
+
+    /**
+     * A returning player with two chests (won before, as the stand-in gives them) and no gems: the second, waiting,
+     * can't be opened early (the offer to buy gems, no request); when the first's timer ends it unlocks and the
+     * second's timer starts (UNTC).
+     */
+    @Test
+    public void aLockedChestNeedsItsGemsAndTheNextTimerStartsWhenOneEnds() throws Exception {
+        System.setProperty("stub.chest.seconds", "4");
+        Player player = server.newPlayer("Guest", "guest", 5000);
+        player.deviceId = getClass().getSimpleName();
+        ChestEvents.gameWon(server, player, 500);
+        ChestEvents.gameWon(server, player, 500);
+        // a returning player is offered the day's magic box, whose endless shake Robolectric's frame clock can't end
+        ShadowChoreographer.setPaused(true);
+        Dashboard lobby = loginAsGuest();
+        waitUntil("the slots", 5000, () -> lobby.findViewById(R.id.lobby_chest_slot2).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, lobby.findViewById(R.id.lobby_chest_slot3).getVisibility());
+        // the second chest waits: its whole time, and the gems that open it now
+        assertEquals("00:00:04\n40 gems", text(lobby, R.id.lobby_chest_time2));
+
+        idle(1100);
+        lobby.findViewById(R.id.lobby_chest_slot2).performClick();
+        assertEquals("Not Enough Gems", ((TextView) dialogWith(R.id.title).findViewById(R.id.title)).getText().toString());
+        assertFalse(server.log.contains("OTC"));
+
+        waitUntil("the first chest unlocked", 10000, () -> text(lobby, R.id.lobby_chest_time1).equals(lobby.getString(R.string.chest_open)));
+        waitUntil("the second chest's timer", 5000, () -> text(lobby, R.id.lobby_chest_time2).startsWith("00:00:03"));
+    }
+}
