@@ -166,7 +166,8 @@ public class ChestEvents {
             }
             Player p = req.player;
             int price = price(c);
-            if (c.opened || req.data.optInt("gems") < price || p.gems < price) {
+            // the price by the server's clock (the app's countdown may run a little apart)
+            if (c.opened || p.gems < price) {
                 req.error(2, c.opened ? "This chest is open." : "Not enough gems.");
                 return;
             }

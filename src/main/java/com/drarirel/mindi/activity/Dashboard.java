@@ -623,7 +623,7 @@ public class Dashboard extends Activity implements RewardListener {
                     }
                 }
             }
-            if (uiHandler != null) {
+            if (uiHandler != null && !isDestroyed()) {
                 uiHandler.postDelayed(this, 1000);
             }
         }
