@@ -6,9 +6,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Runs when the chest has moved to its place: fades out the slot it came from
- * (HideSlotAnimationListener hides it), then pops the chest popup and scales its label in
- * (ScaleAnimationListener).
+ * Runs when the opened chest has flown from its slot to the popup (Dashboard.openChest, both slots the
+ * chest's): fades out the flying chest, the last of chestSlots (HideSlotAnimationListener hides it), then
+ * pops the chest popup and scales its label in (ScaleAnimationListener).
  */
 class ChestAnimationListener implements Animation.AnimationListener {
     final Dashboard dashboard;
