@@ -312,6 +312,11 @@ public class GameServer {
         return out.toByteArray();
     }
 
+    /** One of the video bonus' five rewards (newspinner), as StoreData.Card: its name and amount. */
+    private static JSONObject reward(String name, long amount) throws JSONException {
+        return new JSONObject().put("name", name).put("gold", amount);
+    }
+
     private JSONObject defaultConfig() throws JSONException {
         JSONObject c = new JSONObject()
                 .put("GUEST_GOLD", 5000).put("FB_GOLD", 10000)
@@ -327,7 +332,8 @@ public class GameServer {
                 .put("FC", new JSONArray().put(100).put(200).put(300))
                 .put("FC_b", new JSONArray().put(1).put(2).put(3))
                 .put("day_b", new JSONArray().put(100).put(200).put(300).put(400).put(500).put(600).put(700))
-                .put("newspinner", new JSONArray())
+                .put("newspinner", new JSONArray().put(reward("gold", 500)).put(reward("gems", 5)).put(reward("gold", 1000))
+                        .put(reward("notes", 10)).put(reward("gold", 2000)))
                 .put("ADSCOUNT", 3)
                 .put("APPUPDATE", new JSONObject().put("isforce", false).put("vcode", 1).put("msg", "A new version is out."))
                 .put("IB", 3600).put("RB", 3600).put("TT", 30)

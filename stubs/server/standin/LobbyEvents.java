@@ -238,8 +238,11 @@ class LobbyEvents {
         return new JSONObject().put("album", album);
     }
 
-    /** The promo banners the stand-in holds: the banner's name under banners/ and the place a tap on it opens (PB's type). */
-    static final String[][] PROMOS = {{"starplayer", "STARPLAYER"}, {"offer", "OFFER"}, {"vip", "Vip"}};
+    /**
+     * The promo banners the stand-in holds: the banner's name under banners/ and the place a tap on it opens (PB's type);
+     * a type the lobby does not name (VIDEO) opens the video bonus.
+     */
+    static final String[][] PROMOS = {{"starplayer", "STARPLAYER"}, {"offer", "OFFER"}, {"vip", "Vip"}, {"video", "VIDEO"}};
     /** How many lobbies each player has opened, by Player.id: each is sent the next promo of the list. */
     static final Map<String, Integer> promosShown = new HashMap<>();
 

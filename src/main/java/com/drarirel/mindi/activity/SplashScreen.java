@@ -1346,6 +1346,8 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
             GameHelper.bonusList.clear();
             GameHelper.bonusList = new Gson().fromJson(cardArray.toString(), new CardListType(this).getType());
+            // the video bonus dialog's five rewards
+            BoosterDialog.cards = GameHelper.bonusList;
 
             JSONArray newSlotArray = mAppserver.getJSONArray("PML");
             GameHelper.requestList = new Gson().fromJson(newSlotArray.toString(), new PmlStringListType(this).getType());

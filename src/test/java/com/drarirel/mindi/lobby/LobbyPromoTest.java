@@ -39,7 +39,7 @@ public class LobbyPromoTest extends LobbyAppTest {
         // the login's banners are saved on the device, where the promo dialog looks first
         waitUntil("the banners", 20000, () -> PrefrenceManager.getPromoBanner().contains("vip.png"));
         JSONObject saved = new JSONObject(PrefrenceManager.getPromoBanner());
-        assertEquals(3, saved.length());
+        assertEquals(4, saved.length());
         assertTrue(new File(saved.getString(server.url() + "/banners/starplayer.png")).length() > 0);
     }
 }
