@@ -380,6 +380,15 @@ public class EventsEvents {
                 .put("per", String.valueOf(Math.max(0, gold - normal) * 100 / normal));
     }
 
+    /** The league's gems or notes offers: three packs (the offer dialog shows three) of 1, 2 and 4 times the first, each with its save label (txt). */
+    static JSONArray offers(Player me, String id, long gems, int notes) throws Exception {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < 3; i++) {
+            list.put(offer(me, id + (i + 1), 0, gems << i, notes << i).put("txt", i == 0 ? "" : "Save " + 10 * i + "%"));
+        }
+        return list;
+    }
+
     static JSONObject leagueInfo(GameServer server, Player me) throws Exception {
         List<Player> ranked = new ArrayList<>();
         for (Player p : server.players()) {
@@ -418,8 +427,8 @@ public class EventsEvents {
                 .put("league_point", l.points)
                 .put("leaderboard_no", ranked.indexOf(me) + 1);
         return new JSONObject()
-                .put("gemsleagueOffer", new JSONArray().put(offer(me, "gems_pack_1", 0, 50, 0)))
-                .put("notesleagueOffer", new JSONArray().put(offer(me, "notes_pack_1", 0, 0, 50)))
+                .put("gemsleagueOffer", offers(me, "gems_pack_", 50, 0))
+                .put("notesleagueOffer", offers(me, "notes_pack_", 0, 50))
                 .put("leagueOffer", offer(me, "league_offer", 20000, 0, 0))
                 .put("lb", lb)
                 .put("leagueinfo", info)

@@ -17,18 +17,25 @@ import app.socket.EventSender;
 import standin.EventsEvents;
 
 public class LeagueKeepMultiplierTest extends EventsAppTest {
-    /** 3X lost in the last game: kept for its price in notes (LLA), the notes go down. */
+    /** 3X lost in the last game: with too few notes the notes offers open; with enough it is kept for its price in notes (LLA), the notes go down. */
     @Test
     public void aLostMultiplierIsKeptForNotes() throws Exception {
         Dashboard lobby = lobby();
-        player.notes = 100;
-        PrefrenceManager.setNotes(100);
+        player.notes = 20;
+        PrefrenceManager.setNotes(20);
         EventsEvents.gameEnded(player, 1, true);
         EventsEvents.gameEnded(player, 1, true);
         EventsEvents.gameEnded(player, 1, false);
         LeagueMaster league = opened(lobby, LeagueMaster.class, EventSender::sendLeaderboardInfo);
         Dialog broken = dialogWith(R.id.keep_frm1);
         assertEquals("30", ((TextView) broken.findViewById(R.id.keep_chip1)).getText().toString());
+        broken.findViewById(R.id.keep_frm1).performClick();
+        Dialog offers = dialogWith(R.id.save_lbl3);
+        assertEquals("Save 20%", ((TextView) offers.findViewById(R.id.save_lbl3)).getText().toString());
+        offers.findViewById(R.id.img_close).performClick();
+        player.notes = 100;
+        PrefrenceManager.setNotes(100);
+        idle(1100);
         broken.findViewById(R.id.keep_frm1).performClick();
         waitUntil("the kept multiplier", 10000,
                 () -> league.findViewById(R.id.select_multiplayer3).getVisibility() == View.VISIBLE);
