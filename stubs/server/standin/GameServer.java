@@ -281,8 +281,29 @@ public class GameServer {
         return "{\"status\":true}".getBytes(StandardCharsets.UTF_8);
     }
 
-    /** files/audio.zip: the voice pack, one short clip per VOICECOUNT. */
+    /**
+     * files/audio.zip: the voice pack, one short clip per VOICECOUNT; files/Museum.zip: the central museum's pieces
+     * (five a shelf of LobbyEvents.SHELVES), held (Enable) and not (Disable), as small pictures, each folder before its files.
+     */
     private byte[] file(String path) throws Exception {
+        if (path.equals("files/Museum.zip")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("Museum/"));
+                for (int shelf = 1; shelf <= LobbyEvents.SHELVES.length; shelf++) {
+                    zip.putNextEntry(new ZipEntry("Museum/" + shelf + "/"));
+                    for (String state : new String[]{"Enable", "Disable"}) {
+                        String dir = "Museum/" + shelf + "/" + state + "/";
+                        zip.putNextEntry(new ZipEntry(dir));
+                        for (int piece = 1; piece <= 5; piece++) {
+                            zip.putNextEntry(new ZipEntry(dir + piece + ".png"));
+                            zip.write(routes.get("banners").answer("banners/" + dir + piece + ".png", null, null));
+                        }
+                    }
+                }
+            }
+            return out.toByteArray();
+        }
         if (path.equals("files/audio.zip")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {

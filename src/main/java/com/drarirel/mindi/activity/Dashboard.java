@@ -54,6 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,7 @@ import ads.RewardedAdManager;
 import app.adapter.ChestInfoAdapter;
 import app.adapter.GlobalChatAdapter;
 import app.download.BannerDownloader;
+import app.download.FileDownloader;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
 
@@ -340,11 +342,25 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1195:
-                // MI: the central museum's album, kept for the next visit
-                loadingDialog.dismiss();
+                // MI: the central museum's album, kept for the next visit; its pieces' pictures (Museum.zip, from the
+                // config's zipurl) are downloaded before it first opens
                 try {
                     lastMessage = new JSONObject((String) msg.obj).getJSONObject("data").toString();
-                    dialogs.showCentralMuseumDialog(lastMessage);
+                    File museum = new File(appData.getAppDataPath(this, "Museum"));
+                    if (!centralMuseumLoading && !new File(museum, "Museum").exists()) {
+                        centralMuseumLoading = true;
+                        loadingDialog.show();
+                        File zip = new File(museum, "Museum.zip");
+                        FileDownloader.downloadMuseumFile(GameHelper.tableSeat + "Museum.zip", zip.getAbsolutePath(), 4096, zip,
+                                museum.getAbsolutePath(), this, loadingDialog, () -> {
+                                    centralMuseumLoading = false;
+                                    loadingDialog.dismiss();
+                                    dialogs.showCentralMuseumDialog(lastMessage);
+                                });
+                    } else if (!centralMuseumLoading) {
+                        loadingDialog.dismiss();
+                        dialogs.showCentralMuseumDialog(lastMessage);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

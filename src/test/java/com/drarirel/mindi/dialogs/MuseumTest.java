@@ -30,17 +30,6 @@ public class MuseumTest extends LobbyAppTest {
         Dashboard lobby = loginAsGuest();
         Player player = playerOf(lobby);
         long gold = player.gold;
-        // the pieces' pictures, as the museum download leaves them
-        for (int shelf = 1; shelf <= 2; shelf++) {
-            for (String state : new String[]{"Enable", "Disable"}) {
-                File dir = new File(GameHelper.getInstance().getAppDataPath(lobby, "Museum/Museum/" + shelf + "/" + state + "/"));
-                dir.mkdirs();
-                for (int piece = 1; piece <= 5; piece++) {
-                    new File(dir, piece + ".png").createNewFile();
-                }
-            }
-        }
-
         // the player holds each piece of the first shelf
         Method bonus = Class.forName("standin.LobbyEvents").getDeclaredMethod("bonus", Player.class);
         bonus.setAccessible(true);
@@ -60,7 +49,9 @@ public class MuseumTest extends LobbyAppTest {
         dialogWith(R.id.house_point).findViewById(R.id.close).performClick();
         features.findViewById(R.id.close).performClick();
         HouseOfLuckTest.featureTutorial(lobby);
+        // the museum opens once its pieces' pictures are downloaded
         Dialog museum = dialogWith(R.id.recycler_muesum);
+        assertTrue(new File(GameHelper.getInstance().getAppDataPath(lobby, "Museum/Museum/2/Disable"), "5.png").length() > 0);
         assertEquals(gold + 1000 - 2000 - 3000, player.gold);
         assertTrue(Dashboard.centralMuseumUnlocked);
         RecyclerView shelves = museum.findViewById(R.id.recycler_muesum);
