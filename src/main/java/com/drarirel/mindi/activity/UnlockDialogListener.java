@@ -23,10 +23,11 @@ class UnlockDialogListener implements DismissListener
   @Override
   public void onDismiss()
   {
-    // The click sound plays and the dialog flag is cleared before the switch, so this happens for
-    // every choice, including values outside 0 to 2.
+    // The click sound plays and the dialog and tutorial flags are cleared before the switch, so this
+    // happens for every choice, including values outside 0 to 2.
     dialogs.controller.playButtonClickSound();
     Dashboard.dialogOpen = false;
+    Dashboard.tutorialShowing = false;
     
     switch (choice)
     {

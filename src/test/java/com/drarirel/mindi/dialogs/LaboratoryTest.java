@@ -58,5 +58,9 @@ public class LaboratoryTest extends LobbyAppTest {
         idle(1100);
         lab.findViewById(R.id.close).performClick();
         assertFalse(lab.isShowing());
+
+        // the tutorial has ended: Play opens the mode selection again
+        lobby.findViewById(R.id.lobby_play).performClick();
+        dialogWith(R.id.create_table_btn);
     }
 }
