@@ -563,7 +563,7 @@ public class Dashboard extends Activity implements RewardListener {
             isSlotAUnlocked = data.getBoolean("slotA");
             isSlotNUnlocked = data.getBoolean("slotN");
             isSlotPUnlocked = data.getBoolean("slotP");
-            isSlotSUnlocked = data.getBoolean("slotS");
+            isSpinAvailable = isSlotSUnlocked = data.getBoolean("slotS");
             // the laboratory's boosters, as LD sends them: the booster dialogs need them before the laboratory is opened
             availableCards.clear();
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
@@ -911,7 +911,14 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_league).setOnClickListener(v -> openPlace(EventSender::sendLeaderboardInfo));
         findViewById(R.id.lobby_lotto).setOnClickListener(v -> openPlace(EventSender::sendGetLeagueList));
         findViewById(R.id.lobby_quests).setOnClickListener(v -> openPlace(EventSender::sendGetQuestDetails));
-        findViewById(R.id.lobby_themes).setOnClickListener(v -> openPlace(() -> EventSender.sendGetTableDetails(0)));
+        // below its level the themes open as the shop shows them: locked, with the level
+        findViewById(R.id.lobby_themes).setOnClickListener(v -> {
+            if (isSpinAvailable) {
+                openPlace(() -> EventSender.sendGetTableDetails(0));
+            } else {
+                dialogs.showShopDialog(false, 0);
+            }
+        });
         findViewById(R.id.lobby_store).setOnClickListener(v -> openPlace(() -> EventSender.sendFreeGameSpin(0)));
         findViewById(R.id.lobby_daily_bonus).setOnClickListener(v -> openPlace(EventSender::sendDashboardBannerEvent));
         findViewById(R.id.lobby_mini_games).setOnClickListener(this::onMiniGamesClick);

@@ -3,6 +3,7 @@ package com.drarirel.mindi.lobby;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarirel.mindi.R;
@@ -31,5 +32,10 @@ public class LobbyDialogsTest extends LobbyAppTest {
         // a new player's themes are locked up to the level the config names
         assertEquals("Level 3", ((TextView) shop.findViewById(R.id.ic_lock_txt1)).getText().toString());
         shop.dismiss();
+        // so the lobby's own Themes entry shows them locked in the shop, and opens no store
+        idle(1100);
+        lobby.findViewById(R.id.lobby_themes).performClick();
+        assertEquals(View.VISIBLE, dialogWith(R.id.bg_title_shop).findViewById(R.id.theme_trans1).getVisibility());
+        assertFalse(server.log.contains("GTD"));
     }
 }

@@ -17,10 +17,10 @@ public class LobbyEntriesTest extends LobbyAppTest {
     public void eachEntryOpensItsPlaceThroughTheServer() throws Exception {
         Dashboard lobby = loginAsGuest();
         int[] entries = {R.id.lobby_profile, R.id.lobby_buddies, R.id.lobby_messages, R.id.lobby_leaderboard, R.id.lobby_league,
-                R.id.lobby_lotto, R.id.lobby_quests, R.id.lobby_themes, R.id.lobby_store, R.id.lobby_daily_bonus,
+                R.id.lobby_lotto, R.id.lobby_quests, R.id.lobby_store, R.id.lobby_daily_bonus,
                 R.id.lobby_tournaments, R.id.lobby_live_tables, R.id.lobby_vip, R.id.lobby_events, R.id.lobby_mini_games};
         Class<?>[] places = {ProfileScreen.class, BuddiesScreen.class, MessageScreen.class, LeaderBoard.class, LeagueMaster.class,
-                LottoLandScreen.class, QuestScreen.class, ThemeStore.class, GoldStore.class, DailyBonus.class,
+                LottoLandScreen.class, QuestScreen.class, GoldStore.class, DailyBonus.class,
                 Tournament.class, LiveTable.class, VipLevel.class, EventKnockOut.class, MiniGame.class};
         StringBuilder closed = new StringBuilder();
         while (shadowOf(lobby).getNextStartedActivity() != null) ; // what the login opened (the daily bonus)

@@ -2,6 +2,7 @@ package com.drarirel.mindi.shops;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.drarirel.mindi.R;
@@ -9,7 +10,9 @@ import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.ThemeStore;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import standin.Player;
 import standin.ShopEvents;
 
 /** The theme paths that are not paid in notes or gems: Play billing (unpaid) and the free theme by video. */
@@ -17,8 +20,19 @@ public class ThemeStorePaidTest extends ShopTest {
 
     @Test
     public void billingEndsUnpaidAndSaysSoAndTheFreeThemeComesByVideo() throws Exception {
+        // a returning player of the themes' level (3): the shop's Themes card opens the store
+        Player me = server.newPlayer("Guest", "guest", 5000);
+        me.deviceId = getClass().getSimpleName();
+        me.level = 3;
+        // the magic box's shake restarts itself, which Robolectric's frame clock never lets finish
+        ShadowChoreographer.setPaused(true);
         Dashboard lobby = loginAsGuest();
-        ThemeStore store = ThemeStoreTest.open(lobby);
+        lobby.findViewById(R.id.lobby_shop).performClick();
+        Dialog shop = dialogWith(R.id.shop_frm1);
+        assertEquals(View.GONE, shop.findViewById(R.id.theme_trans1).getVisibility());
+        idle(1100);
+        shop.findViewById(R.id.shop_frm1).performClick();
+        ThemeStore store = ThemeStoreTest.opened(lobby);
         // a player with no notes or gems is offered the free theme (by video) instead of buying
         View royal = ThemeStoreTest.theme(store, 0, 1);
         assertEquals(View.VISIBLE, royal.findViewById(R.id.theme_free_lin).getVisibility());

@@ -23,6 +23,11 @@ public class ThemeStoreTest extends ShopTest {
 
     static ThemeStore open(Dashboard lobby) throws Exception {
         EventSender.sendGetTableDetails(0);
+        return opened(lobby);
+    }
+
+    /** The theme store that the lobby opens, once its rows show. */
+    static ThemeStore opened(Dashboard lobby) throws Exception {
         ThemeStore[] store = new ThemeStore[1];
         waitUntil("the theme store", 10000, () -> (store[0] = next(lobby, ThemeStore.class)) != null);
         waitUntil("the theme rows", 10000, () -> find(store[0], "classic") != null);
