@@ -372,7 +372,7 @@ public class ShopEvents {
             for (Player other : server.players()) {
                 if (other != req.player && winners.length() < 3) {
                     winners.put(new JSONObject().put("_id", other.id).put("pn", other.name).put("pp", other.picture)
-                            .put("rank", winners.length() + 1).put("twg", 1000 * (i + 1)));
+                            .put("uid", other.id).put("rank", winners.length() + 1).put("twg", 1000 * (i + 1)).put("iskingpass", 0));
                 }
             }
             List<Integer> mine = state(req.player).tickets.getOrDefault(LOTTOS[i], new ArrayList<>());

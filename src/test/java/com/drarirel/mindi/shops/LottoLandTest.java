@@ -13,12 +13,11 @@ import com.drarirel.mindi.activity.LottoLandScreen;
 
 import org.junit.Test;
 
-import app.socket.EventSender;
-
 public class LottoLandTest extends ShopTest {
 
     static LottoLandScreen open(Dashboard lobby) throws Exception {
-        EventSender.sendGetLeagueList();
+        idle(1100);
+        lobby.findViewById(R.id.lobby_lotto).performClick();
         LottoLandScreen[] screen = new LottoLandScreen[1];
         waitUntil("lotto land", 10000, () -> (screen[0] = next(lobby, LottoLandScreen.class)) != null);
         return screen[0];
@@ -26,6 +25,8 @@ public class LottoLandTest extends ShopTest {
 
     @Test
     public void openingALottoShowsItsNumbersAndADrawnOneItsWinners() throws Exception {
+        // another player, whom the drawn lotto lists among its winners
+        server.newPlayer("Winner", "guest", 5000);
         Dashboard lobby = loginAsGuest();
         LottoLandScreen screen = open(lobby);
         // five lottos with their prizes
@@ -42,5 +43,7 @@ public class LottoLandTest extends ShopTest {
         waitUntil("yesterday's result", 10000, () -> ((TextView) screen.findViewById(R.id.txt_bumper_title)).getText()
                 .toString().equals("JACKPOT POOL"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.back_menu_frm).getVisibility());
+        waitUntil("the winners", 10000, () -> grid.findViewHolderForAdapterPosition(0) != null
+                && ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name)).getText().toString().equals("Winner"));
     }
 }
