@@ -367,8 +367,11 @@ public class Playing extends Activity {
         }.start();
     }
 
-    /** The table is over for this player: nothing to rejoin, and the next GTI opens a new table. */
+    /** The table is over for this player: nothing to rejoin, the next GTI opens a new table, the lobby's loader goes. */
     void leaveTable() {
+        if (Dashboard.uiHandler != null) {
+            Dashboard.uiHandler.sendEmptyMessage(1054);
+        }
         GameHelper.rejoinTableData = "";
         GameHelper.rejoinRequested = false;
         GameHelper.isPurchaseDone = false;

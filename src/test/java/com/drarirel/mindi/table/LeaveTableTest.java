@@ -8,14 +8,21 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.Playing;
 import com.drarirel.mindi.util.GameHelper;
+import com.drarirel.mindi.util.LoadingDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LeaveTableTest extends TableTest {
     @Test
     public void leavingMidGameThroughTheExitDialogReturnsToTheLobby() throws Exception {
         Dashboard lobby = loginAsGuest();
-        Playing table = sit(lobby, "katte");
+        lobby.findViewById(R.id.lobby_play).performClick();
+        Dialog mode = dialogWith(R.id.create_table_btn);
+        idle(1100);
+        mode.findViewById(R.id.create_table_btn).performClick();
+        assertTrue(LoadingDialog.isLoaderVisible);
+        Playing table = table(lobby);
         awaitTurn(table);
         playable(table).get(0).performClick();
         awaitTurn(table);
@@ -33,5 +40,8 @@ public class LeaveTableTest extends TableTest {
         assertFalse(lobby.isFinishing());
         assertEquals("", GameHelper.rejoinTableData);
         assertTrue(server.log.contains("EG"));
+        // the loader that the table's request showed has gone from the lobby
+        waitUntil("the lobby's loader gone", 5000, () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 }
