@@ -377,6 +377,11 @@ class LobbyEvents {
                 return;
             }
             req.player.gold -= price;
+            if (hol) {
+                req.player.houseOfLuck = true;
+            } else {
+                req.player.museum = true;
+            }
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply(new JSONObject().put(hol ? "ishouesoflucklock" : "iscentralmuseumlock", 1).put("gold", req.player.gold));
         });

@@ -34,6 +34,8 @@ public class Player {
     public final Set<String> flags = new LinkedHashSet<>();
     /** UENG: the boot value of the table the player last chose. */
     public long entry;
+    /** ULSF: House of Luck and the central museum bought open (the login tells them as ULSF answers them, 1). */
+    public boolean houseOfLuck, museum;
 
     Player(String id, String name, String loginType, long gold) {
         this.id = id;
@@ -62,6 +64,7 @@ public class Player {
                 .put("clvl", level)
                 .put("xp", xp)
                 .put("slotA", level >= 5).put("slotN", level >= 1).put("slotP", level >= 1).put("slotS", level >= THEME_LEVEL)
-                .put("vip", vipPoints);
+                .put("vip", vipPoints)
+                .put("ishouesoflucklock", houseOfLuck ? 1 : 0).put("iscentralmuseumlock", museum ? 1 : 0);
     }
 }

@@ -564,6 +564,11 @@ public class Dashboard extends Activity implements RewardListener {
             isSlotNUnlocked = data.getBoolean("slotN");
             isSlotPUnlocked = data.getBoolean("slotP");
             isSpinAvailable = isSlotSUnlocked = data.getBoolean("slotS");
+            // the features bought open stay open (as ULSF answers them); a feature's box offers it from its level on
+            houseOfLuckUnlocked = data.getInt("ishouesoflucklock") == 1;
+            centralMuseumUnlocked = data.getInt("iscentralmuseumlock") == 1;
+            houseOfLuckUnlocked2 = houseOfLuckUnlocked || currentLevel >= GameHelper.houseOfLuckJson.getInt("level");
+            centralMuseumUnlocked2 = centralMuseumUnlocked || currentLevel >= GameHelper.userJson.getInt("level");
             // the laboratory's boosters, as LD sends them: the booster dialogs need them before the laboratory is opened
             availableCards.clear();
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
