@@ -406,7 +406,8 @@ class LobbyEvents {
             req.reply(museum(b));
         });
         server.on("GHL", req -> req.reply(houseOfLuck(req.player, bonus(req.player))));
-        // A House of Luck pick: its leaves go, the reward the server chose is paid.
+        // A House of Luck pick (CRH): its leaves go, the reward the server chose is paid; answered as GHL, whose leaves the
+        // lobby keeps and shows.
         server.on("CRH", req -> {
             Bonus b = bonus(req.player);
             if (req.player.leaves >= HOL_LEAVES && b.holPick >= 0) {
@@ -415,7 +416,7 @@ class LobbyEvents {
                 b.holPick = -1;
                 server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             }
-            req.reply(houseOfLuck(req.player, b));
+            req.reply("GHL", houseOfLuck(req.player, b));
         });
         // The lobby asks for the chat as it opens: it gets the chat, then the next promo banner (PB) in turn, and the
         // special deals (DO) on its first opening of the day.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.lobby.LobbyAppTest;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -63,5 +64,8 @@ public class HouseOfLuckTest extends LobbyAppTest {
         hol.findViewById(R.id.frm1).performClick();
         waitUntil("CRH", 5000, () -> player.gold > gold - 2000);
         assertEquals(5, player.leaves);
+        // the pick's answer (GHL) tells the leaves left, which the next play checks
+        waitUntil("the leaves left", 5000, () -> ((TextView) hol.findViewById(R.id.house_point)).getText().toString().equals("5"));
+        assertEquals(5, PrefrenceManager.getLeaf());
     }
 }
