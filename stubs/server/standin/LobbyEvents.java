@@ -238,8 +238,11 @@ class LobbyEvents {
         return new JSONObject().put("album", album);
     }
 
-    /** The promo banners the stand-in holds: the banner's name under banners/ and the place a tap on it opens (PB's type). */
-    static final String[][] PROMOS = {{"starplayer", "STARPLAYER"}, {"offer", "OFFER"}, {"vip", "Vip"}};
+    /**
+     * The promo banners the stand-in holds: the banner's name under banners/ and the place a tap on it opens (PB's type);
+     * a type the lobby does not name (VIDEO) opens the video bonus.
+     */
+    static final String[][] PROMOS = {{"starplayer", "STARPLAYER"}, {"offer", "OFFER"}, {"vip", "Vip"}, {"video", "VIDEO"}};
     /** How many lobbies each player has opened, by Player.id: each is sent the next promo of the list. */
     static final Map<String, Integer> promosShown = new HashMap<>();
 
@@ -376,6 +379,11 @@ class LobbyEvents {
                 return;
             }
             req.player.gold -= price;
+            if (hol) {
+                req.player.houseOfLuck = true;
+            } else {
+                req.player.museum = true;
+            }
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply(new JSONObject().put(hol ? "ishouesoflucklock" : "iscentralmuseumlock", 1).put("gold", req.player.gold));
         });
@@ -400,7 +408,8 @@ class LobbyEvents {
             req.reply(museum(b));
         });
         server.on("GHL", req -> req.reply(houseOfLuck(req.player, bonus(req.player))));
-        // A House of Luck pick: its leaves go, the reward the server chose is paid.
+        // A House of Luck pick (CRH): its leaves go, the reward the server chose is paid; answered as GHL, whose leaves the
+        // lobby keeps and shows.
         server.on("CRH", req -> {
             Bonus b = bonus(req.player);
             if (req.player.leaves >= HOL_LEAVES && b.holPick >= 0) {
@@ -409,7 +418,7 @@ class LobbyEvents {
                 b.holPick = -1;
                 server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             }
-            req.reply(houseOfLuck(req.player, b));
+            req.reply("GHL", houseOfLuck(req.player, b));
         });
         // The lobby asks for the chat as it opens: it gets the chat, then the next promo banner (PB) in turn, and the
         // special deals (DO) on its first opening of the day.

@@ -55,6 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +68,7 @@ import ads.RewardedAdManager;
 import app.adapter.ChestInfoAdapter;
 import app.adapter.GlobalChatAdapter;
 import app.download.BannerDownloader;
+import app.download.FileDownloader;
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
 
@@ -350,11 +352,25 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1195:
-                // MI: the central museum's album, kept for the next visit
-                loadingDialog.dismiss();
+                // MI: the central museum's album, kept for the next visit; its pieces' pictures (Museum.zip, from the
+                // config's zipurl) are downloaded before it first opens
                 try {
                     lastMessage = new JSONObject((String) msg.obj).getJSONObject("data").toString();
-                    dialogs.showCentralMuseumDialog(lastMessage);
+                    File museum = new File(appData.getAppDataPath(this, "Museum"));
+                    if (!centralMuseumLoading && !new File(museum, "Museum").exists()) {
+                        centralMuseumLoading = true;
+                        loadingDialog.show();
+                        File zip = new File(museum, "Museum.zip");
+                        FileDownloader.downloadMuseumFile(GameHelper.tableSeat + "Museum.zip", zip.getAbsolutePath(), 4096, zip,
+                                museum.getAbsolutePath(), this, loadingDialog, () -> {
+                                    centralMuseumLoading = false;
+                                    loadingDialog.dismiss();
+                                    dialogs.showCentralMuseumDialog(lastMessage);
+                                });
+                    } else if (!centralMuseumLoading) {
+                        loadingDialog.dismiss();
+                        dialogs.showCentralMuseumDialog(lastMessage);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -745,7 +761,12 @@ public class Dashboard extends Activity implements RewardListener {
             isSlotAUnlocked = data.getBoolean("slotA");
             isSlotNUnlocked = data.getBoolean("slotN");
             isSlotPUnlocked = data.getBoolean("slotP");
-            isSlotSUnlocked = data.getBoolean("slotS");
+            isSpinAvailable = isSlotSUnlocked = data.getBoolean("slotS");
+            // the features bought open stay open (as ULSF answers them); a feature's box offers it from its level on
+            houseOfLuckUnlocked = data.getInt("ishouesoflucklock") == 1;
+            centralMuseumUnlocked = data.getInt("iscentralmuseumlock") == 1;
+            houseOfLuckUnlocked2 = houseOfLuckUnlocked || currentLevel >= GameHelper.houseOfLuckJson.getInt("level");
+            centralMuseumUnlocked2 = centralMuseumUnlocked || currentLevel >= GameHelper.userJson.getInt("level");
             // the laboratory's boosters, as LD sends them: the booster dialogs need them before the laboratory is opened
             availableCards.clear();
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
@@ -1149,7 +1170,14 @@ public class Dashboard extends Activity implements RewardListener {
         findViewById(R.id.lobby_league).setOnClickListener(v -> openPlace(EventSender::sendLeaderboardInfo));
         findViewById(R.id.lobby_lotto).setOnClickListener(v -> openPlace(EventSender::sendGetLeagueList));
         findViewById(R.id.lobby_quests).setOnClickListener(v -> openPlace(EventSender::sendGetQuestDetails));
-        findViewById(R.id.lobby_themes).setOnClickListener(v -> openPlace(() -> EventSender.sendGetTableDetails(0)));
+        // below its level the themes open as the shop shows them: locked, with the level
+        findViewById(R.id.lobby_themes).setOnClickListener(v -> {
+            if (isSpinAvailable) {
+                openPlace(() -> EventSender.sendGetTableDetails(0));
+            } else {
+                dialogs.showShopDialog(false, 0);
+            }
+        });
         findViewById(R.id.lobby_store).setOnClickListener(v -> openPlace(() -> EventSender.sendFreeGameSpin(0)));
         findViewById(R.id.lobby_daily_bonus).setOnClickListener(v -> openPlace(EventSender::sendDashboardBannerEvent));
         findViewById(R.id.lobby_mini_games).setOnClickListener(this::onMiniGamesClick);
