@@ -243,6 +243,13 @@ public class GameServer {
                     request.error(3007, "Please login again");
                     return;
                 }
+                JSONObject c = config.getJSONObject("config");
+                if (request.player != null && c.optLong("StartAfterTimer") == 0 && c.optLong("RemoveAfterTimer") > 0) {
+                    // the config announces maintenance (as the splash reads it): the request is refused and MM sent
+                    request.error(5000, "The game is under maintenance.");
+                    send(request.player, "MM", new JSONObject().put("time", c.getLong("RemoveAfterTimer")));
+                    return;
+                }
                 handler.handle(request);
             }
         } catch (Exception e) {

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-class LobbyOfferEvents {
+public class LobbyOfferEvents {
 
     /** Each open private table's boot and mode (the CPT data), by its join code. */
-    static final Map<String, JSONObject> privateTables = new HashMap<>();
+    public static final Map<String, JSONObject> privateTables = new HashMap<>();
 
     static void register(GameServer server) {
         server.on("EO", req -> {

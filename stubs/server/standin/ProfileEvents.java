@@ -293,10 +293,12 @@ public class ProfileEvents {
             if (friend == null || state(friend).blocked.contains(req.player.id)) {
                 return;
             }
+            TableEvents.Table t = TableEvents.tables.get(req.player.id);
             server.send(friend, "ITPP", new JSONObject().put("s", req.player.id).put("tbid", req.data.optString("tbid"))
                     .put("mode", req.data.optString("mode")).put("bv", req.data.optLong("bv"))
                     .put("msg", req.player.name + " invites you to play.").put("un", req.player.name)
-                    .put("pp", req.player.picture).put("iskingpass", 0));
+                    .put("pp", req.player.picture).put("iskingpass", 0).put("si", t == null ? 0 : TableEvents.seat(t, req.player))
+                    .put("isstargame", false).put("ip", LobbyOfferEvents.privateTables.containsKey(req.data.optString("tbid")) ? 1 : 0));
         });
         server.on("ND", req -> req.reply(inbox(req.player)));
         server.on("HN", req -> {

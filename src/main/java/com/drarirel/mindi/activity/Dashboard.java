@@ -460,6 +460,30 @@ public class Dashboard extends Activity implements RewardListener {
                     e.printStackTrace();
                 }
                 break;
+            case 1254:
+                // SplashScreen: a launch link's table code; the private table it names is joined
+                joinLinkedTable();
+                break;
+            case 1066:
+                // the server refused a table request while the table was open (obj the refusal): its text
+                dialogs.showPopup(getString(R.string.alert), ((JSONObject) msg.obj).optString("msg"), getString(R.string.btn_ok), "");
+                break;
+            case 1031:
+                // URMC: the unread messages, counted on the Messages entry
+                try {
+                    int unread = new JSONObject((String) msg.obj).getJSONObject("data").getInt("count");
+                    ((TextView) findViewById(R.id.lobby_messages)).setText(unread > 0 ? getString(R.string.lobby_messages_unread, unread)
+                            : getString(R.string.lobby_messages));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1226:
+            case 1228:
+            case 1223:
+                // QC or a claimable quest row: the Quests entry shows it; a row whose chests are all claimed, or the quests opened, clears it
+                ((TextView) findViewById(R.id.lobby_quests)).setText(msg.what == 1226 ? R.string.lobby_quests_claimable : R.string.lobby_quests);
+                break;
             case 1257:
                 // SMGC: one new chat message.
                 try {
@@ -558,6 +582,17 @@ public class Dashboard extends Activity implements RewardListener {
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The table code a launch link brought (GameHelper.authId, SplashScreen): its private table is joined, once, unless
+     * the player is at a table already (a splash opened by a link over the lobby reads the link twice).
+     */
+    private void joinLinkedTable() {
+        if (GameHelper.authId != null && !GameHelper.authId.isEmpty() && GameHelper.rejoinTableData.isEmpty()) {
+            EventSender.sendJoinTableOfferCode(GameHelper.authId);
+            GameHelper.authId = "";
         }
     }
 
@@ -881,6 +916,8 @@ public class Dashboard extends Activity implements RewardListener {
             GameHelper.isVipUser = false;
             EventSender.sendRoomGameTableInvite(GameHelper.shareText, GameHelper.sessionKey, true);
         }
+        // a link that came before the lobby opened
+        joinLinkedTable();
         if (GameHelper.sessionLimit < GameHelper.sessionCount) {
             // APPUPDATE's vcode is newer than this build: the update prompt, with no "no" when isforce
             dialogs.showAppUpdateDialog(GameHelper.isSessionOpen);

@@ -232,6 +232,13 @@ public class Playing extends Activity {
                     turn = mySeatIndex;
                     showHand();
                     break;
+                case 1139: // ITPP: a buddy's invite; the challenge popups stay off a table (CURRENTLYINPLAYING), so its text shows here
+                    BoosterDialog.showAlert(getString(R.string.invite_to_play), new JSONObject((String) msg.obj).getString("msg"),
+                            getString(R.string.btn_ok), "");
+                    break;
+                case 1060: // MM: the server's maintenance, as in the lobby (which starts it too: one screen)
+                    startActivity(new Intent(this, Maintenance.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                    break;
                 case 1054:
                     loaderDialog.dismiss();
                     break;
