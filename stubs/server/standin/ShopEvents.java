@@ -279,10 +279,10 @@ public class ShopEvents {
             req.reply(themeData(server, p));
         });
         server.on("GQD", req -> req.reply(quests(req.player)));
-        // at login, a quest whose chest can be claimed is told (QC, the quest as GQD lists it)
-        GameServer.Handler login = server.handlers.get("SP");
-        server.on("SP", req -> {
-            login.handle(req);
+        // at each lobby opening (its first request, GGC), a quest whose chest can be claimed is told (QC, the quest as GQD lists it)
+        GameServer.Handler lobbyOpened = server.handlers.get("GGC");
+        server.on("GGC", req -> {
+            lobbyOpened.handle(req);
             JSONArray list = quests(req.player).getJSONArray("list");
             for (int i = 0; i < list.length(); i++) {
                 if (list.getJSONObject(i).getInt("claim") == 1) {
