@@ -285,6 +285,7 @@ public class Dashboard extends Activity implements RewardListener {
                     }
                     activeBoosters.clear();
                     activeBoosters.addAll(new Gson().<List<CardData>>fromJson(lab.getJSONArray("UserCard").toString(), new CardDataListToken(this).getType()));
+                    setCouponTimes();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -582,6 +583,57 @@ public class Dashboard extends Activity implements RewardListener {
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
             e.printStackTrace();
+        }
+    }
+
+    /** Each running booster's time left (UserCard's lefttime, seconds), by its type, as QuestScreen's 1214 reads it; 0 when not running. */
+    private static void setCouponTimes() {
+        bumperCouponTime = converterCouponTime = dailyGrandCouponTime = doubleXpCouponTime = hintCouponTime = hollywoodCouponTime = 0;
+        jackpotCouponTime = lottoTexasCouponTime = megaCouponTime = miniGameCouponTime = playingCouponTime = questCouponTime = 0;
+        starPlaying2xCouponTime = 0;
+        for (CardData card : activeBoosters) {
+            long left = card.getLefttime();
+            switch (card.getType()) {
+                case "bumper_coupon":
+                    bumperCouponTime = left;
+                    break;
+                case "convetor_coupon":
+                    converterCouponTime = left;
+                    break;
+                case "dailygrand_coupon":
+                    dailyGrandCouponTime = left;
+                    break;
+                case "double_xp_coupon":
+                    doubleXpCouponTime = left;
+                    break;
+                case "hint_coupon":
+                    hintCouponTime = left;
+                    break;
+                case "hollywood_coupon":
+                    hollywoodCouponTime = left;
+                    break;
+                case "jackpot_coupon":
+                    jackpotCouponTime = left;
+                    break;
+                case "lottotexas_coupon":
+                    lottoTexasCouponTime = left;
+                    break;
+                case "mega_coupon":
+                    megaCouponTime = left;
+                    break;
+                case "minigame_coupon":
+                    miniGameCouponTime = left;
+                    break;
+                case "playing_coupon":
+                    playingCouponTime = left;
+                    break;
+                case "quest_coupon":
+                    questCouponTime = left;
+                    break;
+                case "starplaying2x_coupon":
+                    starPlaying2xCouponTime = left;
+                    break;
+            }
         }
     }
 

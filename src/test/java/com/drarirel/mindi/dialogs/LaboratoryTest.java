@@ -53,7 +53,13 @@ public class LaboratoryTest extends LobbyAppTest {
         lab.findViewById(R.id.activate).performClick();
         waitUntil("SC", 5000, () -> Dashboard.activeBoosters.size() == 1);
         assertEquals("double_xp_coupon", Dashboard.activeBoosters.get(0).getName());
-        assertEquals(1, ((RecyclerView) lab.findViewById(R.id.info_recycle)).getAdapter().getItemCount());
+        RecyclerView running = lab.findViewById(R.id.info_recycle);
+        assertEquals(1, running.getAdapter().getItemCount());
+        // its row counts down the time left that SC gave (UserCard's lefttime: its hour, less a few seconds)
+        waitUntil("the running booster's row", 5000, () -> running.findViewHolderForAdapterPosition(0) != null);
+        idle(1100);
+        String left = ((TextView) running.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.timer)).getText().toString();
+        assertTrue(left, left.matches("00:59:\\d\\d"));
 
         idle(1100);
         lab.findViewById(R.id.close).performClick();
