@@ -579,6 +579,10 @@ public class Dashboard extends Activity implements RewardListener {
             dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
             // the promo banners are saved on the device, where the promo dialog looks first
             new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
+            // the level's points so far and needed (the XP prompt's bar), and each level's unlocks (the level-up's icons)
+            currentLevelPoints = data.getInt("xp");
+            nextLevelPoints = data.getInt("nlvp");
+            avatarModels = new Gson().fromJson(data.getJSONArray("lvlunlock").toString(), new TypeToken<ArrayList<AvatarModel>>() {}.getType());
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);

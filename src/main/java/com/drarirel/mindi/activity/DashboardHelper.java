@@ -2553,15 +2553,15 @@ public class DashboardHelper extends DashboardDialogs {
 
     /**
      * Updates the shared Dashboard click timestamp, so dashboard-wide throttles also see this tap.
-     * A pending server message takes priority over any reward and ends the handler.
+     * The next level's unlock, when a video's XP reaches it, takes priority over any reward and ends the handler.
      */
     private void onRandomRewardClicked(View view) {
         controller.playButtonClickSound();
         Dashboard.lastClickTime = SystemClock.elapsedRealtime();
 
         sharedDialog.dismiss();
-        if (!GameHelper.getPendingMessage().equals("")) {
-            BoosterDialog.showAlertDialog(Dashboard.currentActivity, GameHelper.getPendingMessage(), GameHelper.lastSyncTime, true);
+        if (!GameHelper.getUnlockFeatureName().equals("")) {
+            BoosterDialog.showAlertDialog(Dashboard.currentActivity, GameHelper.getUnlockFeatureName(), GameHelper.lastSyncTime, true);
             return;
         }
         // Picks one of three rewards with equal chance. Cases 1 and 2 can end without showing
