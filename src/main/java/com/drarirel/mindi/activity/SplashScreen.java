@@ -1363,6 +1363,8 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.moreGame = mAppserver.getString("MOREGAME");
             JSONObject updateapp = mAppserver.getJSONObject("UPDATEAPP");
             GameHelper.retryCount = updateapp.getInt("NVCODE");
+            // this build is the newest the config names (NVCODE, the new version's code)
+            Dashboard.isNewVersion = GameHelper.sessionLimit >= GameHelper.retryCount;
             GameHelper.sessionToken = updateapp.getString("DISC");
             GameHelper.tableEntries = new Gson().fromJson(mAppserver.getJSONArray("RGB").toString(), new RgbListType(this).getType());
 
@@ -1372,6 +1374,8 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             JSONObject unlockObj = mAppserver.getJSONObject("unlock");
             GameHelper.houseOfLuckJson = unlockObj.getJSONObject("HOL");
             GameHelper.userJson = unlockObj.getJSONObject("Museum");
+            Dashboard.houseOfLuckLevel = GameHelper.houseOfLuckJson.getInt("level");
+            Dashboard.centralMuseumLevel = GameHelper.userJson.getInt("level");
             Dashboard.themeLevel = unlockObj.getJSONObject("Theme").getInt("level");
             Dashboard.dailyWinnerLevel = unlockObj.getJSONObject("DailyWinner").getInt("level");
             GameHelper.tableLimit = mAppserver.getInt("MuseumNewFile");

@@ -18,7 +18,7 @@ public class LobbyLevelValuesTest extends LobbyAppTest {
     @Test
     public void thePromosCloseOffersTheVideosXpTowardTheNextLevelsUnlock() throws Exception {
         // a video gives 1000 XP: a new player's whole level 1 (0 of 1000), and level 2 unlocks two decks
-        server.config.getJSONObject("config").put("popupforxp", 1000);
+        server.config.getJSONObject("config").put("popupforxp", 1000).put("ISUNLOCK", true);
         Dashboard lobby = loginAsGuest();
         Dialog promo = dialogWith(R.id.prmo_img);
         promo.findViewById(R.id.close_btn).performClick();
