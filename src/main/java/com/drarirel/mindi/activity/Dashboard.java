@@ -297,6 +297,7 @@ public class Dashboard extends Activity implements RewardListener {
                     }
                     activeBoosters.clear();
                     activeBoosters.addAll(new Gson().<List<CardData>>fromJson(lab.getJSONArray("UserCard").toString(), new CardDataListToken(this).getType()));
+                    setCouponTimes();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -497,6 +498,30 @@ public class Dashboard extends Activity implements RewardListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                break;
+            case 1254:
+                // SplashScreen: a launch link's table code; the private table it names is joined
+                joinLinkedTable();
+                break;
+            case 1066:
+                // the server refused a table request while the table was open (obj the refusal): its text
+                dialogs.showPopup(getString(R.string.alert), ((JSONObject) msg.obj).optString("msg"), getString(R.string.btn_ok), "");
+                break;
+            case 1031:
+                // URMC: the unread messages, counted on the Messages entry
+                try {
+                    int unread = new JSONObject((String) msg.obj).getJSONObject("data").getInt("count");
+                    ((TextView) findViewById(R.id.lobby_messages)).setText(unread > 0 ? getString(R.string.lobby_messages_unread, unread)
+                            : getString(R.string.lobby_messages));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1226:
+            case 1228:
+            case 1223:
+                // QC or a claimable quest row: the Quests entry shows it; a row whose chests are all claimed, or the quests opened, clears it
+                ((TextView) findViewById(R.id.lobby_quests)).setText(msg.what == 1226 ? R.string.lobby_quests_claimable : R.string.lobby_quests);
                 break;
             case 1257:
                 // SMGC: one new chat message.
@@ -774,10 +799,76 @@ public class Dashboard extends Activity implements RewardListener {
             chestUnlocked = currentLevel >= chestLevel;
             // the promo banners are saved on the device, where the promo dialog looks first
             new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
+            // the level's points so far and needed (the XP prompt's bar), and each level's unlocks (the level-up's icons)
+            currentLevelPoints = data.getInt("xp");
+            nextLevelPoints = data.getInt("nlvp");
+            avatarModels = new Gson().fromJson(data.getJSONArray("lvlunlock").toString(), new TypeToken<ArrayList<AvatarModel>>() {}.getType());
             showWallet();
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(this, ">>Dashboard ", "SP", e);
             e.printStackTrace();
+        }
+    }
+
+    /** Each running booster's time left (UserCard's lefttime, seconds), by its type, as QuestScreen's 1214 reads it; 0 when not running. */
+    private static void setCouponTimes() {
+        bumperCouponTime = converterCouponTime = dailyGrandCouponTime = doubleXpCouponTime = hintCouponTime = hollywoodCouponTime = 0;
+        jackpotCouponTime = lottoTexasCouponTime = megaCouponTime = miniGameCouponTime = playingCouponTime = questCouponTime = 0;
+        starPlaying2xCouponTime = 0;
+        for (CardData card : activeBoosters) {
+            long left = card.getLefttime();
+            switch (card.getType()) {
+                case "bumper_coupon":
+                    bumperCouponTime = left;
+                    break;
+                case "convetor_coupon":
+                    converterCouponTime = left;
+                    break;
+                case "dailygrand_coupon":
+                    dailyGrandCouponTime = left;
+                    break;
+                case "double_xp_coupon":
+                    doubleXpCouponTime = left;
+                    break;
+                case "hint_coupon":
+                    hintCouponTime = left;
+                    break;
+                case "hollywood_coupon":
+                    hollywoodCouponTime = left;
+                    break;
+                case "jackpot_coupon":
+                    jackpotCouponTime = left;
+                    break;
+                case "lottotexas_coupon":
+                    lottoTexasCouponTime = left;
+                    break;
+                case "mega_coupon":
+                    megaCouponTime = left;
+                    break;
+                case "minigame_coupon":
+                    miniGameCouponTime = left;
+                    break;
+                case "playing_coupon":
+                    playingCouponTime = left;
+                    break;
+                case "quest_coupon":
+                    questCouponTime = left;
+                    break;
+                case "starplaying2x_coupon":
+                    starPlaying2xCouponTime = left;
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The table code a launch link brought (GameHelper.authId, SplashScreen): its private table is joined, once, unless
+     * the player is at a table already (a splash opened by a link over the lobby reads the link twice).
+     */
+    private void joinLinkedTable() {
+        if (GameHelper.authId != null && !GameHelper.authId.isEmpty() && GameHelper.rejoinTableData.isEmpty()) {
+            EventSender.sendJoinTableOfferCode(GameHelper.authId);
+            GameHelper.authId = "";
         }
     }
 
@@ -1156,6 +1247,8 @@ public class Dashboard extends Activity implements RewardListener {
             GameHelper.isVipUser = false;
             EventSender.sendRoomGameTableInvite(GameHelper.shareText, GameHelper.sessionKey, true);
         }
+        // a link that came before the lobby opened
+        joinLinkedTable();
         if (GameHelper.sessionLimit < GameHelper.sessionCount) {
             // APPUPDATE's vcode is newer than this build: the update prompt, with no "no" when isforce
             dialogs.showAppUpdateDialog(GameHelper.isSessionOpen);
