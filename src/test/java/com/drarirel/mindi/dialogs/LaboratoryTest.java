@@ -32,6 +32,10 @@ public class LaboratoryTest extends LobbyAppTest {
         // the features entry introduces the laboratory first; the tutorial's tap opens it
         Dialog features = HouseOfLuckTest.featureTutorial(lobby);
         assertFalse(features.isShowing());
+        // House of Luck's level stands in its own box, the second
+        TextView luckLevel = features.findViewById(R.id.unlock_txt1);
+        assertSame(features.findViewById(R.id.box_img2), luckLevel.getParent());
+        assertEquals("Level 5 Required", luckLevel.getText().toString());
         Dialog lab = dialogWith(R.id.cupboard_recycle);
         RecyclerView cards = lab.findViewById(R.id.cupboard_recycle);
         waitUntil("the boosters", 5000, () -> cards.findViewHolderForAdapterPosition(0) != null);

@@ -35,6 +35,9 @@ public class ModeSelectionTest extends DialogsAppTest {
         assertFalse(mode.findViewById(R.id.create_table_btn).isEnabled());
         ((SeekBar) mode.findViewById(R.id.seekBar_boot)).setProgress(0);
         assertEquals(GameHelper.formatChips(500), ((TextView) mode.findViewById(R.id.bet_gold_value)).getText().toString());
+        // the boot's win amount, XP and trophy stand under their own labels
+        assertEquals("Win 1,000 XP 10 Trophy 1", String.join(" ", text(mode, R.id.info_title1), text(mode, R.id.info_value1),
+                text(mode, R.id.info_title2), text(mode, R.id.info_value2), text(mode, R.id.info_title3), text(mode, R.id.info_value3)));
 
         // a private hide-mode table
         ((CheckBox) mode.findViewById(R.id.want_private_radio)).setChecked(true);
@@ -47,5 +50,9 @@ public class ModeSelectionTest extends DialogsAppTest {
         assertEquals(500, playerOf(lobby).entry);
         Playing[] table = new Playing[1];
         waitUntil("the table opens", 10000, () -> (table[0] = next(lobby, Playing.class)) != null);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
