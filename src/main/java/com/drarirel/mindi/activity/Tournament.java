@@ -102,6 +102,7 @@ public class Tournament extends Activity {
                 JSONObject t = list.getJSONObject(i);
                 TextView row = new TextView(this);
                 row.setPadding(0, 16, 0, 16);
+                row.setTextColor(0xFF202020);
                 row.setText(getString(R.string.tour_row, PrefrenceManager.formatCompact(t.getLong("bv")),
                         PrefrenceManager.formatCompact(t.getLong("winbv")), t.getInt("count")));
                 long bv = t.getLong("bv");
