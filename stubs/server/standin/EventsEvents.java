@@ -425,7 +425,7 @@ public class EventsEvents {
                 .put("leagueinfo", info)
                 .put("user_info", user)
                 .put("ttlwg", LEAGUE_BET * 4L * l.multiplier)
-                .put("time", 3 * 86400L);
+                .put("time", ClockEvents.left(ClockEvents.leagueEnd));
     }
 
     /** A track's reward per win; the five-win track pays twice as much a win. */

@@ -26,10 +26,10 @@ class LobbyEvents {
     /** The win/loss popup's bonus (CB): paid once per finished game; how many games each player has had it for. */
     static final long GAME_BONUS = 500;
     static final Map<String, Integer> gameBonuses = new HashMap<>();
-    /** The Mindi-master event: its goal, the gold it pays and when it ends (a test may move the end). */
+    /** The Mindi-master event: its goal, the gold it pays and when it ends (set as ClockEvents starts; a test may move the end). */
     static final int MASTER_POINTS = 100;
     static final long MASTER_GOLD = 5000;
-    static long MASTER_END = System.currentTimeMillis() + 2 * 3600 * 1000L;
+    static long MASTER_END;
 
     /** A player's lobby bonuses. */
     static class Bonus {
@@ -113,6 +113,7 @@ class LobbyEvents {
             b.masterPoints += MASTER_GAME_POINTS;
             server.send(p, "TMP", new JSONObject().put("isfrom", "Table").put("tmp", b.masterPoints));
         }
+        ProfileEvents.addVipPoints(server, p, Math.max(10, bv / 10));
     }
 
     /** The day's magic box paid (twice with a video): the gold goes to the wallet, the box is told claimed. */
@@ -259,6 +260,12 @@ class LobbyEvents {
             list.put(bannerUrl(server, promo));
         }
         return list;
+    }
+
+    /** The next promo banner in turn (PB): as the lobby opens, and when the player comes back to it from a finished game. */
+    static void promo(GameServer server, Player p) throws JSONException {
+        String[] promo = PROMOS[(promosShown.merge(p.id, 1, Integer::sum) - 1) % PROMOS.length];
+        server.send(p, "PB", new JSONObject().put("url", bannerUrl(server, promo)).put("type", promo[1]));
     }
 
     /** The global chat, oldest first. */
@@ -413,8 +420,7 @@ class LobbyEvents {
         // special deals (DO) on its first opening of the day.
         server.on("GGC", req -> {
             req.reply(req.en, new JSONArray(chat));
-            String[] promo = PROMOS[(promosShown.merge(req.player.id, 1, Integer::sum) - 1) % PROMOS.length];
-            server.send(req.player, "PB", new JSONObject().put("url", bannerUrl(server, promo)).put("type", promo[1]));
+            promo(server, req.player);
             if (!java.time.LocalDate.now().equals(dealsSent.put(req.player.id, java.time.LocalDate.now()))) {
                 JSONArray deals = new JSONArray();
                 for (String[] deal : DEALS) {

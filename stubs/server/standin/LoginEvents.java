@@ -1,12 +1,16 @@
 /*
  * Stand-in game server: login (SP). A player is found by the login the request names (Facebook id,
- * Google id, or the device id for a guest) or created with the config's starting gold.
+ * Google id, or the device id for a guest) or created with the config's starting gold. A login to an account
+ * that is online on another device ends that device's session (ODL). The first login starts ClockEvents.
  */
 package standin;
 
 import org.json.JSONObject;
 
 class LoginEvents {
+
+    /** The device (DId) each session logged in from. */
+    static final java.util.Map<java.util.UUID, String> devices = new java.util.concurrent.ConcurrentHashMap<>();
 
     static void register(GameServer server) {
         server.on("SP", request -> {
@@ -49,7 +53,18 @@ class LoginEvents {
             if (!d.optString("ue").isEmpty()) {
                 player.email = d.optString("ue");
             }
+            // the same account on another device: that device is told (ODL) and its session ends
+            for (java.util.Map.Entry<java.util.UUID, Player> e : server.sessions.entrySet()) {
+                com.corundumstudio.socketio.SocketIOClient other = server.io.getClient(e.getKey());
+                if (e.getValue() == player && other != null && !e.getKey().equals(request.client.getSessionId())
+                        && !d.optString("DId").equals(devices.get(e.getKey()))) {
+                    server.push(other, new JSONObject().put("en", "ODL").put("data", new JSONObject()));
+                    server.sessions.remove(e.getKey());
+                }
+            }
+            devices.put(request.client.getSessionId(), d.optString("DId"));
             server.bind(request.client, player);
+            ClockEvents.start(server);
             request.player = player;
             // the laboratory's boosters as LD lists them: the booster dialogs read them before the laboratory opens
             request.reply(player.profile().put("cards", LobbyEvents.lab(player).getJSONArray("cards")).put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO")

@@ -392,6 +392,15 @@ public class ProfileEvents {
         return new JSONObject().put("count", state(p).notifications.size());
     }
 
+    /** Adds VIP points (after a game; a purchase may call it too): crossing a level is told as UVL {vipLevel, newLevel}. */
+    public static void addVipPoints(GameServer server, Player p, long points) throws JSONException {
+        int before = vipLevel(p);
+        p.vipPoints += points;
+        if (vipLevel(p) > before) {
+            server.send(p, "UVL", new JSONObject().put("vipLevel", before).put("newLevel", vipLevel(p)));
+        }
+    }
+
     static int vipLevel(Player p) {
         int lvl = 1;
         while (lvl < VIP_POINTS.length && p.vipPoints >= VIP_POINTS[lvl]) {

@@ -150,7 +150,7 @@ public class ShopEvents {
         List<Integer> mine = s.tickets.getOrDefault(LOTTOS[i], new ArrayList<>());
         return new JSONObject().put("_id", "lotto" + i).put("name", LOTTOS[i]).put("amt", 100 * (i + 1))
                 .put("wamt", 100000 * (i + 1)).put("pcount", 10 + mine.size()).put("tikit", mine.size())
-                .put("over", i == 4).put("status", i == 4 ? "drawn" : "open").put("lsd", "").put("led", "");
+                .put("over", i == 4 || ClockEvents.drawn.containsKey(i)).put("status", i == 4 || ClockEvents.drawn.containsKey(i) ? "drawn" : "open").put("lsd", "").put("led", "");
     }
 
     static int lottoIndex(String id) {
@@ -274,7 +274,7 @@ public class ShopEvents {
                     server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", -gems));
                 }
             }
-            s.themeUntil.put(name, System.currentTimeMillis() + THEME_DAYS * 86400000L);
+            s.themeUntil.put(name, System.currentTimeMillis() + ClockEvents.period("theme", THEME_DAYS * 86400L));
             s.selectedTheme = name;
             req.reply(themeData(server, p));
         });

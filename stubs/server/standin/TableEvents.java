@@ -367,6 +367,7 @@ class TableEvents {
                     .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
                     .put("hands", new JSONArray().put(t.won[0]).put(t.won[1]))
                     .put("bv", t.bv).put("won", change).put("gold", p.gold).put("mode", t.mode));
+            LobbyEvents.promo(server, p);
         }
         if (t.tour != null) {
             EventsEvents.tournamentEnded(server, t.tour, winTeam == 0);

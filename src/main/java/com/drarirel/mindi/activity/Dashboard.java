@@ -383,6 +383,15 @@ public class Dashboard extends Activity implements RewardListener {
                     e.printStackTrace();
                 }
                 break;
+            case 1315:
+                // OTM: the Mindi-master event is over; the board that TMS started stops and hides
+                if (dialogs.countDownTimer2 != null) {
+                    dialogs.countDownTimer2.cancel();
+                }
+                boardOverlay.clearAnimation();
+                boardOverlay.setVisibility(View.GONE);
+                bonusLabel.setVisibility(View.GONE);
+                break;
             case 1092:
                 // EO: the offer the popup shows, with its pack's product details from Play billing (its Buy and price)
                 loadingDialog.dismiss();

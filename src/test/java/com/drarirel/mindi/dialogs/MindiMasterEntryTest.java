@@ -38,5 +38,10 @@ public class MindiMasterEntryTest extends LobbyAppTest {
         }
         waitUntil("TMS", 5000, () -> text(lobby, R.id.lobby_master_timer).equals("2D 07H"));
         assertEquals("2D 07H", ((TextView) master.findViewById(R.id.event_timer)).getText().toString());
+
+        // the event ends in a second: the stand-in's OTM stops and hides the lobby's board
+        end.setLong(null, System.currentTimeMillis() + 1000);
+        waitUntil("OTM", 5000, () -> lobby.findViewById(R.id.lobby_master).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, lobby.findViewById(R.id.lobby_master_timer).getVisibility());
     }
 }

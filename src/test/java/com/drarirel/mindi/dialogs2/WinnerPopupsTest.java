@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
-import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,41 +17,17 @@ import org.junit.Test;
 
 import standin.Player;
 
-/** The popups the server opens in the lobby: VIP unlock, Lottoland and weekly winners, daily winners. */
+/** The popups the server opens in the lobby: the weekly winners at the week's close, the daily winners. */
 public class WinnerPopupsTest extends DialogsAppTest {
 
     @Test
     public void serverPopupsShowThePlayersWins() throws Exception {
+        System.setProperty("stub.server.week", "30");
         Dashboard lobby = loginAsGuest();
         Player me = playerOf(lobby);
+        me.xp = 1000000;
 
-        // UVL: VIP level 2 to 3
-        server.send(me, "UVL", new JSONObject().put("vipLevel", 2).put("newLevel", 3));
-        Dialog vip = dialogWith(R.id.unlock_txt);
-        assertEquals("RHOMBUS", ((TextView) vip.findViewById(R.id.name1)).getText().toString());
-        assertEquals("TRAPEZOID", ((TextView) vip.findViewById(R.id.name2)).getText().toString());
-        vip.findViewById(R.id.close).performClick();
-        assertFalse(vip.isShowing());
-
-        // LLW: of three draws the player won the second
-        JSONArray all = new JSONArray();
-        for (int i = 1; i <= 3; i++) {
-            all.put(new JSONObject().put("name", "Draw " + i).put("winno", 10 * i));
-        }
-        server.send(me, "LLW", new JSONObject().put("alllotoland", all).put("date", "01-01-2027")
-                .put("lottoland", new JSONArray().put(new JSONObject().put("name", "Draw 2").put("TM", 500))));
-        Dialog lotto = dialogWith(R.id.buy_ticket);
-        assertEquals("20", ((TextView) lotto.findViewById(R.id.ticket2)).getText().toString());
-        assertEquals(View.VISIBLE, lotto.findViewById(R.id.you_won2).getVisibility());
-        lotto.findViewById(R.id.cancel).performClick();
-        assertFalse(lotto.isShowing());
-        // collected: the lobby's gold counts the 500 won up
-        assertEquals(PrefrenceManager.formatCompact(PrefrenceManager.getGold() - 500), text(lobby, R.id.lobby_gold));
-        waitUntil("the win counted in", 5000, () -> text(lobby, R.id.lobby_gold).equals(PrefrenceManager.formatCompact(PrefrenceManager.getGold())));
-        waitUntil("the profile update", 5000, () -> server.log.contains("UUP"));
-
-        // WWV: rank 1 with the week's gold, shared to Facebook
-        server.send(me, "WWV", new JSONObject().put("rank", 1).put("wg", me.gold).put("pp", me.picture).put("pn", me.name));
+        // WWV: the week closes (stub.server.week) with the player first of the week
         Dialog weekly = dialogWith(R.id.share_on_fb);
         assertEquals(me.name, ((TextView) weekly.findViewById(R.id.txt_name)).getText().toString());
         weekly.findViewById(R.id.share_on_fb).performClick();

@@ -42,9 +42,11 @@ public class LottoScratchTest extends ShopTest {
     }
 
     @Test
-    public void scratchingTheCardBuysTheTicketWithGold() throws Exception {
+    public void scratchingTheCardBuysTheTicketWithGoldAndTheDrawPaysIt() throws Exception {
         // the scratch dialog's video icon wiggles without end: frames come on the looper's clock, not at once
         ShadowChoreographer.setPaused(true);
+        // the lottos are drawn 40 s after the login
+        System.setProperty("stub.server.lotto", "40");
         Dashboard lobby = loginAsGuest();
         long gold = player().gold;
         LottoLandScreen screen = LottoLandTest.open(lobby);
@@ -57,5 +59,17 @@ public class LottoScratchTest extends ShopTest {
         TextView ticket = screen.findViewById(R.id.txt_ticket_packs1);
         waitUntil("the ticket shown", 10000, () -> ticket.getVisibility() == View.VISIBLE);
         assertEquals("25", ticket.getText().toString());
+
+        // the draw: the only ticket bought wins its lotto's prize, and the lobby shows it (LLW)
+        waitUntil("the draw", 20000, () -> player().gold > gold);
+        android.app.Dialog won = dialogWith(R.id.buy_ticket);
+        assertEquals("25", ((TextView) won.findViewById(R.id.ticket1)).getText().toString());
+        assertEquals(View.VISIBLE, won.findViewById(R.id.you_won1).getVisibility());
+        assertEquals(gold - 100 + 100000, player().gold);
+        won.findViewById(R.id.cancel).performClick();
+        assertFalse(won.isShowing());
+        // collected: the lobby's gold counts the prize up
+        waitUntil("the win counted in", 5000, () -> ((TextView) lobby.findViewById(R.id.lobby_gold)).getText().toString()
+                .equals(PrefrenceManager.formatCompact(gold - 100 + 100000)));
     }
 }
