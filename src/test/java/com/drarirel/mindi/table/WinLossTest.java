@@ -18,15 +18,18 @@ import standin.Player;
 
 public class WinLossTest extends TableTest {
     /**
-     * A game played to its end is what the lobby's win/loss popup shows (the promo's close picks the popup at
-     * random, so the test opens it as that pick does); its bonus box is paid once (CB), its video box plays
-     * the rewarded video.
+     * A game played to its end raises the VIP points past a level (UVL) and brings a promo (PB) back in the lobby,
+     * whose close picks the win/loss popup at random (so the test opens it as that pick does); the popup shows the
+     * game, its bonus box is paid once (CB), its video box plays the rewarded video.
      */
     @Test
     public void theWinLossPopupShowsTheLastGameAndPaysItsBoxes() throws Exception {
         Dashboard lobby = loginAsGuest();
         Player player = server.player(PrefrenceManager.getUid());
         long gold = player.gold;
+        player.vipPoints = 990;
+        // the promo of the lobby's opening is put away
+        dialogWith(R.id.prmo_img).dismiss();
         lobby.findViewById(R.id.lobby_play).performClick();
         Dialog mode = dialogWith(R.id.create_table_btn);
         idle(1100);
@@ -39,6 +42,12 @@ public class WinLossTest extends TableTest {
         WinnerScreen result = next(table, WinnerScreen.class);
         boolean won = player.gold > gold;
         result.findViewById(R.id.lobby_btn).performClick();
+        Dialog vip = dialogWith(R.id.unlock_txt);
+        assertEquals("DIAMOND", ((TextView) vip.findViewById(R.id.name1)).getText().toString());
+        assertEquals("RHOMBUS", ((TextView) vip.findViewById(R.id.name2)).getText().toString());
+        vip.findViewById(R.id.close).performClick();
+        assertFalse(vip.isShowing());
+        assertTrue(dialogWith(R.id.prmo_img).isShowing());
 
         lobby.dialogs.showWinLossDialog(GameHelper.lastSyncTime);
         Dialog popup = dialogWith(R.id.loss_chips);
