@@ -12,11 +12,13 @@ import org.junit.Test;
 
 import standin.ShopEvents;
 
-/** The theme paths that are not paid in notes or gems: Play billing (unpaid) and the free theme by video. */
+/** The theme paths that are not paid in notes or gems: Play billing (unpaid) and the free theme by video, until its time runs out. */
 public class ThemeStorePaidTest extends ShopTest {
 
     @Test
     public void billingEndsUnpaidAndSaysSoAndTheFreeThemeComesByVideo() throws Exception {
+        // a theme runs 20 s
+        System.setProperty("stub.server.theme", "20");
         Dashboard lobby = loginAsGuest();
         ThemeStore store = ThemeStoreTest.open(lobby);
         // a player with no notes or gems is offered the free theme (by video) instead of buying
@@ -35,5 +37,9 @@ public class ThemeStorePaidTest extends ShopTest {
         idle(1100);
         ThemeStoreTest.theme(store, 0, 1).findViewById(R.id.theme_free_lin).performClick();
         waitUntil("the free theme", 20000, () -> ShopEvents.state(player()).themeUntil.containsKey("royal"));
+        waitUntil("the theme selected", 10000, () -> ThemeStoreTest.selected(store, 1));
+        // its time runs out: the stand-in's EXTHEME takes it from the row
+        waitUntil("the theme's end", 20000, () -> !ThemeStoreTest.selected(store, 1));
+        assertEquals(View.VISIBLE, ThemeStoreTest.theme(store, 0, 1).findViewById(R.id.theme_preview).getVisibility());
     }
 }
