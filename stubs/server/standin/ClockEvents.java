@@ -184,7 +184,7 @@ public class ClockEvents {
         }
     }
 
-    /** The day's change: the quests start again (QDU), the magic box moves on and its video bonus is there again (VBN). */
+    /** The day's change: the quests start again (QDU); a claimed magic box moves on to the next, its video bonus there again (VBN). */
     static void newDay(GameServer server) throws JSONException {
         for (ShopEvents.State s : ShopEvents.STATES.values()) {
             s.questClaimed.clear();
@@ -192,10 +192,12 @@ public class ClockEvents {
         for (Player p : server.players()) {
             server.send(p, "QDU", new JSONObject());
             LobbyEvents.Bonus b = LobbyEvents.bonus(p);
-            b.magicBox = b.magicClaimed ? (b.magicBox + 1) % LobbyEvents.MAGIC.length : 0;
-            b.magicClaimed = false;
-            b.magicDay = java.time.LocalDate.now().toEpochDay();
-            server.send(p, "VBN", LobbyEvents.magicBox(b));
+            if (b.magicClaimed) {
+                b.magicBox = (b.magicBox + 1) % LobbyEvents.MAGIC.length;
+                b.magicClaimed = false;
+                b.magicDay = java.time.LocalDate.now().toEpochDay();
+                server.send(p, "VBN", LobbyEvents.magicBox(b));
+            }
         }
     }
 

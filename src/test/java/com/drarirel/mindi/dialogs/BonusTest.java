@@ -22,6 +22,8 @@ public class BonusTest extends LobbyAppTest {
     public void hourlyBonusAndMagicBoxPayGold() throws Exception {
         // a player who joined on an earlier day: at the first login of a day the server offers the day's magic box
         server.newPlayer("Guest1", "guest", 5000).deviceId = getClass().getSimpleName();
+        // a day lasts 40 s
+        System.setProperty("stub.server.day", "40");
         // the box's shake restarts itself when it ends, which Robolectric's frame clock never lets finish
         ShadowChoreographer.setPaused(true);
         Dashboard lobby = loginAsGuest();
@@ -49,5 +51,16 @@ public class BonusTest extends LobbyAppTest {
         waitUntil("UHT", 5000, () -> !hourly.isShowing());
         assertEquals(gold + 100 + 1000, player.gold);
         assertEquals(PrefrenceManager.formatCompact(player.gold), text(lobby, R.id.lobby_gold));
+
+        // the next day: the lobby offers the next box and its video bonus again (VBN)
+        waitUntil("the next day", 20000, () -> {
+            for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.magicbox_title) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals("200", ((TextView) dialogWith(R.id.magicbox_title).findViewById(R.id.claim_chip)).getText().toString());
     }
 }

@@ -30,7 +30,9 @@ public class QuestScreenTest extends ShopTest {
     }
 
     @Test
-    public void claimingACompletedQuestsChestCreditsItsGold() throws Exception {
+    public void claimingACompletedQuestsChestCreditsItsGoldUntilTheDayChanges() throws Exception {
+        // a day lasts 40 s
+        System.setProperty("stub.server.day", "40");
         Dashboard lobby = loginAsGuest();
         long gold = player().gold;
         EventSender.sendGetQuestDetails();
@@ -49,5 +51,9 @@ public class QuestScreenTest extends ShopTest {
         waitUntil("the lobby's gold", 10000, () -> PrefrenceManager.getGold() == gold + 500);
         waitUntil("the claimed row", 10000, () -> !quest(screen[0], 0).findViewById(R.id.claim_btn).isEnabled());
         assertEquals("Congratulations!!!", ((TextView) dialogWith(R.id.msg).findViewById(R.id.title)).getText().toString());
+
+        // the day changes: the quests start again (QDU)
+        waitUntil("the quests' reset", 20000, () -> "0 Out Of 5,000".equals(((TextView) quest(screen[0], 0).findViewById(R.id.complete_txt)).getText().toString()));
+        assertFalse(quest(screen[0], 0).findViewById(R.id.claim_btn).isEnabled());
     }
 }
