@@ -476,7 +476,7 @@ public class EventsEvents {
         }
         long now = System.currentTimeMillis() / 1000;
         long period = weekly ? 7 * 86400L : 86400L;
-        return new JSONObject().put("isfrom", isfrom).put("lefttime", period - now % period)
+        return new JSONObject().put("isfrom", isfrom).put("lefttime", weekly ? ClockEvents.left(ClockEvents.weekEnd) : period - now % period)
                 .put("cwl", new JSONObject().put("users", current)).put("pwl", new JSONObject().put("users", previous))
                 .put("ownuser", winner(me, all.indexOf(me) + 1));
     }
