@@ -15,10 +15,10 @@ import app.socket.EventSender;
 import standin.Player;
 
 public class LeagueEndTest extends EventsAppTest {
-    /** The league ends 40 s after the login (stub.server.league): its board's first is paid the rank's reward and Play goes (LE). */
+    /** The league ends 50 s after the login (stub.server.league): its board's first is paid the rank's reward and Play goes (LE). */
     @Test
     public void theLeaguesEndPaysTheBoardAndTakesPlayAway() throws Exception {
-        System.setProperty("stub.server.league", "40");
+        System.setProperty("stub.server.league", "50");
         com.drarirel.mindi.activity.Dashboard lobby = lobby();
         // the player has won a league game: first on the board
         java.lang.reflect.Method of = Class.forName("standin.EventsEvents").getDeclaredMethod("league", Player.class);

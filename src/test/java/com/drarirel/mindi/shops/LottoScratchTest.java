@@ -45,8 +45,8 @@ public class LottoScratchTest extends ShopTest {
     public void scratchingTheCardBuysTheTicketWithGoldAndTheDrawPaysIt() throws Exception {
         // the scratch dialog's video icon wiggles without end: frames come on the looper's clock, not at once
         ShadowChoreographer.setPaused(true);
-        // the lottos are drawn 40 s after the login
-        System.setProperty("stub.server.lotto", "40");
+        // the lottos are drawn 60 s after the login
+        System.setProperty("stub.server.lotto", "60");
         Dashboard lobby = loginAsGuest();
         long gold = player().gold;
         LottoLandScreen screen = LottoLandTest.open(lobby);
