@@ -434,7 +434,7 @@ public class EventsEvents {
                 .put("leagueinfo", info)
                 .put("user_info", user)
                 .put("ttlwg", LEAGUE_BET * 4L * l.multiplier)
-                .put("time", 3 * 86400L);
+                .put("time", ClockEvents.left(ClockEvents.leagueEnd));
     }
 
     /** A track's reward per win; the five-win track pays twice as much a win. */
@@ -485,7 +485,7 @@ public class EventsEvents {
         }
         long now = System.currentTimeMillis() / 1000;
         long period = weekly ? 7 * 86400L : 86400L;
-        return new JSONObject().put("isfrom", isfrom).put("lefttime", period - now % period)
+        return new JSONObject().put("isfrom", isfrom).put("lefttime", weekly ? ClockEvents.left(ClockEvents.weekEnd) : period - now % period)
                 .put("cwl", new JSONObject().put("users", current)).put("pwl", new JSONObject().put("users", previous))
                 .put("ownuser", winner(me, all.indexOf(me) + 1));
     }
