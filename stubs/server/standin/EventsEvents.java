@@ -63,6 +63,11 @@ public class EventsEvents {
         return leagues.computeIfAbsent(p.id, k -> new League());
     }
 
+    /** A free league game is held while the multiplier is below 3 and fewer than 10 league games were played (the offer's rule). */
+    static boolean holdsFreeGame(League l) {
+        return l.multiplier < 3 && l.games < 10;
+    }
+
     static Father father(Player p) {
         return fathers.computeIfAbsent(p.id, k -> new Father());
     }
@@ -213,6 +218,14 @@ public class EventsEvents {
                     table.handle(req);
                 }
                 return;
+            }
+            // a league game with league_free_game 0 is the free game the player holds (newamazoncard): no entry
+            if (kind == 1 && req.data.optInt("league_free_game", 1) == 0) {
+                if (!holdsFreeGame(league(req.player))) {
+                    req.error(3, "No free league game");
+                    return;
+                }
+                bv = 0;
             }
             if (req.player.gold < bv) {
                 req.error(2, "Not enough gold");
@@ -403,7 +416,7 @@ public class EventsEvents {
                 .put("info", new JSONArray().put("Win league games to raise your multiplier up to 5X.")
                         .put("A lost game drops the multiplier to 1X unless you keep it."))
                 .put("heart_winner", new JSONArray().put(3).put(2).put(1))
-                .put("newamazoncard", 1)
+                .put("newamazoncard", holdsFreeGame(league(me)) ? 1 : 0)
                 .put("game", new JSONObject().put("mode", "hide").put("nbv", LEAGUE_BET).put("ms", 4).put("dtype", 2))
                 .put("rejoin", rejoin());
         JSONObject user = new JSONObject()
