@@ -18,6 +18,7 @@ class AdRewardEvents {
                 req.reply(new JSONObject().put("xp", p.xp));
             } else {
                 p.gold += vr + (req.data.optBoolean("levelup") ? req.data.optLong("vbonus") : 0);
+                ProfileEvents.history(p, "Video reward", vr + (req.data.optBoolean("levelup") ? req.data.optLong("vbonus") : 0), 0);
                 req.reply("UG", new JSONObject().put("gold", p.gold));
             }
         });

@@ -119,6 +119,7 @@ public class EventsEvents {
         for (Player p : winners) {
             result.put(new JSONObject().put("uid", p.id).put("pn", p.name));
             p.gold += Long.parseLong(id.substring(1)) * 2;
+            ProfileEvents.history(p, "Tournament win", Long.parseLong(id.substring(1)) * 2, 0);
         }
         List<Player> all = entrants.remove(id);
         later(server, () -> {
@@ -232,6 +233,7 @@ public class EventsEvents {
                 return;
             }
             req.player.gold -= bv;
+            ProfileEvents.history(req.player, "Event entry", -bv, 0);
             if (kind == 1) {
                 league(req.player).games++;
             }
@@ -270,6 +272,7 @@ public class EventsEvents {
                 JSONObject r = track.getJSONObject(i);
                 if (r.getString("type").equals("gold")) {
                     req.player.gold += r.getLong("gold");
+                    ProfileEvents.history(req.player, "Mindi Father reward", r.getLong("gold"), 0);
                 } else {
                     req.player.gems += r.getLong("gold");
                 }
@@ -327,6 +330,7 @@ public class EventsEvents {
                 return;
             }
             req.player.gold -= bv;
+            ProfileEvents.history(req.player, "Tournament entry", -bv, 0);
             in.add(req.player);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply("TD", tournament(id, bv, in));
@@ -362,6 +366,7 @@ public class EventsEvents {
                 return;
             }
             req.player.gold += Long.parseLong(req.data.getString("touId").substring(1));
+            ProfileEvents.history(req.player, "Tournament left", Long.parseLong(req.data.getString("touId").substring(1)), 0);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply(new JSONObject().put("_id", req.data.getString("touId")));
         });

@@ -103,6 +103,7 @@ class LobbyEvents {
             long gold = 500L * (p.level - 1);
             long gems = 5L * (p.level - 1);
             p.gold += gold;
+            ProfileEvents.history(p, "Level up", gold, 0);
             p.gems += gems;
             server.send(p, "UG", new JSONObject().put("gold", p.gold));
             server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", gems));
@@ -121,6 +122,7 @@ class LobbyEvents {
         if (!b.magicClaimed) {
             b.magicClaimed = true;
             req.player.gold += MAGIC[b.magicBox] * times;
+            ProfileEvents.history(req.player, "Magic box", MAGIC[b.magicBox] * times, 0);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
         }
         req.reply(magicBox(b));
@@ -292,6 +294,7 @@ class LobbyEvents {
             if (System.currentTimeMillis() - b.lastHourly >= 3600 * 1000L) {
                 b.lastHourly = System.currentTimeMillis();
                 req.player.gold += HOURLY_BONUS;
+                ProfileEvents.history(req.player, "Hourly bonus", HOURLY_BONUS, 0);
             }
             req.reply(new JSONObject().put("gold", req.player.gold));
         });
@@ -304,6 +307,7 @@ class LobbyEvents {
             }
             gameBonuses.put(req.player.id, games);
             req.player.gold += GAME_BONUS;
+            ProfileEvents.history(req.player, "Game bonus", GAME_BONUS, 0);
             req.reply("UG", new JSONObject().put("gold", req.player.gold));
         });
         // a box claimed after a video (data.video) pays double
@@ -323,6 +327,7 @@ class LobbyEvents {
             }
             b.masterClaimed = true;
             req.player.gold += MASTER_GOLD;
+            ProfileEvents.history(req.player, "Mindi Master", MASTER_GOLD, 0);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply("TMD", master(b));
         });
@@ -360,6 +365,7 @@ class LobbyEvents {
             if (b.miniPoints >= SPIN_POINT && b.spinnerIndex >= 0) {
                 b.miniPoints -= SPIN_POINT;
                 req.player.gold += SPINNER[b.spinnerIndex];
+                ProfileEvents.history(req.player, "Spinner", SPINNER[b.spinnerIndex], 0);
                 b.spinnerIndex = -1;
                 server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             }
@@ -374,6 +380,7 @@ class LobbyEvents {
                 return;
             }
             req.player.gold -= price;
+            ProfileEvents.history(req.player, "Feature unlock", -price, 0);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply(new JSONObject().put(hol ? "ishouesoflucklock" : "iscentralmuseumlock", 1).put("gold", req.player.gold));
         });
@@ -404,6 +411,7 @@ class LobbyEvents {
             if (req.player.leaves >= HOL_LEAVES && b.holPick >= 0) {
                 req.player.leaves -= HOL_LEAVES;
                 req.player.gold += HOL_GOLD[b.holPick];
+                ProfileEvents.history(req.player, "House of Luck", HOL_GOLD[b.holPick], 0);
                 b.holPick = -1;
                 server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             }

@@ -51,6 +51,7 @@ class MiniGameEvents {
             } else {
                 if (!game.free) {
                     req.player.gold -= amount;
+                    ProfileEvents.history(req.player, "Mini game", -amount, 0);
                 }
                 int multiplier = new int[]{0, 1, 2, 5}[random.nextInt(4)];
                 game.turns--;
@@ -99,6 +100,7 @@ class MiniGameEvents {
                 int result = random.nextInt(2);
                 long win = result == pick ? Math.round(bet * Double.parseDouble(item[pick == 1 ? 2 : 3])) : 0;
                 req.player.gold += win - bet;
+                ProfileEvents.history(req.player, "Mini game", win - bet, 0);
                 req.reply(new JSONObject().put("type", item[0]).put("action", pick).put("result", result)
                         .put("win", win).put("gold", req.player.gold));
             }
@@ -116,6 +118,7 @@ class MiniGameEvents {
             long win = reels[0] == reels[1] && reels[1] == reels[2] ? bet * (10 + reels[0] * 5)
                     : reels[0] == reels[1] || reels[1] == reels[2] || reels[0] == reels[2] ? bet * 2 : 0;
             req.player.gold += win - bet;
+            ProfileEvents.history(req.player, "Slot machine", win - bet, 0);
             req.reply(new JSONObject().put("reels", new JSONArray(reels)).put("bet", bet).put("win", win)
                     .put("gold", req.player.gold));
         });
@@ -134,6 +137,7 @@ class MiniGameEvents {
             counts[shoe]++;
             long win = 100L * (shoe + 1);
             req.player.gold += win;
+            ProfileEvents.history(req.player, "Mini game", win, 0);
             boolean assembled = !shoesClaimed.getOrDefault(req.player.id, false);
             for (int c : counts) {
                 assembled &= c > 0;
@@ -180,6 +184,7 @@ class MiniGameEvents {
             freeUsed.put(req.player.id, ++used);
         } else if (req.en.equals("SFMG")) {
             req.player.gold -= BET;
+            ProfileEvents.history(req.player, "Mini game", -BET, 0);
         }
         Game game = new Game();
         game.gid = req.en + req.player.id + System.nanoTime();
@@ -207,6 +212,7 @@ class MiniGameEvents {
         }
         games.remove(req.player.id);
         req.player.gold += game.win;
+        ProfileEvents.history(req.player, "Mini game", game.win, 0);
         req.reply(new JSONObject().put("gid", game.gid).put("win", game.win).put("gold", req.player.gold)
                 .put("IsQuest", req.data.opt("IsQuest")));
     }

@@ -291,6 +291,7 @@ public class ShopEvents {
             State s = state(p);
             boolean doubled = s.cards.get("quest_coupon")[2] > System.currentTimeMillis();
             p.gold += doubled ? gold * 2 : gold;
+            ProfileEvents.history(p, "Quest reward", doubled ? gold * 2 : gold, 0);
             s.questClaimed.put(index, true);
             server.send(p, "UG", new JSONObject().put("gold", p.gold));
             req.reply("GQD", quests(p));
@@ -353,6 +354,7 @@ public class ShopEvents {
                 req.error(1, "Not enough gold or gems");
             } else {
                 p.gold -= gold;
+                ProfileEvents.history(p, "Lotto ticket", -gold, 0);
                 p.gems -= gems;
                 mine.add(req.data.optInt("tno"));
                 server.send(p, "UG", new JSONObject().put("gold", p.gold));
@@ -395,6 +397,7 @@ public class ShopEvents {
             JSONArray days = bonus.getJSONArray("bonus");
             long gold = days.getLong(Math.min(s.bonusDay, days.length()) - 1) * (req.data.optBoolean("isvideo") ? 2 : 1);
             p.gold += gold;
+            ProfileEvents.history(p, "Daily bonus", gold, 0);
             s.bonusClaimedAt = System.currentTimeMillis();
             s.bonusDay = s.bonusDay % days.length() + 1;
             req.reply(new JSONObject().put("bonus", gold).put("gold", p.gold));
@@ -410,6 +413,7 @@ public class ShopEvents {
                 req.error(1, "Not enough gold");
             } else {
                 p.gold -= gold;
+                ProfileEvents.history(p, "Gems purchase", -gold, 0);
                 p.gems += gems;
                 req.reply(new JSONObject().put("gold", p.gold).put("gems", p.gems).put("addgems", gems));
             }

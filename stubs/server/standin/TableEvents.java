@@ -138,6 +138,7 @@ class TableEvents {
                 return;
             }
             req.player.gold -= price * to.length();
+            ProfileEvents.history(req.player, "Gifts", -price * to.length(), 0);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             sendAll(server, t, "SGTU", new JSONObject().put("si", seat(t, req.player)).put("to", to).put("img", req.data.optString("img"))
                     .put("price", price).put("tbid", t.id));
@@ -355,6 +356,9 @@ class TableEvents {
             // an event's game and a tournament's round were paid by their entry: the table settles no bet
             long change = t.practice || t.event != 0 || t.tour != null ? 0 : (winTeam == si % 2 ? t.bv : -t.bv);
             p.gold += change;
+            if (change != 0) {
+                ProfileEvents.history(p, "Table game", change, 0);
+            }
             tables.remove(p.id);
             ProfileEvents.tables.remove(p.id);
             ProfileEvents.result(p, winTeam == si % 2);

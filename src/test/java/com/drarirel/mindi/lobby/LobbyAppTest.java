@@ -38,7 +38,7 @@ public abstract class LobbyAppTest extends AppTest {
      * Plays one game as a player does: Play, the first boot's table, auto play to the end, back to the lobby. The
      * table and the result screen end (onDestroy) as on a device, so the next game opens a table of its own.
      */
-    protected static void playAGame(Dashboard lobby) throws Exception {
+    public static void playAGame(Dashboard lobby) throws Exception {
         idle(1100);
         lobby.findViewById(R.id.lobby_play).performClick();
         android.app.Dialog mode = dialogWith(R.id.create_table_btn);
