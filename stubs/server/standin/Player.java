@@ -12,6 +12,8 @@ import java.util.Set;
 public class Player {
     /** The level that opens the shop's themes (slotS), as the config's unlock.Theme tells the app. */
     static final int THEME_LEVEL = 3;
+    /** The level that opens the settings' weekly winners (slotA), as the config's unlock.WeeklyWinner tells the app. */
+    static final int WEEKLY_WINNER_LEVEL = 5;
     public final String id;
     public String name;
     public String picture = "";
@@ -61,7 +63,7 @@ public class Player {
                 .put("blue", blueStones)
                 .put("clvl", level)
                 .put("xp", xp)
-                .put("slotA", level >= 5).put("slotN", level >= 1).put("slotP", level >= 1).put("slotS", level >= THEME_LEVEL)
+                .put("slotA", level >= WEEKLY_WINNER_LEVEL).put("slotN", level >= 1).put("slotP", level >= 1).put("slotS", level >= THEME_LEVEL)
                 .put("vip", vipPoints);
     }
 }

@@ -369,6 +369,8 @@ public class Dashboard extends Activity implements RewardListener {
                     JSONObject level = new JSONObject((String) msg.obj).getJSONObject("data");
                     currentLevel = level.getInt("clvl");
                     dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
+                    // the leaderboard tier the level has reached (1 bronze, 2 silver, 3 gold), whose tab the leaderboard unlocks
+            GameHelper.dayIndex = currentLevel >= goldLeaderboardLevel ? 3 : currentLevel >= level2Threshold ? 2 : 1;
                     dialogs.showLevelUp(level.getLong("gold"), level.getLong("gems"), currentLevel, level.getLong("vbonus"));
                     showWallet();
                 } catch (JSONException e) {
@@ -552,6 +554,7 @@ public class Dashboard extends Activity implements RewardListener {
             availableCards.clear();
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
             dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
+            GameHelper.dayIndex = currentLevel >= goldLeaderboardLevel ? 3 : currentLevel >= level2Threshold ? 2 : 1;
             // the promo banners are saved on the device, where the promo dialog looks first
             new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
             showWallet();

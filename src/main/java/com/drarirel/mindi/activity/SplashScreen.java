@@ -1374,6 +1374,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.userJson = unlockObj.getJSONObject("Museum");
             Dashboard.themeLevel = unlockObj.getJSONObject("Theme").getInt("level");
             Dashboard.dailyWinnerLevel = unlockObj.getJSONObject("DailyWinner").getInt("level");
+            Dashboard.weeklyWinnerLevel = unlockObj.getJSONObject("WeeklyWinner").getInt("level");
             GameHelper.tableLimit = mAppserver.getInt("MuseumNewFile");
 
             GameHelper.avatarList = new Gson()

@@ -11,13 +11,14 @@ import com.drarirel.mindi.activity.WeeklyWinner;
 import org.junit.Test;
 
 public class WeeklyWinnersTest extends EventsAppTest {
-    /** The settings' first entry opens this week's podium, own xp and the days left; the last-week tab shows its own podium. */
+    /** The settings' weekly winners lock reads the config's level; the first entry opens this week's podium, own xp and the days left; the last-week tab shows its own podium. */
     @Test
     public void weeklyWinnersShowThePodiumAndTheLastWeekTab() throws Exception {
         Dashboard lobby = lobby();
         player.xp = 1234;
         lobby.findViewById(R.id.lobby_settings).performClick();
         android.app.Dialog settings = dialogWith(R.id.back_frm1);
+        assertEquals("Level 5", ((android.widget.TextView) settings.findViewById(R.id.lock_txt)).getText().toString());
         idle(1100);
         WeeklyWinner weekly = opened(lobby, WeeklyWinner.class, settings.findViewById(R.id.back_frm1)::performClick);
         assertEquals("Weekly Winner", text(weekly, R.id.title));

@@ -11,11 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.LeaderBoard;
-import com.drarirel.mindi.util.GameHelper;
 
 import org.junit.Test;
-
-import app.socket.EventSender;
 
 public class LeaderBoardTest extends ProfileAreaTest {
 
@@ -24,10 +21,9 @@ public class LeaderBoardTest extends ProfileAreaTest {
         Dashboard lobby = loginAsGuest();
         other(lobby, 0);
         me().xp = 700;
-        // the lobby's state for a level 1 player who has just reached the silver leaderboard's level
-        GameHelper.dayIndex = 1;
+        // the lobby's state for a level 1 player (bronze tier) who has just reached the silver leaderboard's level
         Dashboard.pendingGameMode = 2;
-        EventSender.sendNewLeaderboard(0, GameHelper.dayIndex);
+        lobby.findViewById(R.id.lobby_leaderboard).performClick();
         LeaderBoard board = opened(lobby, LeaderBoard.class);
         RecyclerView list = board.findViewById(R.id.player_data);
         assertEquals(me().name, ((TextView) row(list, 0).findViewById(R.id.user_name)).getText().toString());
