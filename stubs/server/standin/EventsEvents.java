@@ -126,6 +126,7 @@ public class EventsEvents {
             for (java.util.Map.Entry<java.util.UUID, Player> e : server.sessions.entrySet()) {
                 if (all.contains(e.getValue()) && server.io.getClient(e.getKey()) != null) {
                     server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "WINTOUR").put("data", result));
+                    server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "UG").put("data", new JSONObject().put("gold", e.getValue().gold)));
                 }
             }
         });

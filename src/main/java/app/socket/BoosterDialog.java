@@ -7014,6 +7014,13 @@ public abstract class BoosterDialog {
                     message.what = 1083;
                     message.obj = data;
                     Tournament.messageHandler.sendMessage(message);
+                } else if (GameHelper.gameHandler != null) {
+                    // TD has just started Tournament: the timer waits for it 500 ms, as TJ does
+                    GameHelper.gameHandler.postDelayed(() -> {
+                        if (Tournament.messageHandler != null) {
+                            Tournament.messageHandler.sendMessage(Message.obtain(Tournament.messageHandler, 1083, data));
+                        }
+                    }, 500L);
                 }
                 break;
             case "GCTGEMS":

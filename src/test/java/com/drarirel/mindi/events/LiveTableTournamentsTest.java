@@ -12,6 +12,7 @@ import org.junit.Test;
 import app.socket.EventSender;
 
 public class LiveTableTournamentsTest extends EventsAppTest {
+    /** The tournaments tab lists them; its empty-state text stays hidden. */
     @Test
     public void theTournamentsTabListsTheTournaments() throws Exception {
         LiveTable live = opened(lobby(), LiveTable.class, EventSender::sendLoadOptions);
@@ -20,6 +21,7 @@ public class LiveTableTournamentsTest extends EventsAppTest {
         waitUntil("the tournaments", 10000, () -> list.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager
                 && !(list.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(live.getString(R.string.live_no_tournament), text(live, R.id.table_txt));
+        // "No tournaments right now." is in the empty-state block, hidden under a filled list
+        assertFalse(live.findViewById(R.id.table_txt).isShown());
     }
 }

@@ -10,6 +10,7 @@ import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.LiveTable;
 import com.drarirel.mindi.activity.Tournament;
+import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
@@ -30,16 +31,21 @@ public class TournamentResultTest extends EventsAppTest {
         list.measure(0, 0);
         list.layout(0, 0, 2000, 2000);
         Tournament tour = opened(live, Tournament.class, () -> list.getChildAt(0).findViewById(R.id.join_btn).performClick());
+        // the start timer, sent with TD before this screen existed, shows its countdown
+        waitUntil("the timer", 10000, () -> text(tour, R.id.tour_timer).startsWith("Starts in"));
         long gold = player.gold;
         boolean won = true;
         for (int round = 1; round <= 2 && won; round++) {
             won = won(autoPlay(table(tour)));
         }
+        PrefrenceManager.setGold(0);
         // WINTOUR shows on an open Tournament, else opens one (the table closed the first, which Robolectric keeps with its handler)
         Tournament[] end = new Tournament[1];
         waitUntil("the tournament's result", 30000, () -> (end[0] = tour.findViewById(R.id.tour_result).getVisibility() == View.VISIBLE
                 ? tour : next(tour, Tournament.class)) != null);
         assertEquals(won, text(end[0], R.id.tour_result).equals(end[0].getString(R.string.tour_won)));
         assertEquals(won ? gold + 1000 : gold, player.gold);
+        // WINTOUR comes with the wallet (UG)
+        waitUntil("the wallet", 10000, () -> PrefrenceManager.getGold() == player.gold);
     }
 }
