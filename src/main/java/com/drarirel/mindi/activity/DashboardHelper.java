@@ -3322,6 +3322,17 @@ public class DashboardHelper extends DashboardDialogs {
 		// the existing task before the activity is started again, so the new locale applies to a
 		// fresh stack.
 		Intent restartIntent = activity.getIntent();
+		try {
+			// the lobby opens again from its login data (SPDATA), with the wallet the server last sent
+			JSONObject sp = new JSONObject(restartIntent.getStringExtra("SPDATA"));
+			sp.getJSONObject("data").put("gold", PrefrenceManager.getGold()).put("gems", PrefrenceManager.getGems())
+					.put("notes", PrefrenceManager.getNotes()).put("leaf", PrefrenceManager.getLeaf())
+					.put("red", PrefrenceManager.getRedstone()).put("green", PrefrenceManager.getGreenStone())
+					.put("blue", PrefrenceManager.getBlueStone());
+			restartIntent.putExtra("SPDATA", sp.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		this.activity.startActivity(restartIntent);
 	}

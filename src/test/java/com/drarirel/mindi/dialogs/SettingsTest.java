@@ -14,6 +14,7 @@ import com.drarirel.mindi.lobby.LobbyAppTest;
 import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 
 public class SettingsTest extends LobbyAppTest {
@@ -21,6 +22,12 @@ public class SettingsTest extends LobbyAppTest {
     @Test
     public void togglesLinksLanguageAndLogout() throws Exception {
         Dashboard lobby = loginAsGuest();
+        // the hourly bonus changes the wallet after the login's data (SPDATA)
+        lobby.findViewById(R.id.lobby_hourly).performClick();
+        Dialog hourly = dialogWith(R.id.collect);
+        hourly.findViewById(R.id.collect).performClick();
+        waitUntil("UHT", 5000, () -> !hourly.isShowing());
+        long gold = playerOf(lobby).gold;
         lobby.findViewById(R.id.lobby_settings).performClick();
         Dialog settings = dialogWith(R.id.select_lang_txt);
         // sound and music are kept on the device, the notification setting by the server (SU)
@@ -54,6 +61,11 @@ public class SettingsTest extends LobbyAppTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         settings.findViewById(R.id.flag1).performClick();
         assertEquals("tr", PrefrenceManager.getLanguageCode());
+        // the lobby restarts in Turkish, with the wallet the server last sent
+        Dashboard turkish = Robolectric.buildActivity(Dashboard.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
+        assertEquals("Seviye 1", text(turkish, R.id.lobby_level));
+        assertEquals(PrefrenceManager.formatCompact(gold), text(turkish, R.id.lobby_gold));
+        assertEquals(gold, PrefrenceManager.getGold());
 
         settings.findViewById(R.id.close).performClick();
         assertFalse(settings.isShowing());
