@@ -6399,6 +6399,8 @@ public abstract class BoosterDialog {
                     LeagueMaster.uiHandler.sendMessage(message);
                 } else if (ThemeStore.uiHandler != null) {
                     ThemeStore.uiHandler.sendMessage(message);
+                } else if (EmojiSoundFeature.uiHandler != null) {
+                    EmojiSoundFeature.uiHandler.sendMessage(message);
                 }
                 if (Dashboard.uiHandler != null) {
                     // Dashboard gets its own copy, because the original may already have been

@@ -292,6 +292,10 @@ public class Dashboard extends Activity implements RewardListener {
                     dialogs.apiClient.notifyDataSetChanged();
                     dialogs.countdownTracker.notifyDataSetChanged();
                     dialogs.bootLayout.setVisibility(activeBoosters.size() != 0 ? View.GONE : View.VISIBLE);
+                    // the stones a booster took (AS came first)
+                    dialogs.labelTexts[0].setText(PrefrenceManager.formatCompact(PrefrenceManager.getRedstone()));
+                    dialogs.labelTexts[1].setText(PrefrenceManager.formatCompact(PrefrenceManager.getGreenStone()));
+                    dialogs.labelTexts[2].setText(PrefrenceManager.formatCompact(PrefrenceManager.getBlueStone()));
                 } else if (msg.what == 1294) {
                     dialogs.showLaboratoryDialog();
                 }

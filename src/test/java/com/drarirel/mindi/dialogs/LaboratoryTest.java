@@ -43,6 +43,7 @@ public class LaboratoryTest extends LobbyAppTest {
         assertEquals("2", ((TextView) lab.findViewById(R.id.stone_activate_value1)).getText().toString());
         lab.findViewById(R.id.activate).performClick();
         waitUntil("CSTC", 5000, () -> text(lobby, R.id.lobby_red_stone).equals("1"));
+        waitUntil("the laboratory's stones", 5000, () -> ((TextView) lab.findViewById(R.id.stone_txt1)).getText().toString().equals("1"));
         waitUntil("the booster made", 5000, () -> ((TextView) cards.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.coupon_cnt)).getText().toString().equals("1"));
         assertEquals(1, player.greenStones);
