@@ -2693,8 +2693,8 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             // leagueType is static and decides whether free play starts directly (1) or through a
             // video.
             leagueType = leagueObj.getInt("newamazoncard");
-            // free play is offered with the free game the player holds, else by a video when one is loaded
-            showVideoOption = leagueType == 1 || GameHelper.isVideoAvailable;
+            // a held free game plays at once (1); without one, free play is a video's, offered when one is loaded
+            showVideoOption = leagueType != 1 && GameHelper.isVideoAvailable;
             JSONObject game = leagueObj.getJSONObject("game");
             gameMode = game.getString("mode");
             // prevEntryValue and entryValue start equal. A value of 0 shows "Free to Play" instead
