@@ -388,15 +388,16 @@ public class EventsEvents {
 
     /**
      * An event's offer (StoreData as the offer dialogs read it) at the price of the store's first gold pack, whose
-     * gold is the normal gold (normalgold); disc and totalgold are the offer's gold, per how much more it is.
+     * gold is the normal gold (normalgold); disc and totalgold are the offer's gold, per (and isextra) how much more it is.
      */
     static JSONObject offer(Player me, String id, long gold, long gems, int notes) throws Exception {
         JSONObject pack = ShopEvents.store(me, 0).getJSONArray("goldpack").getJSONObject(0);
         long normal = pack.getLong("gold");
+        long per = Math.max(0, gold - normal) * 100 / normal;
         return new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
-                .put("price", pack.getString("price")).put("isextra", 0).put("isoffer", 1)
+                .put("price", pack.getString("price")).put("isextra", per).put("isoffer", 1)
                 .put("normalgold", normal).put("disc", gold).put("totalgold", gold)
-                .put("per", String.valueOf(Math.max(0, gold - normal) * 100 / normal));
+                .put("per", String.valueOf(per));
     }
 
     static JSONObject leagueInfo(GameServer server, Player me) throws Exception {

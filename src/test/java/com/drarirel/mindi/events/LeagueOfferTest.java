@@ -15,7 +15,7 @@ import org.junit.Test;
 public class LeagueOfferTest extends EventsAppTest {
     /**
      * Too little gold to play: the gold offer opens, beside the store's first gold pack (10,000 gold, the
-     * offer 20,000: 100% more); buying it stays unpaid (billing stand-in).
+     * offer 20,000: 100% more, its extra too); buying it stays unpaid (billing stand-in).
      */
     @Test
     public void withoutGoldPlayOpensTheOfferWhichStaysUnpaid() throws Exception {
@@ -28,6 +28,7 @@ public class LeagueOfferTest extends EventsAppTest {
         league.findViewById(R.id.play_now_frm).performClick();
         Dialog offer = dialogWith(R.id.buy_now);
         assertEquals("100%\nMore", ((TextView) offer.findViewById(R.id.into_tag)).getText().toString());
+        assertEquals("Extra 100% More", ((TextView) offer.findViewById(R.id.premium_txt_2)).getText().toString());
         assertEquals(PrefrenceManager.formatCompact(10000), ((TextView) offer.findViewById(R.id.normal_txt)).getText().toString());
         assertEquals(PrefrenceManager.formatCompact(20000), ((TextView) offer.findViewById(R.id.gold_txt)).getText().toString());
         long gold = player.gold;
