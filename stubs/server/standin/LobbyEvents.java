@@ -132,7 +132,7 @@ class LobbyEvents {
     static final Object[][] BOOSTERS = {
             {"double_xp_coupon", "Double XP", 2, 1, 0, 3600},
             {"hint_coupon", "Hint", 1, 1, 1, 1800},
-            {"mega_coupon", "Mega", 0, 2, 2, 7200}};
+            {"playing_coupon", "Playing", 0, 2, 2, 7200}};
 
     /** A player's boosters: how many are made, and when the running ones end. */
     static class Lab {
