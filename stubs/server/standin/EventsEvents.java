@@ -63,6 +63,11 @@ public class EventsEvents {
         return leagues.computeIfAbsent(p.id, k -> new League());
     }
 
+    /** A free league game is held while the multiplier is below 3 and fewer than 10 league games were played (the offer's rule). */
+    static boolean holdsFreeGame(League l) {
+        return l.multiplier < 3 && l.games < 10;
+    }
+
     static Father father(Player p) {
         return fathers.computeIfAbsent(p.id, k -> new Father());
     }
@@ -114,12 +119,14 @@ public class EventsEvents {
         for (Player p : winners) {
             result.put(new JSONObject().put("uid", p.id).put("pn", p.name));
             p.gold += Long.parseLong(id.substring(1)) * 2;
+            ProfileEvents.history(p, "Tournament win", Long.parseLong(id.substring(1)) * 2, 0);
         }
         List<Player> all = entrants.remove(id);
         later(server, () -> {
             for (java.util.Map.Entry<java.util.UUID, Player> e : server.sessions.entrySet()) {
                 if (all.contains(e.getValue()) && server.io.getClient(e.getKey()) != null) {
                     server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "WINTOUR").put("data", result));
+                    server.push(server.io.getClient(e.getKey()), new JSONObject().put("en", "UG").put("data", new JSONObject().put("gold", e.getValue().gold)));
                 }
             }
         });
@@ -214,11 +221,20 @@ public class EventsEvents {
                 }
                 return;
             }
+            // a league game with league_free_game 0 is the free game the player holds (newamazoncard): no entry
+            if (kind == 1 && req.data.optInt("league_free_game", 1) == 0) {
+                if (!holdsFreeGame(league(req.player))) {
+                    req.error(3, "No free league game");
+                    return;
+                }
+                bv = 0;
+            }
             if (req.player.gold < bv) {
                 req.error(2, "Not enough gold");
                 return;
             }
             req.player.gold -= bv;
+            ProfileEvents.history(req.player, "Event entry", -bv, 0);
             if (kind == 1) {
                 league(req.player).games++;
             }
@@ -257,6 +273,7 @@ public class EventsEvents {
                 JSONObject r = track.getJSONObject(i);
                 if (r.getString("type").equals("gold")) {
                     req.player.gold += r.getLong("gold");
+                    ProfileEvents.history(req.player, "Mindi Father reward", r.getLong("gold"), 0);
                 } else {
                     req.player.gems += r.getLong("gold");
                 }
@@ -314,6 +331,7 @@ public class EventsEvents {
                 return;
             }
             req.player.gold -= bv;
+            ProfileEvents.history(req.player, "Tournament entry", -bv, 0);
             in.add(req.player);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply("TD", tournament(id, bv, in));
@@ -349,6 +367,7 @@ public class EventsEvents {
                 return;
             }
             req.player.gold += Long.parseLong(req.data.getString("touId").substring(1));
+            ProfileEvents.history(req.player, "Tournament left", Long.parseLong(req.data.getString("touId").substring(1)), 0);
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             req.reply(new JSONObject().put("_id", req.data.getString("touId")));
         });
@@ -369,15 +388,16 @@ public class EventsEvents {
 
     /**
      * An event's offer (StoreData as the offer dialogs read it) at the price of the store's first gold pack, whose
-     * gold is the normal gold (normalgold); disc and totalgold are the offer's gold, per how much more it is.
+     * gold is the normal gold (normalgold); disc and totalgold are the offer's gold, per (and isextra) how much more it is.
      */
     static JSONObject offer(Player me, String id, long gold, long gems, int notes) throws Exception {
         JSONObject pack = ShopEvents.store(me, 0).getJSONArray("goldpack").getJSONObject(0);
         long normal = pack.getLong("gold");
+        long per = Math.max(0, gold - normal) * 100 / normal;
         return PurchaseEvents.offered(me, new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
-                .put("price", pack.getString("price")).put("isextra", 0).put("isoffer", 1)
+                .put("price", pack.getString("price")).put("isextra", per).put("isoffer", 1)
                 .put("normalgold", normal).put("disc", gold).put("totalgold", gold)
-                .put("per", String.valueOf(Math.max(0, gold - normal) * 100 / normal)));
+                .put("per", String.valueOf(per)));
     }
 
     /** The league's gems or notes offers: three packs (the offer dialog shows three) of 1, 2 and 4 times the first, each with its save label (txt). */
@@ -412,7 +432,7 @@ public class EventsEvents {
                 .put("info", new JSONArray().put("Win league games to raise your multiplier up to 5X.")
                         .put("A lost game drops the multiplier to 1X unless you keep it."))
                 .put("heart_winner", new JSONArray().put(3).put(2).put(1))
-                .put("newamazoncard", 1)
+                .put("newamazoncard", holdsFreeGame(league(me)) ? 1 : 0)
                 .put("game", new JSONObject().put("mode", "hide").put("nbv", LEAGUE_BET).put("ms", 4).put("dtype", 2))
                 .put("rejoin", rejoin());
         JSONObject user = new JSONObject()

@@ -6399,6 +6399,8 @@ public abstract class BoosterDialog {
                     LeagueMaster.uiHandler.sendMessage(message);
                 } else if (ThemeStore.uiHandler != null) {
                     ThemeStore.uiHandler.sendMessage(message);
+                } else if (EmojiSoundFeature.uiHandler != null) {
+                    EmojiSoundFeature.uiHandler.sendMessage(message);
                 }
                 if (Dashboard.uiHandler != null) {
                     // Dashboard gets its own copy, because the original may already have been
@@ -7014,6 +7016,13 @@ public abstract class BoosterDialog {
                     message.what = 1083;
                     message.obj = data;
                     Tournament.messageHandler.sendMessage(message);
+                } else if (GameHelper.gameHandler != null) {
+                    // TD has just started Tournament: the timer waits for it 500 ms, as TJ does
+                    GameHelper.gameHandler.postDelayed(() -> {
+                        if (Tournament.messageHandler != null) {
+                            Tournament.messageHandler.sendMessage(Message.obtain(Tournament.messageHandler, 1083, data));
+                        }
+                    }, 500L);
                 }
                 break;
             case "GCTGEMS":

@@ -305,6 +305,10 @@ public class Dashboard extends Activity implements RewardListener {
                     dialogs.apiClient.notifyDataSetChanged();
                     dialogs.countdownTracker.notifyDataSetChanged();
                     dialogs.bootLayout.setVisibility(activeBoosters.size() != 0 ? View.GONE : View.VISIBLE);
+                    // the stones a booster took (AS came first)
+                    dialogs.labelTexts[0].setText(PrefrenceManager.formatCompact(PrefrenceManager.getRedstone()));
+                    dialogs.labelTexts[1].setText(PrefrenceManager.formatCompact(PrefrenceManager.getGreenStone()));
+                    dialogs.labelTexts[2].setText(PrefrenceManager.formatCompact(PrefrenceManager.getBlueStone()));
                 } else if (msg.what == 1294) {
                     dialogs.showLaboratoryDialog();
                 }
@@ -397,6 +401,8 @@ public class Dashboard extends Activity implements RewardListener {
                     currentLevel = level.getInt("clvl");
                     dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
                     chestUnlocked = currentLevel >= chestLevel;
+                    // the leaderboard tier the level has reached (1 bronze, 2 silver, 3 gold), whose tab the leaderboard unlocks
+                    GameHelper.dayIndex = currentLevel >= goldLeaderboardLevel ? 3 : currentLevel >= level2Threshold ? 2 : 1;
                     dialogs.showLevelUp(level.getLong("gold"), level.getLong("gems"), currentLevel, level.getLong("vbonus"));
                     showWallet();
                 } catch (JSONException e) {
@@ -806,6 +812,7 @@ public class Dashboard extends Activity implements RewardListener {
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
             dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
             chestUnlocked = currentLevel >= chestLevel;
+            GameHelper.dayIndex = currentLevel >= goldLeaderboardLevel ? 3 : currentLevel >= level2Threshold ? 2 : 1;
             // the promo banners are saved on the device, where the promo dialog looks first
             new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
             // the level's points so far and needed (the XP prompt's bar), and each level's unlocks (the level-up's icons)

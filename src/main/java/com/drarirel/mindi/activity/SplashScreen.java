@@ -1381,6 +1381,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             Dashboard.themeLevel = unlockObj.getJSONObject("Theme").getInt("level");
             Dashboard.dailyWinnerLevel = unlockObj.getJSONObject("DailyWinner").getInt("level");
             Dashboard.chestLevel = unlockObj.getJSONObject("Chest").getInt("level");
+            Dashboard.weeklyWinnerLevel = unlockObj.getJSONObject("WeeklyWinner").getInt("level");
             GameHelper.tableLimit = mAppserver.getInt("MuseumNewFile");
 
             GameHelper.avatarList = new Gson()

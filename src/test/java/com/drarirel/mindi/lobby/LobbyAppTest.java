@@ -39,7 +39,7 @@ public abstract class LobbyAppTest extends AppTest {
      * table and the result screen end (onDestroy) as on a device, so the next game opens a table of its own; returns
      * the result screen.
      */
-    protected static WinnerScreen playAGame(Dashboard lobby) throws Exception {
+    public static WinnerScreen playAGame(Dashboard lobby) throws Exception {
         idle(1100);
         lobby.findViewById(R.id.lobby_play).performClick();
         android.app.Dialog mode = dialogWith(R.id.create_table_btn);
