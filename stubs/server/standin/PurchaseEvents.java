@@ -41,8 +41,11 @@ class PurchaseEvents {
         return true;
     }
 
-    /** The pack the request names, its gold, gems, notes and leaves in the wallet; null (and an error answer) for none. */
-    static JSONObject credit(GameServer.Request req) throws Exception {
+    /**
+     * The pack the request names, its gold, gems, notes and leaves in the wallet and its price in cents as VIP points;
+     * null (and an error answer) for none.
+     */
+    static JSONObject credit(GameServer server, GameServer.Request req) throws Exception {
         JSONObject pack = offered.getOrDefault(req.player.id, Collections.emptyMap()).get(req.data.optString("packid"));
         if (pack == null) {
             req.error(1, "No such pack");
@@ -56,6 +59,8 @@ class PurchaseEvents {
         p.gems += pack.optLong("gems");
         p.notes += pack.optLong("notes");
         p.leaves += pack.optLong("leaf");
+        String price = pack.optString("price").replaceAll("[^0-9.]", "");
+        ProfileEvents.addVipPoints(server, p, price.isEmpty() ? 0 : Math.round(Double.parseDouble(price) * 100));
         return pack;
     }
 
@@ -63,7 +68,7 @@ class PurchaseEvents {
         // Gold and gems are answered as HPG: the purchase summary (the pack's gold, gems and notes, no VIP or promo
         // part) with the wallet; the lobby's labels get UG, UGE and UUN.
         GameServer.Handler pack = req -> {
-            JSONObject bought = credit(req);
+            JSONObject bought = credit(server, req);
             if (bought == null) {
                 return;
             }
@@ -83,14 +88,14 @@ class PurchaseEvents {
         server.on("HPG", pack);
         server.on("HPGEMS", pack);
         server.on("HPNOTES", req -> {
-            JSONObject bought = credit(req);
+            JSONObject bought = credit(server, req);
             if (bought != null) {
                 req.reply(new JSONObject().put("notes", req.player.notes).put("totalnotes", bought.optLong("notes"))
                         .put("isremove", 0).put("gold", req.player.gold).put("gems", req.player.gems));
             }
         });
         server.on("HPLEAF", req -> {
-            JSONObject bought = credit(req);
+            JSONObject bought = credit(server, req);
             if (bought != null) {
                 req.reply(new JSONObject().put("leaf", req.player.leaves).put("totalleaf", bought.optLong("leaf")));
             }

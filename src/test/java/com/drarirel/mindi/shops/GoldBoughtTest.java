@@ -31,6 +31,8 @@ public class GoldBoughtTest extends ShopTest {
         deals.findViewById(R.id.offer_img2).performClick();
         waitUntil("the leaves", 5000, () -> PrefrenceManager.getLeaf() == 10);
         assertEquals(10, player().leaves);
+        // its price in VIP points
+        assertTrue(player().vipPoints > 0);
         deals.findViewById(R.id.close).performClick();
 
         lobby.findViewById(R.id.lobby_offer).performClick();
