@@ -42,6 +42,8 @@ class LobbyEvents {
         boolean masterClaimed;
         /** Mini-game reward points: a spin costs SPIN_POINT of them; a new player has one spin. */
         int miniPoints = SPIN_POINT;
+        /** The free-gold spinner's points (FGE), as the mini-game's. */
+        int freeGoldPoints = SPIN_POINT;
         int spinnerIndex = -1;
         int holPick = -1;
         /** Museum pieces held, five a shelf. */
@@ -186,8 +188,11 @@ class LobbyEvents {
     static final int SPIN_POINT = 100;
     static final long[] SPINNER = {100, 200, 300, 400, 500, 600, 700, 800, 900, 1000, 1500, 2000};
 
-    /** MGE: the player's points, whether a spin is due, and the slot the wheel will stop on. */
+    /** MGE: the player's points, whether a spin is due, and the slot the wheel will stop on; FGE the same under free_gold_ keys. */
     static JSONObject spinner(Bonus b, String from) throws JSONException {
+        boolean free = from.equals("FGE") || from.equals("CFSPIN");
+        int points = free ? b.freeGoldPoints : b.miniPoints;
+        String key = free ? "free_gold_" : "Mini_game_";
         if (b.spinnerIndex < 0) {
             b.spinnerIndex = new java.util.Random().nextInt(SPINNER.length);
         }
@@ -195,9 +200,9 @@ class LobbyEvents {
         for (long gold : SPINNER) {
             slots.put(new JSONObject().put("type", "gold").put("name", "gold").put("color", "").put("gold", gold));
         }
-        return new JSONObject().put("ispin", b.miniPoints >= SPIN_POINT ? 1 : 0).put("wingold", SPINNER[SPINNER.length - 1])
-                .put("point", SPIN_POINT).put("spin_point", SPIN_POINT).put("Mini_game_spin_point", Math.min(b.miniPoints, SPIN_POINT))
-                .put("Mini_game_lastpoint", 0).put("Mini_game_Nextspiner", 1).put("isfrom", from)
+        return new JSONObject().put("ispin", points >= SPIN_POINT ? 1 : 0).put("wingold", SPINNER[SPINNER.length - 1])
+                .put("point", SPIN_POINT).put("spin_point", SPIN_POINT).put(key + "spin_point", Math.min(points, SPIN_POINT))
+                .put(key + "lastpoint", 0).put(key + "Nextspiner", 1).put("isfrom", from)
                 .put("spindata", new JSONObject().put("spinner", slots).put("spinner_index", b.spinnerIndex));
     }
 
@@ -323,7 +328,7 @@ class LobbyEvents {
         server.on("CVB", req -> claimMagicBox(server, req, 2));
         // The Mindi-master event: the time left first (TMS), then the player's points and the reward.
         server.on("TMD", req -> {
-            server.send(req.player, "TMS", new JSONObject().put("time", (MASTER_END - System.currentTimeMillis()) / 1000));
+            server.send(req.player, "TMS", new JSONObject().put("time", (MASTER_END - System.currentTimeMillis()) / 1000).put("type", 3));
             req.reply(master(bonus(req.player)));
         });
         // TAW: the Mindi-master reward claimed, once, when the goal is reached; the lobby is told the gold, and the event (TMD) with the reward collected.
@@ -376,6 +381,18 @@ class LobbyEvents {
                 server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
             }
             req.reply("MGE", spinner(b, "CSPIN"));
+        });
+        // The free-gold spinner (the free-chips dialog's free-gold panel) and its spin, as MGE and CSPIN.
+        server.on("FGE", req -> req.reply(spinner(bonus(req.player), "FGE")));
+        server.on("CFSPIN", req -> {
+            Bonus b = bonus(req.player);
+            if (b.freeGoldPoints >= SPIN_POINT && b.spinnerIndex >= 0) {
+                b.freeGoldPoints -= SPIN_POINT;
+                req.player.gold += SPINNER[b.spinnerIndex];
+                b.spinnerIndex = -1;
+                server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+            }
+            req.reply("FGE", spinner(b, "CFSPIN"));
         });
         // Opening House of Luck or the central museum for their price in gold.
         server.on("ULSF", req -> {
@@ -432,6 +449,10 @@ class LobbyEvents {
         server.on("GGC", req -> {
             req.reply(req.en, new JSONArray(chat));
             promo(server, req.player);
+            // the Mindi-master event running: its time left and its type (3, the free-gold event OTM ends)
+            if (System.currentTimeMillis() < MASTER_END) {
+                server.send(req.player, "TMS", new JSONObject().put("time", (MASTER_END - System.currentTimeMillis()) / 1000).put("type", 3));
+            }
             if (!java.time.LocalDate.now().equals(dealsSent.put(req.player.id, java.time.LocalDate.now()))) {
                 JSONArray deals = new JSONArray();
                 for (int i = 0; i < DEALS.length; i++) {

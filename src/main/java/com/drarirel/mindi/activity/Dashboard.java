@@ -404,9 +404,11 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1312:
-                // TMS: seconds left in the Mindi-master event
+                // TMS: seconds left in the Mindi-master event and its type (3 free gold, 2 mini game: the free-chips panels)
                 try {
-                    dialogs.startTimer(new JSONObject((String) msg.obj).getJSONObject("data").getLong("time"));
+                    JSONObject master = new JSONObject((String) msg.obj).getJSONObject("data");
+                    activeGameType = master.getInt("type");
+                    dialogs.startTimer(master.getLong("time"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -806,6 +808,8 @@ public class Dashboard extends Activity implements RewardListener {
             availableCards.addAll(new Gson().<List<CardData>>fromJson(data.getJSONArray("cards").toString(), new CardDataListToken(this).getType()));
             dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
             chestUnlocked = currentLevel >= chestLevel;
+            // the free-chips dialog's timed panels (and Lottoland's) are open to this player
+            freeGoldUnlocked = data.getBoolean("freegold");
             // the promo banners are saved on the device, where the promo dialog looks first
             new BannerDownloader(data.getJSONArray("bannerlinklist").toString(), appData);
             // the level's points so far and needed (the XP prompt's bar), and each level's unlocks (the level-up's icons)

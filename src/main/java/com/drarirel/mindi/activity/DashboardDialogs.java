@@ -1441,6 +1441,13 @@ public abstract class DashboardDialogs {
             switch (Dashboard.activeGameType) {
                 case 3: {
                     frmFreeGold.setVisibility(View.VISIBLE);
+                    // the panel opens the free-gold spinner (FGE, answered as the spinner's MGE)
+                    frmFreeGold.setOnClickListener(v -> {
+                        controller.playButtonClickSound();
+                        freeChipsDialog.dismiss();
+                        loader.show();
+                        EventSender.sendFreeGameEvent();
+                    });
                     showCountdown(Dashboard.lastTapTime, txt_timer_free_gold);
                     rotateImage(img_spin_free_game);
                 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
@@ -13,6 +15,8 @@ import com.drarirel.mindi.activity.MiniGame;
 import com.drarirel.mindi.lobby.LobbyAppTest;
 
 import org.junit.Test;
+
+import standin.Player;
 
 public class FreeChipsTest extends LobbyAppTest {
 
@@ -37,5 +41,21 @@ public class FreeChipsTest extends LobbyAppTest {
         chips = dialogWith(R.id.free_chips_bg);
         chips.findViewById(R.id.close_img).performClick();
         assertFalse(chips.isShowing());
+        // the Mindi-master event runs (TMS at the lobby's opening): its free-gold panel counts down its time
+        Player player = playerOf(lobby);
+        long gold = player.gold;
+        assertTrue(Dashboard.lastTapTime > 0);
+        lobby.findViewById(R.id.lobby_free_chips).performClick();
+        chips = dialogWith(R.id.free_chips_bg);
+        assertEquals(View.GONE, chips.findViewById(R.id.frm_free_minigame).getVisibility());
+        assertFalse(((TextView) chips.findViewById(R.id.txt_timer_free_gold)).getText().toString().isEmpty());
+        chips.findViewById(R.id.frm_free_gold).performClick();
+        assertFalse(chips.isShowing());
+        Dialog spinner = dialogWith(R.id.btn_spin);
+        assertEquals("How to Earn FreeGold Reward Point ?", ((TextView) spinner.findViewById(R.id.info_title)).getText().toString());
+        spinner.findViewById(R.id.btn_spin).performClick();
+        idle(6000);
+        spinner.findViewById(R.id.claim_btn_mini).performClick();
+        waitUntil("CFSPIN", 5000, () -> player.gold > gold);
     }
 }
