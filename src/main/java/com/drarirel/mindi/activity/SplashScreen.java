@@ -1285,6 +1285,9 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             GameHelper.fbGold = mAppserver.getLong("FB_GOLD");
             GameHelper.isTournament = mAppserver.getBoolean("ISTournament");
             GameHelper.isLiveTable = mAppserver.getBoolean("ISLIVETABLE");
+            // the live tables' tab strip (Tables, Tournaments) shows while both are on
+            GameHelper.isVideoPlaying = GameHelper.isLiveTable;
+            Dashboard.isDeck7Enabled = GameHelper.isTournament;
             GameHelper.isNewLottoland = mAppserver.getBoolean("ISNEWLOTTOLAND");
             GameHelper.isRate = mAppserver.getBoolean("ISRATE");
             GameHelper.isGoogleEnabled = mAppserver.getBoolean("isSplashAds");

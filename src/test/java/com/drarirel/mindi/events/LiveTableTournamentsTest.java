@@ -9,12 +9,13 @@ import com.drarirel.mindi.activity.LiveTable;
 
 import org.junit.Test;
 
-import app.socket.EventSender;
-
 public class LiveTableTournamentsTest extends EventsAppTest {
     @Test
     public void theTournamentsTabListsTheTournaments() throws Exception {
-        LiveTable live = opened(lobby(), LiveTable.class, EventSender::sendLoadOptions);
+        com.drarirel.mindi.activity.Dashboard lobby = lobby();
+        LiveTable live = opened(lobby, LiveTable.class, () -> lobby.findViewById(R.id.lobby_live_tables).performClick());
+        // the config's live tables and tournaments are on: the tab strip shows
+        assertEquals(android.view.View.VISIBLE, live.findViewById(R.id.tap).getVisibility());
         live.findViewById(R.id.tap2).performClick();
         RecyclerView list = live.findViewById(R.id.table_recy);
         waitUntil("the tournaments", 10000, () -> list.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager
