@@ -421,6 +421,8 @@ public class Dashboard extends Activity implements RewardListener {
                 boardOverlay.clearAnimation();
                 boardOverlay.setVisibility(View.GONE);
                 bonusLabel.setVisibility(View.GONE);
+                // and the free-chips dialog's panel of the event with it
+                activeGameType = 0;
                 break;
             case 1092:
                 // EO: the offer the popup shows, with its pack's product details from Play billing (its Buy and price)
