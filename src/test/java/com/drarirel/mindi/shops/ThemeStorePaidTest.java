@@ -29,6 +29,9 @@ public class ThemeStorePaidTest extends ShopTest {
         // a theme runs 20 s
         System.setProperty("stub.server.theme", "20");
         Dashboard lobby = loginAsGuest();
+        // the day's magic box closed, the frame clock runs again (the store's rows are laid out on frames)
+        dialogWith(R.id.magicbox_title).findViewById(R.id.close).performClick();
+        ShadowChoreographer.setPaused(false);
         lobby.findViewById(R.id.lobby_shop).performClick();
         Dialog shop = dialogWith(R.id.shop_frm1);
         assertEquals(View.GONE, shop.findViewById(R.id.theme_trans1).getVisibility());
