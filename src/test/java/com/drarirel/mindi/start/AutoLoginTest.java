@@ -13,6 +13,7 @@ import com.drarirel.mindi.util.PrefrenceManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.Player;
 
@@ -26,6 +27,9 @@ public class AutoLoginTest extends AppTest {
         PrefrenceManager.setType("google");
         PrefrenceManager.setGid("g-31");
         int players = server.players().size();
+        // a player who joined on an earlier day is offered the magic box, whose shake restarts itself when it ends,
+        // which Robolectric's frame clock never lets finish
+        ShadowChoreographer.setPaused(true);
 
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Dashboard[] lobby = new Dashboard[1];
