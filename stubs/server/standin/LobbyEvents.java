@@ -68,6 +68,26 @@ class LobbyEvents {
     }
 
     /**
+     * A spin claimed (CSPIN, answered as MGE; CFSPIN on the free-gold spinner, answered as FGE): the slot the server
+     * chose pays, the points go, the spinner is sent again.
+     */
+    static void claimSpin(GameServer server, GameServer.Request req, boolean freeGold) throws Exception {
+        Bonus b = bonus(req.player);
+        if ((freeGold ? b.freeGoldPoints : b.miniPoints) >= SPIN_POINT && b.spinnerIndex >= 0) {
+            if (freeGold) {
+                b.freeGoldPoints -= SPIN_POINT;
+            } else {
+                b.miniPoints -= SPIN_POINT;
+            }
+            req.player.gold += SPINNER[b.spinnerIndex];
+            ProfileEvents.history(req.player, freeGold ? "Free gold" : "Spinner", SPINNER[b.spinnerIndex], 0);
+            b.spinnerIndex = -1;
+            server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
+        }
+        req.reply(freeGold ? "FGE" : "MGE", spinner(b, freeGold ? "CFSPIN" : "CSPIN"));
+    }
+
+    /**
      * MB, once a day at login: a day after the last one moves on to the next box if that one was claimed,
      * any other day starts over at the first.
      */
@@ -376,30 +396,10 @@ class LobbyEvents {
             server.send(req.player, "LD", lab(req.player));
         });
         server.on("MGE", req -> req.reply(spinner(bonus(req.player), "MGE")));
-        // A spin claimed: the slot the server chose pays, the points go, the spinner is sent again.
-        server.on("CSPIN", req -> {
-            Bonus b = bonus(req.player);
-            if (b.miniPoints >= SPIN_POINT && b.spinnerIndex >= 0) {
-                b.miniPoints -= SPIN_POINT;
-                req.player.gold += SPINNER[b.spinnerIndex];
-                ProfileEvents.history(req.player, "Spinner", SPINNER[b.spinnerIndex], 0);
-                b.spinnerIndex = -1;
-                server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
-            }
-            req.reply("MGE", spinner(b, "CSPIN"));
-        });
+        server.on("CSPIN", req -> claimSpin(server, req, false));
         // The free-gold spinner (the free-chips dialog's free-gold panel) and its spin, as MGE and CSPIN.
         server.on("FGE", req -> req.reply(spinner(bonus(req.player), "FGE")));
-        server.on("CFSPIN", req -> {
-            Bonus b = bonus(req.player);
-            if (b.freeGoldPoints >= SPIN_POINT && b.spinnerIndex >= 0) {
-                b.freeGoldPoints -= SPIN_POINT;
-                req.player.gold += SPINNER[b.spinnerIndex];
-                b.spinnerIndex = -1;
-                server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
-            }
-            req.reply("FGE", spinner(b, "CFSPIN"));
-        });
+        server.on("CFSPIN", req -> claimSpin(server, req, true));
         // Opening House of Luck or the central museum for their price in gold.
         server.on("ULSF", req -> {
             boolean hol = req.data.has("ishouesoflucklock");
