@@ -247,6 +247,16 @@ public class Dashboard extends Activity implements RewardListener {
             case 1060:
                 startActivity(new Intent(this, Maintenance.class));
                 break;
+            case 1110:
+                // LE with the knockout's reward: its screen, closed when the table opened, shows the end
+                try {
+                    if (EventKnockOut.mainHandler == null && new JSONObject((String) msg.obj).getJSONObject("data").has("gold")) {
+                        startActivity(new Intent(this, EventKnockOut.class).putExtra("ended", (String) msg.obj));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
             case 1062:
                 dialogs.showTableUnlockDialog((String) msg.obj);
                 break;

@@ -184,6 +184,11 @@ public class EventKnockOut extends Activity {
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
             setEventData(getIntent().getStringExtra("data"));
         }
+        // opened by the lobby at the knockout's end (LE): the wallet with its reward, and the end
+        if (getIntent() != null && getIntent().hasExtra("ended")) {
+            showWallet();
+            mainHandler.sendEmptyMessage(1110);
+        }
     }
 
     @Override
