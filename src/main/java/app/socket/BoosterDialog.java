@@ -4739,6 +4739,12 @@ public abstract class BoosterDialog {
                 break;
             case "MM":
                 DebugLog.log(">>SOCKET MANAGEMAINTANACE dataMANAGEMAINTANACE data");
+                // Maintenance counts down MM's time, as it does the config's RemoveAfterTimer
+                try {
+                    GameHelper.lastBonusTime = new JSONObject(data).getJSONObject("data").getLong("time");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 if (Dashboard.uiHandler != null) {
                     message = new Message();
                     message.what = 1060;

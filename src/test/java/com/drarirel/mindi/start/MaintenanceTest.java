@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.drarirel.mindi.AppTest;
 import com.drarirel.mindi.R;
+import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.Maintenance;
 import com.drarirel.mindi.activity.SplashScreen;
 
@@ -31,5 +32,28 @@ public class MaintenanceTest extends AppTest {
         waitUntil("the splash", 10000, () -> (again[0] = next(maintenance[0], SplashScreen.class)) != null);
         assertTrue(maintenance[0].isFinishing());
         waitUntil("the login buttons", 20000, () -> again[0].findViewById(R.id.login_lin).getVisibility() == View.VISIBLE);
+    }
+
+    /** The server goes into maintenance while the player is in the lobby: MM's time shows and counts down, then the start comes back. */
+    @Test
+    public void maintenanceFromTheLobbyCountsDownItsTime() throws Exception {
+        Dashboard lobby = loginAsGuest();
+        JSONObject config = server.config.getJSONObject("config");
+        config.put("StartAfterTimer", 0).put("RemoveAfterTimer", 4);
+        idle(1100);
+        lobby.findViewById(R.id.lobby_events).performClick();
+        Maintenance[] maintenance = new Maintenance[1];
+        waitUntil("maintenance", 10000, () -> (maintenance[0] = next(lobby, Maintenance.class)) != null);
+        idle(1100);
+        assertFalse(maintenance[0].isFinishing());
+        String countdown = ((TextView) maintenance[0].findViewById(R.id.timer_txt)).getText().toString();
+        assertTrue(countdown, countdown.matches("Game Will Be Start 00:00:0[1-3] Hours\\.\\.\\."));
+
+        config.put("RemoveAfterTimer", 0);   // the server is back
+        SplashScreen[] again = new SplashScreen[1];
+        waitUntil("the splash", 10000, () -> (again[0] = next(maintenance[0], SplashScreen.class)) != null);
+        assertTrue(maintenance[0].isFinishing());
+        // the guest is logged in again
+        waitUntil("the lobby", 20000, () -> next(again[0], Dashboard.class) != null);
     }
 }
