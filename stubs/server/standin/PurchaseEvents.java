@@ -92,6 +92,7 @@ class PurchaseEvents {
             if (bought != null) {
                 req.reply(new JSONObject().put("notes", req.player.notes).put("totalnotes", bought.optLong("notes"))
                         .put("isremove", 0).put("gold", req.player.gold).put("gems", req.player.gems));
+                server.send(req.player, "UUN", ShopEvents.notesUpdate(req.player, bought.optLong("notes")));
             }
         });
         server.on("HPLEAF", req -> {

@@ -1871,6 +1871,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
                 loader.dismiss();
                 try {
                     JSONObject data = new JSONObject(msg.obj.toString()).getJSONObject("data");
+                    PrefrenceManager.setNotes(data.getLong("notes"));
                     boolean isRemoveAds = data.getInt("isremove") == 1;
                     if (PrefrenceManager.isShowAd() && isRemoveAds) {
                         PrefrenceManager.setShowAd(false);

@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drarirel.mindi.PaidBilling;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.LeagueMaster;
 import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import app.socket.EventSender;
 import standin.EventsEvents;
@@ -41,5 +43,29 @@ public class LeagueKeepMultiplierTest extends EventsAppTest {
                 () -> league.findViewById(R.id.select_multiplayer3).getVisibility() == View.VISIBLE);
         assertEquals(70, player.notes);
         waitUntil("the notes shown", 10000, () -> text(league, R.id.user_note).equals("70"));
+    }
+
+    /** 3X lost with no notes: a notes pack bought from the offers (billing paid) shows in the league's notes, and keeps 3X. */
+    @Test
+    @Config(shadows = PaidBilling.class)
+    public void notesBoughtFromTheOfferKeepTheMultiplier() throws Exception {
+        Dashboard lobby = lobby();
+        EventsEvents.gameEnded(player, 1, true);
+        EventsEvents.gameEnded(player, 1, true);
+        EventsEvents.gameEnded(player, 1, false);
+        LeagueMaster league = opened(lobby, LeagueMaster.class, () -> lobby.findViewById(R.id.lobby_league).performClick());
+        Dialog broken = dialogWith(R.id.keep_frm1);
+        broken.findViewById(R.id.keep_frm1).performClick();
+        Dialog offers = dialogWith(R.id.btn_purchase_1);
+        offers.findViewById(R.id.btn_purchase_1).performClick();
+        // the purchase's summary
+        dialogWith(R.id.collect).findViewById(R.id.collect).performClick();
+        waitUntil("the notes shown", 10000, () -> text(league, R.id.user_note).equals("50"));
+        assertEquals(50, PrefrenceManager.getNotes());
+        idle(1100);
+        broken.findViewById(R.id.keep_frm1).performClick();
+        waitUntil("the kept multiplier", 10000,
+                () -> league.findViewById(R.id.select_multiplayer3).getVisibility() == View.VISIBLE);
+        assertEquals(20, player.notes);
     }
 }
