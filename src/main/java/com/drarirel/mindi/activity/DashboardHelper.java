@@ -1885,13 +1885,14 @@ public class DashboardHelper extends DashboardDialogs {
             }
 
             // Last link of the chain: shows and spins the prize icon, pulses the label and sets
-            // animating back to true.
+            // animating back to true, and claimed, so that Tap to continue (resetGame) readies the next pick.
             public void onAnimationEnd(Animation animation) {
                 controller.playWinnerSound();
                 prizeIcon.setVisibility(View.VISIBLE);
                 prizeIcon.startAnimation(rotateLoop);
                 targetText.startAnimation(scaleLoop);
                 animating = true;
+                claimed = true;
             }
         });
     }

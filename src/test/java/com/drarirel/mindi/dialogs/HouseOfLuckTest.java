@@ -3,6 +3,7 @@ package com.drarirel.mindi.dialogs;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -67,5 +68,17 @@ public class HouseOfLuckTest extends LobbyAppTest {
         // the pick's answer (GHL) tells the leaves left, which the next play checks
         waitUntil("the leaves left", 5000, () -> ((TextView) hol.findViewById(R.id.house_point)).getText().toString().equals("5"));
         assertEquals(5, PrefrenceManager.getLeaf());
+
+        // the reward shown, Tap to continue readies the next pick in the same opening: Play again, a second card
+        long afterFirst = player.gold;
+        waitUntil("the reward shown", 10000, () -> hol.findViewById(R.id.reward_img_glow).getVisibility() == View.VISIBLE);
+        hol.findViewById(R.id.tap_to_continue).performClick();
+        assertTrue(hol.findViewById(R.id.btn_play).isEnabled());
+        hol.findViewById(R.id.btn_play).performClick();
+        idle(2500);
+        hol.findViewById(R.id.frm2).performClick();
+        waitUntil("the second CRH", 5000, () -> player.gold > afterFirst);
+        assertEquals(0, player.leaves);
+        waitUntil("the leaves left", 5000, () -> ((TextView) hol.findViewById(R.id.house_point)).getText().toString().equals("0"));
     }
 }
