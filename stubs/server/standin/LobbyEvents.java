@@ -129,7 +129,8 @@ class LobbyEvents {
             p.gems += gems;
             server.send(p, "UG", new JSONObject().put("gold", p.gold));
             server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", gems));
-            server.send(p, "LUP", new JSONObject().put("clvl", p.level).put("gold", gold).put("gems", gems).put("vbonus", gold));
+            server.send(p, "LUP", new JSONObject().put("clvl", p.level).put("gold", gold).put("gems", gems).put("vbonus", gold)
+                    .put("xp", p.xp).put("nlvp", p.level * 1000));
         }
         Bonus b = bonus(p);
         if (System.currentTimeMillis() < MASTER_END) {

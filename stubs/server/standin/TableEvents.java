@@ -373,7 +373,9 @@ class TableEvents {
             server.send(p, "WIN", new JSONObject().put("_id", t.id).put("winteam", winTeam).put("iswin", winTeam == si % 2)
                     .put("tens", new JSONArray().put(t.tens[0]).put(t.tens[1]))
                     .put("hands", new JSONArray().put(t.won[0]).put(t.won[1]))
-                    .put("bv", t.bv).put("won", change).put("gold", p.gold).put("mode", t.mode));
+                    .put("bv", t.bv).put("won", change).put("gold", p.gold).put("mode", t.mode)
+                    .put("players", new JSONArray().put(new JSONObject().put("uid", p.id).put("si", si).put("newxp",
+                            new JSONObject().put("clvl", p.level).put("xp", p.xp).put("nlvp", p.level * 1000)))));
             LobbyEvents.promo(server, p);
         }
         if (t.tour != null) {

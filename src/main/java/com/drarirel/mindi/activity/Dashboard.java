@@ -395,10 +395,12 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1045:
-                // LUP: the new level and its rewards
+                // LUP: the new level, its points so far and needed, and its rewards
                 try {
                     JSONObject level = new JSONObject((String) msg.obj).getJSONObject("data");
                     currentLevel = level.getInt("clvl");
+                    currentLevelPoints = level.getInt("xp");
+                    nextLevelPoints = level.getInt("nlvp");
                     dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
                     chestUnlocked = currentLevel >= chestLevel;
                     // the leaderboard tier the level has reached (1 bronze, 2 silver, 3 gold), whose tab the leaderboard unlocks

@@ -151,8 +151,15 @@ public class Playing extends Activity {
                     chestWon = data(msg).getJSONObject("chest").getString("chestname");
                     handWinnerText.setText(getString(R.string.chest_won, chestWon));
                     break;
-                case 1009: { // WIN: the gold won or lost is kept for the lobby's win/loss popup
+                case 1009: { // WIN: the gold won or lost is kept for the lobby's win/loss popup, the player's level points (newxp) for its XP prompt
                     GameHelper.lastSyncTime = data(msg).getLong("won");
+                    for (com.drarirel.mindi.model.Player player : new Gson().<ArrayList<com.drarirel.mindi.model.Player>>fromJson(data(msg).getJSONArray("players").toString(),
+                            new TypeToken<ArrayList<com.drarirel.mindi.model.Player>>() {}.getType())) {
+                        if (player.getUid().equals(PrefrenceManager.getUid())) {
+                            Dashboard.currentLevelPoints = player.getNewxp().getXp();
+                            Dashboard.nextLevelPoints = player.getNewxp().getNlvp();
+                        }
+                    }
                     leaveTable();
                     Intent intent = new Intent(this, WinnerScreen.class);
                     intent.putExtra("data", (String) msg.obj);

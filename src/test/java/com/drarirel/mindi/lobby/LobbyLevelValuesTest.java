@@ -12,7 +12,7 @@ import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
 
-/** The login's level values: the XP prompt names the next level's unlock and the points still needed. */
+/** The login's level values, and a game's: the XP prompt names the next level's unlock and the points still needed. */
 public class LobbyLevelValuesTest extends LobbyAppTest {
 
     @Test
@@ -27,5 +27,13 @@ public class LobbyLevelValuesTest extends LobbyAppTest {
         assertEquals("Play With 2 Deck?", ((TextView) xp.findViewById(R.id.title)).getText().toString());
         assertEquals("0/1000", ((TextView) xp.findViewById(R.id.txt_per)).getText().toString());
         assertTrue(((TextView) xp.findViewById(R.id.unlock_title)).getText().toString().contains("Earn " + PrefrenceManager.formatCompact(1000) + " more"));
+
+        // a game at the first boot gives 10 XP: the result's newxp is kept, and the next promo's close shows it
+        xp.findViewById(R.id.close_xpd).performClick();
+        playAGame(lobby);
+        dialogWith(R.id.prmo_img).findViewById(R.id.close_btn).performClick();
+        xp = dialogWith(R.id.special_back);
+        assertEquals("10/1000", ((TextView) xp.findViewById(R.id.txt_per)).getText().toString());
+        assertTrue(((TextView) xp.findViewById(R.id.unlock_title)).getText().toString().contains("Earn 990 more"));
     }
 }
