@@ -422,7 +422,7 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1315:
-                // OTM: the Mindi-master event is over; the board that TMS started stops and hides
+                // OTM: the Mindi-master event is over; the board that TMS started stops and hides, and its message shows
                 if (dialogs.countDownTimer2 != null) {
                     dialogs.countDownTimer2.cancel();
                 }
@@ -431,6 +431,12 @@ public class Dashboard extends Activity implements RewardListener {
                 bonusLabel.setVisibility(View.GONE);
                 // and the free-chips dialog's panel of the event with it
                 activeGameType = 0;
+                // its message, as the lobby shows a server's text
+                try {
+                    dialogs.showPopup(getString(R.string.alert), new JSONObject((String) msg.obj).getJSONObject("data").getString("msg"), getString(R.string.btn_ok), "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 1092:
                 // EO: the offer the popup shows, with its pack's product details from Play billing (its Buy and price)

@@ -6549,7 +6549,7 @@ public class DashboardHelper extends DashboardDialogs {
         // Zero exits before anything else, so lastTapTime, the animation and any running countdown
         // are left untouched.
         if (timeSeconds == 0) return;
-        // Stored so a later showRewardDialog can restart the display from the same value.
+        // Stored (and counted down below) so a later showRewardDialog can restart the display from the time left.
         Dashboard.lastTapTime = timeSeconds;
 
         // Repeats forever, reversing every 1000 ms. Starting a new animation on the same view
@@ -6592,8 +6592,9 @@ public class DashboardHelper extends DashboardDialogs {
         countDownTimer2 = new CountDownTimer(timeSeconds * 1000, 1000) {
             public void onTick(long columnMillis) {
                 // columnMillis is the time left until finish, so both labels show a shrinking
-                // value; goldText is checked on every tick because the dialog may be built after
-                // the timer starts.
+                // value (and lastTapTime with them, which the free-chips panels start from); goldText
+                // is checked on every tick because the dialog may be built after the timer starts.
+                Dashboard.lastTapTime = columnMillis / 1000;
                 dashboard.bonusLabel.setText(formatTime(columnMillis));
                 if (goldText != null) goldText.setText(formatTime(columnMillis));
             }

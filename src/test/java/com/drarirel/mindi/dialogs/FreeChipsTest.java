@@ -22,6 +22,8 @@ public class FreeChipsTest extends LobbyAppTest {
 
     @Test
     public void eachFreeChipsGameOpensItsPlace() throws Exception {
+        // the Mindi-master event runs ten minutes, which the lobby's board counts down by the second
+        System.setProperty("stub.server.master", "600");
         Dashboard lobby = loginAsGuest();
         lobby.findViewById(R.id.lobby_free_chips).performClick();
         Dialog chips = dialogWith(R.id.free_chips_bg);
@@ -57,5 +59,20 @@ public class FreeChipsTest extends LobbyAppTest {
         idle(6000);
         spinner.findViewById(R.id.claim_btn_mini).performClick();
         waitUntil("CFSPIN", 5000, () -> player.gold > gold);
+        waitUntil("the spin's answer", 5000, () -> ((TextView) spinner.findViewById(R.id.progress_txt)).getText().toString().equals("0/100"));
+
+        // reopened later, the free-gold panel goes on from the time the event's own timer has left, not from the lobby's TMS
+        lobby.findViewById(R.id.lobby_free_chips).performClick();
+        chips = dialogWith(R.id.free_chips_bg);
+        idle(100);
+        long left = seconds(text(lobby, R.id.lobby_master_timer));
+        assertTrue(left < 600 - 6);
+        assertEquals(left, seconds(((TextView) chips.findViewById(R.id.txt_timer_free_gold)).getText().toString()), 1);
+    }
+
+    /** A countdown's "HH:MM:SS" in seconds. */
+    private static long seconds(String time) {
+        String[] parts = time.split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
     }
 }

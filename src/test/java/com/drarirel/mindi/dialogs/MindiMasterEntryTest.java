@@ -43,6 +43,11 @@ public class MindiMasterEntryTest extends LobbyAppTest {
         end.setLong(null, System.currentTimeMillis() + 1000);
         waitUntil("OTM", 5000, () -> lobby.findViewById(R.id.lobby_master).getVisibility() == android.view.View.GONE);
         assertEquals(android.view.View.GONE, lobby.findViewById(R.id.lobby_master_timer).getVisibility());
+        // its message shows as the lobby shows a server's text
+        Dialog over = dialogWith(R.id.msg);
+        assertEquals("The Mindi Master event is over.", ((TextView) over.findViewById(R.id.msg)).getText().toString());
+        over.findViewById(R.id.yes).performClick();
+        assertFalse(over.isShowing());
         // and the free-chips dialog's free-gold panel with it
         lobby.findViewById(R.id.lobby_free_chips).performClick();
         assertEquals(android.view.View.GONE, dialogWith(R.id.free_chips_bg).findViewById(R.id.frm_free_gold).getVisibility());
