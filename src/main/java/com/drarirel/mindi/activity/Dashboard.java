@@ -405,10 +405,12 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1045:
-                // LUP: the new level and its rewards
+                // LUP: the new level, its points so far and needed, and its rewards
                 try {
                     JSONObject level = new JSONObject((String) msg.obj).getJSONObject("data");
                     currentLevel = level.getInt("clvl");
+                    currentLevelPoints = level.getInt("xp");
+                    nextLevelPoints = level.getInt("nlvp");
                     dailyWinnerUnlocked = currentLevel >= dailyWinnerLevel;
                     chestUnlocked = currentLevel >= chestLevel;
                     // the leaderboard tier the level has reached (1 bronze, 2 silver, 3 gold), whose tab the leaderboard unlocks
@@ -430,7 +432,7 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1315:
-                // OTM: the Mindi-master event is over; the board that TMS started stops and hides
+                // OTM: the Mindi-master event is over; the board that TMS started stops and hides, and its message shows
                 if (dialogs.countDownTimer2 != null) {
                     dialogs.countDownTimer2.cancel();
                 }
@@ -439,6 +441,12 @@ public class Dashboard extends Activity implements RewardListener {
                 bonusLabel.setVisibility(View.GONE);
                 // and the free-chips dialog's panel of the event with it
                 activeGameType = 0;
+                // its message, as the lobby shows a server's text
+                try {
+                    dialogs.showPopup(getString(R.string.alert), new JSONObject((String) msg.obj).getJSONObject("data").getString("msg"), getString(R.string.btn_ok), "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 1092:
                 // EO: the offer the popup shows, with its pack's product details from Play billing (its Buy and price)
