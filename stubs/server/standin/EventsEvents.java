@@ -116,10 +116,12 @@ public class EventsEvents {
         }
         tournaments.remove(id);
         JSONArray result = new JSONArray();
+        // each winner is paid what the tournament's row offers (winbv)
+        long prize = tournament(id, Long.parseLong(id.substring(1)), winners).getLong("winbv");
         for (Player p : winners) {
             result.put(new JSONObject().put("uid", p.id).put("pn", p.name));
-            p.gold += Long.parseLong(id.substring(1)) * 2;
-            ProfileEvents.history(p, "Tournament win", Long.parseLong(id.substring(1)) * 2, 0);
+            p.gold += prize;
+            ProfileEvents.history(p, "Tournament win", prize, 0);
         }
         List<Player> all = entrants.remove(id);
         later(server, () -> {

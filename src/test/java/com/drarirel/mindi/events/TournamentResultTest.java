@@ -18,7 +18,7 @@ public class TournamentResultTest extends EventsAppTest {
     /**
      * Joined from the live tables' tournaments tab, the round's table opens when the start timer runs out;
      * a round won leads to the next round's table, and after the final (or the round lost) the result shows,
-     * the winners paid twice the boot value.
+     * the winners paid what the tournament's row offers.
      */
     @Test
     public void aTournamentJoinedFromLiveTablesIsPlayedThroughItsRoundsToTheResult() throws Exception {
@@ -30,6 +30,8 @@ public class TournamentResultTest extends EventsAppTest {
         idle(1600);
         list.measure(0, 0);
         list.layout(0, 0, 2000, 2000);
+        // the 500 tournament's row offers 2,000 to each winner
+        assertEquals("Win: 2,000", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.titl2)).getText().toString());
         Tournament tour = opened(live, Tournament.class, () -> list.getChildAt(0).findViewById(R.id.join_btn).performClick());
         // the start timer, sent with TD before this screen existed, shows its countdown
         waitUntil("the timer", 10000, () -> text(tour, R.id.tour_timer).startsWith("Starts in"));
@@ -44,7 +46,7 @@ public class TournamentResultTest extends EventsAppTest {
         waitUntil("the tournament's result", 30000, () -> (end[0] = tour.findViewById(R.id.tour_result).getVisibility() == View.VISIBLE
                 ? tour : next(tour, Tournament.class)) != null);
         assertEquals(won, text(end[0], R.id.tour_result).equals(end[0].getString(R.string.tour_won)));
-        assertEquals(won ? gold + 1000 : gold, player.gold);
+        assertEquals(won ? gold + 2000 : gold, player.gold);
         // WINTOUR comes with the wallet (UG)
         waitUntil("the wallet", 10000, () -> PrefrenceManager.getGold() == player.gold);
     }
