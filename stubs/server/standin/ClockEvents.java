@@ -23,6 +23,8 @@ public class ClockEvents {
     static boolean masterOver;
     /** Each drawn lotto's winning number, by its index. */
     static final Map<Integer, Integer> drawn = new java.util.HashMap<>();
+    /** Each drawn lotto's ticket holders and what each was paid, as LLTI lists them, by its index. */
+    static final Map<Integer, JSONArray> lottoWinners = new java.util.HashMap<>();
     static final long KNOCKOUT_REWARD = 5000;
     static java.util.Timer clock;
 
@@ -149,6 +151,7 @@ public class ClockEvents {
             }
             int number = sold.isEmpty() ? ShopEvents.numbers(11 + i, 10).getInt(random.nextInt(10)) : sold.get(random.nextInt(sold.size()));
             drawn.put(i, number);
+            lottoWinners.put(i, new JSONArray());
             all.put(new JSONObject().put("name", ShopEvents.LOTTOS[i]).put("winno", number));
         }
         String date = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
@@ -159,6 +162,9 @@ public class ClockEvents {
                 if (e.getValue().tickets.getOrDefault(ShopEvents.LOTTOS[d.getKey()], new ArrayList<>()).contains(d.getValue())) {
                     long prize = ShopEvents.lotto(e.getValue(), d.getKey()).getLong("wamt");
                     won.put(new JSONObject().put("name", ShopEvents.LOTTOS[d.getKey()]).put("TM", prize));
+                    JSONArray list = lottoWinners.get(d.getKey());
+                    list.put(new JSONObject().put("_id", p.id).put("uid", p.id).put("pn", p.name).put("pp", p.picture)
+                            .put("rank", list.length() + 1).put("twg", prize).put("iskingpass", 0));
                     pay(server, p, new JSONObject().put("gold", prize));
                 }
             }

@@ -382,16 +382,11 @@ public class ShopEvents {
                 req.error(1, "No such lotto");
                 return;
             }
-            JSONArray winners = new JSONArray();
-            for (Player other : server.players()) {
-                if (other != req.player && winners.length() < 3) {
-                    winners.put(new JSONObject().put("_id", other.id).put("pn", other.name).put("pp", other.picture)
-                            .put("uid", other.id).put("rank", winners.length() + 1).put("twg", 1000 * (i + 1)).put("iskingpass", 0));
-                }
-            }
+            // the last draw's ticket holders and what each was paid; none before a draw
+            JSONArray winners = ClockEvents.lottoWinners.getOrDefault(i, new JSONArray());
             List<Integer> mine = state(req.player).tickets.getOrDefault(LOTTOS[i], new ArrayList<>());
             req.reply(new JSONObject().put("name", LOTTOS[i]).put("winner", winners).put("myystdata", new JSONArray(mine))
-                    .put("pwamt", 100000 * (i + 1)).put("pwno", 11 + i).put("rdtime", 3000).put("stime", 0).put("rd", false)
+                    .put("pwamt", 100000 * (i + 1)).putOpt("pwno", ClockEvents.drawn.get(i)).put("rdtime", 3000).put("stime", 0).put("rd", false)
                     .put("ltbl", new JSONArray().put(new JSONObject().put("winner", winners).put("pwamt", 100000 * (i + 1))))
             );
         });

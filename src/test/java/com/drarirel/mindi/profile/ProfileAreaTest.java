@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.Player;
 
 /** The profile area's test helpers: the logged-in player, others the server makes, list rows. */
-abstract class ProfileAreaTest extends AppTest {
+public abstract class ProfileAreaTest extends AppTest {
 
     static Player me() {
         return server.player(PrefrenceManager.getUid());
@@ -55,7 +55,7 @@ abstract class ProfileAreaTest extends AppTest {
     static final List<JSONObject> deviceEvents = new CopyOnWriteArrayList<>();
 
     /** Another player online on a device of its own: its socket logs in as a guest (SP) under this name. */
-    static Player onlineDevice(String name) throws Exception {
+    public static Player onlineDevice(String name) throws Exception {
         device = IO.socket(server.url());
         device.on("res", args -> {
             try {
@@ -73,12 +73,12 @@ abstract class ProfileAreaTest extends AppTest {
     }
 
     /** A request from the other device, as the app sends one. */
-    static void fromDevice(String en, JSONObject data) throws JSONException {
+    public static void fromDevice(String en, JSONObject data) throws JSONException {
         device.emit("req", BoosterDialog.encryptMessage(new JSONObject().put("en", en).put("data", data).toString()));
     }
 
     /** The data of the last event en the other device got, waiting for one. */
-    static JSONObject toDevice(String en) throws InterruptedException {
+    public static JSONObject toDevice(String en) throws InterruptedException {
         JSONObject[] found = new JSONObject[1];
         waitUntil(en + " on the other device", 10000, () -> {
             deviceEvents.stream().filter(e -> e.optString("en").equals(en)).forEach(e -> found[0] = e.optJSONObject("data"));

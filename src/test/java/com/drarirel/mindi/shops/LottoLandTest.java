@@ -24,8 +24,8 @@ public class LottoLandTest extends ShopTest {
     }
 
     @Test
-    public void openingALottoShowsItsNumbersAndADrawnOneItsWinners() throws Exception {
-        // another player, whom the drawn lotto lists among its winners
+    public void openingALottoShowsItsNumbersAndAClosedOneNoWinnersBeforeADraw() throws Exception {
+        // another player, whom no draw has made a winner
         server.newPlayer("Winner", "guest", 5000);
         Dashboard lobby = loginAsGuest();
         LottoLandScreen screen = open(lobby);
@@ -38,12 +38,12 @@ public class LottoLandTest extends ShopTest {
         assertEquals("BUMPER DRAW", ((TextView) screen.findViewById(R.id.txt_bumper_title)).getText().toString());
         idle(2000);
         screen.findViewById(R.id.back_menu_frm).performClick();
-        // the drawn lotto answers LLTI: yesterday's winners
+        // the closed lotto answers LLTI: before any draw, no winners
         screen.findViewById(R.id.t_type_5).performClick();
         waitUntil("yesterday's result", 10000, () -> ((TextView) screen.findViewById(R.id.txt_bumper_title)).getText()
                 .toString().equals("JACKPOT POOL"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.back_menu_frm).getVisibility());
-        waitUntil("the winners", 10000, () -> grid.findViewHolderForAdapterPosition(0) != null
-                && ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name)).getText().toString().equals("Winner"));
+        waitUntil("no winners", 10000, () -> screen.findViewById(R.id.nodataFound).getVisibility() == View.VISIBLE);
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 }

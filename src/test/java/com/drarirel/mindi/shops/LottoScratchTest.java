@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarirel.mindi.R;
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.LottoLandScreen;
+import com.drarirel.mindi.profile.ProfileAreaTest;
 import com.drarirel.mindi.util.PrefrenceManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -49,6 +51,10 @@ public class LottoScratchTest extends ShopTest {
         System.setProperty("stub.server.lotto", "60");
         Dashboard lobby = loginAsGuest();
         long gold = player().gold;
+        // Asha, on her own device, buys the same number of the first lotto
+        ProfileAreaTest.onlineDevice("Asha");
+        ProfileAreaTest.fromDevice("OTN", new JSONObject().put("ltid", "lotto0").put("tno", 25).put("amt", 100).put("gems", 0));
+        ProfileAreaTest.toDevice("OTN");
         LottoLandScreen screen = LottoLandTest.open(lobby);
         tapNumber(screen);
         waitUntil("the scratch card", 10000, () -> LottoLandScreen.valueScratchView != null
@@ -71,5 +77,21 @@ public class LottoScratchTest extends ShopTest {
         // collected: the lobby's gold counts the prize up
         waitUntil("the win counted in", 5000, () -> ((TextView) lobby.findViewById(R.id.lobby_gold)).getText().toString()
                 .equals(PrefrenceManager.formatCompact(gold - 100 + 100000)));
+
+        // the drawn lotto, opened again, lists the drawn number and its two holders, each with the prize paid
+        screen.findViewById(R.id.close).performClick();
+        LottoLandScreen drawn = LottoLandTest.open(lobby);
+        drawn.findViewById(R.id.t_type_1).performClick();
+        RecyclerView winners = drawn.findViewById(R.id.ticket_recycler);
+        waitUntil("the winners", 10000, () -> winners.getAdapter() != null && winners.getAdapter().getItemCount() == 2
+                && winners.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("25", ((TextView) drawn.findViewById(R.id.txt_win_ticket_pack)).getText().toString());
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            View row = winners.findViewHolderForAdapterPosition(i).itemView;
+            names.add(((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+            assertEquals(PrefrenceManager.formatCompact(100000), ((TextView) row.findViewById(R.id.txt_gold)).getText().toString());
+        }
+        assertEquals(java.util.Set.of(player().name, "Asha"), names);
     }
 }
