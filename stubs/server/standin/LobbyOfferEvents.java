@@ -1,7 +1,7 @@
 /*
  * Stand-in game server: the lobby's table, shop and offer dialogs. A private table (CPT) is a table
- * as PLAYGAME seats it, its table id (GTI "_id") the join code; a code (JTOFC) seats the player at a
- * table of the same boot and mode, an unknown code is an error. The exit offer (EO) is a pack sized
+ * as PLAYGAME seats it, its table id (GTI "_id") the join code; a code (JTOFC) seats the player at that
+ * table beside its creator, as JTOF seats a buddy; an unknown code is an error. The exit offer (EO) is a pack sized
  * to the player's wallet: the most-sale pack (with notes) below level 5, else the ten-times pack.
  */
 package standin;
@@ -31,13 +31,18 @@ public class LobbyOfferEvents {
             privateTables.put(TableEvents.tables.get(req.player.id).id, req.data);
         });
         server.on("JTOFC", req -> {
-            JSONObject table = privateTables.get(req.data.optString("code"));
-            if (table == null) {
+            String code = req.data.optString("code");
+            TableEvents.Table table = null;
+            for (TableEvents.Table t : TableEvents.tables.values()) {
+                table = t.id.equals(code) ? t : table;
+            }
+            if (table == null || !privateTables.containsKey(code)) {
                 req.error(1001, "No table has this code.");
                 return;
             }
-            req.data.put("bv", table.getLong("bv")).put("mode", table.getString("mode"));
-            server.handlers.get("PLAYGAME").handle(req);
+            // seated at the code's table beside its creator, as a buddy joins one (JTOF)
+            req.data.put("s", table.player.id).put("tbid", code);
+            server.handlers.get("JTOF").handle(req);
         });
     }
 }
