@@ -166,6 +166,7 @@ public class ProfileEvents {
                 befriend(req.player, other);
             }
             req.reply("ND", inbox(req.player));
+            server.send(req.player, "URMC", unread(req.player));
         });
         server.on("RF", req -> {
             String other = req.data.optString("oppid");

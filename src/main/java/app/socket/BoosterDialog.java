@@ -6951,7 +6951,9 @@ public abstract class BoosterDialog {
                     message.obj = data;
                     message.what = 1031;
                     MessageScreen.messageHandler.sendMessage(message);
-                } else if (Dashboard.uiHandler != null) {
+                }
+                // the lobby's Messages entry counts it too, also while the inbox is open
+                if (Dashboard.uiHandler != null) {
                     message = new Message();
                     message.obj = data;
                     message.what = 1031;

@@ -26,8 +26,10 @@ public class FriendRequestTest extends ProfileAreaTest {
         Dashboard lobby = loginAsGuest();
         Player asha = onlineDevice("Asha");
         fromDevice("SFR", new JSONObject().put("s", asha.id).put("r", me().id).put("sfs", false).put("iscom", 0));
-        waitUntil("the request", 10000, () -> server.log.contains("SFR"));
-        EventSender.sendNextDeal();
+        waitUntil("the request counted", 10000, () -> ((TextView) lobby.findViewById(R.id.lobby_messages)).getText().toString()
+                .equals(lobby.getString(R.string.lobby_messages_unread, 1)));
+        idle(1100);
+        lobby.findViewById(R.id.lobby_messages).performClick();
         MessageScreen inbox = opened(lobby, MessageScreen.class);
         RecyclerView list = inbox.findViewById(R.id.msg_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -36,6 +38,9 @@ public class FriendRequestTest extends ProfileAreaTest {
         assertEquals(inbox.getString(R.string.accept), accept.getText().toString());
         accept.performClick();
         waitUntil("the answered request", 10000, () -> list.getAdapter().getItemCount() == 0);
+        // the answer counts the inbox again (URMC): nothing unread, on the inbox and the lobby's Messages entry
+        waitUntil("the new count", 10000, () -> ((TextView) inbox.findViewById(R.id.unread_count)).getText().toString().equals("0")
+                && ((TextView) lobby.findViewById(R.id.lobby_messages)).getText().toString().equals(lobby.getString(R.string.lobby_messages)));
 
         // both are buddies: each one's buddy list holds the other
         fromDevice("BH", new JSONObject());
