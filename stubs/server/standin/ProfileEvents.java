@@ -25,7 +25,8 @@ public class ProfileEvents {
     static final int SUGGESTIONS = 5;
     static final long SUGGEST_GEMS = 5;
     static final long[] VIP_POINTS = {0, 1000, 5000, 20000, 50000, 100000};
-    static final String[] VIP_NAMES = {"Bronze", "Silver", "Gold", "Platinum", "Diamond", "Master"};
+    /** The levels' names as the app's level-up dialog (UVL) names them. */
+    static final String[] VIP_NAMES = {"DIAMOND", "RHOMBUS", "TRAPEZOID", "HEXAGON", "EMERALD", "TONK MASTER"};
     /** Avatars: id, picture, price in gold; price 0 is free (type 0). */
     static final Object[][] AVATARS = {{"A1", "avatars/1.png", 0L}, {"A2", "avatars/2.png", 0L},
             {"A3", "avatars/3.png", 500L}, {"A4", "avatars/4.png", 20000L}};
