@@ -168,7 +168,7 @@ public class ClockEvents {
         }
     }
 
-    /** The week's close: its first three (the weekly list, by xp) are paid their reward and told their rank (WWV). */
+    /** The week's close: its first three (the weekly list, by xp) are paid their reward and told their rank and the week's gold (WWV); the week's gold starts again. */
     static void weeklyWinners(GameServer server) throws Exception {
         List<Player> players = server.players();
         if (players.isEmpty()) {
@@ -181,6 +181,9 @@ public class ClockEvents {
             pay(server, p, w.getJSONObject("rw"));
             server.send(p, "WWV", new JSONObject().put("rank", w.getInt("rank")).put("wg", w.getLong("wg"))
                     .put("pp", w.getString("pp")).put("pn", w.getString("pn")));
+        }
+        for (ProfileEvents.State s : ProfileEvents.states.values()) {
+            s.weekGold = 0;
         }
     }
 

@@ -512,7 +512,7 @@ public class EventsEvents {
 
     static JSONObject winner(Player p, int rank) throws JSONException {
         return new JSONObject().put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("rank", rank)
-                .put("dxp", p.xp).put("wxp", p.xp).put("sxp", p.xp).put("dg", p.gold).put("wg", p.gold)
+                .put("dxp", p.xp).put("wxp", p.xp).put("sxp", p.xp).put("dg", p.gold).put("wg", ProfileEvents.state(p).weekGold)
                 .put("win_gold", p.gold).put("iskingpass", 0).put("slote", rank <= 3 ? rank - 1 : -1)
                 .put("rw", new JSONObject().put("gold", 1000).put("gems", 10).put("notes", 5).put("red", 0).put("green", 1)
                         .put("blue", 1));

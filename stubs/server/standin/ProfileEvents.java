@@ -44,6 +44,8 @@ public class ProfileEvents {
         boolean made;
         /** The settings' challenge toggle (UUP _ch): 1 takes no challenges. */
         int challenge;
+        /** The gold the table games won this week (the weekly list's wg), cleared at the week's close. */
+        long weekGold;
     }
 
     static final Map<String, State> states = new HashMap<>();

@@ -364,6 +364,7 @@ class TableEvents {
             ProfileEvents.result(p, winTeam == si % 2);
             LobbyEvents.gamePlayed(server, p, t.bv);
             if (change > 0) {
+                ProfileEvents.state(p).weekGold += change;
                 ChestEvents.gameWon(server, p, t.bv);
             }
             if (t.event != 0) {

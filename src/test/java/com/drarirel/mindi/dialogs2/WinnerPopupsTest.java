@@ -25,11 +25,15 @@ public class WinnerPopupsTest extends DialogsAppTest {
         System.setProperty("stub.server.week", "30");
         Dashboard lobby = loginAsGuest();
         Player me = playerOf(lobby);
+        long gold = me.gold;
+        playAGame(lobby);
+        long won = Math.max(0, me.gold - gold);
         me.xp = 1000000;
 
-        // WWV: the week closes (stub.server.week) with the player first of the week
+        // WWV: the week closes (stub.server.week) with the player first of the week and what its game won
         Dialog weekly = dialogWith(R.id.share_on_fb);
         assertEquals(me.name, ((TextView) weekly.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(com.drarirel.mindi.util.PrefrenceManager.formatCompact(won), ((TextView) weekly.findViewById(R.id.user_chips)).getText().toString());
         weekly.findViewById(R.id.share_on_fb).performClick();
         java.lang.reflect.Field share = Dashboard.class.getDeclaredField("shareDialog");
         share.setAccessible(true);
