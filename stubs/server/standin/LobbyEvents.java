@@ -325,14 +325,18 @@ class LobbyEvents {
             feedback.computeIfAbsent(req.player.id, k -> new ArrayList<>()).add(req.data.getString("body"));
             req.reply(new JSONObject().put("flag", true));
         });
-        // The hourly bonus: paid once an hour; the reply holds the gold the player has now.
+        // The hourly bonus: paid once an hour; the reply holds the gold the player has now. A claim before the hour is
+        // refused with the minutes left.
         server.on("UHT", req -> {
             Bonus b = bonus(req.player);
-            if (System.currentTimeMillis() - b.lastHourly >= 3600 * 1000L) {
-                b.lastHourly = System.currentTimeMillis();
-                req.player.gold += HOURLY_BONUS;
-                ProfileEvents.history(req.player, "Hourly bonus", HOURLY_BONUS, 0);
+            long left = b.lastHourly + 3600 * 1000L - System.currentTimeMillis();
+            if (left > 0) {
+                req.error(1, "The next hourly bonus is ready in " + (left + 59999) / 60000 + " minutes.");
+                return;
             }
+            b.lastHourly = System.currentTimeMillis();
+            req.player.gold += HOURLY_BONUS;
+            ProfileEvents.history(req.player, "Hourly bonus", HOURLY_BONUS, 0);
             req.reply(new JSONObject().put("gold", req.player.gold));
         });
         // The win/loss popup's bonus: once per game the player has finished, pushed as the wallet's UG.
