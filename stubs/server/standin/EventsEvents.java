@@ -394,7 +394,7 @@ public class EventsEvents {
         JSONObject pack = ShopEvents.store(me, 0).getJSONArray("goldpack").getJSONObject(0);
         long normal = pack.getLong("gold");
         long per = Math.max(0, gold - normal) * 100 / normal;
-        return PurchaseEvents.offered(me, new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
+        return PurchaseEvents.offered(me, new JSONObject().put("_id", id).put("inapp", PurchaseEvents.product(id, pack.getString("price"))).put("gold", gold).put("gems", gems).put("notes", notes)
                 .put("price", pack.getString("price")).put("isextra", per).put("isoffer", 1)
                 .put("normalgold", normal).put("disc", gold).put("totalgold", gold)
                 .put("per", String.valueOf(per)));

@@ -468,7 +468,7 @@ class LobbyEvents {
             if (!java.time.LocalDate.now().equals(dealsSent.put(req.player.id, java.time.LocalDate.now()))) {
                 JSONArray deals = new JSONArray();
                 for (int i = 0; i < DEALS.length; i++) {
-                    deals.put(PurchaseEvents.offered(req.player, new JSONObject().put("_id", DEALS[i][0]).put("price", DEALS[i][1])
+                    deals.put(PurchaseEvents.offered(req.player, new JSONObject().put("_id", PurchaseEvents.product(DEALS[i][0], DEALS[i][1])).put("price", DEALS[i][1])
                             .put("offerimg", bannerUrl(server, DEALS[i])).put("gold", DEAL_CONTENTS[i][0])
                             .put("gems", DEAL_CONTENTS[i][1]).put("leaf", DEAL_CONTENTS[i][2])));
                 }

@@ -22,7 +22,7 @@ public class LobbyOfferEvents {
             boolean mostSale = req.player.level < 5;
             long gold = Math.max(10000, req.player.gold * 2);
             String pack = mostSale ? "mostsalepack" : "tenpack";
-            req.reply(PurchaseEvents.offered(req.player, new JSONObject().put("_id", pack).put("packname", pack).put("gold", gold)
+            req.reply(PurchaseEvents.offered(req.player, new JSONObject().put("_id", PurchaseEvents.product(pack, "4.99")).put("packname", pack).put("gold", gold)
                     .put("gems", Math.max(10, req.player.gems)).put("notes", mostSale ? 20 : 0).put("off", "40%")
                     .put("price", "4.99").put("prices", new JSONArray().put("$ 8.32"))));
         });

@@ -21,6 +21,11 @@ class PurchaseEvents {
     static final Map<String, Map<String, JSONObject>> offered = new ConcurrentHashMap<>();
     static final Set<String> orders = ConcurrentHashMap.newKeySet();
 
+    /** A pack's product id for Play billing: its name and price (e.g. mindi.notespack1_5.99), whose details give that price. */
+    static String product(String name, String price) {
+        return name + "_" + price.replaceAll("[^0-9.]", "");
+    }
+
     /** Keeps the pack as one the player may buy, and returns it. */
     static JSONObject offered(Player p, JSONObject pack) {
         Map<String, JSONObject> packs = offered.computeIfAbsent(p.id, k -> new ConcurrentHashMap<>());

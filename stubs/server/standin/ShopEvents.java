@@ -74,7 +74,7 @@ public class ShopEvents {
                 .put("card", "themes/" + name + "_card.png").put("zipurl", "themes/" + name + ".zip")
                 .put("ispurchase", owns(s, name) ? 1 : 0).put("isselect", name.equals(s.selectedTheme) ? 1 : 0)
                 .put("lefttime", owns(s, name) ? secondsLeft(s.themeUntil.get(name)) : 0)
-                .put("buytheme", new JSONObject().put("inapp", "theme_" + name).put("packid", "pack_" + name)
+                .put("buytheme", new JSONObject().put("inapp", PurchaseEvents.product("theme_" + name, "$0.99")).put("packid", "pack_" + name)
                         .put("price", "$0.99"));
     }
 
@@ -178,8 +178,9 @@ public class ShopEvents {
             JSONArray packs = new JSONArray();
             for (int i = 0; i < 3; i++) {
                 String key = k == 0 ? "gold" : k == 1 ? "gems" : "notes";
-                packs.put(PurchaseEvents.offered(p, new JSONObject().put("id", kinds[k] + i).put("inapp", "mindi." + kinds[k] + i)
-                        .put("price", "$" + (i * 5 + 0.99)).put(key, amounts[k][i])));
+                String price = "$" + (i * 5 + 0.99);
+                packs.put(PurchaseEvents.offered(p, new JSONObject().put("id", kinds[k] + i).put("inapp", PurchaseEvents.product("mindi." + kinds[k] + i, price))
+                        .put("price", price).put(key, amounts[k][i])));
             }
             d.put(kinds[k], packs);
         }

@@ -1,8 +1,8 @@
 // Stand-in for Play Billing's com.android.billingclient.api.BillingClient. It answers unpaid: the
-// connection sets up at once; a details query returns one one-time product ("$0.99") for each product
-// asked for; launchBillingFlow answers OK (the flow started), and the flow then ends without a
-// purchase: USER_CANCELED and no purchases to the PurchasesUpdatedListener. Every callback runs on
-// the main looper.
+// connection sets up at once; a details query returns one one-time product for each product asked
+// for, priced as its id ends (ProductDetails); launchBillingFlow answers OK (the flow started), and
+// the flow then ends without a purchase: USER_CANCELED and no purchases to the
+// PurchasesUpdatedListener. Every callback runs on the main looper.
 package com.android.billingclient.api;
 
 import android.app.Activity;

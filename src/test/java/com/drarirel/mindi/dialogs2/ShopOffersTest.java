@@ -39,10 +39,10 @@ public class ShopOffersTest extends DialogsAppTest {
         lobby.findViewById(R.id.lobby_offer).performClick();
         Dialog offer = dialogWith(R.id.buy_btn);
         assertEquals(PrefrenceManager.formatCompact(me.gold * 2), ((TextView) offer.findViewById(R.id.normal_txt1)).getText().toString());
-        assertEquals("$0.99", ((TextView) offer.findViewById(R.id.buy_btn)).getText().toString());
+        assertEquals("$4.99", ((TextView) offer.findViewById(R.id.buy_btn)).getText().toString());
         idle(1100);
         offer.findViewById(R.id.buy_btn).performClick();
-        assertEquals("$0.99", Dashboard.purchaseSource);
+        assertEquals("$4.99", Dashboard.purchaseSource);
         waitUntil("the unpaid purchase", 5000, () -> lobby.getString(R.string.purchase_not_paid).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Dashboard.purchaseSource);
         offer.findViewById(R.id.close).performClick();

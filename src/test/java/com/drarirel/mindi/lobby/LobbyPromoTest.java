@@ -31,7 +31,7 @@ public class LobbyPromoTest extends LobbyAppTest {
         idle(1100);
         deals.findViewById(R.id.offer_img2).performClick();
         assertEquals("$ 4.99", Dashboard.purchaseSource);
-        assertEquals("deal_2", PrefrenceManager.getPurchaseId());
+        assertEquals("deal_2_4.99", PrefrenceManager.getPurchaseId());
         waitUntil("the unpaid purchase", 5000, () -> lobby.getString(R.string.purchase_not_paid).equals(ShadowToast.getTextOfLatestToast()));
         deals.findViewById(R.id.close).performClick();
         assertFalse(deals.isShowing());
