@@ -396,7 +396,7 @@ public class EventsEvents {
         JSONObject pack = ShopEvents.store(me, 0).getJSONArray("goldpack").getJSONObject(0);
         long normal = pack.getLong("gold");
         long per = Math.max(0, gold - normal) * 100 / normal;
-        return PurchaseEvents.offered(me, new JSONObject().put("_id", id).put("inapp", id).put("gold", gold).put("gems", gems).put("notes", notes)
+        return PurchaseEvents.offered(me, new JSONObject().put("_id", id).put("inapp", PurchaseEvents.product(id, pack.getString("price"))).put("gold", gold).put("gems", gems).put("notes", notes)
                 .put("price", pack.getString("price")).put("isextra", per).put("isoffer", 1)
                 .put("normalgold", normal).put("disc", gold).put("totalgold", gold)
                 .put("per", String.valueOf(per)));
@@ -514,7 +514,7 @@ public class EventsEvents {
 
     static JSONObject winner(Player p, int rank) throws JSONException {
         return new JSONObject().put("_id", p.id).put("pn", p.name).put("pp", p.picture).put("rank", rank)
-                .put("dxp", p.xp).put("wxp", p.xp).put("sxp", p.xp).put("dg", p.gold).put("wg", p.gold)
+                .put("dxp", p.xp).put("wxp", p.xp).put("sxp", p.xp).put("dg", p.gold).put("wg", ProfileEvents.state(p).weekGold)
                 .put("win_gold", p.gold).put("iskingpass", 0).put("slote", rank <= 3 ? rank - 1 : -1)
                 .put("rw", new JSONObject().put("gold", 1000).put("gems", 10).put("notes", 5).put("red", 0).put("green", 1)
                         .put("blue", 1));
