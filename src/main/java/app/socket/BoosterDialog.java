@@ -3762,6 +3762,9 @@ public abstract class BoosterDialog {
                 // SP only stops the pending reconnect timer; it still falls through to the generic
                 // alert.
                 if (bonusTimer != null) bonusTimer.cancel();
+            } else if (str.equals("UHT")) {
+                // the hourly bonus not due yet: its dialog, which has no close of its own, closes under the alert
+                if (Dashboard.uiHandler != null) Dashboard.uiHandler.sendEmptyMessage(1291);
             } else if (str.equals("OTN")) {
                 if (LottoLandScreen.messageHandler != null)
                     LottoLandScreen.messageHandler.sendEmptyMessage(1316);

@@ -391,9 +391,9 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1291:
-                // UHT: the hourly bonus went into the gold
+                // UHT: the hourly bonus went into the gold (none when it was refused)
                 PrefrenceManager.dismissSafely(dialogs.dialogH);
-                updateWallet(1020, (String) msg.obj);
+                if (msg.obj != null) updateWallet(1020, (String) msg.obj);
                 break;
             case 1126:
                 // PB: a promo banner and the place it leads to

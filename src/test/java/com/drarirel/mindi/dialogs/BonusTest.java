@@ -54,11 +54,14 @@ public class BonusTest extends LobbyAppTest {
         // collected again before its hour: refused, the alert tells the time left
         lobby.findViewById(R.id.lobby_hourly).performClick();
         idle(1100);
-        dialogWith(R.id.collect).findViewById(R.id.collect).performClick();
+        Dialog again = dialogWith(R.id.collect);
+        again.findViewById(R.id.collect).performClick();
         Dialog refused = dialogWith(R.id.msg);
         assertEquals("The next hourly bonus is ready in 60 minutes.", ((TextView) refused.findViewById(R.id.msg)).getText().toString());
         refused.findViewById(R.id.yes).performClick();
         assertEquals(gold + 100 + 1000, player.gold);
+        // and the hourly dialog, which has no close of its own, has closed
+        assertFalse(again.isShowing());
 
         // the next day: the lobby offers the next box and its video bonus again (VBN)
         waitUntil("the next day", 20000, () -> {
