@@ -369,7 +369,7 @@ public class GameServer {
                 .put("IB", 3600).put("RB", 3600).put("TT", 30)
                 .put("SCR", new JSONArray().put(500).put(1000).put(2000))
                 .put("PML", new JSONArray().put("Well played!").put("Hurry up!"))
-                .put("PML_Sound", new JSONArray().put("well_played").put("hurry_up"))
+                .put("PML_Sound", new JSONArray().put("Well played").put("Hurry up"))
                 .put("MOREGAME", url() + "/more")
                 .put("UPDATEAPP", new JSONObject().put("NVCODE", 1).put("DISC", "Update available"))
                 .put("RGB", new JSONArray().put(255).put(193).put(7))
