@@ -354,6 +354,9 @@ public class Playing extends Activity {
         for (String card : hand) {
             TextView view = new TextView(this);
             view.setText(card);
+            // a white card, dimmed (not greyed out) while it may not be played
+            view.setTextColor(getColorStateList(R.color.table_card_text));
+            view.setBackgroundResource(R.drawable.table_card);
             view.setPadding(12, 12, 12, 12);
             boolean playable = turn == mySeatIndex && !isAutoPlay && (!hasLed || card.startsWith(ledSuit + "-"));
             view.setEnabled(playable);
