@@ -3,7 +3,7 @@
  * every half second, with the server locked as for a request, at what has come due: the league's end (the board's
  * rewards paid, LE), a knockout won to its target (its reward, LE), the lotto draw (LLW to the winners), the week's
  * close (WWV to its winners), the Mindi-master's end (OTM), a theme's time out (EXTHEME) and the day's change (the
- * quests' reset QDU, the magic box's video bonus again VBN). Each period is a system property in seconds
+ * quests' reset QDU, the video bonus' cards again VBN, a claimed magic box's next MB). Each period is a system property in seconds
  * (stub.server.<name>), read as its clock starts, by default a real length.
  */
 package standin;
@@ -184,7 +184,7 @@ public class ClockEvents {
         }
     }
 
-    /** The day's change: the quests start again (QDU); a claimed magic box moves on to the next, its video bonus there again (VBN). */
+    /** The day's change: the quests start again (QDU), the video bonus' cards too (VBN); a claimed magic box moves on to the next (MB). */
     static void newDay(GameServer server) throws JSONException {
         for (ShopEvents.State s : ShopEvents.STATES.values()) {
             s.questClaimed.clear();
@@ -192,11 +192,13 @@ public class ClockEvents {
         for (Player p : server.players()) {
             server.send(p, "QDU", new JSONObject());
             LobbyEvents.Bonus b = LobbyEvents.bonus(p);
+            b.videoBonus = 0;
+            server.send(p, "VBN", new JSONObject().put("count", 0));
             if (b.magicClaimed) {
                 b.magicBox = (b.magicBox + 1) % LobbyEvents.MAGIC.length;
                 b.magicClaimed = false;
                 b.magicDay = java.time.LocalDate.now().toEpochDay();
-                server.send(p, "VBN", LobbyEvents.magicBox(b));
+                server.send(p, "MB", LobbyEvents.magicBox(b));
             }
         }
     }

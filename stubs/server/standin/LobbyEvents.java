@@ -38,6 +38,8 @@ class LobbyEvents {
         boolean magicClaimed;
         /** The day (epoch day) the magic box was last offered. */
         long magicDay = -1;
+        /** The video bonus' cards (the config's newspinner) won today. */
+        int videoBonus;
         int masterPoints;
         boolean masterClaimed;
         /** Mini-game reward points: a spin costs SPIN_POINT of them; a new player has one spin. */
@@ -149,6 +151,20 @@ class LobbyEvents {
             server.send(req.player, "UG", new JSONObject().put("gold", req.player.gold));
         }
         req.reply(magicBox(b));
+    }
+
+    /** CVB, a video watched for the video bonus: the next of the config's newspinner cards is paid; the answer counts today's. */
+    static void claimVideoBonus(GameServer server, GameServer.Request req) throws JSONException {
+        Bonus b = bonus(req.player);
+        JSONArray cards = server.config.getJSONObject("config").getJSONArray("newspinner");
+        if (b.videoBonus < cards.length()) {
+            JSONObject card = cards.getJSONObject(b.videoBonus++);
+            ClockEvents.pay(server, req.player, new JSONObject().put(card.getString("name"), card.getLong("gold")));
+            if (card.getString("name").equals("gold")) {
+                ProfileEvents.history(req.player, "Video bonus", card.getLong("gold"), 0);
+            }
+        }
+        req.reply(new JSONObject().put("count", b.videoBonus));
     }
 
     /** The laboratory's boosters: name, title, the red, green and blue stones that make one, seconds it runs. */
@@ -349,7 +365,7 @@ class LobbyEvents {
         });
         // a box claimed after a video (data.video) pays double
         server.on("CMB", req -> claimMagicBox(server, req, req.data.optBoolean("video") ? 2 : 1));
-        server.on("CVB", req -> claimMagicBox(server, req, 2));
+        server.on("CVB", req -> claimVideoBonus(server, req));
         // The Mindi-master event: the time left first (TMS), then the player's points and the reward.
         server.on("TMD", req -> {
             server.send(req.player, "TMS", new JSONObject().put("time", (MASTER_END - System.currentTimeMillis()) / 1000).put("type", 3));

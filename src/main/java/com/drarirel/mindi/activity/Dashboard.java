@@ -314,8 +314,7 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 break;
             case 1037:
-            case 1326:
-                // MB, CMB, CVB: the magic box's six golds, the box reached today and whether it is claimed
+                // MB, CMB: the magic box's six golds, the box reached today and whether it is claimed
                 try {
                     JSONObject box = new JSONObject((String) msg.obj).getJSONObject("data");
                     JSONArray gold = box.getJSONArray("magic");
@@ -330,6 +329,17 @@ public class Dashboard extends Activity implements RewardListener {
                 }
                 loadingDialog.dismiss();
                 dialogs.showMagicBonusDialog();
+                break;
+            case 1326:
+                // CVB, VBN: the video bonus' cards won today (VBN: none, a new day); the bonus moves to the last one won
+                try {
+                    BoosterDialog.rewardCount = new JSONObject((String) msg.obj).getJSONObject("data").getInt("count");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (BoosterDialog.rewardCount > 0) {
+                    BoosterDialog.showVideoReward(this, true, false);
+                }
                 break;
             case 1295:
                 // ULSF: House of Luck or the central museum bought open with gold; it opens
@@ -1260,6 +1270,7 @@ public class Dashboard extends Activity implements RewardListener {
         }
         findViewById(R.id.lobby_chest_collect).setOnClickListener(this::onChestCollectClick);
         rewardView = goldText;
+        adFrameLayout = findViewById(android.R.id.content);
         boardLayout = findViewById(R.id.lobby_board);
         boardOverlay = findViewById(R.id.lobby_master);
         bonusLabel = findViewById(R.id.lobby_master_timer);

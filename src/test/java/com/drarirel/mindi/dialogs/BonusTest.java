@@ -52,7 +52,7 @@ public class BonusTest extends LobbyAppTest {
         assertEquals(gold + 100 + 1000, player.gold);
         assertEquals(PrefrenceManager.formatCompact(player.gold), text(lobby, R.id.lobby_gold));
 
-        // the next day: the lobby offers the next box and its video bonus again (VBN)
+        // the next day: the lobby offers the next box (MB)
         waitUntil("the next day", 20000, () -> {
             for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(R.id.magicbox_title) != null) {

@@ -39,8 +39,8 @@ public class LobbyNoticesTest extends LobbyAppTest {
         assertFalse(community.isShowing());
         assertNotNull(shadowOf(lobby).getNextStartedActivity());
 
-        // video task: the watched video is the lobby's video bonus (CVB): the magic box's day paid twice, then shown
-        // (the icon's bounce and the box's shake restart themselves on every end, which Robolectric's frame clock never lets finish)
+        // video task: the watched video is the lobby's video bonus (CVB): its first card (500 gold) paid, the bonus shown at it
+        // (the icon's bounce and the video bonus' icon's shake restart themselves on every end, which Robolectric's frame clock never lets finish)
         ShadowChoreographer.setPaused(true);
         lobby.findViewById(R.id.lobby_video).performClick();
         Dialog video = dialogWith(R.id.video_btn_frm);
@@ -48,8 +48,8 @@ public class LobbyNoticesTest extends LobbyAppTest {
         long gold = me.gold;
         video.findViewById(R.id.video_btn_frm).performClick();
         assertTrue(LoadingDialog.isLoaderVisible);
-        dialogWith(R.id.magicbox_title);
-        assertEquals(gold + 2 * 100, me.gold);
+        dialogWith(R.id.gold_value5);
+        assertEquals(gold + 500, me.gold);
         video.findViewById(R.id.close_btn).performClick();
         assertFalse(video.isShowing());
     }

@@ -13,6 +13,7 @@ import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.Player;
 
@@ -61,6 +62,8 @@ public class WinLossTest extends TableTest {
         assertEquals(settled + 500, player.gold);
 
         // box 1: the rewarded video (loaded by the lobby) plays, and its reward is asked of the server
+        // (it opens the video bonus, whose icon's shake restarts itself, which Robolectric's frame clock never lets finish)
+        ShadowChoreographer.setPaused(true);
         lobby.dialogs.showWinLossDialog(GameHelper.lastSyncTime);
         popup = dialogWith(R.id.loss_chips);
         idle(1100);
