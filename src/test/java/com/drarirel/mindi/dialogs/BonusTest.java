@@ -63,7 +63,7 @@ public class BonusTest extends LobbyAppTest {
         // and the hourly dialog, which has no close of its own, has closed
         assertFalse(again.isShowing());
 
-        // the next day: the lobby offers the next box and its video bonus again (VBN)
+        // the next day: the lobby offers the next box (MB)
         waitUntil("the next day", 20000, () -> {
             for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(R.id.magicbox_title) != null) {
