@@ -45,7 +45,7 @@ public class PrivateTableTest extends DialogsAppTest {
         alert.findViewById(R.id.yes).performClick();
         join(lobby, code);
         waitUntil("the joined table", 10000, () -> !GameHelper.rejoinTableData.isEmpty());
-        assertNotEquals(code, new JSONObject(GameHelper.rejoinTableData).getJSONObject("data").getString("_id"));
+        assertEquals(code, new JSONObject(GameHelper.rejoinTableData).getJSONObject("data").getString("_id"));
         assertEquals(created.getLong("bv"), new JSONObject(GameHelper.rejoinTableData).getJSONObject("data").getLong("bv"));
     }
 
