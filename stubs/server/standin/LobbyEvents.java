@@ -121,8 +121,8 @@ class LobbyEvents {
             slot += bv >= slots.getLong(i) ? 1 : 0;
         }
         p.xp += 10L * slot;
-        if (p.xp >= p.level * 1000L) {
-            p.xp -= p.level * 1000L;
+        if (p.xp >= p.levelNeed()) {
+            p.xp -= p.levelNeed();
             p.level++;
             long gold = 500L * (p.level - 1);
             long gems = 5L * (p.level - 1);
@@ -132,7 +132,7 @@ class LobbyEvents {
             server.send(p, "UG", new JSONObject().put("gold", p.gold));
             server.send(p, "UGE", new JSONObject().put("gems", p.gems).put("gemsAdded", gems));
             server.send(p, "LUP", new JSONObject().put("clvl", p.level).put("gold", gold).put("gems", gems).put("vbonus", gold)
-                    .put("xp", p.xp).put("nlvp", p.level * 1000));
+                    .put("xp", p.xp).put("nlvp", p.levelNeed()));
         }
         Bonus b = bonus(p);
         if (System.currentTimeMillis() < MASTER_END) {

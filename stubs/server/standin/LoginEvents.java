@@ -71,7 +71,7 @@ class LoginEvents {
             // the level's need (level x 1000), and what each level unlocks (the config's levels for House of Luck and the museum)
             JSONObject unlock = server.config.getJSONObject("config").getJSONObject("unlock");
             request.reply(player.profile().put("cards", LobbyEvents.lab(player).getJSONArray("cards")).put("isfrom", d.optInt("isloginScreen") == 1 ? "LOGIN" : "AUTO")
-                    .put("bannerlinklist", LobbyEvents.bannerList(server)).put("nlvp", player.level * 1000).put("freegold", true)
+                    .put("bannerlinklist", LobbyEvents.bannerList(server)).put("nlvp", player.levelNeed()).put("freegold", true)
                     .put("lvlunlock", new JSONArray().put(new JSONObject().put("level", 2).put("unlock", new JSONArray().put("deck2")))
                             .put(new JSONObject().put("level", unlock.getJSONObject("HOL").getInt("level")).put("unlock", new JSONArray().put("House of luck")))
                             .put(new JSONObject().put("level", unlock.getJSONObject("Museum").getInt("level")).put("unlock", new JSONArray().put("Central musuem")))));

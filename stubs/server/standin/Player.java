@@ -46,6 +46,11 @@ public class Player {
         this.gold = gold;
     }
 
+    /** The XP the player's level needs (the profile's nlvp): past it comes the next level. */
+    long levelNeed() {
+        return level * 1000L;
+    }
+
     /** The SP reply's data: what the splash stores and the lobby shows. */
     public JSONObject profile() throws JSONException {
         return new JSONObject()

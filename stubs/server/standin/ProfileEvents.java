@@ -425,7 +425,7 @@ public class ProfileEvents {
     static JSONObject profile(GameServer server, Player viewer, Player who) throws JSONException {
         State s = state(who);
         long won = s.results.stream().filter("w"::equals).count();
-        long need = who.level * 1000L;
+        long need = who.levelNeed();
         List<String> last = s.results.subList(Math.max(0, s.results.size() - 5), s.results.size());
         return card(who).put("gems", who.gems).put("ccf", "flags/in.png").put("cd", s.joined)
                 .put("unique_id", "PI" + who.id).put("flags", new JSONObject().put("_iscom", 0))

@@ -376,7 +376,7 @@ class TableEvents {
                     .put("hands", new JSONArray().put(t.won[0]).put(t.won[1]))
                     .put("bv", t.bv).put("won", change).put("gold", p.gold).put("mode", t.mode)
                     .put("players", new JSONArray().put(new JSONObject().put("uid", p.id).put("si", si).put("newxp",
-                            new JSONObject().put("clvl", p.level).put("xp", p.xp).put("nlvp", p.level * 1000)))));
+                            new JSONObject().put("clvl", p.level).put("xp", p.xp).put("nlvp", p.levelNeed())))));
             LobbyEvents.promo(server, p);
         }
         if (t.tour != null) {
