@@ -24,14 +24,8 @@ public class MaintenanceTest extends AppTest {
         Maintenance[] maintenance = new Maintenance[1];
         waitUntil("maintenance", 20000, () -> (maintenance[0] = next(splash, Maintenance.class)) != null);
         assertTrue(splash.isFinishing());
-        String countdown = ((TextView) maintenance[0].findViewById(R.id.timer_txt)).getText().toString();
-        assertTrue(countdown, countdown.matches("Game Will Be Start 00:00:0[1-3] Hours\\.\\.\\."));
-
-        config.put("RemoveAfterTimer", 0);   // the server is back
-        SplashScreen[] again = new SplashScreen[1];
-        waitUntil("the splash", 10000, () -> (again[0] = next(maintenance[0], SplashScreen.class)) != null);
-        assertTrue(maintenance[0].isFinishing());
-        waitUntil("the login buttons", 20000, () -> again[0].findViewById(R.id.login_lin).getVisibility() == View.VISIBLE);
+        SplashScreen again = countsDownToTheSplash(maintenance[0], config);
+        waitUntil("the login buttons", 20000, () -> again.findViewById(R.id.login_lin).getVisibility() == View.VISIBLE);
     }
 
     /** The server goes into maintenance while the player is in the lobby: MM's time shows and counts down, then the start comes back. */
@@ -46,14 +40,20 @@ public class MaintenanceTest extends AppTest {
         waitUntil("maintenance", 10000, () -> (maintenance[0] = next(lobby, Maintenance.class)) != null);
         idle(1100);
         assertFalse(maintenance[0].isFinishing());
-        String countdown = ((TextView) maintenance[0].findViewById(R.id.timer_txt)).getText().toString();
+        SplashScreen again = countsDownToTheSplash(maintenance[0], config);
+        // the guest is logged in again
+        waitUntil("the lobby", 20000, () -> next(again, Dashboard.class) != null);
+    }
+
+    /** Maintenance shows the time left; when the server is back it starts the splash again, which it returns. */
+    private static SplashScreen countsDownToTheSplash(Maintenance maintenance, JSONObject config) throws Exception {
+        String countdown = ((TextView) maintenance.findViewById(R.id.timer_txt)).getText().toString();
         assertTrue(countdown, countdown.matches("Game Will Be Start 00:00:0[1-3] Hours\\.\\.\\."));
 
         config.put("RemoveAfterTimer", 0);   // the server is back
         SplashScreen[] again = new SplashScreen[1];
-        waitUntil("the splash", 10000, () -> (again[0] = next(maintenance[0], SplashScreen.class)) != null);
-        assertTrue(maintenance[0].isFinishing());
-        // the guest is logged in again
-        waitUntil("the lobby", 20000, () -> next(again[0], Dashboard.class) != null);
+        waitUntil("the splash", 10000, () -> (again[0] = next(maintenance, SplashScreen.class)) != null);
+        assertTrue(maintenance.isFinishing());
+        return again[0];
     }
 }
