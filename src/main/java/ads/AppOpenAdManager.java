@@ -53,6 +53,7 @@ public class AppOpenAdManager {
         // No app open ad is shown while SplashScreen.mainHandler is non-null.
         if (showing || SplashScreen.mainHandler != null) {
             DebugLog.log(logTag + "The app open ad is already showing.");
+            loader.onClose();
             return;
         }
         if (!isAdReady()) {
