@@ -246,10 +246,13 @@ public class RewardedAdManager {
             rewardedAd.show(activity, item -> {
                 onReward(item);
             });
+            rewardedAd = null;
         } else if (Dashboard.secondaryAdLoader != null) {
             DebugLog.log(logPrefix + " ShowVideo called - FB First");
             Dashboard.secondaryAdLoader.showVideo(false);
-            requestLoad(false, GameHelper.adHistory.get(0), 1);
+            if (GameHelper.adHistory.size() > 0) {
+                requestLoad(false, GameHelper.adHistory.get(0), 0);
+            }
         } else {
             // With gameHandler null, nothing is reset or reloaded.
             if (GameHelper.gameHandler != null) {
