@@ -146,6 +146,41 @@ public class CouponAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        CouponViewHolder couponHolder = (CouponViewHolder) holder;
+        if (couponHolder.timer != null) {
+            couponHolder.timer.cancel();
+            couponHolder.timer = null;
+            couponHolder.timerStopped = true;
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        CouponViewHolder couponHolder = (CouponViewHolder) holder;
+        if (couponHolder.timerStopped) {
+            couponHolder.timerStopped = false;
+            int position = couponHolder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                bindCoupon(couponHolder, position);
+            }
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        CouponViewHolder couponHolder = (CouponViewHolder) holder;
+        if (couponHolder.timer != null) {
+            couponHolder.timer.cancel();
+            couponHolder.timer = null;
+        }
+        couponHolder.timerStopped = false;
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever creates CouponViewHolder.
         bindCoupon((CouponViewHolder) holder, position);
@@ -165,9 +200,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
         holder.timerIcon.setVisibility(((CardData) coupons.get(position)).getTM() == 1 ? View.GONE : View.VISIBLE);
 
         DebugLog.log(logTag + "Caddata size :: " + coupons.size());
-        // Every row shows the end label only when the list holds 3 or more coupons. Its click
-        // listener is the only tap target, so with fewer coupons no row can be tapped.
-        holder.endLabel.setVisibility(coupons.size() >= 3 ? View.VISIBLE : View.GONE);
+        // Every row shows the end label. Its click listener is the only tap target.
+        holder.endLabel.setVisibility(View.VISIBLE);
 
         // Switching on a null type throws NullPointerException. The case labels must match the
         // type strings exactly, including "convetor_coupon" as spelled.
@@ -514,6 +548,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
          * At most one countdown per holder; bindCoupon cancels it before it is replaced.
          */
         CountDownTimer timer;
+        boolean timerStopped;
 
         public CouponViewHolder(@NonNull View itemView) {
             super(itemView);
