@@ -43,6 +43,7 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
     boolean small;
     LoadingDialog loader;
     GameHelper appHelper=GameHelper.getInstance();
+    long createdAt = SystemClock.elapsedRealtime();
 
     public EmojiSoundAdapter(Activity activity, JSONArray items, boolean small,LoadingDialog loader) {
         this.activity = activity;
@@ -177,6 +178,23 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
     }
 
     @Override
+    public void onViewAttachedToWindow(EmojiViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int pos = holder.getAdapterPosition();
+        if (holder.timer != null && pos != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, pos);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(EmojiViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
+    @Override
     public void onBindViewHolder(EmojiViewHolder holder, int position) {
         try {
             JSONObject item = items.getJSONObject(position);
@@ -200,19 +218,20 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
                 if (holder.timer != null) {
                     holder.timer.cancel();
                 }
-                // Over a day, the text is the whole-day count plus one, then the remainder. For
-                // example, lefttime 90000 gives 90000/86400 = 1, shown as "2D ", with 3600 seconds
+                // Over a day, the text is the whole-day count, then the remainder. For
+                // example, lefttime 90000 gives 90000/86400 = 1, shown as "1D ", with 3600 seconds
                 // passed on.
                 if (item.getLong("lefttime") > 24 * 60 * 60) {
-                    holder.timerText.setText((item.getLong("lefttime")/ (24 * 60 * 60) +1) +"D "+GameHelper.formatHours(item.getLong("lefttime") % (24 * 60 * 60)));
+                    holder.timerText.setText((item.getLong("lefttime")/ (24 * 60 * 60)) +"D "+GameHelper.formatHours(item.getLong("lefttime") % (24 * 60 * 60)));
                 }
                 else {
                     if (item.getLong("lefttime") > 60 * 60) {
                         holder.timerText.setText(GameHelper.formatRemainingTime(item.getLong("lefttime") * 1000));
                     } else {
                         // Only the final hour gets a live countdown. lefttime is in seconds, so it
-                        // is multiplied by 1000 here, and the timer ticks once per second.
-                        holder.timer = new CountDownTimer(item.getLong("lefttime") * 1000, 1000) {
+                        // is multiplied by 1000 here, less the time since the adapter was created,
+                        // and the timer ticks once per second.
+                        holder.timer = new CountDownTimer(item.getLong("lefttime") * 1000 - (SystemClock.elapsedRealtime() - createdAt), 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 if (millisUntilFinished < 24 * 60 * 60 * 1000) {
@@ -239,6 +258,9 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
             } else {
                 holder.priceLayout.setVisibility(View.VISIBLE);
                 holder.timerLayout.setVisibility(View.GONE);
+                if (holder.timer != null) {
+                    holder.timer.cancel();
+                }
                 JSONArray buyButtonItems = item.getJSONArray("gf");
                 // The gf array must have at most two entries. Only buyButtons has two slots, and
                 // the constructor fills only indexes 0 and 1 of the four-slot icon and text
