@@ -93,15 +93,15 @@ public class FatherWinnerAdapter extends RecyclerView.Adapter {
 
             holder.playerName.setText(leaderItem.getString("pn"));
             holder.gameWonValue.setText(PrefrenceManager.formatCompact(leaderItem.getInt("MFNo_Of_Game")));
-            // Rank styling goes by list index. Indexes 1, 2 and 3 get the rank1 to rank3 art,
-            // while index 0 and every index from 4 up get the rank4 art.
-            if(index == 1) {
+            // Rank styling goes by list index. Indexes 0, 1 and 2 get the rank1 to rank3 art,
+            // while every index from 3 up gets the rank4 art.
+            if(index == 0) {
                 holder.userProfile.setBackgroundResource(R.drawable.bg_leader_pati_mfather1);
                 holder.userIcon.setBackgroundResource(R.drawable.mfather_rank1);
-            } else if(index == 2) {
+            } else if(index == 1) {
                 holder.userProfile.setBackgroundResource(R.drawable.bg_leader_pati_mfather2);
                 holder.userIcon.setBackgroundResource(R.drawable.mfather_rank2);
-            } else if(index == 3) {
+            } else if(index == 2) {
                 holder.userProfile.setBackgroundResource(R.drawable.bg_leader_pati_mfather3);
                 holder.userIcon.setBackgroundResource(R.drawable.mfather_rank3);
             } else {
@@ -288,7 +288,7 @@ public class FatherWinnerAdapter extends RecyclerView.Adapter {
             // Tapping the same row again skips this clearing and just toggles its own tooltip
             // below.
             if (childView != null && (selectedPosition != position)) {
-                ((RecyclerView.LayoutParams) holder.mainBg.getLayoutParams())
+                ((RecyclerView.LayoutParams) childView.findViewById(R.id.main_bg).getLayoutParams())
                         .topMargin = scaleDp(-105);
 
                 childView.findViewById(R.id.reward_tooltip).setVisibility(View.INVISIBLE);
