@@ -28,6 +28,7 @@ import com.drarirel.mindi.util.SoundManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Each item is an ArrayList of MuesumModel. Element 0 supplies the row-level fields (total,
@@ -243,17 +244,22 @@ public class MuseumAdapter  extends RecyclerView.Adapter {
 
     public void bindItem(MuseumViewHolder holder, int position){
         // Image folders are keyed by element 0's total. Each has Disable and Enable subfolders,
-        // and slot i takes the file at index i.
+        // and slot i takes the file at index i in name order.
         File root = new File(screenScaler.getAppDataPath(context,"Museum/Museum/" + ((MuesumModel) ((ArrayList) items.get(position)).get(0)).getTotal() + "/Disable/"));
         File[] disableFiles = root.listFiles();
+        if (disableFiles == null) disableFiles = new File[0];
+        Arrays.sort(disableFiles);
 
         File root2 = new File(screenScaler.getAppDataPath(context,"Museum/Museum/" + ((MuesumModel) ((ArrayList) items.get(position)).get(0)).getTotal() + "/Enable/"));
         File[] enableFiles = root2.listFiles();
+        if (enableFiles == null) enableFiles = new File[0];
+        Arrays.sort(enableFiles);
 
         for (int i=0;i<((ArrayList)items.get(position)).size();i++){
             // A count of at least 1 shows the enabled image for the slot; otherwise the disabled
             // image is shown.
-            Glide.with(context).load(((MuesumModel) ((ArrayList) items.get(position)).get(i)).getCount()>=1?enableFiles[i]:disableFiles[i]).into(holder.shoeImages[i]);
+            File[] slotFiles = ((MuesumModel) ((ArrayList) items.get(position)).get(i)).getCount()>=1?enableFiles:disableFiles;
+            Glide.with(context).load(i<slotFiles.length?slotFiles[i]:null).into(holder.shoeImages[i]);
             holder.shoeCounters[i].setText(PrefrenceManager.formatCompact(((MuesumModel) ((ArrayList) items.get(position)).get(i)).getCount()));
         }
 
