@@ -142,6 +142,8 @@ public class QuestAdapter extends RecyclerView.Adapter {
         if (((QuestModel) quests.get(position)).getTitle().contains("Tickets")) {
             DebugLog.log(logPrefix + " position counter");
             ((RelativeLayout.LayoutParams) holder.background.getLayoutParams()).height = scale(70);
+        } else {
+            ((RelativeLayout.LayoutParams) holder.background.getLayoutParams()).height = scale(57);
         }
     }
 
