@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.socket.EventSender;
@@ -47,7 +48,9 @@ public class BannerDownloader {
     public BannerDownloader(String bannerlinklist, GameHelper gameHelper) {
         // Each instance starts its own single-thread executor, so the work runs off the calling
         // thread.
-        Executors.newSingleThreadExecutor().execute(() -> downloadBanners(bannerlinklist, gameHelper));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> downloadBanners(bannerlinklist, gameHelper));
+        executor.shutdown();
     }
 
     /**
@@ -123,8 +126,8 @@ public class BannerDownloader {
     public void storeImageLocally(ArrayList<String> images, int index, JSONObject jBannerObj, GameHelper gameHelper) throws JSONException {
         DebugLog.log(logTag + " StoreImageLocalDevice called " + images.size());
         // The index goes up by one per call, and the next call is made only after the current
-        // image is stored or skipped, so loads never overlap. A load that never reaches
-        // onResourceReady ends the chain before the map is saved.
+        // image is stored or skipped, so loads never overlap. A load that reaches neither
+        // onResourceReady nor onLoadFailed ends the chain before the map is saved.
         if (index < images.size()) {
 
             Boolean isUrlPresent = false;
@@ -153,9 +156,10 @@ public class BannerDownloader {
                                 DebugLog.log(logTag + " FileName " + fileName);
                                 File bannerPath = new File(gameHelper.getBannerPath(Dashboard.currentActivity), fileName);
                                 DebugLog.log(logTag + " " + bannerPath.getAbsolutePath() + " is exits " + bannerPath.exists());
-                                // An existing file is kept, and in this branch its URL is not
+                                // An existing file is kept, and in this branch its URL is
                                 // added to savedPaths.
                                 if (bannerPath.exists()) {
+                                    savedPaths.put(images.get(index), bannerPath.getAbsolutePath());
                                     try {
                                         storeImageLocally(images, index + 1, jBannerObj, gameHelper);
                                     } catch (Exception e) {
@@ -164,18 +168,20 @@ public class BannerDownloader {
                                     DebugLog.log(logTag + " Banner Already Present");
 
                                 } else {
-                                    try {
-                                        FileOutputStream fos = new FileOutputStream(bannerPath);
+                                    boolean written = false;
+                                    try (FileOutputStream fos = new FileOutputStream(bannerPath)) {
                                         paramT.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                         fos.flush();
-                                        fos.close();
+                                        written = true;
                                     } catch (Exception e) {
+                                        bannerPath.delete();
                                         EventSender.reportExceptionAsync(Dashboard.currentActivity, logTag, "StoreImageLocalDevice 1", e);
                                         e.printStackTrace();
                                     }
 
-                                    // The path is recorded even if writing the PNG above threw.
-                                    savedPaths.put(images.get(index), bannerPath.getAbsolutePath());
+                                    // The path is recorded only if writing the PNG above did not throw.
+                                    if (written)
+                                        savedPaths.put(images.get(index), bannerPath.getAbsolutePath());
                                     DebugLog.log(logTag + "Insert==>" + savedPaths);
 
                                     try {
@@ -193,6 +199,17 @@ public class BannerDownloader {
                             @Override
                             public void onLoadCleared(@Nullable Drawable drawable) {
                                 DebugLog.log(logTag + " onLoadCleared");
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                DebugLog.log(logTag + " onLoadFailed");
+                                try {
+                                    storeImageLocally(images, index + 1, jBannerObj, gameHelper);
+                                } catch (JSONException e) {
+                                    EventSender.reportExceptionAsync(Dashboard.currentActivity, logTag, "StoreImageLocalDevice 3", e);
+                                    e.printStackTrace();
+                                }
                             }
                         });
 
