@@ -7,11 +7,13 @@ import android.content.res.Resources;
 import android.os.Handler;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.model.ThemeModel;
 import com.drarirel.mindi.util.DebugLog;
 import com.drarirel.mindi.util.LoadingDialog;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -22,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -47,11 +49,12 @@ public abstract class FileDownloader {
         DebugLog.log(logTag + " DownloadMuseumFile called ");
         // A new single-thread executor is created per call, so separate calls can download at the
         // same time.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // The Handler binds to the calling thread's Looper, so this must be called from a thread
         // that has one. onComplete later runs on that thread.
         Handler handler = new Handler();
         executor.execute(() -> fetchMuseumArchive(downloadUrl, filePath, bufferSize, zipFilePath, context, loadingDialog, completionCallback, handler, file));
+        executor.shutdown();
     }
 
     public static void downloadSoundFile(String downloadUrl
@@ -59,9 +62,10 @@ public abstract class FileDownloader {
             , String filePath, int bufferSize, File file, String zipFilePath, Context context, LoadingDialog loadingDialog, CompletionCallback completionCallback) {
 
         DebugLog.log(logTag + " DownloadSoundFile called ");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler();
         executor.execute(() -> fetchSoundArchive(downloadUrl, filePath, bufferSize, zipFilePath, context, loadingDialog, completionCallback, handler, file));
+        executor.shutdown();
     }
 
     public static void downloadThemeFile(String downloadUrl
@@ -69,9 +73,10 @@ public abstract class FileDownloader {
             , String filePath, int bufferSize, File file, String zipFilePath, Context context, LoadingDialog loadingDialog, String themeZipFile, CompletionCallback completionCallback) {
 
         DebugLog.log(logTag + " DownloadThemeFile called " + downloadUrl);
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler();
         executor.execute(() -> fetchThemeArchive(downloadUrl, filePath, bufferSize, zipFilePath, themeZipFile, context, loadingDialog, completionCallback, handler, file));
+        executor.shutdown();
     }
 
     /**
@@ -108,7 +113,11 @@ public abstract class FileDownloader {
                 file.delete();
             }
         } catch (IOException ioException) {
-            // a failed download is dropped silently
+            // a failed download dismisses the loading dialog, and the museum can be downloaded again
+            handler.post(() -> {
+                Dashboard.centralMuseumLoading = false;
+                loadingDialog.dismiss();
+            });
         } finally {
             try {
                 if (outputStream != null) {
@@ -147,7 +156,8 @@ public abstract class FileDownloader {
                 file.delete();
             }
         } catch (IOException ioException) {
-            // a failed download is dropped silently
+            // a failed download only dismisses the loading dialog
+            handler.post(() -> loadingDialog.dismiss());
         } finally {
             try {
                 if (outputStream != null) {
@@ -190,7 +200,8 @@ public abstract class FileDownloader {
                 file.delete();
             }
         } catch (IOException ioException) {
-            // a failed download is dropped silently
+            // a failed download only dismisses the loading dialog
+            handler.post(() -> loadingDialog.dismiss());
         } finally {
             try {
                 if (outputStream != null) {
@@ -211,11 +222,13 @@ public abstract class FileDownloader {
      */
     private static boolean unzipArchive(String targetLocation, String zipFile, Context context, LoadingDialog loadingDialog, CompletionCallback completionCallback, Handler handler) {
         DebugLog.log("unpackZipSoundZip-SoundZip");
+        ZipInputStream zipInputStream = null;
+        FileOutputStream fos = null;
         try {
             // Entries already extracted before a failure stay on disk, since nothing is rolled
             // back.
             FileInputStream fis = new FileInputStream(new File(targetLocation, zipFile).getAbsolutePath());
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fis));
+            zipInputStream = new ZipInputStream(new BufferedInputStream(fis));
             ZipEntry zipEntry = null;
             byte[] buffer = new byte[1024];
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -232,7 +245,6 @@ public abstract class FileDownloader {
                         throw new IOException("Zip entry outside target directory: " + entryName);
                     }
                 } catch (IOException e) {
-                    // This is the only failure path that dismisses the loading dialog.
                     loadingDialog.dismiss();
                     e.printStackTrace();
                     EventSender.reportExceptionAsync(context, logTag, "Method-IOException-unpackZip-SoundZip", e);
@@ -245,7 +257,7 @@ public abstract class FileDownloader {
                     entry.mkdirs();
                     continue;
                 }
-                FileOutputStream fos = new FileOutputStream(entry);
+                fos = new FileOutputStream(entry);
 
                 int size;
                 while ((size = zipInputStream.read(buffer)) != -1) {
@@ -262,9 +274,23 @@ public abstract class FileDownloader {
             handler.post(() -> notifyDone(completionCallback));
             return true;
         } catch (IOException e) {
+            loadingDialog.dismiss();
             EventSender.reportExceptionAsync(context, logTag, "Handler-unpackZip-SoundZip", e);
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(zipInputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
