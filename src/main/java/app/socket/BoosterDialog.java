@@ -645,7 +645,8 @@ public abstract class BoosterDialog {
                     DebugLog.log(">>SOCKET SOCKET IS CONNECTED ");
 
                 } else {
-                    GameHelper.gameHandler.sendEmptyMessage(1054);
+                    if (GameHelper.gameHandler != null)
+                        GameHelper.gameHandler.sendEmptyMessage(1054);
                     DebugLog.log(">>SOCKET  sp ni event got nathi thai.");
                     if (GameHelper.gameHandler != null)
                         GameHelper.gameHandler.sendEmptyMessage(1079);
@@ -811,7 +812,8 @@ public abstract class BoosterDialog {
                     }
 
                 } else {
-                    GameHelper.gameHandler.sendEmptyMessage(1054);
+                    if (GameHelper.gameHandler != null)
+                        GameHelper.gameHandler.sendEmptyMessage(1054);
                     DebugLog.log(">>SOCKET  sp ni event got nathi thai.");
                     if (GameHelper.gameHandler != null)
                         GameHelper.gameHandler.sendEmptyMessage(1079);
@@ -3223,9 +3225,9 @@ public abstract class BoosterDialog {
         GameHelper.rejoinRequested = false;
         GameHelper.rejoinTableData = "";
         try {
-            // Teardown runs only for a non-null socket for which connected() holds. socket is
+            // Teardown runs for any non-null socket, connected or still retrying. socket is
             // nulled last, so an exception partway through leaves the old reference in place.
-            if (socket != null && socket.connected()) {
+            if (socket != null) {
                 socket.off("res", socketListener);
                 socket.disconnect();
                 new OkHttpClient().dispatcher().executorService().shutdown();
@@ -3558,18 +3560,16 @@ public abstract class BoosterDialog {
                         lin[i].setVisibility(View.GONE);
                     break;
                 case 1:
-                    if (g == 0) {
-                        if (r == 0)
-                            linParam.leftMargin = scaler.scaleIntByHeight(0);
+                    if (r == 0)
+                        linParam.leftMargin = scaler.scaleIntByHeight(0);
+                    if (g == 0)
                         lin[i].setVisibility(View.GONE);
-                    }
                     break;
                 case 2:
-                    if (b == 0) {
-                        if (r == 0 && g == 0)
-                            linParam.leftMargin = scaler.scaleIntByHeight(0);
+                    if (r == 0 && g == 0)
+                        linParam.leftMargin = scaler.scaleIntByHeight(0);
+                    if (b == 0)
                         lin[i].setVisibility(View.GONE);
-                    }
                     break;
             }
 
@@ -4163,6 +4163,8 @@ public abstract class BoosterDialog {
 
                     public void onClick(View view) {
 
+                        PrefrenceManager.setType("");
+                        PrefrenceManager.setTutorialLanguage("en");
                         Intent i = new Intent(appContext,
                                 SplashScreen.class);
                         appContext.startActivity(i);
@@ -4171,8 +4173,6 @@ public abstract class BoosterDialog {
                         currentActivity2.overridePendingTransition(
                                 R.anim.transition_in,
                                 0);
-                        PrefrenceManager.setType("");
-                        PrefrenceManager.setTutorialLanguage("en");
                         PrefrenceManager.showSafely(confirmDialog);
                         try {
                             soundManager.playButtonClickSound();
