@@ -21,6 +21,7 @@ import com.drarirel.mindi.util.GameHelper;
 import com.drarirel.mindi.util.PrefrenceManager;
 import com.drarirel.mindi.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -39,6 +40,14 @@ import org.json.JSONObject;
  */
 public abstract  class  EventSender {
     private  static  String logPrefix=">>EVENT ";
+    private static RequestQueue reportQueue;
+
+    private static synchronized RequestQueue getReportQueue(Context context) {
+        if (reportQueue == null) {
+            reportQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return reportQueue;
+    }
     /**
      * Sends the device and stored profile fields as "SP". Values are read from PrefrenceManager at
      * call time, so update preferences before calling. Null preference values leave their keys
@@ -322,7 +331,9 @@ public abstract  class  EventSender {
         // The report runs on a newly created single-thread executor, so queue setup and context
         // lookups stay off the calling thread. Note the argument order: the error string becomes
         // the report's "screen", and the exception supplies "obj".
-        Executors.newSingleThreadExecutor().execute(() -> sendExceptionReport(context, e, title, error));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> sendExceptionReport(context, e, title, error));
+        executor.shutdown();
     }
     public static void sendTournamentCreateEvent(){
         JSONObject dataObject = new JSONObject();
@@ -360,7 +371,9 @@ public abstract  class  EventSender {
      */
     public static void reportEventDataAsync(Context context, JSONObject error) {
         DebugLog.log("EVENT "+" exception data "+error);
-        Executors.newSingleThreadExecutor().execute(() -> sendEventReport(context, error));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> sendEventReport(context, error));
+        executor.shutdown();
     }
     public static void sendMiniGameEvent(){
         JSONObject dataObject = new JSONObject();
@@ -1682,7 +1695,7 @@ public abstract  class  EventSender {
      */
     private static void sendExceptionReport(Context context, Exception error, String title, String screen) {
         try {
-            final RequestQueue queue = Volley.newRequestQueue(context);
+            final RequestQueue queue = getReportQueue(context);
             String url = GameHelper.baseUrl + "EXEInsert";
 
             DebugLog.log("Exception URL " + error.getMessage() + " \n " + error.getStackTrace().toString() + " url " + url);
@@ -1773,7 +1786,7 @@ public abstract  class  EventSender {
      */
     private static void sendEventReport(Context context,JSONObject error) {
         try {
-            final RequestQueue queue = Volley.newRequestQueue(context);
+            final RequestQueue queue = getReportQueue(context);
             String url = GameHelper.baseUrl + "EXEInsert";
 
             JSONObject report = new JSONObject();
