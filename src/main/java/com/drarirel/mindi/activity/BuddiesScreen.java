@@ -226,6 +226,8 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
             handler.removeCallbacks(null);
             handler = null;
         }
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         GameHelper.dismissActiveDialogs(this,logPrefix);
         if (BoosterDialog.callback != null && BoosterDialog.callback.isShowing()) {
             BoosterDialog.callback.dismiss();
@@ -403,9 +405,10 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                 JSONArray blockArray = json_data.getJSONArray("block_list");
                 blockList = new Gson().fromJson(blockArray.toString(), new TypeToken<List<InviteModel>>() {
                 }.getType());
-                // Only the online list is displayed here, whatever tab is selected. Handler code
+                // The online list is displayed here unless tab 3 is selected. Handler code
                 // 1027 re-populates for the current tab afterwards.
-                populateList(onlineList, false);
+                if (selectedTab != 3)
+                    populateList(onlineList, false);
             }
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(getApplicationContext(),tag, "CreateDataFromJSON", e);
@@ -507,6 +510,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (isFinishing()) return false;
                 switch (msg.what) {
                     case 1078:
                         DebugLog.log(logPrefix + " showloader ");
@@ -531,7 +535,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                         DebugLog.log(logPrefix + "BUDDIESHUB " + msg.obj.toString());
                         loader.dismiss();
                         dataJson = msg.obj.toString();
-                        // createDataFromJson always leaves the view on the online list. The switch
+                        // createDataFromJson leaves the view on the online list unless tab 3 is selected. The switch
                         // below re-shows the list of the tab the user is actually on. If the
                         // payload's "en" is "GSFL", selectedTab has already been set to 3, and no
                         // case here matches.
@@ -962,7 +966,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
                         loader.show();
                         loader.setMessage(getString(R.string.pleasewait));
                         EventSender.sendFriendRequestEvent(PrefrenceManager.getUid(), submodel.getId(), 0, false);
-                    } else if (submodel.getTbid() == null) {
+                    } else if (submodel.isPending() || submodel.getTbid() == null) {
                         holder.inviteButton.setText(getString(R.string.block));
                         EventSender.sendUnblockUser(submodel.getId());
                     } else {
