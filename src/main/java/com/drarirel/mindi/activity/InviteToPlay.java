@@ -76,6 +76,7 @@ public class InviteToPlay extends Activity {
             // search result: the one player found, to invite unless a block stands between
             case 1024:
                 loaderDialog.dismiss();
+                doneButton.setEnabled(true);
                 try {
                     JSONObject data = new JSONObject(msg.obj.toString()).getJSONObject("data");
                     InviteModel model = new Gson().fromJson(data.toString(), InviteModel.class);
