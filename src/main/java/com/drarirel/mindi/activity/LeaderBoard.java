@@ -245,6 +245,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
      * Stamping lastClickTime makes onClick ignore taps for 1 s while the overlay appears.
      */
     private void showLeaderPopup() {
+        if (isFinishing()) return;
         lastClickTime = SystemClock.elapsedRealtime();
         // The Gujarati text is the default. Only "en" and "hi" replace it, so any other language
         // value keeps it.
