@@ -247,7 +247,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         // the list still draws, and the failure is reported.
         if (adapter != null) adapter.notifyDataSetChanged();
         else {
-            adapter = new TableAdapter(new ArrayList(), new ArrayList(), false);
+            adapter = new TableAdapter(new ArrayList(), new ArrayList(), true);
             tableRecycler.setLayoutManager(new LinearLayoutManager(this));
             tableRecycler.setAdapter(adapter);
 
@@ -683,6 +683,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     int deckIndex2 = deckIndex - 1;
                     deckIndex = deckIndex2;
                     deckTypeText.setText(deckSizes[deckIndex2] + " Deck");
+                    updateBootInfo(selectedBoot);
                     return;
                 }
                 return;
@@ -691,6 +692,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     int deckIndex3 = deckIndex + 1;
                     deckIndex = deckIndex3;
                     deckTypeText.setText(deckSizes[deckIndex3] + " Deck");
+                    updateBootInfo(selectedBoot);
                     return;
                 }
                 return;
@@ -905,8 +907,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
         deckTypeText = privateTableDialog.findViewById(R.id.deck_type);
         deckTypeText.setTextSize(0, scaler.scaleByDisplayX(30));
         deckTypeText.setTypeface(AppFonts.typeface);
-        // The labels show the first deck size and mode. deckIndex and modeIndex are not reset
-        // here.
+        // The labels show the first deck size and mode. deckIndex and modeIndex are reset to
+        // match.
+        deckIndex = 0;
+        modeIndex = 0;
         deckTypeText.setText(deckSizes[0] + " Deck");
         modeNameText.setText(modeNames[0]);
 
@@ -1295,7 +1299,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
     }
 
     private void initMessageHandler() {
-        messageHandler = new Handler(this::handleMessage);
+        messageHandler = new Handler(msg -> !isFinishing() && handleMessage(msg));
     }
 
     /**
