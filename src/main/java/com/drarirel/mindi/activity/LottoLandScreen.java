@@ -64,6 +64,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.socket.BoosterDialog;
@@ -298,10 +299,12 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
                 break;
         }
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService scratchExecutor = Executors.newSingleThreadExecutor();
+        scratchExecutor.execute(() -> {
 
             LottoLandScreen.this.addValueScratchView(b);
         });
+        scratchExecutor.shutdown();
 
 
         FrameLayout.LayoutParams watchFrmParam = (FrameLayout.LayoutParams) (watchVideoFrame = (RelativeLayout) scratchDialog.findViewById(R.id.watchvideo_frm)).getLayoutParams();
@@ -1188,6 +1191,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         // currentLotto is set before the request because the reply handlers and both dialogs read
         // it.
         currentLotto = ((LottoCatModel) lottoList.get(i));
+        selectedLotto = i;
         // A finished lotto requests league table info; an open one requests table details.
         if (((LottoCatModel) lottoList.get(i)).getOver()) {
             loader.setMessage(getString(R.string.pleasewait));
@@ -1894,7 +1898,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
     }
 
     private void setupHandler() {
-        messageHandler = new Handler(this::handleMessage);
+        messageHandler = new Handler(msg -> !isFinishing() && handleMessage(msg));
     }
 
     /**
@@ -2428,7 +2432,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         this.bumperTitle.setTypeface(AppFonts.typeface);
 
         this.ticketPackText = findViewById(R.id.txt_ticket_pack);
-        LinearLayout.LayoutParams paramspack = (LinearLayout.LayoutParams)bumperTitle.getLayoutParams();
+        LinearLayout.LayoutParams paramspack = (LinearLayout.LayoutParams)ticketPackText.getLayoutParams();
         paramspack.bottomMargin = scale(10);
         paramspack.topMargin = scale(-10);
         this.ticketPackText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30f));
