@@ -98,6 +98,7 @@ public class MessageScreen extends Activity {
     /** GMAM data: {} for no history, else "uid" (the two players) and "msg" ({s, spn, spp, body}). */
     private void showChat(String s) {
         chatMessages.clear();
+        chatWith = null;
         try {
             JSONObject data = new JSONObject(s).getJSONObject("data");
             if (data.has("uid")) {
