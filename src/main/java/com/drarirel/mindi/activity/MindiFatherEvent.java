@@ -572,6 +572,9 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 			gameHandler.removeCallbacksAndMessages(null);
 			gameHandler = null;
 		}
+		if(countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 
 		if(loader != null && loader.isShowing()) {
 			loader.dismiss();
@@ -736,6 +739,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 		int xPos, yPos;
 		TranslateAnimation animation;
 		int k = 0;
+		animOffset = 0;
 		for (int j = i; j >= 0; j--)
 		{
 			final int index = j;
@@ -1559,12 +1563,12 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 			countDownTimer.cancel();
         }
 
-		// Three display modes. Above one day the text is static: 90000 s shows (90000/86400 + 1) =
-		// 2 days plus the remaining 3600 s passed to formatDurationHours. From just over one hour
+		// Three display modes. Above one day the text is static: 90000 s shows (90000/86400) =
+		// 1 day plus the remaining 3600 s passed to formatDurationHours. From just over one hour
 		// up to exactly 86400 s it is also a static hours-and-minutes string. Only at 3600 s or
 		// less does a ticking CountDownTimer run.
 		if(seconds > 86400) {
-			eventTimerText.setText((seconds / 86400 + 1) + "D " + GameHelper.formatHours(seconds % 86400));
+			eventTimerText.setText((seconds / 86400) + "D " + GameHelper.formatHours(seconds % 86400));
 		}
 		else if(seconds > 3600) {
 			eventTimerText.setText(GameHelper.formatRemainingTime(seconds * 1000));
