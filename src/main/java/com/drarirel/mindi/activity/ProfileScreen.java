@@ -983,9 +983,9 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
 
     /**
      * API 33 and later ask for media images, media audio and notifications; earlier versions ask
-     * for storage read and write. The change-picture dialog opens only when every permission is
-     * granted. A permanent denial offers the settings page instead, and a plain denial does
-     * neither.
+     * for storage read and write. The change-picture dialog opens when images access is granted
+     * on API 33 and later, or when every permission is granted on earlier versions. A permanent
+     * denial offers the settings page instead, and a plain denial does neither.
      */
     private void requestGalleryPermission() {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -997,8 +997,9 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
                     .withListener(new MultiplePermissionsListener() {
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
-                            // Check if all permissions are granted
-                            if (report.areAllPermissionsGranted()) {
+                            // Check if images permission is granted
+                            if (ContextCompat.checkSelfPermission(ProfileScreen.this, Manifest.permission.READ_MEDIA_IMAGES)
+                                    == PackageManager.PERMISSION_GRANTED) {
                                 showChangePicDialog();
                             }
                             // Check for permanently denied permissions
@@ -1141,8 +1142,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.flush();
             fOut.close();
@@ -1194,12 +1194,15 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
                     UCrop ucrop = applyCropOptions(UCrop.of(data.getData(), Uri.fromFile(new File(getCacheDir(), "SampleCropImage.png"))));
                     ucrop.start(ProfileScreen.this);
                     return;
-                // Camera captures skip cropping and are decoded from the returned URI.
+                // Camera captures skip cropping and are decoded from the returned URI, or taken
+                // from the returned thumbnail when no URI comes back.
                 case 1002:
                     DebugLog.log(logPrefix + " Action TAKE_PICTURE called");
                     Uri imgUri = data.getData();
                     try {
-                        if (android.os.Build.VERSION.SDK_INT < 28) {
+                        if (imgUri == null && data.getParcelableExtra("data") != null) {
+                            selectedBitmap = data.getParcelableExtra("data");
+                        } else if (android.os.Build.VERSION.SDK_INT < 28) {
                             selectedBitmap = MediaStore.Images.Media.getBitmap(ProfileScreen.this.getContentResolver(), imgUri);
                         } else {
                             ImageDecoder.Source source = ImageDecoder.createSource(ProfileScreen.this.getContentResolver(), imgUri);
@@ -1220,12 +1223,12 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(ProfileScreen.this, Manifest.permission.READ_MEDIA_IMAGES)
                         == PackageManager.PERMISSION_GRANTED) {
-                          showAvatarDialog();
+                          showChangePicDialog();
                 }
             }  else {
                 if (ContextCompat.checkSelfPermission(ProfileScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                            showAvatarDialog();
+                            showChangePicDialog();
                 }
             }
         }
@@ -1241,6 +1244,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
     }
 
     private Bitmap selectedBitmap;
+    private RequestQueue uploadQueue;
     final int pickImageRequest=1001;
     final int cameraRequest= 1002;
     public void uploadImage(final File file) {
@@ -1265,8 +1269,11 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
                 return params;
             }
         };
-        // A new request queue is created on every upload.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(ProfileScreen.this);
+        // One request queue is created on the first upload and reused afterwards.
+        if (uploadQueue == null) {
+            uploadQueue = Volley.newRequestQueue(ProfileScreen.this);
+        }
+        RequestQueue mRequestQueue = uploadQueue;
         mRequestQueue.add(multipartrequest);
     }
 
@@ -1290,6 +1297,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
             PrefrenceManager.setFimg(path);
             EventSender.sendUpdateUserProfile(dataJson);
         } catch (JSONException e) {
+            loader.hide();
             EventSender.reportExceptionAsync(ProfileScreen.this, logPrefix, "onResponse", e);
             e.printStackTrace();
         }
@@ -1984,6 +1992,10 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
     protected void onDestroy() {
         super.onDestroy();
         DebugLog.log(logPrefix + " onDestroy Called.");
+        if (uploadQueue != null) {
+            uploadQueue.stop();
+            uploadQueue = null;
+        }
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         try {
             // Clears every notification this app posted when the screen is destroyed.
