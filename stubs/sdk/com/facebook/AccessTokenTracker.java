@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's com.facebook.AccessTokenTracker: after startTracking it hears of
+// Stand-in for the Facebook SDK's com.facebook.AccessTokenTracker: between startTracking and stopTracking it hears of
 // every change of AccessToken's current token.
 package com.facebook;
 
@@ -16,6 +16,12 @@ public abstract class AccessTokenTracker {
             if (!trackers.contains(this)) {
                 trackers.add(this);
             }
+        }
+    }
+
+    public void stopTracking() {
+        synchronized (trackers) {
+            trackers.remove(this);
         }
     }
 

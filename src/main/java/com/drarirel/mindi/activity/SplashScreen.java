@@ -232,7 +232,9 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
         DebugLog.log(logPrefix + " url " + uri);
 
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
 
         StringRequest request = new StringRequest(
                 Request.Method.GET,
@@ -245,7 +247,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     }
 
     private void startProgressAnimation() {
-        progressBar.setMax(100);
+        progressBar.setMax(500);
         progressBar.setProgress(0);
 
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 500f); // ⏱️ 5 sec timer
@@ -992,7 +994,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         progressValue = 0;
         textRotateInterval = 20;
         if (mainHandler != null) {
-            mainHandler.removeCallbacks(null);
+            mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
         if (termsDialog != null && termsDialog.isShowing()) {
@@ -1125,6 +1127,12 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        if (tokenTracker != null) {
+            tokenTracker.stopTracking();
+        }
 
     }
 
@@ -1500,7 +1508,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
         if (((int) progressValue) % 10 == 0) {
             if (progressValue >= 10 && ++tickCount >= 5) { // start updating text after some progress
-                readyText.setText(loadingMessages[messageIndex % 6]);
+                readyText.setText(loadingMessages[messageIndex % loadingMessages.length]);
                 tickCount = 0;           // Reset tick count
                 messageIndex++;          // Update to next message
             }
