@@ -747,7 +747,7 @@ public class ThemeStore extends AppCompatActivity
         uiHandler =
                 new Handler(
                         msg -> {
-                            return themeStore.handleMessage(msg);
+                            return !isFinishing() && themeStore.handleMessage(msg);
                         });
     }
 
@@ -1113,13 +1113,12 @@ public class ThemeStore extends AppCompatActivity
         }
 
         /**
-         * themeItemAdapter is overwritten on every bind, so the count passed here belongs to the
-         * group bound most recently.
+         * Scrolls this row's own list to its last theme.
          */
         private void onArrowClicked(GroupViewHolder viewHolder, View view) {
             appHelper.playButtonClickSound();
-            viewHolder.itemRecycler.scrollToPosition(((ThemeItemAdapter) ((ThemeStore)
-                    ThemeStore.this).themeItemAdapter).getItemCount());
+            viewHolder.itemRecycler.scrollToPosition(
+                    viewHolder.itemRecycler.getAdapter().getItemCount() - 1);
         }
 
         @Override
