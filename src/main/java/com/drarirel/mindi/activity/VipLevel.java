@@ -116,6 +116,9 @@ public class VipLevel extends Activity implements OnClickListener {
                 loaderDialog.show();
                 break;
             case 1055:
+                if (vipInfoDialog != null && vipInfoDialog.isShowing()) {
+                    vipInfoDialog.dismiss();
+                }
                 finish();
                 break;
         }
