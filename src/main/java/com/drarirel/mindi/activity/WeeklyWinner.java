@@ -891,6 +891,13 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		super.onBackPressed();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
+	}
+	
 	/**
 	 * Messages arrive through GameHelper.gameHandler. Returning false lets the Handler's own
 	 * handleMessage run after this callback.
