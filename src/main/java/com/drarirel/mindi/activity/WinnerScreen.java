@@ -137,6 +137,10 @@ public class WinnerScreen extends Activity {
         // The next game at the same table settings: its GTI opens Playing and closes this screen (1055).
         findViewById(R.id.next_btn).setOnClickListener(v -> {
             adManager.playButtonClickSound();
+            if (result == null) {
+                finish();
+                return;
+            }
             loaderDialog.show();
             EventSender.sendPlayPracticeGame(result.optLong("bv"), result.optString("mode"), 4, 1, 0, 0);
         });
