@@ -28,7 +28,7 @@ public class EventBackgroundMusic extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every startService call reaches here and calls start() again on the same looping player.
         player.start();
-        return startId;
+        return START_STICKY;
     }
 
     @Override
