@@ -26,7 +26,7 @@ public class EventBackgroundSound extends Service {
         // Repeated start commands call start() on the already-created player rather than making a
         // new one.
         player.start();
-        return startId;
+        return START_STICKY;
     }
 
     @Override
