@@ -20,7 +20,9 @@ import com.drarirel.mindi.model.ThemeModel;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.socket.BoosterDialog;
 import app.socket.EventSender;
@@ -622,7 +624,7 @@ public class GameHelper {
      * to a double, so 1.234567 becomes 1.23.
      */
     public static double roundTwoDecimals(double mMessage) {
-        return Double.parseDouble(new DecimalFormat("###.##").format(mMessage));
+        return Double.parseDouble(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(mMessage));
     }
 
     /**
