@@ -90,6 +90,11 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
                 super.onCallStateChanged(state, incomingNumber);
             }
         };
+        try {
+            ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -190,6 +195,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
     private void loadSoundsAsync() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(this::loadSounds);
+        executor.shutdown();
 
     }
 
