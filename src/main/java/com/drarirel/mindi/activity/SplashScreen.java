@@ -92,7 +92,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.download.FileDownloader;
@@ -751,9 +751,10 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         loginButton = findViewById(R.id.login_button);
         loginButton.setPermissions(Arrays.asList(loginPermissions));
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler uiHandler = new Handler();
         executor.execute(() -> initSdks(uiHandler));
+        executor.shutdown();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         BoosterDialog.connected = false;
         GameHelper.isGoogleAdFailed = false;
