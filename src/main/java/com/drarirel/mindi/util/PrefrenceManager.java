@@ -27,6 +27,7 @@ import com.drarirel.mindi.activity.Tournament;
 import com.drarirel.mindi.model.ThemeModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -165,8 +166,7 @@ public class PrefrenceManager extends MultiDexApplication implements Application
                 return roundTwoDecimals(value) + " " + symbol;
             }
         } catch (Exception e) {
-            // Any failure falls back to the full grouped number. That includes a rounded string
-            // that Double.parseDouble cannot read back.
+            // Any failure falls back to the full grouped number.
             e.printStackTrace();
             return formatLongIndian(number);
         }
@@ -921,7 +921,7 @@ public class PrefrenceManager extends MultiDexApplication implements Application
     public static double roundTwoDecimals(double value) {
         // DecimalFormat uses the default rounding, HALF_EVEN, and drops trailing zeros: 1.234567
         // becomes "1.23", and 2.0 becomes "2". The result is parsed back to a double.
-        return Double.parseDouble(new DecimalFormat("###.##").format(value));
+        return Double.parseDouble(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
     }
 
     public static String formatLongIndian(long numberVal) {
