@@ -193,10 +193,12 @@ public class FacebookRewardedManager {
             @Override
             public void onError(Ad ad, AdError adError) {
                 DebugLog.log(logTag+" onError called. " + adError.getErrorCode() + " msg " + adError.getErrorMessage());
-                // Hands over to primaryAdLoader using the first adHistory entry, which must exist;
+                // Hands over to primaryAdLoader using the first adHistory entry, if any;
                 // no Facebook reload is scheduled after an error.
                 if (GameHelper.adProvider == 0 && Dashboard.primaryAdLoader != null) {
-                    Dashboard.primaryAdLoader.requestLoad(true, GameHelper.adHistory.get(0), 1);
+                    if (GameHelper.adHistory.size() > 0) {
+                        Dashboard.primaryAdLoader.requestLoad(true, GameHelper.adHistory.get(0), 0);
+                    }
                 } else {
                     GameHelper.dealt = false;
                     GameHelper.betLocked = false;
