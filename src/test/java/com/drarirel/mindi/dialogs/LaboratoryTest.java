@@ -65,6 +65,11 @@ public class LaboratoryTest extends LobbyAppTest {
         idle(1100);
         String left = ((TextView) running.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.timer)).getText().toString();
         assertTrue(left, left.matches("00:59:\\d\\d"));
+        // its row's label, shown with a single booster, opens the activation panel
+        View use = running.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.end_icon);
+        assertEquals(View.VISIBLE, use.getVisibility());
+        use.performClick();
+        waitUntil("the activation panel", 5000, () -> lab.findViewById(R.id.activate_frm).getVisibility() == View.VISIBLE);
 
         idle(1100);
         lab.findViewById(R.id.close).performClick();
