@@ -9,6 +9,8 @@ import com.drarirel.mindi.util.GameHelper;
 import org.junit.After;
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import ads.FacebookRewardedManager;
 import ads.RewardListener;
 import ads.RewardedAdManager;
@@ -62,5 +64,15 @@ public class RewardedVideoTest extends AppTest {
         idle(500);
         assertEquals(2, rewards);
         assertFalse(GameHelper.chipsCollected);
+
+        // a config listing no AdMob unit (Reward []), AdsPlacement 2: the Audience Network video still plays
+        System.clearProperty("stub.ads.fail");
+        GameHelper.adHistory = new ArrayList<>();
+        GameHelper.adProvider = 2;
+        Dashboard.secondaryAdLoader = new FacebookRewardedManager(lobby, lobbyListener, Dashboard.uiHandler);
+        Dashboard.primaryAdLoader = new RewardedAdManager(lobby, lobby, lobbyListener, Dashboard.uiHandler);
+        idle(300);
+        GameHelper.showVideo();
+        waitUntil("the Audience Network reward", 5000, () -> rewards == 3);
     }
 }
