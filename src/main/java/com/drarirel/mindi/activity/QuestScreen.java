@@ -696,7 +696,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
     private void initHandler() {
         // The lambda forwards to handleMessage, which runs on the thread that created the handler:
         // the UI thread in onCreate.
-        handler = new Handler(msg -> handleMessage(msg));
+        handler = new Handler(msg -> !isFinishing() && handleMessage(msg));
     }
 
 
