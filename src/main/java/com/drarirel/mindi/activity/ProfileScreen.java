@@ -2287,7 +2287,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
      */
     private void initHandler() {
         uiHandler = new Handler(msg->{
-            return handleServerMessage(msg);
+            return !isFinishing() && handleServerMessage(msg);
         });
     }
 
