@@ -721,11 +721,11 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		if (countDownTimer != null)
 			countDownTimer.cancel();
 		
-		// Over a day the text shows whole days plus one, then the hours of the remainder. Example:
-		// 90000 s gives 90000 / 86400 = 1, so "2D " followed by the hours of the 3600 s left. The
+		// Over a day the text shows whole days, then the hours of the remainder. Example:
+		// 90000 s gives 90000 / 86400 = 1, so "1D " followed by the hours of the 3600 s left. The
 		// text is static, with no tick.
 		if(millis > 86400){
-			timerText.setText(((millis / 86400) + 1) +"D "+ GameHelper.formatHours(millis % 86400));
+			timerText.setText((millis / 86400) +"D "+ GameHelper.formatHours(millis % 86400));
 		}else if(millis > 3600){
 			timerText.setText(GameHelper.formatRemainingTime(millis*1000));
 		}else{
