@@ -1564,11 +1564,11 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // time is in seconds. Above one day the text is static and the day count is rounded up.
-        // 90000 s gives 90000 / 86400 + 1 = "2D " followed by the hours of the remaining 3600 s.
+        // time is in seconds. Above one day the text is static and shows the whole days.
+        // 90000 s gives 90000 / 86400 = "1D " followed by the hours of the remaining 3600 s.
         // Exactly 86400 falls through to the branch below.
         if (time > 86400L) {
-            timerText.setText(time / 86400L + 1L + "D " + GameHelper.formatHours(time % 86400L));
+            timerText.setText(time / 86400L + "D " + GameHelper.formatHours(time % 86400L));
             return;
         }
         // Between one hour and one day the text is a static hours-and-minutes value. The helper

@@ -17,7 +17,7 @@ public class LeagueBoardTest extends EventsAppTest {
     public void leagueBoardShowsTimerTutorialAndRules() throws Exception {
         LeagueMaster league = opened(lobby(), LeagueMaster.class, EventSender::sendLeaderboardInfo);
         assertEquals("500", text(league, R.id.entry_chip));
-        assertTrue(text(league, R.id.league_timer), text(league, R.id.league_timer).startsWith("3D "));
+        assertTrue(text(league, R.id.league_timer), text(league, R.id.league_timer).startsWith("2D "));
         assertEquals(View.VISIBLE, league.findViewById(R.id.info_first).getVisibility());
         idle(6000);
         league.findViewById(R.id.tap_to_continue).performClick();
