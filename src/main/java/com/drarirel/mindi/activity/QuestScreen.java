@@ -372,12 +372,12 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
 
         doubleRewardLayout.setVisibility(View.VISIBLE);
 
-        // Over a day shows whole days plus one, with the rest as hours. For example, 90000 s gives
-        // 1 + 1 = "2D " followed by the format of 3600 s. The text is static and does not count
+        // Over a day shows whole days, with the rest as hours. For example, 90000 s gives
+        // "1D " followed by the format of 3600 s. The text is static and does not count
         // down.
         if (time > 86400) {
 
-            timerText.setText((time / 86400 + 1) + "D " + GameHelper.formatHours(time % 86400));
+            timerText.setText((time / 86400) + "D " + GameHelper.formatHours(time % 86400));
             return;
         }
 
@@ -929,10 +929,10 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 holder.timer.cancel();
             }
             remainingTime = ((QuestModel) quests.get(position)).getLefttime() * 1000;
-            // Same thresholds as the coupon timer. Over a day shows days plus one, over an hour
+            // Same thresholds as the coupon timer. Over a day shows days, over an hour
             // shows static hours and minutes, and only the last hour ticks.
             if (((QuestModel) quests.get(position)).getLefttime() > 86400) {
-                holder.timerText.setText((((QuestModel) quests.get(position)).getLefttime() / 86400 + 1) + "D " + GameHelper.formatHours(((QuestModel) quests.get(position)).getLefttime() % 86400));
+                holder.timerText.setText((((QuestModel) quests.get(position)).getLefttime() / 86400) + "D " + GameHelper.formatHours(((QuestModel) quests.get(position)).getLefttime() % 86400));
             } else if (((QuestModel) quests.get(position)).getLefttime() > 3600) {
                 holder.timerText.setText(GameHelper.formatRemainingTime(((QuestModel) quests.get(position)).getLefttime() * 1000));
             } else {
