@@ -213,12 +213,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
                 if (holder.timer != null) {
                     holder.timer.cancel();
                 }
-                // Times are in seconds. Above one day, the text shows the whole days plus one,
-                // then the rest of the day. The + 1 is added as a number before the "D " string is
-                // joined. For example, 90,000 s gives "2D " + formatSeconds(3600). Exactly 86,400
-                // s falls to the next branch.
+                // Times are in seconds. Above one day, the text shows the whole days,
+                // then the rest of the day. For example, 90,000 s gives "1D " + formatSeconds(3600).
+                // Exactly 86,400 s falls to the next branch.
                 if (Dashboard.megaCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.megaCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.megaCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.megaCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.megaCouponTime % 86400));
                 } else if (Dashboard.megaCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.megaCouponTime * 1000));
                 } else {
@@ -243,7 +242,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.lottoTexasCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.lottoTexasCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.lottoTexasCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.lottoTexasCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.lottoTexasCouponTime % 86400));
                 } else if (Dashboard.lottoTexasCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.lottoTexasCouponTime * 1000));
                 } else {
@@ -266,7 +265,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.dailyGrandCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.dailyGrandCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.dailyGrandCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.dailyGrandCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.dailyGrandCouponTime % 86400));
                 } else if (Dashboard.dailyGrandCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.dailyGrandCouponTime * 1000));
                 } else {
@@ -289,7 +288,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.jackpotCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.jackpotCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.jackpotCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.jackpotCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.jackpotCouponTime % 86400));
                 } else if (Dashboard.jackpotCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.jackpotCouponTime * 1000));
                 } else {
@@ -312,7 +311,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.playingCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.playingCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.playingCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.playingCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.playingCouponTime % 86400));
                 } else if (Dashboard.playingCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.playingCouponTime * 1000));
                 } else {
@@ -335,7 +334,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.miniGameCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.miniGameCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.miniGameCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.miniGameCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.miniGameCouponTime % 86400));
                 } else if (Dashboard.miniGameCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.miniGameCouponTime * 1000));
                 } else {
@@ -358,7 +357,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.converterCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.converterCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.converterCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.converterCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.converterCouponTime % 86400));
                 } else if (Dashboard.converterCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.converterCouponTime * 1000));
                 } else {
@@ -382,7 +381,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.bumperCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.bumperCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.bumperCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.bumperCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.bumperCouponTime % 86400));
                 } else if (Dashboard.bumperCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.bumperCouponTime * 1000));
                 } else {
@@ -405,7 +404,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.hollywoodCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.hollywoodCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.hollywoodCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.hollywoodCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.hollywoodCouponTime % 86400));
                 } else if (Dashboard.hollywoodCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.hollywoodCouponTime * 1000));
                 } else {
@@ -429,7 +428,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.doubleXpCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.doubleXpCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.doubleXpCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.doubleXpCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.doubleXpCouponTime % 86400));
                 } else if (Dashboard.doubleXpCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.doubleXpCouponTime * 1000));
                 } else {
@@ -453,7 +452,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.hintCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.hintCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.hintCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.hintCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.hintCouponTime % 86400));
                 } else if (Dashboard.hintCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.hintCouponTime * 1000));
                 } else {
@@ -476,7 +475,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.starPlaying2xCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.starPlaying2xCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.starPlaying2xCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.starPlaying2xCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.starPlaying2xCouponTime % 86400));
                 } else if (Dashboard.starPlaying2xCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.starPlaying2xCouponTime * 1000));
                 } else {
@@ -499,7 +498,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     holder.timer.cancel();
                 }
                 if (Dashboard.questCouponTime > 86400) {
-                    holder.timerText.setText(Dashboard.questCouponTime / 86400 + 1 + "D " + GameHelper.formatHours(Dashboard.questCouponTime % 86400));
+                    holder.timerText.setText(Dashboard.questCouponTime / 86400 + "D " + GameHelper.formatHours(Dashboard.questCouponTime % 86400));
                 } else if (Dashboard.questCouponTime > 3600) {
                     holder.timerText.setText(GameHelper.formatRemainingTime(Dashboard.questCouponTime * 1000));
                 } else {
