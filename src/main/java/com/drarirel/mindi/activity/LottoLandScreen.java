@@ -526,10 +526,10 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         bumperRemaining = seconds;
 
 
-        // Example: 90,000 s shows 90000 / 86400 + 1 = 2 days, with the 3,600 s remainder passed to
+        // Example: 90,000 s shows 90000 / 86400 = 1 day, with the 3,600 s remainder passed to
         // formatDurationHours.
         if (seconds > 86400) {
-            long days = (seconds / 86400) + 1;
+            long days = seconds / 86400;
             long remainder = seconds % 86400;
             couponTags[0].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("BUMPER DRAW")) {
@@ -623,7 +623,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         jackpotRemaining = seconds;
 
         if (seconds > 86400) {
-            long days = (seconds / 86400) + 1;
+            long days = seconds / 86400;
             long remainder = seconds % 86400;
             couponTags[4].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("JACKPOT POOL")) {
@@ -676,7 +676,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         lottoTexasRemaining = seconds;
 
         if (seconds > 86400) {
-            long days = (seconds / 86400) + 1;
+            long days = seconds / 86400;
             long remainder = seconds % 86400;
             couponTags[2].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("LOTTO TEXAS")) {
@@ -728,7 +728,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
 
 
         if (seconds > 86400) {
-            long days = (seconds / 86400) + 1;
+            long days = seconds / 86400;
             long remainder = seconds % 86400;
             couponTags[1].setText(days + "D " + GameHelper.formatHours(remainder));
             if (currentLotto != null && currentLotto.getName().equals("MEGA MILLION")) {
@@ -2203,7 +2203,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         }
         findViewById(R.id.timer_frm).setVisibility(View.VISIBLE);
         if (seconds > 86400) {
-            long days = (seconds / 86400) + 1;
+            long days = seconds / 86400;
             long remainder = seconds % 86400;
             winTicketTimerLabel.setText(flag ? getString(R.string.lotto_result_declaretime) : getString(R.string.lotto_endtime));
             winTicketTimer.setText(days + "D " + GameHelper.formatHours(remainder));
