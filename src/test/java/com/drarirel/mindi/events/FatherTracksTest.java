@@ -21,5 +21,7 @@ public class FatherTracksTest extends EventsAppTest {
         assertEquals("x 10", text(father, R.id.reward_value2));
         assertEquals(View.VISIBLE, father.findViewById(R.id.reward_lin9).getVisibility());
         assertEquals(View.VISIBLE, father.findViewById(R.id.play_now).getVisibility());
+        // two days left read "2D ", not one day more
+        assertEquals("2D ", text(father, R.id.event_timer));
     }
 }
