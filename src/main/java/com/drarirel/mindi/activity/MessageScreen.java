@@ -303,7 +303,7 @@ public class MessageScreen extends Activity {
                 MsgModel m = (MsgModel) item;
                 holder.title.setText(m.getPn());
                 holder.text.setText(m.getMsg());
-                Glide.with(MessageScreen.this).load(GameHelper.getImageUrl(m.getPp())).placeholder(R.drawable.bg_userw).into(holder.userImage);
+                Glide.with(MessageScreen.this).load(m.getPp()).placeholder(R.drawable.bg_userw).into(holder.userImage);
                 holder.itemView.setOnClickListener(v -> {
                     loaderDialog.show();
                     EventSender.sendGetMatchMenu(m.getCovId());
