@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * The subclass keeps ArrayList<AvatarModel> readable at runtime for Gson.
  */
 class AvatarListToken extends TypeToken<ArrayList<AvatarModel>> {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     AvatarListToken(Dashboard dashboard) {
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 }

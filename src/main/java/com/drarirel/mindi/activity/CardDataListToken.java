@@ -9,9 +9,9 @@ import java.util.List;
  * The subclass keeps the List<CardData> type argument readable at runtime for Gson.
  */
 class CardDataListToken extends TypeToken<List<CardData>> {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     CardDataListToken(Dashboard dashboard) {
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 }

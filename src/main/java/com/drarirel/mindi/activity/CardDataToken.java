@@ -7,9 +7,9 @@ import com.drarirel.mindi.model.CardData;
  * The subclass captures CardData as a Gson type for deserialization.
  */
 class CardDataToken extends TypeToken<CardData> {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     CardDataToken(Dashboard dashboard) {
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * type at runtime.
  */
 class CardListToken extends TypeToken<List<StoreData.Card>> {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     CardListToken(Dashboard dashboard) {
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 }

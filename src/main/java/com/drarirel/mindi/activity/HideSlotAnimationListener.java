@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Hides one chest slot when its animation ends.
  */
 class HideSlotAnimationListener implements Animation.AnimationListener {
-    final ChestAnimationListener this$1;
+    final ChestAnimationListener chestListener;
 
     @Override
     public void onAnimationRepeat(Animation animation) {
@@ -18,12 +18,12 @@ class HideSlotAnimationListener implements Animation.AnimationListener {
     }
 
     HideSlotAnimationListener(ChestAnimationListener chestAnimationListener) {
-        this.this$1 = chestAnimationListener;
+        this.chestListener = chestAnimationListener;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ChestAnimationListener chestAnimationListener = this.this$1;
+        ChestAnimationListener chestAnimationListener = this.chestListener;
         // Expects currentSlot > targetSlot when they differ, or the index goes negative. Example:
         // currentSlot 5 and targetSlot 2 hide index 2. Equal slots hide the last index.
         ImageView[] views = chestAnimationListener.dashboard.chestSlots;

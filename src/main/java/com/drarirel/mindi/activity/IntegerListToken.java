@@ -8,9 +8,9 @@ import java.util.List;
  * The subclass keeps the List<Integer> type argument readable at runtime for Gson.
  */
 class IntegerListToken extends TypeToken<List<Integer>> {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     IntegerListToken(Dashboard dashboard) {
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * The subclass keeps ArrayList<MsgModel> readable at runtime for Gson.
  */
 class MsgListToken extends TypeToken<ArrayList<MsgModel>> {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     MsgListToken(Dashboard dashboard) {
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 }

@@ -7,9 +7,9 @@ import com.drarirel.mindi.model.MsgModel;
  * The subclass captures MsgModel as a Gson type for deserialization.
  */
 class MsgToken extends TypeToken<MsgModel> {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     MsgToken(Dashboard dashboard) {
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 }

@@ -19,16 +19,16 @@ import org.json.JSONObject;
  * and it fades out when that animation ends.
  */
 class RewardAnimationListener implements Animation.AnimationListener {
-    final Dashboard this$0;
-    final JSONObject val$reward;
+    final Dashboard dashboard;
+    final JSONObject reward;
 
     @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
     RewardAnimationListener(Dashboard dashboard, JSONObject reward) {
-        this.this$0 = dashboard;
-        this.val$reward = reward;
+        this.dashboard = dashboard;
+        this.reward = reward;
     }
 
     @Override
@@ -40,10 +40,10 @@ class RewardAnimationListener implements Animation.AnimationListener {
         alphaAnimation.setFillAfter(false);
         alphaAnimation.setInterpolator(new LinearInterpolator());
         // Refreshes the chip text from the stored gem balance before the panel is hidden.
-        this.this$0.chipText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
-        this.this$0.dialogs.boosterLayout.startAnimation(alphaAnimation);
-        this.this$0.dialogs.boosterLayout.setVisibility(8);
-        this.this$0.restoreZoomedView();
+        this.dashboard.chipText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
+        this.dashboard.dialogs.boosterLayout.startAnimation(alphaAnimation);
+        this.dashboard.dialogs.boosterLayout.setVisibility(8);
+        this.dashboard.restoreZoomedView();
     }
 
     @Override
@@ -52,7 +52,7 @@ class RewardAnimationListener implements Animation.AnimationListener {
         // runs.
         Handler handler = Dashboard.uiHandler;
         if (handler != null) {
-            final JSONObject reward = this.val$reward;
+            final JSONObject reward = this.reward;
             // The 500 ms delay fills the panel after the animation is already under way.
             handler.postDelayed(() -> applyReward(reward), 500);
         }
@@ -91,58 +91,58 @@ class RewardAnimationListener implements Animation.AnimationListener {
                         if (i != 3) {
                             if (i == 4) {
                                 // Notes are the only type that also resizes bonusIcon.
-                                this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("notes")));
-                                this.this$0.dialogs.arrowImage.setBackgroundResource(R.drawable.notes_stone_winner);
-                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
-                                layoutParams.width = this.this$0.appData.scaleIntByHeight(100);
-                                layoutParams.height = this.this$0.scaleToScreen(95);
-                                FrameLayout.LayoutParams slotParams = (FrameLayout.LayoutParams) this.this$0.dialogs.bonusIcon.getLayoutParams();
-                                slotParams.width = this.this$0.scaleToScreen(49);
-                                slotParams.height = this.this$0.scaleToScreen(39);
-                                this.this$0.dialogs.titleText.setText("x" + reward.getLong("notes"));
-                                this.this$0.dialogs.bonusIcon.setBackgroundResource(R.drawable.enough_notes);
+                                this.dashboard.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("notes")));
+                                this.dashboard.dialogs.arrowImage.setBackgroundResource(R.drawable.notes_stone_winner);
+                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.dashboard.dialogs.arrowImage.getLayoutParams();
+                                layoutParams.width = this.dashboard.appData.scaleIntByHeight(100);
+                                layoutParams.height = this.dashboard.scaleToScreen(95);
+                                FrameLayout.LayoutParams slotParams = (FrameLayout.LayoutParams) this.dashboard.dialogs.bonusIcon.getLayoutParams();
+                                slotParams.width = this.dashboard.scaleToScreen(49);
+                                slotParams.height = this.dashboard.scaleToScreen(39);
+                                this.dashboard.dialogs.titleText.setText("x" + reward.getLong("notes"));
+                                this.dashboard.dialogs.bonusIcon.setBackgroundResource(R.drawable.enough_notes);
                             }
                         } else {
                             // A coupon always counts as one.
-                            this.this$0.dialogs.titleView.setText("x1");
+                            this.dashboard.dialogs.titleView.setText("x1");
                             // The drawable is looked up as name + "_big". If no such drawable
                             // exists, getIdentifier returns 0 and the background is cleared.
-                            this.this$0.dialogs.arrowImage.setBackgroundResource(this.this$0.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.this$0.getPackageName()));
-                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
-                            layoutParams.width = this.this$0.appData.scaleIntByHeight(54);
-                            layoutParams.height = this.this$0.scaleToScreen(74);
-                            this.this$0.dialogs.titleText.setText("x1");
-                            this.this$0.dialogs.bonusIcon.setBackgroundResource(this.this$0.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.this$0.getPackageName()));
+                            this.dashboard.dialogs.arrowImage.setBackgroundResource(this.dashboard.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.dashboard.getPackageName()));
+                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.dashboard.dialogs.arrowImage.getLayoutParams();
+                            layoutParams.width = this.dashboard.appData.scaleIntByHeight(54);
+                            layoutParams.height = this.dashboard.scaleToScreen(74);
+                            this.dashboard.dialogs.titleText.setText("x1");
+                            this.dashboard.dialogs.bonusIcon.setBackgroundResource(this.dashboard.getResources().getIdentifier(reward.getString("name") + "_big", "drawable", this.dashboard.getPackageName()));
                         }
                     } else {
-                        this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("stone")));
-                        this.this$0.dialogs.arrowImage.setBackgroundResource(this.this$0.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.this$0.getPackageName()));
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
+                        this.dashboard.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("stone")));
+                        this.dashboard.dialogs.arrowImage.setBackgroundResource(this.dashboard.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.dashboard.getPackageName()));
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.dashboard.dialogs.arrowImage.getLayoutParams();
                         // Stone images are square, 100 scaled units on each side.
-                        layoutParams.height = layoutParams.width = this.this$0.scaleToScreen(100);
-                        this.this$0.dialogs.titleText.setText("x" + PrefrenceManager.formatCompact(reward.getLong("stone")));
-                        this.this$0.dialogs.bonusIcon.setBackgroundResource(this.this$0.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.this$0.getPackageName()));
+                        layoutParams.height = layoutParams.width = this.dashboard.scaleToScreen(100);
+                        this.dashboard.dialogs.titleText.setText("x" + PrefrenceManager.formatCompact(reward.getLong("stone")));
+                        this.dashboard.dialogs.bonusIcon.setBackgroundResource(this.dashboard.getResources().getIdentifier("stone_" + reward.getString("color"), "drawable", this.dashboard.getPackageName()));
                     }
                 } else {
-                    this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
-                    this.this$0.dialogs.arrowImage.setBackgroundResource(R.drawable.ic_gems);
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
-                    layoutParams.width = this.this$0.appData.scaleIntByHeight(100);
-                    layoutParams.height = this.this$0.scaleToScreen(95);
-                    this.this$0.dialogs.titleText.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
-                    this.this$0.dialogs.bonusIcon.setBackgroundResource(R.drawable.ic_gems);
+                    this.dashboard.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
+                    this.dashboard.dialogs.arrowImage.setBackgroundResource(R.drawable.ic_gems);
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.dashboard.dialogs.arrowImage.getLayoutParams();
+                    layoutParams.width = this.dashboard.appData.scaleIntByHeight(100);
+                    layoutParams.height = this.dashboard.scaleToScreen(95);
+                    this.dashboard.dialogs.titleText.setText(PrefrenceManager.formatCompact(reward.getLong("gems")));
+                    this.dashboard.dialogs.bonusIcon.setBackgroundResource(R.drawable.ic_gems);
                 }
             } else {
-                this.this$0.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
-                this.this$0.dialogs.arrowImage.setBackgroundResource(R.drawable.ic_gold);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.this$0.dialogs.arrowImage.getLayoutParams();
-                layoutParams.width = this.this$0.appData.scaleIntByHeight(100);
-                layoutParams.height = this.this$0.scaleToScreen(95);
-                this.this$0.dialogs.titleText.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
-                this.this$0.dialogs.bonusIcon.setBackgroundResource(R.drawable.ic_gold);
+                this.dashboard.dialogs.titleView.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
+                this.dashboard.dialogs.arrowImage.setBackgroundResource(R.drawable.ic_gold);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.dashboard.dialogs.arrowImage.getLayoutParams();
+                layoutParams.width = this.dashboard.appData.scaleIntByHeight(100);
+                layoutParams.height = this.dashboard.scaleToScreen(95);
+                this.dashboard.dialogs.titleText.setText(PrefrenceManager.formatCompact(reward.getLong("gold")));
+                this.dashboard.dialogs.bonusIcon.setBackgroundResource(R.drawable.ic_gold);
             }
         } catch (JSONException e) {
-            EventSender.reportExceptionAsync(this.this$0.getApplicationContext(), ">>>DASHBOARD ", "Handler-MINDIMASTER-rewardCollect", e);
+            EventSender.reportExceptionAsync(this.dashboard.getApplicationContext(), ">>>DASHBOARD ", "Handler-MINDIMASTER-rewardCollect", e);
             e.printStackTrace();
         }
     }

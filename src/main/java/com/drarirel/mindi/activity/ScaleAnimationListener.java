@@ -8,8 +8,8 @@ import android.view.animation.ScaleAnimation;
  * has finished.
  */
 class ScaleAnimationListener implements Animation.AnimationListener {
-    final ChestAnimationListener this$1;
-    final ScaleAnimation val$scaleAnimation;
+    final ChestAnimationListener chestListener;
+    final ScaleAnimation scaleAnimation;
 
     @Override
     public void onAnimationRepeat(Animation animation) {
@@ -20,15 +20,15 @@ class ScaleAnimationListener implements Animation.AnimationListener {
     }
 
     ScaleAnimationListener(ChestAnimationListener chestAnimationListener, ScaleAnimation scaleAnimation) {
-        this.this$1 = chestAnimationListener;
-        this.val$scaleAnimation = scaleAnimation;
+        this.chestListener = chestAnimationListener;
+        this.scaleAnimation = scaleAnimation;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.this$1.dashboard.soundPlayer.playItemOpenSound();
+        this.chestListener.dashboard.soundPlayer.playItemOpenSound();
         // The scale animation is passed in from outside, so this listener only starts it and does
         // not configure it.
-        this.this$1.dashboard.chestPopupLabel.startAnimation(this.val$scaleAnimation);
+        this.chestListener.dashboard.chestPopupLabel.startAnimation(this.scaleAnimation);
     }
 }

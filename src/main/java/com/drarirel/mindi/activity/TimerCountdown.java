@@ -9,7 +9,7 @@ import com.drarirel.mindi.util.GameHelper;
  * Countdown for the "Timer" special offer, kept on the shared Dashboard state.
  */
 class TimerCountdown extends CountDownTimer {
-    final Dashboard this$0;
+    final Dashboard dashboard;
 
     @Override
     public void onFinish() {
@@ -25,7 +25,7 @@ class TimerCountdown extends CountDownTimer {
 
     TimerCountdown(Dashboard dashboard, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.this$0 = dashboard;
+        this.dashboard = dashboard;
     }
 
     @Override
