@@ -1,5 +1,6 @@
 package com.drarirel.mindi.activity;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -43,7 +44,7 @@ class ChestAnimationListener implements Animation.AnimationListener {
         AlphaAnimation popIn = new AlphaAnimation(0f, 1f);
         popIn.setDuration(300);
         popIn.setAnimationListener(new ScaleAnimationListener(this, labelScale));
-        dashboard.chestPopup.setVisibility(0);
+        dashboard.chestPopup.setVisibility(View.VISIBLE);
         dashboard.chestPopup.startAnimation(popIn);
     }
 }

@@ -1,5 +1,6 @@
 package com.drarirel.mindi.activity;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -22,7 +23,7 @@ class FadeInEndListener implements Animation.AnimationListener {
       // when it is TRUE.
       if(this.moveListener.visible) {
          this.moveListener.starPlayer.ribbonText.startAnimation(this.fadeAnimation);
-         this.moveListener.starPlayer.ribbonText.setVisibility(0);
+         this.moveListener.starPlayer.ribbonText.setVisibility(View.VISIBLE);
       }
 
       listener = this.moveListener;
@@ -38,9 +39,9 @@ class FadeInEndListener implements Animation.AnimationListener {
    public void onAnimationStart(Animation animation) {
       this.moveListener.starPlayer.tableAnimator.reset();
       MoveAnimationListener listener = this.moveListener;
-      listener.starPlayer.cardItems[listener.fromIndex].setVisibility(4);
+      listener.starPlayer.cardItems[listener.fromIndex].setVisibility(View.INVISIBLE);
       listener = this.moveListener;
-      listener.starPlayer.shoeImgs[listener.toIndex].setVisibility(0);
+      listener.starPlayer.shoeImgs[listener.toIndex].setVisibility(View.VISIBLE);
    }
 
    FadeInEndListener(MoveAnimationListener moveListener, AlphaAnimation fadeAnimation) {

@@ -21,7 +21,7 @@ class FadeOutAnimatorListener extends AnimatorListenerAdapter
     // Full opacity is restored so the view shows normally when the layout is made visible again.
     view.setAlpha(1.0f);
     // 8 is View.GONE, so the layout stops taking space as well as hiding.
-    layout.setVisibility(8);
+    layout.setVisibility(View.GONE);
     // Clears the dashboard's reference to the running animator once this fade is over.
     dialogs.dashboard.activeAnimator = null;
   }
@@ -30,7 +30,7 @@ class FadeOutAnimatorListener extends AnimatorListenerAdapter
   public void onAnimationEnd(Animator animator)
   {
     view.setAlpha(1.0f);
-    layout.setVisibility(8);
+    layout.setVisibility(View.GONE);
     dialogs.dashboard.activeAnimator = null;
   }
   

@@ -1,5 +1,6 @@
 package com.drarirel.mindi.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -28,6 +29,6 @@ class HideSlotAnimationListener implements Animation.AnimationListener {
         // currentSlot 5 and targetSlot 2 hide index 2. Equal slots hide the last index.
         ImageView[] views = chestAnimationListener.dashboard.chestSlots;
         // Same slot hides the last view; otherwise the slot just before the offset
-        views[chestAnimationListener.currentSlot == chestAnimationListener.targetSlot ? views.length - 1 : (chestAnimationListener.currentSlot - chestAnimationListener.targetSlot) - 1].setVisibility(8);
+        views[chestAnimationListener.currentSlot == chestAnimationListener.targetSlot ? views.length - 1 : (chestAnimationListener.currentSlot - chestAnimationListener.targetSlot) - 1].setVisibility(View.GONE);
     }
 }

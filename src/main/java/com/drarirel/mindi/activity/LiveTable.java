@@ -201,7 +201,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 // The empty-state block is VISIBLE (0) for an empty list and GONE (8) otherwise.
                 emptyLayout.setVisibility(tableList.size() == 0 ? 0 : 8);
                 emptyText.setText(R.string.live_no_table);
-                createTableLabel.setVisibility(0);
+                createTableLabel.setVisibility(View.VISIBLE);
 
                 // Marks the tab switch as settled, so later table messages are merged through
                 // handleTableResult rather than rebuilding the list.
@@ -230,7 +230,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
 
                     emptyLayout.setVisibility(tournamentList.size() == 0 ? 0 : 8);
                     emptyText.setText(R.string.live_no_tournament);
-                    createTableLabel.setVisibility(8);
+                    createTableLabel.setVisibility(View.GONE);
 
                     currentTab = 1;
                     previousTab = 1;
@@ -253,7 +253,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
 
             emptyLayout.setVisibility(tableList.size() == 0 ? 0 : 8);
             emptyText.setText("There are no any Tables right now.");
-            createTableLabel.setVisibility(0);
+            createTableLabel.setVisibility(View.VISIBLE);
             EventSender.reportExceptionAsync(this, ">>>LIVETABLE ", "Adapter Issue", null);
         }
     }
@@ -307,7 +307,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
 
         // The side tab strip is hidden unless both flags are set.
         if (!GameHelper.isVideoPlaying || !Dashboard.isDeck7Enabled) {
-            findViewById(R.id.tap).setVisibility(8);
+            findViewById(R.id.tap).setVisibility(View.GONE);
         }
 
         for (int i = 0; i < tabButtons.length; i++) {
@@ -484,7 +484,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         // The confirm button and the close icon both only dismiss the alert. The text passed in
         // changes the label, not the action.
         yesButton.setOnClickListener(this::onAlertYesClick);
-        closeIcon.setVisibility(0);
+        closeIcon.setVisibility(View.VISIBLE);
         closeIcon.setOnClickListener(this::onAlertCloseClick);
 
         title.setText(header);
@@ -1096,17 +1096,17 @@ public class LiveTable extends Activity implements View.OnClickListener {
         // A locked boot disables the create button and shows the required level in both the ribbon
         // and the lock badge.
         if (boot.getLevel() > Dashboard.currentLevel) {
-            infoGlow.setVisibility(0);
-            ribbonText.setVisibility(0);
+            infoGlow.setVisibility(View.VISIBLE);
+            ribbonText.setVisibility(View.VISIBLE);
             ribbonText.setText("Required Level " + boot.getLevel() + " to Unlock");
-            lockLayout.setVisibility(0);
+            lockLayout.setVisibility(View.VISIBLE);
             lockLevelText.setText("Level " + boot.getLevel());
             createTableButton.setEnabled(false);
             createTableText.setText("Create Table");
         } else {
-            lockLayout.setVisibility(8);
+            lockLayout.setVisibility(View.GONE);
             infoGlow.setVisibility(View.INVISIBLE);
-            ribbonText.setVisibility(8);
+            ribbonText.setVisibility(View.GONE);
             // An unlocked boot keeps the button enabled even without enough gold or gems. The
             // label then says what is missing, and the click opens the matching buy dialog.
             createTableButton.setEnabled(true);
@@ -1410,7 +1410,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                             // slot 6, so 16 slots fit four rounds of up to four players.
                             holder.playerNameTexts[(4 * round) + player].setText("Player Name");
                             holder.avatars[(4 * round) + player].setImageResource(R.drawable.bg_userw);
-                            holder.shieldIcons[(4 * round) + player].setVisibility(8);
+                            holder.shieldIcons[(4 * round) + player].setVisibility(View.GONE);
                         } else {
                             holder.playerNameTexts[(4 * round) + player].setText(user.getPn());
                             Glide.with(LiveTable.this).load(user.getPp()).apply(new RequestOptions().placeholder(user.getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.avatars[(4 * round) + player]);
@@ -1468,11 +1468,11 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 // Holders are recycled, so all six seats are first reset to an open sit button
                 // before this table's players are drawn over them.
                 for (int seat = 0; seat < holder.userAvatars.length; seat++) {
-                    holder.kingIcons[seat].setVisibility(8);
-                    holder.userFrames[seat].setVisibility(8);
-                    holder.userAvatars[seat].setVisibility(8);
-                    holder.playerNameTexts[seat].setVisibility(4);
-                    holder.sitButtons[seat].setVisibility(0);
+                    holder.kingIcons[seat].setVisibility(View.GONE);
+                    holder.userFrames[seat].setVisibility(View.GONE);
+                    holder.userAvatars[seat].setVisibility(View.GONE);
+                    holder.playerNameTexts[seat].setVisibility(View.INVISIBLE);
+                    holder.sitButtons[seat].setVisibility(View.VISIBLE);
                     // Every sit button gets this table's listener, replacing the one from the
                     // holder's previous table.
                     holder.sitButtons[seat].setOnClickListener(seatClickListener);
@@ -1483,7 +1483,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     // therefore hides slots 4 and 5. An entry whose getUi() is null stays as an
                     // open seat.
                     if (seat < table.getPi().size()) {
-                        holder.playerLayouts[seat].setVisibility(0);
+                        holder.playerLayouts[seat].setVisibility(View.VISIBLE);
                         UserDataIndex userInfo = (UserDataIndex) table.getPi().get(seat);
                         if (userInfo.getUi() != null) {
                             DebugLog.log(">>>LIVETABLE  i value " + userInfo.getUi().getPp());
@@ -1492,10 +1492,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
                             // goes past the holder's six-element arrays or into the slots kept for
                             // six-player tables.
                             if (table.getPi().size() == 4) {
-                                holder.sitButtons[userInfo.getUi().getSi()].setVisibility(4);
-                                holder.userAvatars[userInfo.getUi().getSi()].setVisibility(0);
-                                holder.userFrames[userInfo.getUi().getSi()].setVisibility(0);
-                                holder.playerNameTexts[userInfo.getUi().getSi()].setVisibility(0);
+                                holder.sitButtons[userInfo.getUi().getSi()].setVisibility(View.INVISIBLE);
+                                holder.userAvatars[userInfo.getUi().getSi()].setVisibility(View.VISIBLE);
+                                holder.userFrames[userInfo.getUi().getSi()].setVisibility(View.VISIBLE);
+                                holder.playerNameTexts[userInfo.getUi().getSi()].setVisibility(View.VISIBLE);
                                 holder.playerNameTexts[userInfo.getUi().getSi()].setText(userInfo.getUi().getPn());
 
                                 Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[userInfo.getUi().getSi()]);
@@ -1511,10 +1511,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                     // 4 to 5 (sit6) and 5 to 3 (sit4). onSeatClick reverses
                                     // exactly this mapping.
                                     case 0:
-                                        holder.sitButtons[4].setVisibility(4);
-                                        holder.userAvatars[4].setVisibility(0);
-                                        holder.userFrames[4].setVisibility(0);
-                                        holder.playerNameTexts[4].setVisibility(0);
+                                        holder.sitButtons[4].setVisibility(View.INVISIBLE);
+                                        holder.userAvatars[4].setVisibility(View.VISIBLE);
+                                        holder.userFrames[4].setVisibility(View.VISIBLE);
+                                        holder.playerNameTexts[4].setVisibility(View.VISIBLE);
                                         holder.playerNameTexts[4].setText(userInfo.getUi().getPn());
                                         FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) holder.userFrames[4].getLayoutParams();
                                         frameParams.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
@@ -1523,10 +1523,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[4]);
                                         break;
                                     case 1:
-                                        holder.sitButtons[0].setVisibility(4);
-                                        holder.userAvatars[0].setVisibility(0);
-                                        holder.userFrames[0].setVisibility(0);
-                                        holder.playerNameTexts[0].setVisibility(0);
+                                        holder.sitButtons[0].setVisibility(View.INVISIBLE);
+                                        holder.userAvatars[0].setVisibility(View.VISIBLE);
+                                        holder.userFrames[0].setVisibility(View.VISIBLE);
+                                        holder.playerNameTexts[0].setVisibility(View.VISIBLE);
                                         holder.playerNameTexts[0].setText(userInfo.getUi().getPn());
                                         FrameLayout.LayoutParams frameParams2 = (FrameLayout.LayoutParams) holder.userFrames[0].getLayoutParams();
                                         frameParams2.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
@@ -1535,10 +1535,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[0]);
                                         break;
                                     case 2:
-                                        holder.sitButtons[1].setVisibility(4);
-                                        holder.userAvatars[1].setVisibility(0);
-                                        holder.userFrames[1].setVisibility(0);
-                                        holder.playerNameTexts[1].setVisibility(0);
+                                        holder.sitButtons[1].setVisibility(View.INVISIBLE);
+                                        holder.userAvatars[1].setVisibility(View.VISIBLE);
+                                        holder.userFrames[1].setVisibility(View.VISIBLE);
+                                        holder.playerNameTexts[1].setVisibility(View.VISIBLE);
                                         holder.playerNameTexts[1].setText(userInfo.getUi().getPn());
                                         FrameLayout.LayoutParams frameParams3 = (FrameLayout.LayoutParams) holder.userFrames[1].getLayoutParams();
                                         frameParams3.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
@@ -1547,10 +1547,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[1]);
                                         break;
                                     case 3:
-                                        holder.sitButtons[2].setVisibility(4);
-                                        holder.userAvatars[2].setVisibility(0);
-                                        holder.userFrames[2].setVisibility(0);
-                                        holder.playerNameTexts[2].setVisibility(0);
+                                        holder.sitButtons[2].setVisibility(View.INVISIBLE);
+                                        holder.userAvatars[2].setVisibility(View.VISIBLE);
+                                        holder.userFrames[2].setVisibility(View.VISIBLE);
+                                        holder.playerNameTexts[2].setVisibility(View.VISIBLE);
                                         holder.playerNameTexts[2].setText(userInfo.getUi().getPn());
                                         FrameLayout.LayoutParams frameParams4 = (FrameLayout.LayoutParams) holder.userFrames[2].getLayoutParams();
                                         frameParams4.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
@@ -1559,10 +1559,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[2]);
                                         break;
                                     case 4:
-                                        holder.sitButtons[5].setVisibility(4);
-                                        holder.userAvatars[5].setVisibility(0);
-                                        holder.userFrames[5].setVisibility(0);
-                                        holder.playerNameTexts[5].setVisibility(0);
+                                        holder.sitButtons[5].setVisibility(View.INVISIBLE);
+                                        holder.userAvatars[5].setVisibility(View.VISIBLE);
+                                        holder.userFrames[5].setVisibility(View.VISIBLE);
+                                        holder.playerNameTexts[5].setVisibility(View.VISIBLE);
                                         holder.playerNameTexts[5].setText(userInfo.getUi().getPn());
                                         FrameLayout.LayoutParams frameParams5 = (FrameLayout.LayoutParams) holder.userFrames[5].getLayoutParams();
                                         frameParams5.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
@@ -1571,10 +1571,10 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[5]);
                                         break;
                                     case 5:
-                                        holder.sitButtons[3].setVisibility(4);
-                                        holder.userAvatars[3].setVisibility(0);
-                                        holder.userFrames[3].setVisibility(0);
-                                        holder.playerNameTexts[3].setVisibility(0);
+                                        holder.sitButtons[3].setVisibility(View.INVISIBLE);
+                                        holder.userAvatars[3].setVisibility(View.VISIBLE);
+                                        holder.userFrames[3].setVisibility(View.VISIBLE);
+                                        holder.playerNameTexts[3].setVisibility(View.VISIBLE);
                                         holder.playerNameTexts[3].setText(userInfo.getUi().getPn());
                                         FrameLayout.LayoutParams frameParams6 = (FrameLayout.LayoutParams) holder.userFrames[3].getLayoutParams();
                                         frameParams6.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
@@ -1587,7 +1587,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                         }
                     } else {
                         DebugLog.log(">>>LIVETABLE  Else Called ");
-                        holder.playerLayouts[seat].setVisibility(8);
+                        holder.playerLayouts[seat].setVisibility(View.GONE);
                     }
                 }
 

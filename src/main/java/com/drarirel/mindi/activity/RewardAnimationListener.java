@@ -1,6 +1,7 @@
 package com.drarirel.mindi.activity;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -42,7 +43,7 @@ class RewardAnimationListener implements Animation.AnimationListener {
         // Refreshes the chip text from the stored gem balance before the panel is hidden.
         this.dashboard.chipText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getGems()));
         this.dashboard.dialogs.boosterLayout.startAnimation(alphaAnimation);
-        this.dashboard.dialogs.boosterLayout.setVisibility(8);
+        this.dashboard.dialogs.boosterLayout.setVisibility(View.GONE);
         this.dashboard.restoreZoomedView();
     }
 

@@ -1,5 +1,6 @@
 package com.drarirel.mindi.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.drarirel.mindi.R;
@@ -16,7 +17,7 @@ class SpinRewardListener implements android.view.animation.Animation.AnimationLi
   public void onAnimationEnd(Animation animation)
   {
     // 0 is View.VISIBLE. The container is shown before the next animation plays.
-    dialogs.avatarLayout.setVisibility(0);
+    dialogs.avatarLayout.setVisibility(View.VISIBLE);
     dialogs.zoomMinigameReward(dialogs.activeDialog.findViewById(R.id.temp_reward), 
       dialogs.animatedFrame);
   }

@@ -353,10 +353,10 @@ public class ThemeStore extends AppCompatActivity
                 DebugLog.log(">>>Shop  GetThemeData called");
                 // Visibility 0 is View.VISIBLE. An open preview is animated out and hidden before
                 // the refreshed theme data is applied.
-                if (((LinearLayout) ((ThemeStore) this).previewThemeFrame).getVisibility() == 0) {
+                if (((LinearLayout) ((ThemeStore) this).previewThemeFrame).getVisibility() == View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation((Context) this, R.anim.popup_out);
                     ((LinearLayout) ((ThemeStore) this).previewThemeFrame).startAnimation(loadAnimation);
-                    ((LinearLayout) ((ThemeStore) this).previewThemeFrame).setVisibility(8);
+                    ((LinearLayout) ((ThemeStore) this).previewThemeFrame).setVisibility(View.GONE);
                 }
                 ((ThemeStore) this).onThemePurchased(message.obj.toString());
                 break;
@@ -684,7 +684,7 @@ public class ThemeStore extends AppCompatActivity
         noTextParams.leftMargin = layoutScaler.scaleIntByHeight(10);
         noText.setTextSize(0, layoutScaler.scaleByDisplayX(34.0F));
         noText.setTypeface(AppFonts.typeface);
-        noText.setVisibility(8);
+        noText.setVisibility(View.GONE);
 
         yesText.setTextSize(0, layoutScaler.scaleByDisplayX(34.0F));
         yesText.setOnClickListener(view -> ThemeStore.this.onAlertConfirm(view));
@@ -952,7 +952,7 @@ public class ThemeStore extends AppCompatActivity
                 ((LinearLayout) ((ThemeStore) this).previewThemeFrame)
                         .startAnimation(loadAnimation);
 
-                ((LinearLayout) ((ThemeStore) this).previewThemeFrame).setVisibility(8);
+                ((LinearLayout) ((ThemeStore) this).previewThemeFrame).setVisibility(View.GONE);
                 break;
             }
             // The loader stays up until the video outcome arrives as a handler message, for
