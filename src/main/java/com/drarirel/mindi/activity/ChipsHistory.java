@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         layoutParams.height = this.scale(181);
         layoutParams.width = this.appHelper.scaleIntByHeight(846);
         invitePlayText.setPadding(0,this.scale(28), 0, 0);
-        invitePlayText.setTextSize(0, this.appHelper.scaleByDisplayX(46.0F));
+        invitePlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appHelper.scaleByDisplayX(46.0F));
         invitePlayText.setTypeface(AppFonts.typeface);
 
         closeButton = findViewById(R.id.close);
@@ -189,7 +190,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
             Resources res= this.getResources();
             // Each name txt1 to txt4 must exist as an id in this package.
             this.textViews[idx] = findViewById(res.getIdentifier("txt" + (idx+1) , "id", this.getPackageName()));
-            this.textViews[idx].setTextSize(0, this.appHelper.scaleByDisplayX(28.0F));
+            this.textViews[idx].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appHelper.scaleByDisplayX(28.0F));
             this.textViews[idx].setTypeface(AppFonts.typeface);
 
         }
@@ -369,7 +370,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
                 titleText = itemView.findViewById(R.id.title);
                 layoutParams = (LinearLayout.LayoutParams) titleText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(4);
-                titleText.setTextSize(0, appHelper.scaleByDisplayX(24.0F));
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appHelper.scaleByDisplayX(24.0F));
                 titleText.setTypeface(AppFonts.typeface);
 
 
@@ -389,7 +390,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
                 previousText = itemView.findViewById(R.id.previous);
                 layoutParams = (LinearLayout.LayoutParams) previousText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(20);
-                previousText.setTextSize(0, appHelper.scaleByDisplayX(24.0F));
+                previousText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appHelper.scaleByDisplayX(24.0F));
                 previousText.setTypeface(AppFonts.typeface);
 
                 indicator = itemView.findViewById(R.id.indicator);
@@ -402,13 +403,13 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
                 currentGoldText = itemView.findViewById(R.id.current_gold);
                 layoutParams = (LinearLayout.LayoutParams) currentGoldText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(6);
-                currentGoldText.setTextSize(0, appHelper.scaleByDisplayX(26.0F));
+                currentGoldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appHelper.scaleByDisplayX(26.0F));
                 currentGoldText.setTypeface(AppFonts.typeface);
 
                 totalGoldText = itemView.findViewById(R.id.total_gold);
                 layoutParams = (LinearLayout.LayoutParams) totalGoldText.getLayoutParams();
                 layoutParams.leftMargin = appHelper.scaleIntByHeight(20);
-                totalGoldText.setTextSize(0, appHelper.scaleByDisplayX(26.0F));
+                totalGoldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appHelper.scaleByDisplayX(26.0F));
                 totalGoldText.setTypeface(AppFonts.typeface);
             }
         }

@@ -1895,7 +1895,7 @@ public abstract class DashboardDialogs {
 
             // Size unit 0 means the value is taken as raw pixels, matching the already scaled
             // result.
-            title2.setTextSize(0, this.scaler.scaleByDisplayX(42f));
+            title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(42f));
             title2.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
 
 
@@ -1916,14 +1916,14 @@ public abstract class DashboardDialogs {
             LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) textView.getLayoutParams();
             layoutParams5.height = scaleHeight(200);
 
-            textView.setTextSize(0, this.scaler.scaleByDisplayX(30f));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(30f));
             textView.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
 
             TextView textView2 = mainDialog.findViewById(com.drarirel.mindi.R.id.no);
             LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) textView2.getLayoutParams();
             layoutParams6.width = this.scaler.scaleIntByHeight(161);
             layoutParams6.height = scaleHeight(72);
-            textView2.setTextSize(0, this.scaler.scaleByDisplayX(30f));
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(30f));
             textView2.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
             textView2.setPadding(0, 0, 0, scaleHeight(6));
 
@@ -1932,7 +1932,7 @@ public abstract class DashboardDialogs {
             layoutParams7.width = this.scaler.scaleIntByHeight(161);
             layoutParams7.height = scaleHeight(72);
             textView3.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
-            textView3.setTextSize(0, this.scaler.scaleByDisplayX(26f));
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(26f));
             textView3.setText(positiveButton);
             textView3.setPadding(0, 0, 0, scaleHeight(6));
 

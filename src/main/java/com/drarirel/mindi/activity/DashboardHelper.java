@@ -1826,14 +1826,14 @@ public class DashboardHelper extends DashboardDialogs {
         rotateLoop.setFillAfter(false);
         // A repeat count of -1 repeats without end, so the prize icon keeps turning once per 3.6
         // seconds until the dialog goes away.
-        rotateLoop.setRepeatCount(-1);
+        rotateLoop.setRepeatCount(Animation.INFINITE);
         Animation scaleLoop = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleLoop.setDuration(500L);
         scaleLoop.setFillAfter(false);
         scaleLoop.setRepeatMode(Animation.REVERSE);
         scaleLoop.setInterpolator(new LinearInterpolator());
         // With reverse mode and no end, the label grows to 110 percent and back once a second.
-        scaleLoop.setRepeatCount(-1);
+        scaleLoop.setRepeatCount(Animation.INFINITE);
         TranslateAnimation bounceAnim = new TranslateAnimation(0.0f, 0.0f, 0.0f, scaleHeight(-40));
         bounceAnim.setFillAfter(false);
         bounceAnim.setRepeatMode(Animation.REVERSE);
@@ -4523,14 +4523,14 @@ public class DashboardHelper extends DashboardDialogs {
         lTransAnimi.setDuration(300);
         // A repeat count of -1 is Animation.INFINITE and a repeat mode of 2 is Animation.REVERSE,
         // so each image bounces back and forth every 300 ms until cleared.
-        lTransAnimi.setRepeatCount(-1);
-        lTransAnimi.setRepeatMode(2);
+        lTransAnimi.setRepeatCount(Animation.INFINITE);
+        lTransAnimi.setRepeatMode(Animation.REVERSE);
         TranslateAnimation rTransAnimi = new TranslateAnimation(-scaler.scaleIntByHeight(10), 0, 0, 0);
         rTransAnimi.setFillAfter(false);
         rTransAnimi.setInterpolator(new BounceInterpolator());
         rTransAnimi.setDuration(300);
-        rTransAnimi.setRepeatCount(-1);
-        rTransAnimi.setRepeatMode(2);
+        rTransAnimi.setRepeatCount(Animation.INFINITE);
+        rTransAnimi.setRepeatMode(Animation.REVERSE);
         l[0].startAnimation(lTransAnimi);
         l[1].startAnimation(rTransAnimi);
         // The button is enabled only when lastVideoTime is 0. Its state is fixed when the dialog
@@ -7113,7 +7113,7 @@ public class DashboardHelper extends DashboardDialogs {
         paramsTitle.topMargin = scaleHeight(40);
         // Text size unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw
         // pixels; every setTextSize call in this method follows the same rule.
-        title.setTextSize(0, scaler.scaleByDisplayX(36));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36));
         title.setTypeface(AppFonts.typeface);
 
         deductLabel = (TextView) boosterDialog.findViewById(R.id.lbl_deduct);
@@ -7123,7 +7123,7 @@ public class DashboardHelper extends DashboardDialogs {
         paramsDeduct.topMargin = scaleHeight(-10);
 
         deductLabel.setPadding(0, 0, 0, scaleHeight(2));
-        deductLabel.setTextSize(0, scaler.scaleByDisplayX(18));
+        deductLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18));
         deductLabel.setTypeface(AppFonts.typeface);
 
         ImageView close = (ImageView) boosterDialog.findViewById(R.id.close);
@@ -7162,7 +7162,7 @@ public class DashboardHelper extends DashboardDialogs {
             p.leftMargin = scaler.scaleIntByHeight((i == 0) ? 0 : 10);
 
             infoTitle[i] = (TextView) boosterDialog.findViewById(activity.getResources().getIdentifier("info_title" + (i + 1), "id", activity.getPackageName()));
-            infoTitle[i].setTextSize(0, scaler.scaleByDisplayX(20));
+            infoTitle[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
             infoTitle[i].setTypeface(AppFonts.typeface);
 
             glowIcons[i] = (ImageView) boosterDialog.findViewById(activity.getResources().getIdentifier("info_icon" + (i + 1), "id", activity.getPackageName()));
@@ -7176,7 +7176,7 @@ public class DashboardHelper extends DashboardDialogs {
             paramsIcon.rightMargin = scaler.scaleIntByHeight(5);
 
             infoValueTexts[i] = (TextView) boosterDialog.findViewById(activity.getResources().getIdentifier("info_value" + (i + 1), "id", activity.getPackageName()));
-            infoValueTexts[i].setTextSize(0, scaler.scaleByDisplayX(22));
+            infoValueTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
             infoValueTexts[i].setTypeface(AppFonts.typeface);
             infoValueTexts[i].setPadding(0, 0, 0, scaleHeight(3));
 
@@ -7191,7 +7191,7 @@ public class DashboardHelper extends DashboardDialogs {
 
 
         TextView title1 = (TextView) boosterDialog.findViewById(R.id.title_txt1);
-        title1.setTextSize(0, scaler.scaleByDisplayX(24));
+        title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         title1.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams paramsRow1 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.row_top1).getLayoutParams();
@@ -7213,13 +7213,13 @@ public class DashboardHelper extends DashboardDialogs {
         bannerImage2.setOnClickListener(onClickListener);
 
         hintLabel = (TextView) boosterDialog.findViewById(R.id.mode_name);
-        hintLabel.setTextSize(0, scaler.scaleByDisplayX(30));
+        hintLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         hintLabel.setTypeface(AppFonts.typeface);
 
         ((LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.row_t2).getLayoutParams()).leftMargin = scaler.scaleIntByHeight(40);
 
         TextView title2 = (TextView) boosterDialog.findViewById(R.id.title_txt2);
-        title2.setTextSize(0, scaler.scaleByDisplayX(24));
+        title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         title2.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams paramsRow2 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.row_top2).getLayoutParams();
@@ -7236,7 +7236,7 @@ public class DashboardHelper extends DashboardDialogs {
         deckRightArrow.setOnClickListener(onClickListener);
 
         deckText = (TextView) boosterDialog.findViewById(R.id.deck_type);
-        deckText.setTextSize(0, scaler.scaleByDisplayX(30));
+        deckText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         deckText.setTypeface(AppFonts.typeface);
         // The labels start from the first entries of deckCounts and bootTypes, so both arrays must
         // be non-empty before the dialog opens.
@@ -7257,7 +7257,7 @@ public class DashboardHelper extends DashboardDialogs {
         TextView entryFee = (TextView) boosterDialog.findViewById(R.id.boot_title);
         entryFee.setPadding(0, scaleHeight(20), 0, 0);
         entryFee.setTypeface(AppFonts.typeface);
-        entryFee.setTextSize(0, scaler.scaleByDisplayX(26));
+        entryFee.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
 
         LinearLayout.LayoutParams paramsBootIcon = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.bet_ic_gold).getLayoutParams();
         paramsBootIcon.width = scaleHeight(26);
@@ -7269,7 +7269,7 @@ public class DashboardHelper extends DashboardDialogs {
         // bindTableItemSecondary can fill or toggle them for the selected entry.
         balanceText = (TextView) boosterDialog.findViewById(R.id.bet_gold_value);
         balanceText.setTypeface(AppFonts.typeface);
-        balanceText.setTextSize(0, scaler.scaleByDisplayX(22));
+        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
         balanceText.setPadding(0, scaleHeight(8), 0, 0);
 
         gemsLayout = (LinearLayout) boosterDialog.findViewById(R.id.gems_lin);
@@ -7286,7 +7286,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         gemLabel = (TextView) boosterDialog.findViewById(R.id.gems_boot_value);
         gemLabel.setTypeface(AppFonts.typeface);
-        gemLabel.setTextSize(0, scaler.scaleByDisplayX(22));
+        gemLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
         gemLabel.setPadding(0, scaleHeight(5), 0, 0);
 
 
@@ -7298,7 +7298,7 @@ public class DashboardHelper extends DashboardDialogs {
         paramsIcon.topMargin = scaleHeight(8);
 
         levelText2 = (TextView) boosterDialog.findViewById(R.id.lock_lvl_txt);
-        levelText2.setTextSize(0, scaler.scaleByDisplayX(16));
+        levelText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16));
         levelText2.setTypeface(AppFonts.typeface);
 
         RelativeLayout.LayoutParams paramsActionButton = (RelativeLayout.LayoutParams) (actionButton2 = (LinearLayout) boosterDialog.findViewById(R.id.create_table_btn)).getLayoutParams();
@@ -7312,15 +7312,15 @@ public class DashboardHelper extends DashboardDialogs {
         ribbonParam.width = scaler.scaleIntByHeight(200);
         ribbonParam.height = scaleHeight(22);
 
-        actionButtonText.setTextSize(0, scaler.scaleByDisplayX(14));
+        actionButtonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14));
         actionButtonText.setTypeface(AppFonts.typeface);
 
         actionButtonText2 = (TextView) boosterDialog.findViewById(R.id.txt_create_table);
-        actionButtonText2.setTextSize(0, scaler.scaleByDisplayX(24));
+        actionButtonText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         actionButtonText2.setTypeface(AppFonts.typeface);
 
         TextView promoLabel = (TextView) boosterDialog.findViewById(R.id.promo_txt);
-        promoLabel.setTextSize(0, scaler.scaleByDisplayX(26));
+        promoLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
         promoLabel.setTypeface(AppFonts.typeface);
 
 
@@ -7332,7 +7332,7 @@ public class DashboardHelper extends DashboardDialogs {
 
 
         joinButton.setPadding(0, 0, 0, scaleHeight(8));
-        joinButton.setTextSize(0, scaler.scaleByDisplayX(24));
+        joinButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         joinButton.setTypeface(AppFonts.typeface);
 
         // The fourth info row is shown only when Dashboard.chestUnlocked is set; otherwise GONE

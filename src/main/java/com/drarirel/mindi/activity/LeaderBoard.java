@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         params.height = this.scale(181);
         params.width = this.screenScaler.scaleIntByHeight(846);
         invitePlayText.setPadding(0, this.scale(28), 0, 0);
-        invitePlayText.setTextSize(0, this.screenScaler.scaleByDisplayX(46.0F));
+        invitePlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenScaler.scaleByDisplayX(46.0F));
         invitePlayText.setTypeface(AppFonts.typeface);
         closeButton = (ImageView) findViewById(R.id.close);
         params = (FrameLayout.LayoutParams) this.closeButton.getLayoutParams();
@@ -128,7 +129,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
             tabParams.height = this.scale(73);
             tabParams.topMargin = this.screenScaler.scaleIntByHeight(4);
             // The third tab gets smaller text and less bottom padding than the first two.
-            this.tabButtons[i].setTextSize(0, this.screenScaler.scaleByDisplayX(i == 2 ? 22.0F : 28.0F));
+            this.tabButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenScaler.scaleByDisplayX(i == 2 ? 22.0F : 28.0F));
             this.tabButtons[i].setTypeface(AppFonts.typeface);
             this.tabButtons[i].setPadding(0, 0, 0, this.scale(i == 2 ? 8 : 12));
             this.tabButtons[i].setOnClickListener(this);
@@ -145,13 +146,13 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
             iconParams.leftMargin = this.screenScaler.scaleIntByHeight(10);
 
             this.tabLabels[i] = (TextView) findViewById(this.getResources().getIdentifier("leader_type" + (i + 1), "id", this.getPackageName()));
-            this.tabLabels[i].setTextSize(0, this.screenScaler.scaleByDisplayX(24.0F));
+            this.tabLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenScaler.scaleByDisplayX(24.0F));
             this.tabLabels[i].setTypeface(AppFonts.typeface);
 
             this.tabInfos[i] = (TextView) findViewById(this.getResources().getIdentifier("leader_info" + (i + 1), "id", this.getPackageName()));
             RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) this.tabInfos[i].getLayoutParams();
             infoParams.topMargin = this.scale(-8);
-            this.tabInfos[i].setTextSize(0, this.screenScaler.scaleByDisplayX(14.0F));
+            this.tabInfos[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenScaler.scaleByDisplayX(14.0F));
             this.tabInfos[i].setTypeface(AppFonts.typeface);
 
             this.lockLayouts[i] = (LinearLayout) findViewById(this.getResources().getIdentifier("lock_type" + (i + 1), "id", this.getPackageName()));
@@ -162,7 +163,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
             lockParams.rightMargin = this.screenScaler.scaleIntByHeight(10);
 
             this.lockTexts[i] = (TextView) findViewById(this.getResources().getIdentifier("lock_txt" + (i + 1), "id", this.getPackageName()));
-            this.lockTexts[i].setTextSize(0, this.screenScaler.scaleByDisplayX(16.0F));
+            this.lockTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenScaler.scaleByDisplayX(16.0F));
             this.lockTexts[i].setTypeface(AppFonts.typeface);
         }
 
@@ -620,7 +621,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
                 rankParams.width = LeaderBoard.this.screenScaler.scaleIntByHeight(58);
                 rankParams.height = LeaderBoard.this.scale(73);
                 rankParams.bottomMargin = LeaderBoard.this.scale(3);
-                this.rankText.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(30.0F));
+                this.rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, LeaderBoard.this.screenScaler.scaleByDisplayX(30.0F));
                 this.rankText.setTypeface(AppFonts.typeface);
                 LinearLayout.LayoutParams flagParams = (LinearLayout.LayoutParams) (this.flagImage = (ImageView) itemView.findViewById(R.id.flag)).getLayoutParams();
                 flagParams.width = LeaderBoard.this.screenScaler.scaleIntByHeight(103);
@@ -635,9 +636,9 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
                 profileParams.leftMargin = LeaderBoard.this.screenScaler.scaleIntByHeight(20);
                 this.userName = (TextView) itemView.findViewById(R.id.user_name);
                 this.userLevel = (TextView) itemView.findViewById(R.id.user_level);
-                this.userName.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(26.0F));
+                this.userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, LeaderBoard.this.screenScaler.scaleByDisplayX(26.0F));
                 this.userName.setTypeface(AppFonts.typeface);
-                this.userLevel.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(26.0F));
+                this.userLevel.setTextSize(TypedValue.COMPLEX_UNIT_PX, LeaderBoard.this.screenScaler.scaleByDisplayX(26.0F));
                 this.userLevel.setTypeface(AppFonts.typeface);
                 FrameLayout.LayoutParams shieldParams = (FrameLayout.LayoutParams) (this.shieldImage = (ImageView) itemView.findViewById(R.id.user_shield)).getLayoutParams();
                 shieldParams.height = LeaderBoard.this.scale(24);
@@ -650,7 +651,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
                 goldIconParams.height = LeaderBoard.this.scale(54);
                 goldIconParams.leftMargin = LeaderBoard.this.screenScaler.scaleIntByHeight(10);
                 this.goldText = (TextView) itemView.findViewById(R.id.user_gold);
-                this.goldText.setTextSize(0, LeaderBoard.this.screenScaler.scaleByDisplayX(30.0F));
+                this.goldText.setTextSize(TypedValue.COMPLEX_UNIT_PX, LeaderBoard.this.screenScaler.scaleByDisplayX(30.0F));
                 this.goldText.setTypeface(AppFonts.typeface);
                 ((LinearLayout.LayoutParams) this.goldText.getLayoutParams()).leftMargin = LeaderBoard.this.screenScaler.scaleIntByHeight(10);
             }

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,7 +271,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         inviteParams.height = scaleSize(181);
         inviteParams.width = scaler.scaleIntByHeight(846);
         invitePlayText.setPadding(0, scaleSize(28), 0, 0);
-        invitePlayText.setTextSize(0, scaler.scaleByDisplayX(46));
+        invitePlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(46));
         invitePlayText.setTypeface(AppFonts.typeface);
 
         closeButton = findViewById(R.id.close);
@@ -290,7 +291,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
 
         emptyLayout = findViewById(R.id.table_linear);
         emptyText = findViewById(R.id.table_txt);
-        emptyText.setTextSize(0, scaler.scaleByDisplayX(34));
+        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34));
         emptyText.setTypeface(AppFonts.typeface);
 
         createTableLabel = findViewById(R.id.create_table);
@@ -298,7 +299,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         createTableParams.width = scaler.scaleIntByHeight(232);
         createTableParams.height = scaleSize(74);
         createTableParams.topMargin = scaleSize(10);
-        createTableLabel.setTextSize(0, scaler.scaleByDisplayX(28));
+        createTableLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         createTableLabel.setTypeface(AppFonts.typeface);
         createTableLabel.setPadding(0, 0, 0, scaleSize(10));
 
@@ -317,7 +318,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             tabParams.width = scaler.scaleIntByHeight(48);
             tabParams.height = scaleSize(168);
             tabParams.topMargin = scaleSize(i > 0 ? 4 : 0);
-            tabButtons[i].setTextSize(0, scaler.scaleByDisplayX(26));
+            tabButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
             tabButtons[i].setPadding(0, scaleSize(4), 0, 0);
             tabButtons[i].setTypeface(AppFonts.typeface);
             tabButtons[i].setOnClickListener(this);
@@ -440,7 +441,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         titleParams.height = (122 * GameHelper.baseScreenHeight) / 720;
         titleParams.topMargin = (10 * GameHelper.baseScreenHeight) / 720;
         title.setPadding(0, 0, 0, scaler.scaleIntByW(26));
-        title.setTextSize(0, scaler.scaleByDisplayX(44));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(44));
         title.setTypeface(AppFonts.typeface);
 
         ImageView closeIcon = alertDialog.findViewById(R.id.close);
@@ -458,7 +459,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams msgParams = (LinearLayout.LayoutParams) message.getLayoutParams();
         msgParams.height = (211 * GameHelper.baseScreenHeight) / 720;
         msgParams.width = (678 * GameHelper.baseScreenHeight) / 720;
-        message.setTextSize(0, scaler.scaleByDisplayX(35));
+        message.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(35));
         message.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams btnContainerParams = (LinearLayout.LayoutParams) alertDialog.findViewById(R.id.button_linear).getLayoutParams();
@@ -469,7 +470,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         noParams.width = (183 * GameHelper.baseScreenHeight) / 720;
         noParams.height = (76 * GameHelper.baseScreenHeight) / 720;
         noButton.setPadding(0, 0, 0, scaler.scaleIntByW(10));
-        noButton.setTextSize(0, scaler.scaleByDisplayX(38));
+        noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(38));
         noButton.setTypeface(AppFonts.typeface);
 
         TextView yesButton = alertDialog.findViewById(R.id.yes);
@@ -477,7 +478,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         yesParams.width = (183 * GameHelper.baseScreenHeight) / 720;
         yesParams.height = (76 * GameHelper.baseScreenHeight) / 720;
         yesButton.setPadding(0, 0, 0, scaler.scaleIntByW(10));
-        yesButton.setTextSize(0, scaler.scaleByDisplayX(38));
+        yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(38));
         yesButton.setTypeface(AppFonts.typeface);
         yesButton.setText(btnText);
 
@@ -790,7 +791,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) title.getLayoutParams();
         titleParams.topMargin = scaleSize(40);
         title.setText("Create Table");
-        title.setTextSize(0, scaler.scaleByDisplayX(36));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36));
         title.setTypeface(AppFonts.typeface);
 
         deductLabel = (TextView) privateTableDialog.findViewById(R.id.lbl_deduct);
@@ -799,7 +800,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         deductParams.height = scaleSize(25);
         deductParams.topMargin = scaleSize(-10);
         deductLabel.setPadding(0, 0, 0, scaleSize(2));
-        deductLabel.setTextSize(0, scaler.scaleByDisplayX(18));
+        deductLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18));
         deductLabel.setTypeface(AppFonts.typeface);
 
         ImageView closeIcon = privateTableDialog.findViewById(R.id.close);
@@ -833,7 +834,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             layoutParams.leftMargin = scaler.scaleIntByHeight(i != 0 ? 10 : 0);
 
             infoTitleTexts[i] = privateTableDialog.findViewById(getResources().getIdentifier("info_title" + (i + 1), "id", getPackageName()));
-            infoTitleTexts[i].setTextSize(0, scaler.scaleByDisplayX(20));
+            infoTitleTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
             infoTitleTexts[i].setTypeface(AppFonts.typeface);
 
             infoIcons[i] = privateTableDialog.findViewById(getResources().getIdentifier("info_icon" + (i + 1), "id", getPackageName()));
@@ -844,7 +845,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             iconParams.rightMargin = scaler.scaleIntByHeight(5);
 
             infoValueTexts[i] = privateTableDialog.findViewById(getResources().getIdentifier("info_value" + (i + 1), "id", getPackageName()));
-            infoValueTexts[i].setTextSize(0, scaler.scaleByDisplayX(22));
+            infoValueTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
             infoValueTexts[i].setTypeface(AppFonts.typeface);
             infoValueTexts[i].setPadding(0, 0, 0, scaleSize(3));
         }
@@ -856,7 +857,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         glowParams.height = scaleSize(96);
 
         TextView title1 = privateTableDialog.findViewById(R.id.title_txt1);
-        title1.setTextSize(0, scaler.scaleByDisplayX(24));
+        title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         title1.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams rowLayoutParams = (LinearLayout.LayoutParams) privateTableDialog.findViewById(R.id.row_top1).getLayoutParams();
@@ -877,14 +878,14 @@ public class LiveTable extends Activity implements View.OnClickListener {
         modeRightButton.setOnClickListener(this::onPrivateOptionClick);
 
         modeNameText = privateTableDialog.findViewById(R.id.mode_name);
-        modeNameText.setTextSize(0, scaler.scaleByDisplayX(30));
+        modeNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         modeNameText.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams modeLayoutParams = (LinearLayout.LayoutParams) privateTableDialog.findViewById(R.id.row_t2).getLayoutParams();
         modeLayoutParams.leftMargin = scaler.scaleIntByHeight(40);
 
         TextView title2 = privateTableDialog.findViewById(R.id.title_txt2);
-        title2.setTextSize(0, scaler.scaleByDisplayX(24));
+        title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         title2.setTypeface(AppFonts.typeface);
 
         LinearLayout.LayoutParams row2Params = (LinearLayout.LayoutParams) privateTableDialog.findViewById(R.id.row_top2).getLayoutParams();
@@ -905,7 +906,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         deckRightButton.setOnClickListener(this::onPrivateOptionClick);
 
         deckTypeText = privateTableDialog.findViewById(R.id.deck_type);
-        deckTypeText.setTextSize(0, scaler.scaleByDisplayX(30));
+        deckTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         deckTypeText.setTypeface(AppFonts.typeface);
         // The labels show the first deck size and mode. deckIndex and modeIndex are reset to
         // match.
@@ -929,7 +930,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         TextView bootTitle = privateTableDialog.findViewById(R.id.boot_title);
         bootTitle.setPadding(0, scaleSize(20), 0, 0);
         bootTitle.setTypeface(AppFonts.typeface);
-        bootTitle.setTextSize(0, scaler.scaleByDisplayX(26));
+        bootTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
 
         LinearLayout.LayoutParams goldIconParams = (LinearLayout.LayoutParams) privateTableDialog.findViewById(R.id.bet_ic_gold).getLayoutParams();
         goldIconParams.width = scaleSize(26);
@@ -939,7 +940,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
 
         goldValueText = privateTableDialog.findViewById(R.id.bet_gold_value);
         goldValueText.setTypeface(AppFonts.typeface);
-        goldValueText.setTextSize(0, scaler.scaleByDisplayX(22));
+        goldValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
         goldValueText.setPadding(0, scaleSize(5), 0, 0);
 
         gemsLayout = privateTableDialog.findViewById(R.id.gems_lin);
@@ -956,7 +957,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
 
         gemsValueText = privateTableDialog.findViewById(R.id.gems_boot_value);
         gemsValueText.setTypeface(AppFonts.typeface);
-        gemsValueText.setTextSize(0, scaler.scaleByDisplayX(22));
+        gemsValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
         gemsValueText.setPadding(0, scaleSize(5), 0, 0);
 
         lockLayout = privateTableDialog.findViewById(R.id.lock_boot);
@@ -966,7 +967,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         lockParams.topMargin = scaleSize(8);
 
         lockLevelText = privateTableDialog.findViewById(R.id.lock_lvl_txt);
-        lockLevelText.setTextSize(0, scaler.scaleByDisplayX(16));
+        lockLevelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16));
         lockLevelText.setTypeface(AppFonts.typeface);
 
         createTableButton = privateTableDialog.findViewById(R.id.create_table_btn);
@@ -980,15 +981,15 @@ public class LiveTable extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams ribbonParams = (LinearLayout.LayoutParams) ribbonText.getLayoutParams();
         ribbonParams.width = scaler.scaleIntByHeight(200);
         ribbonParams.height = scaleSize(22);
-        ribbonText.setTextSize(0, scaler.scaleByDisplayX(14));
+        ribbonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14));
         ribbonText.setTypeface(AppFonts.typeface);
 
         createTableText = privateTableDialog.findViewById(R.id.txt_create_table);
-        createTableText.setTextSize(0, scaler.scaleByDisplayX(24));
+        createTableText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         createTableText.setTypeface(AppFonts.typeface);
 
         TextView promoText = privateTableDialog.findViewById(R.id.promo_txt);
-        promoText.setTextSize(0, scaler.scaleByDisplayX(26));
+        promoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
         promoText.setTypeface(AppFonts.typeface);
 
         TextView joinButton = privateTableDialog.findViewById(R.id.join_btn);
@@ -997,7 +998,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         joinParams.height = scaleSize(64);
         joinParams.leftMargin = scaler.scaleIntByHeight(20);
         joinButton.setPadding(0, 0, 0, scaleSize(8));
-        joinButton.setTextSize(0, scaler.scaleByDisplayX(24));
+        joinButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         joinButton.setTypeface(AppFonts.typeface);
         joinButton.setVisibility(View.GONE);
         promoText.setVisibility(View.GONE);
@@ -1700,7 +1701,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     avatarParams.width = scaleSize(50);
                     avatarParams.height = scaleSize(50);
 
-                    playerNameTexts[i].setTextSize(0, scaler.scaleByDisplayX(12));
+                    playerNameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(12));
                     playerNameTexts[i].setTypeface(AppFonts.typeface);
                 }
 
@@ -1716,7 +1717,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 iconParams.topMargin = scaleSize(6);
 
                 bootAmountText = itemView.findViewById(R.id.boot_amt);
-                bootAmountText.setTextSize(0, scaler.scaleByDisplayX(14));
+                bootAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14));
                 bootAmountText.setTypeface(AppFonts.typeface);
             }
         }
@@ -1736,7 +1737,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 topLayoutParams.height = scaleSize(42);
                 for (int i = 0; i < titleTexts.length; i++) {
                     titleTexts[i] = view.findViewById((getResources().getIdentifier("titl" + (i + 1), "id", getPackageName())));
-                    titleTexts[i].setTextSize(0, scaler.scaleByDisplayX(20));
+                    titleTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
                     titleTexts[i].setTypeface(AppFonts.typeface);
                 }
 
@@ -1762,12 +1763,12 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     shieldParams.bottomMargin = scaleSize(-8);
                     playerNameTexts[i] = view.findViewById((getResources().getIdentifier("player_name" + (i + 1), "id", getPackageName())));
                     ((LinearLayout.LayoutParams) playerNameTexts[i].getLayoutParams()).topMargin = scaleSize(6);
-                    playerNameTexts[i].setTextSize(0, scaler.scaleByDisplayX(14));
+                    playerNameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14));
                     playerNameTexts[i].setTypeface(AppFonts.typeface);
                 }
 
                 joinButton = view.findViewById(R.id.join_btn);
-                joinButton.setTextSize(0, scaler.scaleByDisplayX(30));
+                joinButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
                 joinButton.setTypeface(AppFonts.typeface);
                 RelativeLayout.LayoutParams joinLayoutParams = (RelativeLayout.LayoutParams) joinButton.getLayoutParams();
                 joinLayoutParams.width = scaler.scaleIntByHeight(35);

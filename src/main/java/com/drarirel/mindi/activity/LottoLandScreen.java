@@ -2303,7 +2303,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         title.height = scale(181);
         title.width = scaler.scaleIntByHeight(846);
         this.inviteTitle.setPadding(0, scale(28), 0, 0);
-        this.inviteTitle.setTextSize(0, scaler.scaleByDisplayX(46.0f));
+        this.inviteTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(46.0f));
         this.inviteTitle.setTypeface(AppFonts.typeface);
 
 

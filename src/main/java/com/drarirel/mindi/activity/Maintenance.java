@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -142,7 +143,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
       frameParams.height = this.scaleFrameSize(181);
       frameParams.width = this.config.scaleIntByHeight(846);
       inviteText.setPadding(0, this.scaleFrameSize(28), 0, 0);
-      inviteText.setTextSize(0, this.config.scaleByDisplayX(46.0F));
+      inviteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.scaleByDisplayX(46.0F));
       inviteText.setTypeface(AppFonts.typeface);
       frameParams = (FrameLayout.LayoutParams)(this.closeButton = (ImageView)this.findViewById(R.id.close)).getLayoutParams();
       frameParams.width = this.scaleFrameSize(88);
@@ -156,7 +157,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
       linearParams = (LinearLayout.LayoutParams)this.timerText.getLayoutParams();
       linearParams.width = this.scaleLinearSize(1164);
       linearParams.height = this.scaleLinearSize(76);
-      this.timerText.setTextSize(0, this.config.scaleByDisplayX(50.0F));
+      this.timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.scaleByDisplayX(50.0F));
       this.timerText.setTypeface(AppFonts.typeface);
       this.closeButton.setOnClickListener(this);
    }

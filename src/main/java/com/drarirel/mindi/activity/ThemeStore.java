@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -451,7 +452,7 @@ public class ThemeStore extends AppCompatActivity
         inviteParams.width = layoutScaler.scaleIntByHeight(846);
         inviteParams.height = scale(181);
         invitePlayText.setPadding(0, scale(28), 0, 0);
-        invitePlayText.setTextSize(0, layoutScaler.scaleByDisplayX(48.0F));
+        invitePlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(48.0F));
         invitePlayText.setTypeface(AppFonts.typeface);
 
         // CloseParams module:
@@ -491,7 +492,7 @@ public class ThemeStore extends AppCompatActivity
         notesTextParams.width = layoutScaler.scaleIntByHeight(80);
         notesTextParams.height = scale(20);
         notesTextParams.leftMargin = layoutScaler.scaleIntByHeight(10);
-        notesText.setTextSize(0, layoutScaler.scaleByDisplayX(18.0F));
+        notesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(18.0F));
         notesText.setTypeface(AppFonts.typeface);
         // Negative top padding lifts the text; scale keeps the sign, e.g. -3 at height 1080 gives
         // -4.
@@ -524,7 +525,7 @@ public class ThemeStore extends AppCompatActivity
                 (LinearLayout.LayoutParams) previewThemeName.getLayoutParams();
         previewNameParams.topMargin = scale(-60);
 
-        previewThemeName.setTextSize(0, layoutScaler.scaleByDisplayX(44.0F));
+        previewThemeName.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(44.0F));
         previewThemeName.setTypeface(AppFonts.typeface);
         previewThemeFrame.setOnClickListener(this);
 
@@ -552,14 +553,14 @@ public class ThemeStore extends AppCompatActivity
 
         initThemeList = (TextView) findViewById(R.id.preview_pay_note);
         initThemeList.setTypeface(AppFonts.typeface);
-        initThemeList.setTextSize(0, layoutScaler.scaleByDisplayX(26.0F));
+        initThemeList.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(26.0F));
 
         previewUseText = (TextView) findViewById(R.id.preview_use_txt);
         LinearLayout.LayoutParams previewPriceUseParams =
                 (LinearLayout.LayoutParams) previewUseText.getLayoutParams();
         previewPriceUseParams.bottomMargin = scale(5);
         previewUseText.setTypeface(AppFonts.typeface);
-        previewUseText.setTextSize(0, layoutScaler.scaleByDisplayX(20.0F));
+        previewUseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(20.0F));
 
         previewPriceLayout = (LinearLayout) findViewById(R.id.preview_price_lin);
         LinearLayout.LayoutParams previewPriceLineParams =
@@ -569,12 +570,12 @@ public class ThemeStore extends AppCompatActivity
 
         previewPriceTheme = (TextView) findViewById(R.id.preview_price_theme);
         previewPriceTheme.setTypeface(AppFonts.typeface);
-        previewPriceTheme.setTextSize(0, layoutScaler.scaleByDisplayX(30.0F));
+        previewPriceTheme.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(30.0F));
 
         previewPriceThemeUse = (TextView) findViewById(R.id.preview_price_theme_use);
         previewPriceThemeUse.setPadding(0, 0, 0, scale(10));
         previewPriceThemeUse.setTypeface(AppFonts.typeface);
-        previewPriceThemeUse.setTextSize(0, layoutScaler.scaleByDisplayX(20.0F));
+        previewPriceThemeUse.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(20.0F));
 
         previewBuyLayout = (LinearLayout) findViewById(R.id.preview_theme_buy_lin);
 
@@ -599,11 +600,11 @@ public class ThemeStore extends AppCompatActivity
         demoText = (TextView) findViewById(R.id.demo_txt);
         demoText.setPadding(0, 0, 0, scale(5));
         demoText.setTypeface(AppFonts.typeface);
-        demoText.setTextSize(0, layoutScaler.scaleByDisplayX(32.0F));
+        demoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(32.0F));
 
         TextView videoText = (TextView) findViewById(R.id.video_txt);
         videoText.setTypeface(AppFonts.typeface);
-        videoText.setTextSize(0, layoutScaler.scaleByDisplayX(44.0F));
+        videoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(44.0F));
         videoThemeLayout.setOnClickListener(this);
     }
 
@@ -650,7 +651,7 @@ public class ThemeStore extends AppCompatActivity
         FrameLayout.LayoutParams alertTitleTextParams = (FrameLayout.LayoutParams) alertTitleText.getLayoutParams();
         alertTitleTextParams.width = layoutScaler.scaleIntByHeight(410);
         alertTitleTextParams.height = scale(86);
-        alertTitleText.setTextSize(0, layoutScaler.scaleByDisplayX(36.0F));
+        alertTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(36.0F));
         alertTitleText.setTypeface(AppFonts.typeface);
 
         ImageView alertCloseIcon = (ImageView) alertDialog.findViewById(R.id.close);
@@ -667,14 +668,14 @@ public class ThemeStore extends AppCompatActivity
         LinearLayout.LayoutParams msgTextParams = (LinearLayout.LayoutParams) msgText.getLayoutParams();
         msgTextParams.height = scale(190);
         msgTextParams.width = scale(640);
-        msgText.setTextSize(0, layoutScaler.scaleByDisplayX(30.0F));
+        msgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(30.0F));
         msgText.setTypeface(AppFonts.typeface);
 
         TextView yesText = (TextView) alertDialog.findViewById(R.id.yes);
         LinearLayout.LayoutParams yesTextParams = (LinearLayout.LayoutParams) yesText.getLayoutParams();
         yesTextParams.width = layoutScaler.scaleIntByHeight(183);
         yesTextParams.height = scale(76);
-        yesText.setTextSize(0, layoutScaler.scaleByDisplayX(34.0F));
+        yesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(34.0F));
         yesText.setTypeface(AppFonts.typeface);
 
         TextView noText = (TextView) alertDialog.findViewById(R.id.no);
@@ -682,11 +683,11 @@ public class ThemeStore extends AppCompatActivity
         noTextParams.width = layoutScaler.scaleIntByHeight(183);
         noTextParams.height = scale(76);
         noTextParams.leftMargin = layoutScaler.scaleIntByHeight(10);
-        noText.setTextSize(0, layoutScaler.scaleByDisplayX(34.0F));
+        noText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(34.0F));
         noText.setTypeface(AppFonts.typeface);
         noText.setVisibility(View.GONE);
 
-        yesText.setTextSize(0, layoutScaler.scaleByDisplayX(34.0F));
+        yesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(34.0F));
         yesText.setOnClickListener(view -> ThemeStore.this.onAlertConfirm(view));
 
         alertTitleText.setText(title);
@@ -1196,7 +1197,7 @@ public class ThemeStore extends AppCompatActivity
 
                 typeLabel.setPadding(0, scale(8), 0, 0);
                 typeLabel.setTypeface(AppFonts.typeface);
-                typeLabel.setTextSize(0, layoutScaler.scaleByDisplayX(40.0F));
+                typeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutScaler.scaleByDisplayX(40.0F));
 
                 itemRecycler =
                         (RecyclerView) itemView.findViewById(R.id.theme_item_recycle);
