@@ -134,8 +134,8 @@ public class ThemeStore extends AppCompatActivity
     }
 
     private void onAlertConfirm(View view) {
-        ((ThemeStore) (this)).appHelper.playButtonClickSound();
-        ((ThemeStore) (this)).alertDialog.dismiss();
+        appHelper.playButtonClickSound();
+        alertDialog.dismiss();
     }
 
     /**
@@ -145,11 +145,11 @@ public class ThemeStore extends AppCompatActivity
     private void connectBilling() {
         DebugLog.log(">>>Shop  ServiceConnect ");
         if (Dashboard.billingClient != null) {
-            ((ThemeStore) (this)).queryProductDetails();
+            queryProductDetails();
         } else {
-            ((ThemeStore) (this)).groupAdapter = new ThemeGroupAdapter(((ThemeStore) (this)).themeGroups, (Activity) (this));
-            ((ThemeStore) (this)).themeRecycler.setAdapter(((ThemeStore) (this)).groupAdapter);
-            ((ThemeStore) (this)).themeRecycler.setLayoutManager(new LinearLayoutManager((Context) this));
+            groupAdapter = new ThemeGroupAdapter(themeGroups, this);
+            themeRecycler.setAdapter(groupAdapter);
+            themeRecycler.setLayoutManager(new LinearLayoutManager(this));
         }
     }
 
@@ -159,19 +159,19 @@ public class ThemeStore extends AppCompatActivity
      */
     private void applyThemeUpdate(JSONObject jSONObject) {
         try {
-            ((ThemeStore) (this)).loader.dismiss();
+            loader.dismiss();
             ThemeModel model =
                     (new Gson()).fromJson(jSONObject.getJSONObject("data").toString(), new TypeToken<ThemeModel>() {
                     }.getType());
-            for (int i = 0; i < ((ThemeStore) (this)).themeGroups.size(); i++) {
-                for (int i2 = 0; i2 < ((ArrayList) ((ThemeStore) (this)).themeGroups.get(i)).size(); i2++) {
-                    if (((ThemeModel) ((ArrayList) ((ThemeStore) (this)).themeGroups.get(i)).get(i2)).getName()
+            for (int i = 0; i < themeGroups.size(); i++) {
+                for (int i2 = 0; i2 < ((ArrayList) themeGroups.get(i)).size(); i2++) {
+                    if (((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).getName()
                             .equals(model.getName())) {
-                        ((ThemeModel) ((ArrayList) ((ThemeStore) (this)).themeGroups.get(i)).get(i2)).setIspurchase(
+                        ((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).setIspurchase(
                                 model.getIspurchase());
-                        ((ThemeModel) ((ArrayList) ((ThemeStore) (this)).themeGroups.get(i)).get(i2)).setIsselect(
+                        ((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).setIsselect(
                                 model.getIsselect());
-                        ((ThemeStore) (this)).groupAdapter.notifyItemChanged(i);
+                        groupAdapter.notifyItemChanged(i);
                         // Leaves only the inner loop, so a theme with the same name in a later
                         // group is updated too.
                         break;
@@ -180,7 +180,7 @@ public class ThemeStore extends AppCompatActivity
             }
         } catch (JSONException jSONException) {
             EventSender.reportExceptionAsync(
-                    (Context) this,
+                    this,
                     ">>>Shop ",
                     "Method-UpdateDeckItem",
                     jSONException);
@@ -194,7 +194,7 @@ public class ThemeStore extends AppCompatActivity
      */
     private void hideSystemUi() {
         DebugLog.log(">>>Shop  hideSystemUI calledS");
-        ((ThemeStore) this).sdkVersion = Build.VERSION.SDK_INT;
+        sdkVersion = Build.VERSION.SDK_INT;
         getWindow().getDecorView().setSystemUiVisibility(5894);
         ThemeStore themeStore = this;
         View decorView = themeStore.getWindow().getDecorView();
@@ -212,30 +212,30 @@ public class ThemeStore extends AppCompatActivity
     private void onPurchasesLoaded(List list) {
         // An empty list leaves purchases holding whatever it had before the query.
         if (list.size() == 0) {
-            ((ThemeStore) (this)).groupAdapter = new ThemeGroupAdapter(((ThemeStore) (this)).themeGroups, (Activity) (this));
-            ((ThemeStore) (this)).themeRecycler.setAdapter(((ThemeStore) (this)).groupAdapter);
-            ((ThemeStore) (this)).themeRecycler.setLayoutManager(new LinearLayoutManager((Context) this));
+            groupAdapter = new ThemeGroupAdapter(themeGroups, this);
+            themeRecycler.setAdapter(groupAdapter);
+            themeRecycler.setLayoutManager(new LinearLayoutManager(this));
             return;
         }
-        ((ThemeStore) (this)).purchases.clear();
+        purchases.clear();
         // Walks themes in group order, not product order, so purchases follows theme order. A
         // theme with no matching product adds nothing, and later entries shift down.
-        for (int i = 0; i < ((ThemeStore) (this)).themeGroups.size(); i++) {
-            for (int i2 = 0; i2 < ((ArrayList) ((ThemeStore) (this)).themeGroups.get(i)).size(); i2++) {
+        for (int i = 0; i < themeGroups.size(); i++) {
+            for (int i2 = 0; i2 < ((ArrayList) themeGroups.get(i)).size(); i2++) {
                 for (int i3 = 0; i3 < list.size(); i3++) {
                     // Product ids are compared ignoring case.
-                    if (((ThemeModel) ((ArrayList) ((ThemeStore) (this)).themeGroups.get(i)).get(i2)).getBuytheme()
+                    if (((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).getBuytheme()
                             .getInapp().equalsIgnoreCase(((ProductDetails) list.get(i3)).getProductId())) {
-                        ((ThemeStore) (this)).purchases.add(list.get(i3));
+                        purchases.add(list.get(i3));
                         // Only the first matching product per theme is kept.
                         break;
                     }
                 }
             }
         }
-        ((ThemeStore) (this)).groupAdapter = new ThemeGroupAdapter(((ThemeStore) (this)).themeGroups, (Activity) (this));
-        ((ThemeStore) (this)).themeRecycler.setAdapter(((ThemeStore) (this)).groupAdapter);
-        ((ThemeStore) (this)).themeRecycler.setLayoutManager(new LinearLayoutManager((Context) this));
+        groupAdapter = new ThemeGroupAdapter(themeGroups, this);
+        themeRecycler.setAdapter(groupAdapter);
+        themeRecycler.setLayoutManager(new LinearLayoutManager(this));
     }
 
     /**
@@ -247,7 +247,7 @@ public class ThemeStore extends AppCompatActivity
             // Dismisses the loader only.
             case 1054: {
                 DebugLog.log(">>>Shop DISMISSLOADER called");
-                ((ThemeStore) this).loader.dismiss();
+                loader.dismiss();
                 break;
             }
             // Closes the store.
@@ -258,34 +258,34 @@ public class ThemeStore extends AppCompatActivity
             // Each of these alert codes swaps the loader for a one-button alert. showAlert drops
             // the new alert if one is already showing.
             case 1071: {
-                ((ThemeStore) this).loader.dismiss();
-                ((ThemeStore) this).showAlert(
-                        ((ThemeStore) this).getString(R.string.alert),
-                        ((ThemeStore) this).getString(R.string.video_load_fail_err_msg),
-                        ((ThemeStore) this).getString(R.string.btn_ok));
+                loader.dismiss();
+                showAlert(
+                        getString(R.string.alert),
+                        getString(R.string.video_load_fail_err_msg),
+                        getString(R.string.btn_ok));
                 break;
             }
             case 1127: {
-                ((ThemeStore) this).loader.dismiss();
-                ((ThemeStore) this).showAlert(
-                        ((ThemeStore) this).getString(R.string.warn_title),
-                        ((ThemeStore) this).getString(R.string.bug_msg),
-                        ((ThemeStore) this).getString(R.string.btn_ok));
+                loader.dismiss();
+                showAlert(
+                        getString(R.string.warn_title),
+                        getString(R.string.bug_msg),
+                        getString(R.string.btn_ok));
                 break;
             }
             case 1253: {
-                ((ThemeStore) this).loader.dismiss();
-                ((ThemeStore) this).showAlert(
-                        ((ThemeStore) this).getString(R.string.alert),
-                        ((ThemeStore) this).getString(R.string.video_available_msg),
-                        ((ThemeStore) this).getString(R.string.btn_ok));
+                loader.dismiss();
+                showAlert(
+                        getString(R.string.alert),
+                        getString(R.string.video_available_msg),
+                        getString(R.string.btn_ok));
                 break;
             }
             // Animates the notes counter from the old total down to the new one. For example,
             // notes 500 and notesAdded 200 (or -200, since the absolute value is used) count
             // 700→500 over one second after a half-second delay.
             case 1303: {
-                ((ThemeStore) this).loader.dismiss();
+                loader.dismiss();
                 DebugLog.log(">>>Shop  UPDATEUSERNOTES called " + message.obj.toString());
                 try {
                     JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
@@ -302,7 +302,7 @@ public class ThemeStore extends AppCompatActivity
                     ofInt.start();
                 } catch (JSONException jSONException) {
                     EventSender.reportExceptionAsync(
-                            (Context) this,
+                            this,
                             ">>>Shop ",
                             "Handler-UUN",
                             jSONException);
@@ -312,22 +312,22 @@ public class ThemeStore extends AppCompatActivity
             }
             // Dismissed first so the loader is reshown with the new message.
             case 1078: {
-                ((ThemeStore) this).loader.dismiss();
-                ((ThemeStore) this).loader.show();
-                ((ThemeStore) this).loader.setMessage("Please Wait...");
+                loader.dismiss();
+                loader.show();
+                loader.setMessage("Please Wait...");
                 break;
             }
             case 1079: {
                 DebugLog.log(">>>Shop  SHOWRECONNECTLOADER called");
-                ((ThemeStore) this).loader.dismiss();
-                ((ThemeStore) this).loader.show();
-                ((ThemeStore) this).loader.setMessage(((ThemeStore) this).getString(R.string.reconnecting_msg));
+                loader.dismiss();
+                loader.show();
+                loader.setMessage(getString(R.string.reconnecting_msg));
                 break;
             }
             // Relies on FileDownloader.themeModel having been set earlier, by the pay or buy
             // paths; this case does not set it.
             case 1231: {
-                String appDataPath = ((ThemeStore) this).layoutScaler.getAppDataPath((Context) this,
+                String appDataPath = layoutScaler.getAppDataPath(this,
                         "themedata/" + FileDownloader.themeModel.getName());
                 File file = new File(appDataPath, FileDownloader.themeModel.getName() + ".zip");
                 FileDownloader.downloadThemeFile(
@@ -336,8 +336,8 @@ public class ThemeStore extends AppCompatActivity
                         4096,
                         file,
                         appDataPath,
-                        (Context) this,
-                        ((ThemeStore) this).loader,
+                        this,
+                        loader,
                         FileDownloader.themeModel.getName() + ".zip",
                         () -> {
                             onDownloadComplete();
@@ -347,19 +347,19 @@ public class ThemeStore extends AppCompatActivity
             // Full shop payload; replaces themeGroups and rebuilds the list.
             case 1232: {
                 DebugLog.log(">>>Shop  GetThemeData called");
-                ((ThemeStore) this).parseShopData(message.obj.toString());
+                parseShopData(message.obj.toString());
                 break;
             }
             case 1233: {
                 DebugLog.log(">>>Shop  GetThemeData called");
                 // Visibility 0 is View.VISIBLE. An open preview is animated out and hidden before
                 // the refreshed theme data is applied.
-                if (((LinearLayout) ((ThemeStore) this).previewThemeFrame).getVisibility() == View.VISIBLE) {
-                    Animation loadAnimation = AnimationUtils.loadAnimation((Context) this, R.anim.popup_out);
-                    ((LinearLayout) ((ThemeStore) this).previewThemeFrame).startAnimation(loadAnimation);
-                    ((LinearLayout) ((ThemeStore) this).previewThemeFrame).setVisibility(View.GONE);
+                if (previewThemeFrame.getVisibility() == View.VISIBLE) {
+                    Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.popup_out);
+                    previewThemeFrame.startAnimation(loadAnimation);
+                    previewThemeFrame.setVisibility(View.GONE);
                 }
-                ((ThemeStore) this).onThemePurchased(message.obj.toString());
+                onThemePurchased(message.obj.toString());
                 break;
             }
             // Both codes carry one theme under "data" and are handled alike.
@@ -367,10 +367,10 @@ public class ThemeStore extends AppCompatActivity
             case 1235: {
                 DebugLog.log(">>>Shop ExpireTheme and SelectedTheme");
                 try {
-                    ((ThemeStore) this).applyThemeUpdate(new JSONObject(message.obj.toString()));
+                    applyThemeUpdate(new JSONObject(message.obj.toString()));
                 } catch (JSONException jSONException2) {
                     EventSender.reportExceptionAsync(
-                            (Context) this,
+                            this,
                             ">>>Shop ",
                             "Handler-ExpireTheme and SelectedTheme",
                             jSONException2);
@@ -388,7 +388,7 @@ public class ThemeStore extends AppCompatActivity
                             (new Gson())
                                     .fromJson(jSONObject2.getJSONObject("data").toString(),
                                             new ThemeModelTypeToken(this).getType());
-                    String appDataPath2 = ((ThemeStore) this).layoutScaler.getAppDataPath((Context) this, "themedata/" + model.getName());
+                    String appDataPath2 = layoutScaler.getAppDataPath(this, "themedata/" + model.getName());
                     File file2 = new File(appDataPath2, model.getName() + ".zip");
                     FileDownloader.themeModel = model;
                     FileDownloader.downloadThemeFile(GameHelper.getImageUrl(model.getZipurl()),
@@ -396,15 +396,15 @@ public class ThemeStore extends AppCompatActivity
                             4096,
                             file2,
                             appDataPath2,
-                            (Context) this,
-                            ((ThemeStore) this).loader,
+                            this,
+                            loader,
                             (model.getName() + ".zip"),
                             () -> {
                                 onPayComplete();
                             });
                 } catch (JSONException jSONException3) {
                     EventSender.reportExceptionAsync(
-                            (Context) this,
+                            this,
                             ">>>Shop ",
                             "PTHEME",
                             jSONException3);
@@ -829,23 +829,23 @@ public class ThemeStore extends AppCompatActivity
             }
             // Help also just closes the store.
             case R.id.help: {
-                ((ThemeStore) this).appHelper.playButtonClickSound();
+                appHelper.playButtonClickSound();
                 finish();
                 break;
             }
             case R.id.preview_price_lin: {
-                ((ThemeStore) this).appHelper.playButtonClickSound();
+                appHelper.playButtonClickSound();
                 // With no product details there is nothing to bill, so an error is reported and
                 // shown instead.
-                if (((ThemeStore) this).purchases.size() == 0) {
+                if (purchases.size() == 0) {
                     EventSender.reportExceptionAsync(
-                            (Context) this,
+                            this,
                             ">>>Shop ",
                             "onclick-ThemeStore",
                             null);
-                    ((ThemeStore) this).showAlert(
-                            ((ThemeStore) this).getString(R.string.error),
-                            ((ThemeStore) this).getString(R.string.google_err),
+                    showAlert(
+                            getString(R.string.error),
+                            getString(R.string.google_err),
                             "OK");
                     break;
                 }
@@ -856,7 +856,7 @@ public class ThemeStore extends AppCompatActivity
                         BillingFlowParams.ProductDetailsParams.newBuilder()
                                 .setProductDetails(
                                         (ProductDetails)
-                                                ((ThemeStore) this).purchases.get(
+                                                purchases.get(
                                                         GameHelper.selectedTheme.getThemecode()));
 
                 ImmutableList orderParamsImmutableList =
@@ -874,12 +874,12 @@ public class ThemeStore extends AppCompatActivity
                 // 0 is BillingResponseCode.OK. It means the purchase flow was launched, not that
                 // payment completed.
                 if (responseCode != 0) {
-                    ((ThemeStore) this).showAlert(
-                            ((ThemeStore) this).getString(R.string.error),
-                            ((ThemeStore) this).getString(R.string.google_err),
-                            ((ThemeStore) this).getString(R.string.btn_ok));
+                    showAlert(
+                            getString(R.string.error),
+                            getString(R.string.google_err),
+                            getString(R.string.btn_ok));
                 } else {
-                    ((ThemeStore) this).price =
+                    price =
                             GameHelper.selectedTheme.getBuytheme().getPrice();
                     // The theme and pack id are stored when the flow launches, for use once the
                     // purchase result arrives.
@@ -890,11 +890,11 @@ public class ThemeStore extends AppCompatActivity
                 break;
             }
             case R.id.preview_theme_buy_btn: {
-                ((ThemeStore) this).appHelper.playButtonClickSound();
+                appHelper.playButtonClickSound();
                 // With no theme chosen yet, the first theme of the first group is used, which
                 // needs at least one non-empty group.
                 if (GameHelper.selectedTheme == null) {
-                    GameHelper.selectedTheme = (ThemeModel) ((ArrayList) ((ThemeStore) this).themeGroups.get(0)).get(0);
+                    GameHelper.selectedTheme = (ThemeModel) ((ArrayList) themeGroups.get(0)).get(0);
                 }
 
                 // Notes are checked before gems, so a user short on both is offered notes first.
@@ -912,14 +912,14 @@ public class ThemeStore extends AppCompatActivity
                             this
                     );
                 } else {
-                    ((ThemeStore) this).loader.setMessage("Please Wait...");
-                    ((ThemeStore) this).loader.show();
+                    loader.setMessage("Please Wait...");
+                    loader.show();
 
                     // Same layout as the pay path: themedata/<name>/<name>.zip under the app data
                     // path.
                     String appDataPath =
-                            ((ThemeStore) this).layoutScaler.getAppDataPath(
-                                    (Context) this,
+                            layoutScaler.getAppDataPath(
+                                    this,
                                     "themedata/" + GameHelper.selectedTheme.getName());
 
                     File file =
@@ -935,8 +935,8 @@ public class ThemeStore extends AppCompatActivity
                             4096,
                             file,
                             appDataPath,
-                            (Context) this,
-                            ((ThemeStore) this).loader,
+                            this,
+                            loader,
                             GameHelper.selectedTheme.getName() + ".zip",
                             () -> {
                                 onThemeDownloadDone();
@@ -945,23 +945,23 @@ public class ThemeStore extends AppCompatActivity
                 break;
             }
             case R.id.preview_theme_frm: {
-                ((ThemeStore) this).appHelper.playButtonClickSound();
+                appHelper.playButtonClickSound();
 
                 Animation loadAnimation =
-                        AnimationUtils.loadAnimation((Context) this, R.anim.popup_out);
+                        AnimationUtils.loadAnimation(this, R.anim.popup_out);
 
-                ((LinearLayout) ((ThemeStore) this).previewThemeFrame)
+                previewThemeFrame
                         .startAnimation(loadAnimation);
 
-                ((LinearLayout) ((ThemeStore) this).previewThemeFrame).setVisibility(View.GONE);
+                previewThemeFrame.setVisibility(View.GONE);
                 break;
             }
             // The loader stays up until the video outcome arrives as a handler message, for
             // example 1071 or 1253, which dismiss it.
             case R.id.video_theme_lin: {
-                ((ThemeStore) this).appHelper.playButtonClickSound();
-                ((ThemeStore) this).loader.show();
-                ((ThemeStore) this).loader.setMessage(((ThemeStore) this).getString(R.string.loader_msg));
+                appHelper.playButtonClickSound();
+                loader.show();
+                loader.setMessage(getString(R.string.loader_msg));
 
                 GameHelper.chipsCollected = true;
                 GameHelper.showVideo();
@@ -974,7 +974,7 @@ public class ThemeStore extends AppCompatActivity
     public void onWindowFocusChanged(boolean z) {
         super.onWindowFocusChanged(z);
         // Regaining focus, for example after a dialog closes, reapplies the immersive flags.
-        if (((ThemeStore) this).sdkVersion >= 19 && z) {
+        if (sdkVersion >= 19 && z) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }
@@ -1049,7 +1049,7 @@ public class ThemeStore extends AppCompatActivity
         BoosterDialog.currentActivity2 = this;
 
         PrefrenceManager.markSessionInactive();
-        IronSource.onPause((Activity) this);
+        IronSource.onPause(this);
     }
 
     @Override
@@ -1065,7 +1065,7 @@ public class ThemeStore extends AppCompatActivity
         notesText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
 
         PrefrenceManager.markSessionActive();
-        IronSource.onResume((Activity) this);
+        IronSource.onResume(this);
     }
 
     /**
