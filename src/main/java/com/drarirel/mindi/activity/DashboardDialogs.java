@@ -3040,14 +3040,14 @@ public abstract class DashboardDialogs {
         WindowManager.LayoutParams windowAttr = miniGameDialog.getWindow().getAttributes();
         windowAttr.windowAnimations = R.style.PauseDialogAnimation;
 
-        View root = (View) miniGameDialog.findViewById(R.id.main_bg_dash);
+        View root = miniGameDialog.findViewById(R.id.main_bg_dash);
         root.setPadding(
                 scaler.scaleIntByHeight(40),
                 scaleHeight(40),
                 scaler.scaleIntByHeight(40),
                 scaleHeight(40)
         );
-        View background = (View) miniGameDialog.findViewById(R.id.background);
+        View background = miniGameDialog.findViewById(R.id.background);
         FrameLayout.LayoutParams backgroundParams = (FrameLayout.LayoutParams) background.getLayoutParams();
 
         // The "mostsalepack" pack shows three reward boxes and gets an 850-unit background; any
@@ -3110,7 +3110,7 @@ public abstract class DashboardDialogs {
             boxParams.topMargin = scaleHeight(10);
 
             View linearWrapper =
-                    (View) miniGameDialog.findViewById(
+                    miniGameDialog.findViewById(
                             activity.getResources().getIdentifier(
                                     "linear" + (i + 1),
                                     "id",
@@ -3124,7 +3124,7 @@ public abstract class DashboardDialogs {
             wrapperParams.topMargin = scaleHeight(4);
 
             View goldShopImg =
-                    (View) miniGameDialog.findViewById(
+                    miniGameDialog.findViewById(
                             activity.getResources().getIdentifier(
                                     "normal_gold_img" + (i + 1),
                                     "id",
@@ -3212,7 +3212,7 @@ public abstract class DashboardDialogs {
             premTxtList[i].setTypeface(AppFonts.typeface);
 
             View crossLine =
-                    (View) miniGameDialog.findViewById(
+                    miniGameDialog.findViewById(
                             activity.getResources().getIdentifier(
                                     "cross_line" + (i + 1),
                                     "id",
@@ -3232,12 +3232,12 @@ public abstract class DashboardDialogs {
 
         // plus_icon is always shown; plus_icon1 is hidden further down, together with the third
         // box, for packs other than mostsalepack.
-        View plusView = (View) miniGameDialog.findViewById(R.id.plus_icon);
+        View plusView = miniGameDialog.findViewById(R.id.plus_icon);
         LinearLayout.LayoutParams plusParams = (LinearLayout.LayoutParams) plusView.getLayoutParams();
         plusParams.width = plusParams.height = scaleHeight(38);
         plusParams.leftMargin = plusParams.rightMargin = scaler.scaleIntByHeight(30);
 
-        View plusView1 = (View) miniGameDialog.findViewById(R.id.plus_icon1);
+        View plusView1 = miniGameDialog.findViewById(R.id.plus_icon1);
         LinearLayout.LayoutParams plusParams1 = (LinearLayout.LayoutParams) plusView1.getLayoutParams();
         plusParams1.width = plusParams1.height = scaleHeight(38);
         plusParams1.leftMargin = plusParams1.rightMargin = scaler.scaleIntByHeight(30);
@@ -3271,7 +3271,7 @@ public abstract class DashboardDialogs {
 
         // The negative bottom margin pulls the button row 15 scaled units past the bottom edge of
         // its container.
-        View buttonLinear = (View) miniGameDialog.findViewById(R.id.button_linear);
+        View buttonLinear = miniGameDialog.findViewById(R.id.button_linear);
         LinearLayout.LayoutParams buttonLinearParams = (LinearLayout.LayoutParams) buttonLinear.getLayoutParams();
         buttonLinearParams.topMargin = scaleHeight(15);
         buttonLinearParams.bottomMargin = scaleHeight(-15);
@@ -3347,7 +3347,7 @@ public abstract class DashboardDialogs {
         WindowManager.LayoutParams windowAttr = popupDialog.getWindow().getAttributes();
         windowAttr.windowAnimations = R.style.PauseDialogAnimation;
 
-        View txtView = (View) popupDialog.findViewById(R.id.txt);
+        View txtView = popupDialog.findViewById(R.id.txt);
         FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) txtView.getLayoutParams();
         txtParams.width = scaler.scaleIntByHeight(577);
         txtParams.height = scaleHeight(75);
@@ -3366,7 +3366,7 @@ public abstract class DashboardDialogs {
         closeParams.topMargin = scaleHeight(16);
         closeParams.rightMargin = scaler.scaleIntByHeight(16);
 
-        View userBg = (View) popupDialog.findViewById(R.id.bg_user_frm);
+        View userBg = popupDialog.findViewById(R.id.bg_user_frm);
         FrameLayout.LayoutParams userBgParams = (FrameLayout.LayoutParams) userBg.getLayoutParams();
         userBgParams.width = scaleHeight(345);
         userBgParams.height = scaleHeight(261);
@@ -3378,13 +3378,13 @@ public abstract class DashboardDialogs {
         userImageParams.width = userImageParams.height = scaleHeight(240);
         userImageParams.bottomMargin = scaleHeight(4);
 
-        View stage = (View) popupDialog.findViewById(R.id.stage);
+        View stage = popupDialog.findViewById(R.id.stage);
         FrameLayout.LayoutParams stageParams = (FrameLayout.LayoutParams) stage.getLayoutParams();
         stageParams.width = scaleHeight(365);
         stageParams.height = scaleHeight(239);
         stageParams.topMargin = scaleHeight(180);
 
-        View userFrame = (View) popupDialog.findViewById(R.id.user_frm);
+        View userFrame = popupDialog.findViewById(R.id.user_frm);
         FrameLayout.LayoutParams userFrameParams = (FrameLayout.LayoutParams) userFrame.getLayoutParams();
         userFrameParams.rightMargin = scaler.scaleIntByHeight(60);
         userFrameParams.width = scaler.scaleIntByHeight(316);
@@ -3424,7 +3424,7 @@ public abstract class DashboardDialogs {
         shareParams.bottomMargin = scaleHeight(120);
         shareParams.rightMargin = scaler.scaleIntByHeight(80);
 
-        View chipsIcon = (View) popupDialog.findViewById(R.id.chips_icon);
+        View chipsIcon = popupDialog.findViewById(R.id.chips_icon);
         LinearLayout.LayoutParams chipsIconParams = (LinearLayout.LayoutParams) chipsIcon.getLayoutParams();
         chipsIconParams.width = scaleHeight(54);
         chipsIconParams.height = scaleHeight(60);

@@ -237,7 +237,7 @@ public class DashboardHelper extends DashboardDialogs {
         dealDialogAlt.dismiss();
         GameHelper.isTableJoined = false;
         if (canCollectReward) {
-            dashboard.animateChipsGain((Long) GameHelper.sessionList.get(position));
+            dashboard.animateChipsGain(GameHelper.sessionList.get(position));
         }
     }
 
@@ -319,7 +319,7 @@ public class DashboardHelper extends DashboardDialogs {
             loader.setMessage(activity.getString(R.string.loader_msg));
             // Starts a practice game in katte mode, using the boot value of the first pending
             // item. pendingItems must hold a BootModel at index 0.
-            EventSender.sendPlayPracticeGame(((BootModel) GameHelper.pendingItems.get(0)).getBv(), "katte",  4, 1, 1, 0);
+            EventSender.sendPlayPracticeGame(GameHelper.pendingItems.get(0).getBv(), "katte",  4, 1, 1, 0);
             GameHelper.isAdLoaded = true;
         }else { // Close dialog for unknown actions
             mainDialog.dismiss();
@@ -633,8 +633,8 @@ public class DashboardHelper extends DashboardDialogs {
             return new ArrayList();
         } else {
             for (int i = 0; i < Dashboard.avatarModels.size(); i++) {
-                if (((AvatarModel) Dashboard.avatarModels.get(i)).getLevel() ==  Dashboard.currentLevel) {
-                    return ((AvatarModel) Dashboard.avatarModels.get(i)).getUnlock();
+                if (Dashboard.avatarModels.get(i).getLevel() ==  Dashboard.currentLevel) {
+                    return Dashboard.avatarModels.get(i).getUnlock();
                 }
             }
         }
@@ -2784,7 +2784,7 @@ public class DashboardHelper extends DashboardDialogs {
 			// to the video path.
 			GameHelper.timerRunning = false;
 			dealDialogAlt.dismiss();
-			dashboard.animateChipsGain((Long) GameHelper.sessionList.get(index));
+			dashboard.animateChipsGain(GameHelper.sessionList.get(index));
 			canCollectReward = false;
 			GameHelper.isTableJoined = false;
 
@@ -7735,7 +7735,7 @@ public class DashboardHelper extends DashboardDialogs {
         // ClassCastException. For example, a list of size 4 gives idx between 0 and 3, and that
         // entry becomes the amount shown.
         int idx = new Random().nextInt(GameHelper.sessionList.size());
-        animDelay = (Long) GameHelper.sessionList.get(idx);
+        animDelay = GameHelper.sessionList.get(idx);
         // The chosen amount is shown in compact form through PrefrenceManager.formatCompact before
         // the card is scratched.
         chipsTxt.setText(PrefrenceManager.formatCompact(animDelay));
@@ -8032,12 +8032,12 @@ public class DashboardHelper extends DashboardDialogs {
             // get(0) needs a non-empty list; the first entry is the fallback default. The loop has
             // no break, so the last entry whose getBv equals GameHelper.minAdDelay wins. Example:
             // values [10, 50, 50] with minAdDelay 50 select index 2.
-            BootModel defaultBoot = (BootModel) GameHelper.pendingItems.get(0);
-            currentBoot = (BootModel) GameHelper.pendingItems.get(0);
+            BootModel defaultBoot = GameHelper.pendingItems.get(0);
+            currentBoot = GameHelper.pendingItems.get(0);
             for (int i = 0; i < GameHelper.pendingItems.size(); i++) {
-                if (((BootModel) GameHelper.pendingItems.get(i)).getBv() == GameHelper.minAdDelay) {
-                    defaultBoot = (BootModel) GameHelper.pendingItems.get(i);
-                    currentBoot = (BootModel) GameHelper.pendingItems.get(i);
+                if (GameHelper.pendingItems.get(i).getBv() == GameHelper.minAdDelay) {
+                    defaultBoot = GameHelper.pendingItems.get(i);
+                    currentBoot = GameHelper.pendingItems.get(i);
                 }
             }
             // Progress is the list position of the chosen entry, so seek bar steps and list
@@ -8048,14 +8048,14 @@ public class DashboardHelper extends DashboardDialogs {
             bootSeekBar2.setMax(GameHelper.pendingItems.indexOf(GameHelper.pendingItems.get(GameHelper.pendingItems.size() - 1)));
             // The get/indexOf round trip returns an entry equal to defaultBoot, which is bound to
             // the views before any seek bar movement.
-            bindTableItem((BootModel) GameHelper.pendingItems.get(GameHelper.pendingItems.indexOf(defaultBoot)));
+            bindTableItem(GameHelper.pendingItems.get(GameHelper.pendingItems.indexOf(defaultBoot)));
             // The listener is attached after setProgress, so the initial position does not fire
             // onProgressChanged. bindTableItem was called directly just above.
             bootSeekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // fromUser is ignored: any progress change, user-made or programmatic, swaps
                     // currentBoot and rebinds the views.
-                    currentBoot = (BootModel) GameHelper.pendingItems.get(progress);
+                    currentBoot = GameHelper.pendingItems.get(progress);
                     bindTableItem(currentBoot);
                 }
 

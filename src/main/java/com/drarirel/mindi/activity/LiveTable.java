@@ -1008,16 +1008,16 @@ public class LiveTable extends Activity implements View.OnClickListener {
         closeIcon.setOnClickListener(this::onPrivateDialogClose);
 
         if (GameHelper.pendingItems != null) {
-            BootModel maxBoot = (BootModel) GameHelper.pendingItems.get(0);
-            selectedBoot = (BootModel) GameHelper.pendingItems.get(0);
+            BootModel maxBoot = GameHelper.pendingItems.get(0);
+            selectedBoot = GameHelper.pendingItems.get(0);
 
             // Starts from the first boot, then picks the boot whose getBv() equals
             // GameHelper.minAdDelay. The loop does not stop, so when several match, the last one
             // wins. When none matches, the first boot stays selected.
             for (int i = 0; i < GameHelper.pendingItems.size(); i++) {
-                if (((BootModel) GameHelper.pendingItems.get(i)).getBv() == GameHelper.minAdDelay) {
-                    maxBoot = (BootModel) GameHelper.pendingItems.get(i);
-                    selectedBoot = (BootModel) GameHelper.pendingItems.get(i);
+                if (GameHelper.pendingItems.get(i).getBv() == GameHelper.minAdDelay) {
+                    maxBoot = GameHelper.pendingItems.get(i);
+                    selectedBoot = GameHelper.pendingItems.get(i);
                 }
             }
 
@@ -1026,7 +1026,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             bootSeekBar.setProgress(GameHelper.pendingItems.indexOf(selectedBoot));
             bootSeekBar.setMax(GameHelper.pendingItems.indexOf(GameHelper.pendingItems.get(GameHelper.pendingItems.size() - 1)));
 
-            updateBootInfo((BootModel) GameHelper.pendingItems.get(GameHelper.pendingItems.indexOf(maxBoot)));
+            updateBootInfo(GameHelper.pendingItems.get(GameHelper.pendingItems.indexOf(maxBoot)));
 
             // The listener is attached only after the initial setProgress and updateBootInfo
             // calls. Setting up the default boot therefore does not go through onProgressChanged.
@@ -1035,7 +1035,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Seek bar progress is used directly as an index into GameHelper.pendingItems.
                     // The bar's range 0 to size - 1 keeps it inside the list.
-                    selectedBoot = (BootModel) GameHelper.pendingItems.get(progress);
+                    selectedBoot = GameHelper.pendingItems.get(progress);
                     updateBootInfo(selectedBoot);
                 }
 

@@ -49,7 +49,7 @@ class MoveAnimationListener implements Animation.AnimationListener {
       fadeAnimation.setFillAfter(false);
       fadeAnimation.setDuration(500L);
       fadeAnimation.setInterpolator(new LinearInterpolator());
-      ((Animation)animationSet.getAnimations().get(1)).setAnimationListener(new FadeInEndListener(this, fadeAnimation));
+      animationSet.getAnimations().get(1).setAnimationListener(new FadeInEndListener(this, fadeAnimation));
       fadeAnimation.setAnimationListener(new ShimmerStartListener(this));
       this.starPlayer.shoeImgs[this.toIndex].startAnimation(animationSet);
    }

@@ -188,7 +188,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
 
             File filepath = new File(destinationPath, fileName);
-            FileDownloader.downloadSoundFile(downloadUrl, filepath.getAbsolutePath(), (int) 4096, filepath, destinationPath, this,
+            FileDownloader.downloadSoundFile(downloadUrl, filepath.getAbsolutePath(), 4096, filepath, destinationPath, this,
                     loadingDialog, () -> {
                     });
 
@@ -299,7 +299,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) closeIcon.getLayoutParams();
         closeParams.width = scaleHeight(86);
         closeParams.height = scaleHeight(90);
-        closeParams.topMargin = scaleHeight((int) -16); // negative for outside top
+        closeParams.topMargin = scaleHeight(-16); // negative for outside top
         closeParams.rightMargin = screenScaler.scaleIntByHeight(-16); // outside right
 
         // Message

@@ -1102,8 +1102,8 @@ public class ThemeStore extends AppCompatActivity
         Activity activity;
 
         public ThemeGroupAdapter(ArrayList groups, Activity activity) {
-            ((ThemeStore.ThemeGroupAdapter) this).groups = groups;
-            ((ThemeStore.ThemeGroupAdapter) this).activity = activity;
+            this.groups = groups;
+            this.activity = activity;
         }
 
         @Override
@@ -1133,7 +1133,7 @@ public class ThemeStore extends AppCompatActivity
          */
         public void bindGroup(GroupViewHolder viewHolder, final int position) {
             int itemType =
-                    ((ThemeModel) ((ArrayList) ((ThemeStore.ThemeGroupAdapter) this).groups.get(position)).get(0)).getType();
+                    ((ThemeModel) ((ArrayList) this.groups.get(position)).get(0)).getType();
             if (itemType == 1) {
                 viewHolder.typeLabel.setText("Common");
             } else if (itemType == 2) {
@@ -1143,13 +1143,13 @@ public class ThemeStore extends AppCompatActivity
             }
             // The arrow is shown (0) only when the group has more than three themes, and hidden
             // (8) otherwise.
-            viewHolder.arrowButton.setVisibility(((ArrayList) ((ThemeStore.ThemeGroupAdapter) this).groups.get(position)).size() > 3 ? 0 : 8);
+            viewHolder.arrowButton.setVisibility(((ArrayList) this.groups.get(position)).size() > 3 ? 0 : 8);
             ThemeStore themeStore = ThemeStore.this;
             // Each row shares the activity's purchases list, so later changes to it are seen by
             // every row.
             themeStore.themeItemAdapter =
                     new ThemeItemAdapter(
-                            ((ArrayList) ((ThemeStore.ThemeGroupAdapter) this).groups.get(position)),
+                            ((ArrayList) this.groups.get(position)),
                             activity,
                             themeStore.purchases,
                             false,
@@ -1158,13 +1158,13 @@ public class ThemeStore extends AppCompatActivity
             viewHolder.itemRecycler.setAdapter(themeItemAdapter);
             // 0 is a horizontal orientation; false keeps the order unreversed.
             viewHolder.itemRecycler.setLayoutManager(
-                    new LinearLayoutManager(((ThemeStore.ThemeGroupAdapter) this).activity, 0, false));
+                    new LinearLayoutManager(this.activity, 0, false));
             viewHolder.arrowButton.setOnClickListener(view -> onArrowClicked(viewHolder, view));
         }
 
         @Override
         public int getItemCount() {
-            return ((ThemeStore.ThemeGroupAdapter) this).groups.size();
+            return this.groups.size();
         }
 
         class GroupViewHolder extends RecyclerView.ViewHolder {
