@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -107,7 +108,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         // earlier focus changes do not reapply the flags.
         sdkVersion = Build.VERSION.SDK_INT;
         // keep the screen on
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (sdkVersion >= 19) {
             // immersive sticky fullscreen without navigation bar
             this.getWindow().getDecorView().setSystemUiVisibility(5894);
@@ -226,7 +227,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         if (arg3 != null) {
             this.finishAffinity();
             Intent intent = new Intent(this, SplashScreen.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             Process.killProcess(Process.myPid());
             System.exit(0);

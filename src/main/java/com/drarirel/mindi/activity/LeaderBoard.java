@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -182,7 +183,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
     private void hideSystemUI() {
         DebugLog.log(" hideSystemUI calledS");
         sdkVersion = Build.VERSION.SDK_INT;
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (sdkVersion >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
@@ -392,7 +393,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         if (savedInstanceState != null) {
             this.finishAffinity();
             Intent intent = new Intent(this, SplashScreen.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);

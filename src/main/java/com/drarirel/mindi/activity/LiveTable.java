@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -200,7 +201,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 tableRecycler.setAdapter(adapter);
 
                 // The empty-state block is VISIBLE (0) for an empty list and GONE (8) otherwise.
-                emptyLayout.setVisibility(tableList.size() == 0 ? 0 : 8);
+                emptyLayout.setVisibility(tableList.size() == 0 ? View.VISIBLE : View.GONE);
                 emptyText.setText(R.string.live_no_table);
                 createTableLabel.setVisibility(View.VISIBLE);
 
@@ -229,7 +230,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                     tableRecycler.setLayoutManager(new LinearLayoutManager(this));
                     tableRecycler.setAdapter(adapter);
 
-                    emptyLayout.setVisibility(tournamentList.size() == 0 ? 0 : 8);
+                    emptyLayout.setVisibility(tournamentList.size() == 0 ? View.VISIBLE : View.GONE);
                     emptyText.setText(R.string.live_no_tournament);
                     createTableLabel.setVisibility(View.GONE);
 
@@ -252,7 +253,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             tableRecycler.setLayoutManager(new LinearLayoutManager(this));
             tableRecycler.setAdapter(adapter);
 
-            emptyLayout.setVisibility(tableList.size() == 0 ? 0 : 8);
+            emptyLayout.setVisibility(tableList.size() == 0 ? View.VISIBLE : View.GONE);
             emptyText.setText("There are no any Tables right now.");
             createTableLabel.setVisibility(View.VISIBLE);
             EventSender.reportExceptionAsync(this, ">>>LIVETABLE ", "Adapter Issue", null);
@@ -376,7 +377,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        emptyLayout.setVisibility(tableList.size() == 0 ? 0 : 8);
+        emptyLayout.setVisibility(tableList.size() == 0 ? View.VISIBLE : View.GONE);
         emptyText.setText(getString(R.string.live_no_table));
 
     }
@@ -415,7 +416,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        emptyLayout.setVisibility(tournamentList.size() == 0 ? 0 : 8);
+        emptyLayout.setVisibility(tournamentList.size() == 0 ? View.VISIBLE : View.GONE);
         emptyText.setText(getString(R.string.live_no_tournament));
 
     }
@@ -543,7 +544,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         sdkVersion = Build.VERSION.SDK_INT;
         // Flag 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this screen is
         // shown.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // sdkVersion is kept for onWindowFocusChanged, which reapplies the same flags whenever
         // focus returns.
@@ -1058,7 +1059,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         bootSeekBar.setProgress(GameHelper.pendingItems.indexOf(boot));
         // The gems cost row is hidden when the boot costs no gems. The value is still written so
         // the view is current if shown.
-        gemsLayout.setVisibility(boot.getGems() == 0 ? 8 : 0);
+        gemsLayout.setVisibility(boot.getGems() == 0 ? View.GONE : View.VISIBLE);
         gemsValueText.setText(GameHelper.formatChips(boot.getGems()));
         goldValueText.setText(GameHelper.formatChips(boot.getBv()));
 
@@ -1419,7 +1420,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                             layoutParams.width = scaleSize(user.getIskingpass() == 1 ? 62 : 54);
                             layoutParams.height = scaleSize(user.getIskingpass() == 1 ? 56 : 54);
                             holder.userFrames[(4 * round) + player].setBackgroundResource(user.getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
-                            holder.shieldIcons[(4 * round) + player].setVisibility(user.getIskingpass() == 1 ? 0 : 8);
+                            holder.shieldIcons[(4 * round) + player].setVisibility(user.getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                         }
                     }
                 }
@@ -1504,7 +1505,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                 FrameLayout.LayoutParams avatarParams = (FrameLayout.LayoutParams) holder.userFrames[userInfo.getUi().getSi()].getLayoutParams();
                                 avatarParams.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                 holder.userFrames[userInfo.getUi().getSi()].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                                holder.kingIcons[userInfo.getUi().getSi()].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
+                                holder.kingIcons[userInfo.getUi().getSi()].setVisibility(userInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                             } else {
                                 // Six-player tables place each server seat index in its own on-screen slot
                                 switch (userInfo.getUi().getSi().intValue()) {
@@ -1520,7 +1521,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) holder.userFrames[4].getLayoutParams();
                                         frameParams.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[4].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                                        holder.kingIcons[4].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
+                                        holder.kingIcons[4].setVisibility(userInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[4]);
                                         break;
                                     case 1:
@@ -1532,7 +1533,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         FrameLayout.LayoutParams frameParams2 = (FrameLayout.LayoutParams) holder.userFrames[0].getLayoutParams();
                                         frameParams2.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[0].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                                        holder.kingIcons[0].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
+                                        holder.kingIcons[0].setVisibility(userInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[0]);
                                         break;
                                     case 2:
@@ -1544,7 +1545,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         FrameLayout.LayoutParams frameParams3 = (FrameLayout.LayoutParams) holder.userFrames[1].getLayoutParams();
                                         frameParams3.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[1].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                                        holder.kingIcons[1].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
+                                        holder.kingIcons[1].setVisibility(userInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[1]);
                                         break;
                                     case 3:
@@ -1556,7 +1557,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         FrameLayout.LayoutParams frameParams4 = (FrameLayout.LayoutParams) holder.userFrames[2].getLayoutParams();
                                         frameParams4.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[2].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                                        holder.kingIcons[2].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
+                                        holder.kingIcons[2].setVisibility(userInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[2]);
                                         break;
                                     case 4:
@@ -1568,7 +1569,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         FrameLayout.LayoutParams frameParams5 = (FrameLayout.LayoutParams) holder.userFrames[5].getLayoutParams();
                                         frameParams5.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[5].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                                        holder.kingIcons[5].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
+                                        holder.kingIcons[5].setVisibility(userInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[5]);
                                         break;
                                     case 5:
@@ -1580,7 +1581,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                                         FrameLayout.LayoutParams frameParams6 = (FrameLayout.LayoutParams) holder.userFrames[3].getLayoutParams();
                                         frameParams6.width = scaleSize(userInfo.getUi().getIskingpass() == 1 ? 66 : 62);
                                         holder.userFrames[3].setBackgroundResource(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kingpass : R.drawable.bg_userw);
-                                        holder.kingIcons[3].setVisibility(userInfo.getUi().getIskingpass() == 1 ? 0 : 8);
+                                        holder.kingIcons[3].setVisibility(userInfo.getUi().getIskingpass() == 1 ? View.VISIBLE : View.GONE);
                                         Glide.with(LiveTable.this).load(userInfo.getUi().getPp()).apply(new RequestOptions().placeholder(userInfo.getUi().getIskingpass() == 1 ? R.drawable.bg_user_kw : R.drawable.bg_userw)).into(holder.userAvatars[3]);
                                         break;
                                 }

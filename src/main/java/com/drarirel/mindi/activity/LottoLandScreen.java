@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -1167,7 +1168,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
     private void hideSystemUI() {
         DebugLog.log(logPrefix + " hideSystemUI calledS");
         this.sdkVersion = Build.VERSION.SDK_INT;
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // sdkVersion is stored for onWindowFocusChanged, which uses the same API 19 check.
         if (this.sdkVersion >= 19) {
             // immersive sticky full screen

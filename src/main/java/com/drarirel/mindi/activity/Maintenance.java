@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,7 +113,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
       DebugLog.log(" hideSystemUI calledS");
       this.sdkVersion = Build.VERSION.SDK_INT;
       // keep the screen on
-      this.getWindow().addFlags(128);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       // Immersive flags need API 19. sdkVersion stays 0 until this runs, so onWindowFocusChanged
       // does nothing before then.
       if(this.sdkVersion >= 19) {
@@ -216,7 +217,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
          this.finishAffinity();
          Intent intent = new Intent(this, SplashScreen.class);
          // clear the activity stack above the splash screen
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.startActivity(intent);
          android.os.Process.killProcess(android.os.Process.myPid());
          System.exit(0);

@@ -29,6 +29,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -1063,7 +1064,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
     private void hideSystemUi() {
         DebugLog.log(logPrefix + " hideSystemUI calledS");
         sdkVersion = Build.VERSION.SDK_INT;
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (sdkVersion >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
@@ -1279,7 +1280,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
 
     private void onUploadError(VolleyError error) {
         loader.hide();
-        Toast.makeText(getApplicationContext(), error.getMessage(), 1).show();
+        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         DebugLog.log(logPrefix + "GotError :: " + error.getMessage());
     }
 

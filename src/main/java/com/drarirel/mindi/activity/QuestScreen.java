@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -427,7 +428,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         DebugLog.log(this.logTag + " hideSystemUI calledS");
         this.sdkVersion = Build.VERSION.SDK_INT;
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.sdkVersion >= 19) {
             // Immersive sticky full screen; re-applied whenever the system bars come back
             this.getWindow().getDecorView().setSystemUiVisibility(5894);

@@ -1143,7 +1143,7 @@ public class ThemeStore extends AppCompatActivity
             }
             // The arrow is shown (0) only when the group has more than three themes, and hidden
             // (8) otherwise.
-            viewHolder.arrowButton.setVisibility(((ArrayList) this.groups.get(position)).size() > 3 ? 0 : 8);
+            viewHolder.arrowButton.setVisibility(((ArrayList) this.groups.get(position)).size() > 3 ? View.VISIBLE : View.GONE);
             ThemeStore themeStore = ThemeStore.this;
             // Each row shares the activity's purchases list, so later changes to it are seen by
             // every row.
@@ -1158,7 +1158,7 @@ public class ThemeStore extends AppCompatActivity
             viewHolder.itemRecycler.setAdapter(themeItemAdapter);
             // 0 is a horizontal orientation; false keeps the order unreversed.
             viewHolder.itemRecycler.setLayoutManager(
-                    new LinearLayoutManager(this.activity, 0, false));
+                    new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
             viewHolder.arrowButton.setOnClickListener(view -> onArrowClicked(viewHolder, view));
         }
 
