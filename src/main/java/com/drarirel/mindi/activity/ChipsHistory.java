@@ -212,19 +212,19 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         this.overridePendingTransition(0, R.anim.transition_out);
     }
 
-    public void onClick(View arg3) {
-        if(arg3== closeButton)
+    public void onClick(View v) {
+        if(v== closeButton)
         {
             dataManager.playButtonClickSound();
             this.finish();
         }
     }
 
-    protected void onCreate(Bundle arg3) {
-        super.onCreate(arg3);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.chips_history);
         // restored after process death: restart from the splash screen
-        if (arg3 != null) {
+        if (savedInstanceState != null) {
             this.finishAffinity();
             Intent intent = new Intent(this, SplashScreen.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3383,18 +3383,18 @@ public class DashboardHelper extends DashboardDialogs {
 				     }
 			  }
 			  @Override
-			  public void onAnimationStart(Animation p1){
+			  public void onAnimationStart(Animation animation){
 			     // The next view is started 125 ms after this one begins, so each slide overlaps
 			     // the previous one by half of its 250 ms duration.
 			     Dashboard.uiHandler.postDelayed(() -> animateNextLayout(index, views), 125);
 			  }
 			
 			  @Override
-			  public void onAnimationEnd(Animation p1){ 
+			  public void onAnimationEnd(Animation animation){ 
 			  }
 			
 			  @Override
-			  public void onAnimationRepeat(Animation p1) {}
+			  public void onAnimationRepeat(Animation animation) {}
 
 			 
 	 });
