@@ -1556,67 +1556,67 @@ public abstract class DashboardDialogs {
         params570.width = scaler.scaleIntByHeight(834);
         params570.height = scaleHeight(413);
         // Curtains and their closed halves are looked up by numbered ids
-        for (int i14 = 0; i14 < curtainImages.length; i14++) {
-            // For index i the ids looked up are "c(i+1)" and "c_close(i+1)", so i14 = 0 gives c1
+        for (int i = 0; i < curtainImages.length; i++) {
+            // For index i the ids looked up are "c(i+1)" and "c_close(i+1)", so i = 0 gives c1
             // and c_close1. If a name has no matching id, getIdentifier returns 0, findViewById
             // finds nothing, and the getLayoutParams call that follows throws.
-            curtainImages[i14] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c" + (i14 + 1), "id", activity.getPackageName()));
-            RelativeLayout.LayoutParams params571 = (RelativeLayout.LayoutParams) curtainImages[i14].getLayoutParams();
+            curtainImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c" + (i + 1), "id", activity.getPackageName()));
+            RelativeLayout.LayoutParams params571 = (RelativeLayout.LayoutParams) curtainImages[i].getLayoutParams();
             params571.width = scaler.scaleIntByHeight(422);
             params571.height = scaleHeight(410);
-            cardImages[i14] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c_close" + (i14 + 1), "id", activity.getPackageName()));
-            RelativeLayout.LayoutParams params572 = (RelativeLayout.LayoutParams) cardImages[i14].getLayoutParams();
+            cardImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c_close" + (i + 1), "id", activity.getPackageName()));
+            RelativeLayout.LayoutParams params572 = (RelativeLayout.LayoutParams) cardImages[i].getLayoutParams();
             params572.width = scaler.scaleIntByHeight(157);
             params572.height = scaleHeight(399);
             // Every curtain sends its clicks to onChestClicked, which gets the tapped view so it
             // can tell which curtain was hit.
-            curtainImages[i14].setOnClickListener(v -> onChestClicked(v));
+            curtainImages[i].setOnClickListener(v -> onChestClicked(v));
         }
         cardFrames = new FrameLayout[9];
         cardBackImages = new ImageView[9];
         cardIcons = new ImageView[9];
         cardAmounts = new TextView[9];
-        for (int i14 = 0; i14 < cardFrames.length; i14++) {
+        for (int i = 0; i < cardFrames.length; i++) {
             // Frames are fetched as frm1 through frm9 and start invisible. The handlers must make
             // them visible before they can be seen or tapped.
-            cardFrames[i14] = (FrameLayout) dashboardDialog.findViewById(activity.getResources().getIdentifier("frm" + (i14 + 1), "id", activity.getPackageName()));
-            cardFrames[i14].setVisibility(View.INVISIBLE);
-            LinearLayout.LayoutParams params5010 = (LinearLayout.LayoutParams) cardFrames[i14].getLayoutParams();
+            cardFrames[i] = (FrameLayout) dashboardDialog.findViewById(activity.getResources().getIdentifier("frm" + (i + 1), "id", activity.getPackageName()));
+            cardFrames[i].setVisibility(View.INVISIBLE);
+            LinearLayout.LayoutParams params5010 = (LinearLayout.LayoutParams) cardFrames[i].getLayoutParams();
             params5010.width = scaler.scaleIntByHeight(103);
             params5010.height = scaleHeight(99);
             params5010.topMargin = scaleHeight(10);
             // Indexes 0, 3 and 6 begin a row of three, so they get no left margin and the cards
-            // form a 3x3 grid. For example, i14 = 4 (frm5) is the middle of the second row and
-            // gets the 48-unit gap, while i14 = 3 (frm4) sits flush left.
-            if (i14 != 0 && i14 != 3 && i14 != 6)
+            // form a 3x3 grid. For example, i = 4 (frm5) is the middle of the second row and
+            // gets the 48-unit gap, while i = 3 (frm4) sits flush left.
+            if (i != 0 && i != 3 && i != 6)
                 params5010.leftMargin = scaler.scaleIntByHeight(48);
             // glow_img, reward_img and reward_txt with suffix i+1 are the layers inside frame i.
             // They are stored by the same index as cardFrames, so cardBackImages[i], cardIcons[i]
             // and cardAmounts[i] all belong to card i.
-            cardBackImages[i14] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("glow_img" + (i14 + 1), "id", activity.getPackageName()));
-            FrameLayout.LayoutParams params5011 = (FrameLayout.LayoutParams) cardBackImages[i14].getLayoutParams();
+            cardBackImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("glow_img" + (i + 1), "id", activity.getPackageName()));
+            FrameLayout.LayoutParams params5011 = (FrameLayout.LayoutParams) cardBackImages[i].getLayoutParams();
             params5011.width = params5011.height = scaleHeight(132);
-            cardIcons[i14] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_img" + (i14 + 1), "id", activity.getPackageName()));
-            FrameLayout.LayoutParams params5012 = (FrameLayout.LayoutParams) cardIcons[i14].getLayoutParams();
+            cardIcons[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_img" + (i + 1), "id", activity.getPackageName()));
+            FrameLayout.LayoutParams params5012 = (FrameLayout.LayoutParams) cardIcons[i].getLayoutParams();
             params5012.width = params5012.height = scaleHeight(60);
-            cardAmounts[i14] = (TextView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_txt" + (i14 + 1), "id", activity.getPackageName()));
-            FrameLayout.LayoutParams params5013 = (FrameLayout.LayoutParams) cardAmounts[i14].getLayoutParams();
+            cardAmounts[i] = (TextView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_txt" + (i + 1), "id", activity.getPackageName()));
+            FrameLayout.LayoutParams params5013 = (FrameLayout.LayoutParams) cardAmounts[i].getLayoutParams();
             params5013.bottomMargin = scaleHeight(8);
-            cardAmounts[i14].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(21.0F));
-            cardAmounts[i14].setTypeface(AppFonts.typeface);
+            cardAmounts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(21.0F));
+            cardAmounts[i].setTypeface(AppFonts.typeface);
             // There are only three tile_img strips, one for each row, so they are sized only on
             // the first three passes of the loop.
-            if (i14 < 3) {
-                FrameLayout.LayoutParams params5014 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(activity.getResources().getIdentifier("tile_img" + (i14 + 1), "id", activity.getPackageName())).getLayoutParams();
+            if (i < 3) {
+                FrameLayout.LayoutParams params5014 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(activity.getResources().getIdentifier("tile_img" + (i + 1), "id", activity.getPackageName())).getLayoutParams();
                 params5014.width = scaler.scaleIntByHeight(822);
                 params5014.height = scaleHeight(40);
             }
             // Each card starts in the closed drawable with its glow, icon and amount hidden.
             // Opening a card is left to the click handler.
-            cardFrames[i14].setBackgroundResource(R.drawable.treasure_close);
-            cardBackImages[i14].setVisibility(View.INVISIBLE);
-            cardIcons[i14].setVisibility(View.INVISIBLE);
-            cardAmounts[i14].setVisibility(View.INVISIBLE);
+            cardFrames[i].setBackgroundResource(R.drawable.treasure_close);
+            cardBackImages[i].setVisibility(View.INVISIBLE);
+            cardIcons[i].setVisibility(View.INVISIBLE);
+            cardAmounts[i].setVisibility(View.INVISIBLE);
         }
         FrameLayout.LayoutParams params5015 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.girl).getLayoutParams();
         params5015.width = scaler.scaleIntByHeight(289);
@@ -1703,16 +1703,16 @@ public abstract class DashboardDialogs {
         iconhow.width = this.scaler.scaleIntByHeight(140);
         iconhow.height = this.scaleHeight(108);
         // The three info lines are fetched as lin1 to lin3 and txt1 to txt3. Only the second line,
-        // i15 == 1, gets a 20-unit left indent.
+        // i == 1, gets a 20-unit left indent.
         TextView[] layoutTextViews = new TextView[3];
-        for (int i15 = 0; i15 < layoutTextViews.length; i15++) {
-            LinearLayout.LayoutParams params5109 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("lin" + (i15 + 1), "id", this.activity.getPackageName())).getLayoutParams();
-            params5109.leftMargin = this.scaler.scaleIntByHeight(i15 == 1 ? 20 : 0);
-            layoutTextViews[i15] = dashboardDialog.findViewById(this.activity.getResources().getIdentifier("txt" + (i15 + 1), "id", this.activity.getPackageName()));
-            LinearLayout.LayoutParams params51010 = (LinearLayout.LayoutParams) layoutTextViews[i15].getLayoutParams();
+        for (int i = 0; i < layoutTextViews.length; i++) {
+            LinearLayout.LayoutParams params5109 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("lin" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
+            params5109.leftMargin = this.scaler.scaleIntByHeight(i == 1 ? 20 : 0);
+            layoutTextViews[i] = dashboardDialog.findViewById(this.activity.getResources().getIdentifier("txt" + (i + 1), "id", this.activity.getPackageName()));
+            LinearLayout.LayoutParams params51010 = (LinearLayout.LayoutParams) layoutTextViews[i].getLayoutParams();
             params51010.topMargin = this.scaleHeight(8);
-            layoutTextViews[i15].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(18.0F));
-            layoutTextViews[i15].setTypeface(AppFonts.typeface);
+            layoutTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(18.0F));
+            layoutTextViews[i].setTypeface(AppFonts.typeface);
         }
         LinearLayout.LayoutParams params51011 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.arrow_info).getLayoutParams();
         params51011.width = this.scaler.scaleIntByHeight(57);
@@ -1748,32 +1748,32 @@ public abstract class DashboardDialogs {
         ImageView[] arrayOfRowImageViews1 = new ImageView[7];
         ImageView[] arrayOfRowImageViews2 = new ImageView[7];
         TextView[] arrayOfRowValueTexts = new TextView[7];
-        for (int i16 = 0; i16 < arrayOfRowImageViews1.length; i16++) {
-            LinearLayout.LayoutParams params51018 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("row" + (i16 + 1), "id", this.activity.getPackageName())).getLayoutParams();
+        for (int i = 0; i < arrayOfRowImageViews1.length; i++) {
+            LinearLayout.LayoutParams params51018 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("row" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
             // The first row gets a larger top margin (12) than the rows below it (4), which leaves
             // a gap under the table header.
-            params51018.topMargin = this.scaleHeight(i16 == 0 ? 12 : 4);
-            arrayOfRowImageViews1[i16] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_l" + (i16 + 1), "id", this.activity.getPackageName()));
-            FrameLayout.LayoutParams params51019 = (FrameLayout.LayoutParams) arrayOfRowImageViews1[i16].getLayoutParams();
+            params51018.topMargin = this.scaleHeight(i == 0 ? 12 : 4);
+            arrayOfRowImageViews1[i] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_l" + (i + 1), "id", this.activity.getPackageName()));
+            FrameLayout.LayoutParams params51019 = (FrameLayout.LayoutParams) arrayOfRowImageViews1[i].getLayoutParams();
             params51019.width = params51019.height = this.scaleHeight(10);
-            arrayOfRowImageViews2[i16] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_r" + (i16 + 1), "id", this.activity.getPackageName()));
-            FrameLayout.LayoutParams params510110 = (FrameLayout.LayoutParams) arrayOfRowImageViews2[i16].getLayoutParams();
+            arrayOfRowImageViews2[i] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_r" + (i + 1), "id", this.activity.getPackageName()));
+            FrameLayout.LayoutParams params510110 = (FrameLayout.LayoutParams) arrayOfRowImageViews2[i].getLayoutParams();
             params510110.width = params510110.height = this.scaleHeight(10);
-            arrayOfRowValueTexts[i16] = (TextView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("won_value" + (i16 + 1), "id", this.activity.getPackageName()));
-            FrameLayout.LayoutParams params510111 = (FrameLayout.LayoutParams) arrayOfRowValueTexts[i16].getLayoutParams();
+            arrayOfRowValueTexts[i] = (TextView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("won_value" + (i + 1), "id", this.activity.getPackageName()));
+            FrameLayout.LayoutParams params510111 = (FrameLayout.LayoutParams) arrayOfRowValueTexts[i].getLayoutParams();
             params510111.width = this.scaler.scaleIntByHeight(64);
             params510111.height = this.scaleHeight(15);
-            arrayOfRowValueTexts[i16].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(10.0F));
-            arrayOfRowValueTexts[i16].setTypeface(AppFonts.typeface);
+            arrayOfRowValueTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(10.0F));
+            arrayOfRowValueTexts[i].setTypeface(AppFonts.typeface);
             // All lights and value labels start in the unselected drawables. Highlighting a row is
             // left to the info handler.
-            arrayOfRowImageViews1[i16].setBackgroundResource(R.drawable.light_unselect);
-            arrayOfRowImageViews2[i16].setBackgroundResource(R.drawable.light_unselect);
-            arrayOfRowValueTexts[i16].setBackgroundResource(R.drawable.bg_unselect);
-            // Values count down by row: i16 = 0 gives 8000 - 1000 = 7000, and i16 = 6 gives 8000 -
+            arrayOfRowImageViews1[i].setBackgroundResource(R.drawable.light_unselect);
+            arrayOfRowImageViews2[i].setBackgroundResource(R.drawable.light_unselect);
+            arrayOfRowValueTexts[i].setBackgroundResource(R.drawable.bg_unselect);
+            // Values count down by row: i = 0 gives 8000 - 1000 = 7000, and i = 6 gives 8000 -
             // 7000 = 1000. The table therefore reads 7000 at the top down to 1000 at the bottom,
             // each in formatCompact form.
-            arrayOfRowValueTexts[i16].setText(PrefrenceManager.formatCompact(8000 - (i16 + 1) * 1000));
+            arrayOfRowValueTexts[i].setText(PrefrenceManager.formatCompact(8000 - (i + 1) * 1000));
         }
         ImageView transCollect = dashboardDialog.findViewById(R.id.trans);
         RelativeLayout.LayoutParams params51019 = (RelativeLayout.LayoutParams) transCollect.getLayoutParams();

@@ -164,12 +164,12 @@ public class ThemeStore extends AppCompatActivity
                     (new Gson()).fromJson(jSONObject.getJSONObject("data").toString(), new TypeToken<ThemeModel>() {
                     }.getType());
             for (int i = 0; i < themeGroups.size(); i++) {
-                for (int i2 = 0; i2 < ((ArrayList) themeGroups.get(i)).size(); i2++) {
-                    if (((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).getName()
+                for (int j = 0; j < ((ArrayList) themeGroups.get(i)).size(); j++) {
+                    if (((ThemeModel) ((ArrayList) themeGroups.get(i)).get(j)).getName()
                             .equals(model.getName())) {
-                        ((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).setIspurchase(
+                        ((ThemeModel) ((ArrayList) themeGroups.get(i)).get(j)).setIspurchase(
                                 model.getIspurchase());
-                        ((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).setIsselect(
+                        ((ThemeModel) ((ArrayList) themeGroups.get(i)).get(j)).setIsselect(
                                 model.getIsselect());
                         groupAdapter.notifyItemChanged(i);
                         // Leaves only the inner loop, so a theme with the same name in a later
@@ -221,12 +221,12 @@ public class ThemeStore extends AppCompatActivity
         // Walks themes in group order, not product order, so purchases follows theme order. A
         // theme with no matching product adds nothing, and later entries shift down.
         for (int i = 0; i < themeGroups.size(); i++) {
-            for (int i2 = 0; i2 < ((ArrayList) themeGroups.get(i)).size(); i2++) {
-                for (int i3 = 0; i3 < list.size(); i3++) {
+            for (int j = 0; j < ((ArrayList) themeGroups.get(i)).size(); j++) {
+                for (int k = 0; k < list.size(); k++) {
                     // Product ids are compared ignoring case.
-                    if (((ThemeModel) ((ArrayList) themeGroups.get(i)).get(i2)).getBuytheme()
-                            .getInapp().equalsIgnoreCase(((ProductDetails) list.get(i3)).getProductId())) {
-                        purchases.add(list.get(i3));
+                    if (((ThemeModel) ((ArrayList) themeGroups.get(i)).get(j)).getBuytheme()
+                            .getInapp().equalsIgnoreCase(((ProductDetails) list.get(k)).getProductId())) {
+                        purchases.add(list.get(k));
                         // Only the first matching product per theme is kept.
                         break;
                     }
@@ -715,11 +715,11 @@ public class ThemeStore extends AppCompatActivity
             this.loader.dismiss();
 
             for (int i = 0; i < this.themeGroups.size(); ++i) {
-                for (int i2 = 0; i2 < ((ArrayList) this.themeGroups.get(i)).size(); ++i2) {
+                for (int j = 0; j < ((ArrayList) this.themeGroups.get(i)).size(); ++j) {
                     // If several themes are flagged as selected, the last one in group order is
                     // the one saved.
-                    if (((ThemeModel) ((ArrayList) this.themeGroups.get(i)).get(i2)).getIsselect() == 1) {
-                        PrefrenceManager.setThemeName(((ThemeModel) ((ArrayList) this.themeGroups.get(i)).get(i2)).getName());
+                    if (((ThemeModel) ((ArrayList) this.themeGroups.get(i)).get(j)).getIsselect() == 1) {
+                        PrefrenceManager.setThemeName(((ThemeModel) ((ArrayList) this.themeGroups.get(i)).get(j)).getName());
                     }
                 }
             }
