@@ -219,7 +219,7 @@ public abstract class DashboardDialogs {
     TextView bottomLabel;
     /**
      * animDialog is the level-up dialog itself and also the guard that stops a second one from
-     * stacking. activeDialog2 is dismissed when a level-up dialog opens.
+     * stacking. specialDealDialog is dismissed when a level-up dialog opens.
      */
     public Dialog activeDialog;
     TextView deductLabel;
@@ -336,7 +336,7 @@ public abstract class DashboardDialogs {
      * check against it.
      */
     public Dialog infoDialog;
-    public Dialog infoDialog2;
+    public Dialog appUpdateDialog;
     /**
      * Assigned only when showCentralMuseumDialog parses its payload; until then updateMuseumData
      * has nowhere to send new rows.
@@ -348,12 +348,12 @@ public abstract class DashboardDialogs {
      * isSound, 1 mirrors isVibrate and 2 mirrors isNotification.
      */
     CheckBox checkBoxes[];
-    public Dialog activeDialog2;
+    public Dialog specialDealDialog;
     CouponAdapter couponAdapter;
     /**
      * Private-room code popup built by showPrivateCodeDialog.
      */
-    public Dialog bonusDialog2;
+    public Dialog privateCodeDialog;
     SeekBar bootSeekBar2;
     /**
      * Assigned from the video icon in showMagicBonusDialog; playShakeAnimation animates it, so
@@ -366,7 +366,7 @@ public abstract class DashboardDialogs {
      *
      * Static, so one reference is shared across every instance of this class.
      */
-    public Dialog alertDialog2;
+    public Dialog centralMuseumDialog;
     /**
      * inviteDialog holds the settings dialog and is replaced by a fresh Dialog each time
      * showSettingsDialog gets past its already-showing check.
@@ -447,7 +447,7 @@ public abstract class DashboardDialogs {
     ImageView couponImg2;
     ImageView closeButton;
     TextView boosterTimerText;
-    public Dialog confirmDialog2;
+    public Dialog winLossDialog;
     TextView bonusTitle;
     // ========================================================================
     // FIELDS
@@ -885,7 +885,7 @@ public abstract class DashboardDialogs {
     /**
      * Public dialog handles, so callers can check whether they are showing or dismiss them.
      */
-    public Dialog confirmDialog4;
+    public Dialog leaderboardUnlockDialog;
     static boolean sharedFlag;
     public Dialog laboratoryDialog;
     /**
@@ -915,7 +915,7 @@ public abstract class DashboardDialogs {
     /**
      * Table unlock popup built by showTableUnlockDialog.
      */
-    public Dialog confirmDialog3;
+    public Dialog tableUnlockDialog;
 
 	/**
 	 * selectionMode holds the last star rating, from 0 to 5, and spinnerIndex picks which bonus

@@ -1224,7 +1224,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     private void onSettingsCloseClick(View view) {
         controller.playButtonClickSound();
-        alertDialog2.dismiss();
+        centralMuseumDialog.dismiss();
     }
 
     private void onSocialRewardClaimClick(View view) {
@@ -1352,7 +1352,7 @@ public class DashboardHelper extends DashboardDialogs {
             loader.show();
             loader.setMessage(activity.getString(R.string.loader_msg));
             EventSender.sendJoinTableOfferCode(codeText.getText().toString());
-            bonusDialog2.dismiss();
+            privateCodeDialog.dismiss();
         } else {
             Context context = activity;
             Toast.makeText(context, context.getString(R.string.enter_code_empty_msg), Toast.LENGTH_SHORT).show();
@@ -1451,9 +1451,9 @@ public class DashboardHelper extends DashboardDialogs {
     private void onCodeCloseClick(View view) {
         controller.playButtonClickSound();
         GameHelper.isDialogOpen = false;
-        Dialog dialog = bonusDialog2;
+        Dialog dialog = privateCodeDialog;
         if (dialog != null && dialog.isShowing()) {
-            bonusDialog2.dismiss();
+            privateCodeDialog.dismiss();
         }
     }
 
@@ -1690,7 +1690,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     private void onRateClose(View view) {
         controller.playButtonClickSound();
-        PrefrenceManager.dismissSafely(activeDialog2);
+        PrefrenceManager.dismissSafely(specialDealDialog);
         GameHelper.isTableJoined = false;
     }
 
@@ -2236,7 +2236,7 @@ public class DashboardHelper extends DashboardDialogs {
         if (imageViews[1].getAnimation() != null) {
             imageViews[1].clearAnimation();
         }
-        confirmDialog4.dismiss();
+        leaderboardUnlockDialog.dismiss();
     }
 
     /**
@@ -2491,7 +2491,7 @@ public class DashboardHelper extends DashboardDialogs {
     private void onCardSelected(int index, View view) {
         controller.playButtonClickSound();
         handleDashboardClick(index);
-        confirmDialog2.dismiss();
+        winLossDialog.dismiss();
     }
 
     /**
@@ -2593,7 +2593,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     private void onDismissGameDialog(View view) {
         controller.playButtonClickSound();
-        confirmDialog2.dismiss();
+        winLossDialog.dismiss();
     }
 
     /**
@@ -3636,29 +3636,29 @@ public class DashboardHelper extends DashboardDialogs {
 	 * */
 	public void showAppUpdateDialog(boolean showUpdate) {
 		// A second update prompt is never stacked on one that is already visible.
-		if (infoDialog2 != null && infoDialog2.isShowing())
+		if (appUpdateDialog != null && appUpdateDialog.isShowing())
 			return;
 
-		infoDialog2 = new Dialog(activity, R.style.DailogTheme);
-		infoDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		infoDialog2.setContentView(R.layout.app_update_popup);
+		appUpdateDialog = new Dialog(activity, R.style.DailogTheme);
+		appUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		appUpdateDialog.setContentView(R.layout.app_update_popup);
 		// The prompt cannot be dismissed by back or outside taps; it closes only through the
 		// button handlers.
-		infoDialog2.setCancelable(false);
-		infoDialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+		appUpdateDialog.setCancelable(false);
+		appUpdateDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-		FrameLayout.LayoutParams bgParam = (FrameLayout.LayoutParams) infoDialog2.findViewById(R.id.background).getLayoutParams();
+		FrameLayout.LayoutParams bgParam = (FrameLayout.LayoutParams) appUpdateDialog.findViewById(R.id.background).getLayoutParams();
 		bgParam.width = scaler.scaleIntByHeight(838);
 		bgParam.height = scaleHeight(388);
 		
 	
-		ImageView msgTxtImage = (ImageView) infoDialog2.findViewById(R.id.title);
+		ImageView msgTxtImage = (ImageView) appUpdateDialog.findViewById(R.id.title);
 		FrameLayout.LayoutParams msgTxtImageParam = (FrameLayout.LayoutParams) msgTxtImage.getLayoutParams();
 		msgTxtImageParam.width = scaler.scaleIntByHeight(449);
 		msgTxtImageParam.height = scaleHeight(218);
 		msgTxtImageParam.topMargin = scaleHeight(-40);
 		
-		ImageView close = (ImageView) infoDialog2.findViewById(R.id.close);
+		ImageView close = (ImageView) appUpdateDialog.findViewById(R.id.close);
 		FrameLayout.LayoutParams closeParam = (FrameLayout.LayoutParams) close.getLayoutParams();
 		// The close button is sized directly from the 720-pixel reference height, with
 		// multiplication done before integer division. For example, with baseScreenHeight at 1080,
@@ -3668,23 +3668,23 @@ public class DashboardHelper extends DashboardDialogs {
 		closeParam.topMargin = GameHelper.baseScreenHeight * -10/720;
 
 		
-		View centerLin = infoDialog2.findViewById(R.id.center_linear);
+		View centerLin = appUpdateDialog.findViewById(R.id.center_linear);
 		FrameLayout.LayoutParams centerLinParam = (FrameLayout.LayoutParams) centerLin.getLayoutParams();
 		// The button and message column starts 180 scaled units down, so it sits below the title
 		// image, which is 218 units tall and pulled up by 40.
 		centerLinParam.topMargin = scaleHeight(180);
 		
 		
-		ImageView msgTxt = (ImageView) infoDialog2.findViewById(R.id.msg_txt);
+		ImageView msgTxt = (ImageView) appUpdateDialog.findViewById(R.id.msg_txt);
 		LinearLayout.LayoutParams msgTxtParam = (LinearLayout.LayoutParams) msgTxt.getLayoutParams();
 		msgTxtParam.width = scaler.scaleIntByHeight(386);
 		msgTxtParam.height = scaleHeight(81);
 		
-		View buttonsLin = infoDialog2.findViewById(R.id.button_linear);
+		View buttonsLin = appUpdateDialog.findViewById(R.id.button_linear);
 		LinearLayout.LayoutParams buttonsLinParam = (LinearLayout.LayoutParams) buttonsLin.getLayoutParams();
 		buttonsLinParam.topMargin=GameHelper.baseScreenHeight * 10/720;
 		
-		TextView yes = (TextView) infoDialog2.findViewById(R.id.yes);
+		TextView yes = (TextView) appUpdateDialog.findViewById(R.id.yes);
 		LinearLayout.LayoutParams yesParam = (LinearLayout.LayoutParams) yes.getLayoutParams();
 		yesParam.width = scaler.scaleIntByHeight(226);
 		yesParam.height = scaleHeight(75);
@@ -3693,7 +3693,7 @@ public class DashboardHelper extends DashboardDialogs {
 		yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(32f));
 		yes.setTypeface(AppFonts.typeface);		
 		
-		TextView no = (TextView) infoDialog2.findViewById(R.id.no);
+		TextView no = (TextView) appUpdateDialog.findViewById(R.id.no);
 		LinearLayout.LayoutParams noParam = (LinearLayout.LayoutParams) no.getLayoutParams();
 		noParam.width = scaler.scaleIntByHeight(226);
 		noParam.height = scaleHeight(75);
@@ -3706,7 +3706,7 @@ public class DashboardHelper extends DashboardDialogs {
 		no.setVisibility(showUpdate?View.GONE:View.VISIBLE);
 		yes.setOnClickListener(view -> onRateClick(view));
 		no.setOnClickListener(view -> onPopupDismiss(view));
-		infoDialog2.show();
+		appUpdateDialog.show();
 	}
 
     /*
@@ -3739,51 +3739,51 @@ public class DashboardHelper extends DashboardDialogs {
         DebugLog.log("CentralMuesumeDialog");
         // Re-entry guard: while the museum dialog is visible, further calls do nothing, and
         // GameHelper.isTableJoined is left untouched.
-        if (alertDialog2 != null && alertDialog2.isShowing()) return;
+        if (centralMuseumDialog != null && centralMuseumDialog.isShowing()) return;
         // Set before the dialog is built, so it is already true if anything below throws.
         GameHelper.isTableJoined = true;
 
-        alertDialog2 = new Dialog(dashboard, R.style.DailogTheme);
+        centralMuseumDialog = new Dialog(dashboard, R.style.DailogTheme);
         // Android requires window features to be requested before setContentView, or it throws.
-        alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog2.setContentView(R.layout.central_muesum_dialoge);
+        centralMuseumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        centralMuseumDialog.setContentView(R.layout.central_muesum_dialoge);
         // The back key cannot dismiss the dialog. The close button, through onSettingsCloseClick, is the
         // exit that is wired here.
-        alertDialog2.setCancelable(false);
-        alertDialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        centralMuseumDialog.setCancelable(false);
+        centralMuseumDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        RelativeLayout background = alertDialog2.findViewById(R.id.background);
+        RelativeLayout background = centralMuseumDialog.findViewById(R.id.background);
         // The LayoutParams object is edited in place before show(). The first layout pass picks up
         // these sizes without a setLayoutParams call.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) background.getLayoutParams();
         params.width = scaler.scaleIntByHeight(1041);
         params.height = scaleHeight(619);
 
-        ImageView title = alertDialog2.findViewById(R.id.txt_title);
+        ImageView title = centralMuseumDialog.findViewById(R.id.txt_title);
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) title.getLayoutParams();
         titleParams.topMargin = scaleHeight(20);
         titleParams.width = scaler.scaleIntByHeight(390);
         titleParams.height = scaleHeight(44);
 
-        ImageView close = alertDialog2.findViewById(R.id.close);
+        ImageView close = centralMuseumDialog.findViewById(R.id.close);
         RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) close.getLayoutParams();
         closeParams.topMargin = scaleHeight(10);
         closeParams.rightMargin = scaler.scaleIntByHeight(40);
         closeParams.width = closeParams.height = scaleHeight(66);
 
-        ImageView btnIntro = alertDialog2.findViewById(R.id.btn_intro);
+        ImageView btnIntro = centralMuseumDialog.findViewById(R.id.btn_intro);
         RelativeLayout.LayoutParams shareBtnParams = (RelativeLayout.LayoutParams) btnIntro.getLayoutParams();
         shareBtnParams.topMargin = scaleHeight(10);
         shareBtnParams.leftMargin = scaler.scaleIntByHeight(40);
         shareBtnParams.width = shareBtnParams.height = scaleHeight(66);
 
-        ImageView feedback = alertDialog2.findViewById(R.id.feedback);
+        ImageView feedback = centralMuseumDialog.findViewById(R.id.feedback);
         RelativeLayout.LayoutParams shareBtn1Params = (RelativeLayout.LayoutParams) feedback.getLayoutParams();
         shareBtn1Params.topMargin = scaleHeight(12);
         shareBtn1Params.leftMargin = scaler.scaleIntByHeight(10);
         shareBtn1Params.width = shareBtn1Params.height = scaleHeight(66);
 
-        RecyclerView recyclerMuesum = alertDialog2.findViewById(R.id.recycler_muesum);
+        RecyclerView recyclerMuesum = centralMuseumDialog.findViewById(R.id.recycler_muesum);
         RelativeLayout.LayoutParams recycParams = (RelativeLayout.LayoutParams) recyclerMuesum.getLayoutParams();
         recycParams.width = scaler.scaleIntByHeight(797);
         recycParams.height = scaleHeight(440);
@@ -3793,14 +3793,14 @@ public class DashboardHelper extends DashboardDialogs {
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(dashboard);
         recyclerMuesum.setLayoutManager(gridLayoutManager);
 
-        FrameLayout infoFrm = alertDialog2.findViewById(R.id.info_frm);
+        FrameLayout infoFrm = centralMuseumDialog.findViewById(R.id.info_frm);
 
-        View girlCenter = alertDialog2.findViewById(R.id.info_girl);
+        View girlCenter = centralMuseumDialog.findViewById(R.id.info_girl);
         LinearLayout.LayoutParams girlParams = (LinearLayout.LayoutParams) girlCenter.getLayoutParams();
         girlParams.width = scaler.scaleIntByHeight(289);
         girlParams.height = scaleHeight(415);
 
-        View parentInfo = alertDialog2.findViewById(R.id.info_rel);
+        View parentInfo = centralMuseumDialog.findViewById(R.id.info_rel);
         LinearLayout.LayoutParams parentInfoParms = (LinearLayout.LayoutParams) parentInfo.getLayoutParams();
         parentInfoParms.width = scaler.scaleIntByHeight(672); // Width size
         parentInfoParms.height = scaleHeight(358); // Height size
@@ -3809,12 +3809,12 @@ public class DashboardHelper extends DashboardDialogs {
         parentInfoParms.leftMargin = scaler.scaleIntByHeight(-100);
         parentInfoParms.bottomMargin = scaleHeight(20);
 
-        View parentSub = alertDialog2.findViewById(R.id.tooltip_rel_info);
+        View parentSub = centralMuseumDialog.findViewById(R.id.tooltip_rel_info);
         RelativeLayout.LayoutParams parentInfoSubParms = (RelativeLayout.LayoutParams) parentSub.getLayoutParams();
         parentInfoSubParms.leftMargin = scaler.scaleIntByHeight(80);
         parentInfoSubParms.rightMargin = scaler.scaleIntByHeight(40);
 
-        TextView title2 = alertDialog2.findViewById(R.id.info_title);
+        TextView title2 = centralMuseumDialog.findViewById(R.id.info_title);
         RelativeLayout.LayoutParams title2Parms = (RelativeLayout.LayoutParams) title2.getLayoutParams();
         title2Parms.height = scaleHeight(60);
         title2Parms.leftMargin = title2Parms.rightMargin = scaler.scaleIntByHeight(20);
@@ -3823,7 +3823,7 @@ public class DashboardHelper extends DashboardDialogs {
         title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
         title2.setTypeface(AppFonts.typeface);
 
-        RecyclerView infoRecycler = alertDialog2.findViewById(R.id.recycle_info);
+        RecyclerView infoRecycler = centralMuseumDialog.findViewById(R.id.recycle_info);
         RelativeLayout.LayoutParams infoRecyclerParms = (RelativeLayout.LayoutParams) infoRecycler.getLayoutParams();
         infoRecyclerParms.bottomMargin = scaleHeight(20);
         infoRecycler.setAdapter(new InfoAdapter(dashboard, loader, lastClickTime));
@@ -3880,7 +3880,7 @@ public class DashboardHelper extends DashboardDialogs {
         feedback.setOnClickListener(v -> onMuseumClick(v));
 
         // Shown last, after every view has been sized and wired.
-        alertDialog2.show();
+        centralMuseumDialog.show();
     }
 
     /**
@@ -3965,16 +3965,16 @@ public class DashboardHelper extends DashboardDialogs {
      * {@code Dashboard.currentLevel}, with an arrow between them and spinning glows behind them.
      */
     public void showLeaderboardUnlockDialog() {
-        // Re-entry guard on confirmDialog4. The layout reused here is the private-table unlock
+        // Re-entry guard on leaderboardUnlockDialog. The layout reused here is the private-table unlock
         // screen, with a leaderboard background set on its text.
-        if (confirmDialog4 != null && confirmDialog4.isShowing()) return;
-        confirmDialog4 = new Dialog(activity, R.style.DailogTheme);
-        confirmDialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        confirmDialog4.setContentView(R.layout.private_table_unlock);
-        confirmDialog4.setCancelable(false);
-        confirmDialog4.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        if (leaderboardUnlockDialog != null && leaderboardUnlockDialog.isShowing()) return;
+        leaderboardUnlockDialog = new Dialog(activity, R.style.DailogTheme);
+        leaderboardUnlockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        leaderboardUnlockDialog.setContentView(R.layout.private_table_unlock);
+        leaderboardUnlockDialog.setCancelable(false);
+        leaderboardUnlockDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        TextView txt = confirmDialog4.findViewById(R.id.unlock_txt);
+        TextView txt = leaderboardUnlockDialog.findViewById(R.id.unlock_txt);
         FrameLayout.LayoutParams txtParms = (FrameLayout.LayoutParams) txt.getLayoutParams();
         txtParms.width = scaler.scaleIntByHeight(1187);
         txtParms.height = scaleHeight(82);
@@ -3983,7 +3983,7 @@ public class DashboardHelper extends DashboardDialogs {
         txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(35));
         txt.setTypeface(AppFonts.typeface);
 
-        ImageView close = confirmDialog4.findViewById(R.id.close);
+        ImageView close = leaderboardUnlockDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) close.getLayoutParams();
         closeParams.width = scaleHeight(88);
         closeParams.height = scaleHeight(92);
@@ -3996,10 +3996,10 @@ public class DashboardHelper extends DashboardDialogs {
         for (int i = 0; i < 2; i++) {
             // Each of the two slots looks up four views by name (lock_frmN, tableN, glowN, nameN),
             // with N being 1 or 2.
-            frmParent[i] = confirmDialog4.findViewById(activity.getResources().getIdentifier("lock_frm" + (i + 1), "id", activity.getPackageName()));
-            treasures[i] = confirmDialog4.findViewById(activity.getResources().getIdentifier("table" + (i + 1), "id", activity.getPackageName()));
-            glows[i] = confirmDialog4.findViewById(activity.getResources().getIdentifier("glow" + (i + 1), "id", activity.getPackageName()));
-            leaderBoardTxt[i] = confirmDialog4.findViewById(activity.getResources().getIdentifier("name" + (i + 1), "id", activity.getPackageName()));
+            frmParent[i] = leaderboardUnlockDialog.findViewById(activity.getResources().getIdentifier("lock_frm" + (i + 1), "id", activity.getPackageName()));
+            treasures[i] = leaderboardUnlockDialog.findViewById(activity.getResources().getIdentifier("table" + (i + 1), "id", activity.getPackageName()));
+            glows[i] = leaderboardUnlockDialog.findViewById(activity.getResources().getIdentifier("glow" + (i + 1), "id", activity.getPackageName()));
+            leaderBoardTxt[i] = leaderboardUnlockDialog.findViewById(activity.getResources().getIdentifier("name" + (i + 1), "id", activity.getPackageName()));
 
             FrameLayout.LayoutParams glowsParams = (FrameLayout.LayoutParams) glows[i].getLayoutParams();
             glowsParams.width = glowsParams.height = scaleHeight(512);
@@ -4022,7 +4022,7 @@ public class DashboardHelper extends DashboardDialogs {
             leaderBoardTxt[i].setTypeface(AppFonts.typeface);
         }
 
-        LinearLayout v = confirmDialog4.findViewById(R.id.arrow);
+        LinearLayout v = leaderboardUnlockDialog.findViewById(R.id.arrow);
         LinearLayout.LayoutParams vParams = (LinearLayout.LayoutParams) v.getLayoutParams();
         vParams.leftMargin = vParams.rightMargin = scaler.scaleIntByHeight(30);
         v.setVisibility(View.VISIBLE);
@@ -4030,7 +4030,7 @@ public class DashboardHelper extends DashboardDialogs {
         ImageView[] arrows = new ImageView[3];
         for (int i = 0; i < 3; i++) {
 
-            arrows[i] = confirmDialog4.findViewById(activity.getResources().getIdentifier("arrow" + (i + 1), "id", activity.getPackageName()));
+            arrows[i] = leaderboardUnlockDialog.findViewById(activity.getResources().getIdentifier("arrow" + (i + 1), "id", activity.getPackageName()));
             LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) arrows[i].getLayoutParams();
             // The three arrows grow in steps, 53×83, 64×100 and 83×128, so the chevrons get larger
             // toward the second badge.
@@ -4066,7 +4066,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         // The dialog is shown before the rotation starts, so the glow views are already attached
         // to the window when they begin animating.
-        confirmDialog4.show();
+        leaderboardUnlockDialog.show();
 
         // The pivot is the centre of each view (0.5 of its own size), giving one full turn every
         // 3600 ms, repeated without end at a constant speed.
@@ -4157,20 +4157,20 @@ public class DashboardHelper extends DashboardDialogs {
      */
     public void showPrivateCodeDialog() {
         // Prevents a second copy from stacking on top while the first is still on screen.
-        if ((bonusDialog2 != null) && (bonusDialog2.isShowing())) {
+        if ((privateCodeDialog != null) && (privateCodeDialog.isShowing())) {
             return;
         }
-        bonusDialog2 = new Dialog(activity, R.style.DailogTheme);
-        bonusDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        bonusDialog2.setContentView(R.layout.private_code_room);
+        privateCodeDialog = new Dialog(activity, R.style.DailogTheme);
+        privateCodeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        privateCodeDialog.setContentView(R.layout.private_code_room);
 
         // Back key and outside taps cannot close it, so the close button's onCodeCloseClick is
         // the only way out besides the redeem handler.
-        bonusDialog2.setCancelable(false);
-        Window window = bonusDialog2.getWindow();
+        privateCodeDialog.setCancelable(false);
+        Window window = privateCodeDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.windowAnimations = R.style.PauseDialogAnimation;
-        View dl = bonusDialog2.findViewById(R.id.background);
+        View dl = privateCodeDialog.findViewById(R.id.background);
         FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) dl.getLayoutParams();
         // Widths and horizontal margins go through scaler.scaleIntByHeight, while heights and
         // vertical margins go through scaleHeight. The 711 by 394 background therefore scales
@@ -4178,7 +4178,7 @@ public class DashboardHelper extends DashboardDialogs {
         lParams.width = scaler.scaleIntByHeight(711);
         lParams.height = scaleHeight(394);
 
-        TextView tem = (TextView) bonusDialog2.findViewById(R.id.title);
+        TextView tem = (TextView) privateCodeDialog.findViewById(R.id.title);
         lParams = (FrameLayout.LayoutParams) tem.getLayoutParams();
         lParams.topMargin = scaleHeight(20);
         // Sizes are set in COMPLEX_UNIT_PX because scaleByDisplayX already returns pixels; a sp or
@@ -4186,7 +4186,7 @@ public class DashboardHelper extends DashboardDialogs {
         tem.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(48));
         tem.setTypeface(AppFonts.typeface);
 
-        ImageView close_btn = (ImageView) bonusDialog2.findViewById(R.id.close);
+        ImageView close_btn = (ImageView) privateCodeDialog.findViewById(R.id.close);
         lParams = (FrameLayout.LayoutParams) close_btn.getLayoutParams();
         lParams.width = scaleHeight(66);
         lParams.height = scaleHeight(70);
@@ -4196,17 +4196,17 @@ public class DashboardHelper extends DashboardDialogs {
 
         close_btn.setOnClickListener(v -> onCodeCloseClick(v));
 
-        LinearLayout linear_lay = (LinearLayout) bonusDialog2.findViewById(R.id.center_linear);
+        LinearLayout linear_lay = (LinearLayout) privateCodeDialog.findViewById(R.id.center_linear);
         FrameLayout.LayoutParams frmlParams = (FrameLayout.LayoutParams) linear_lay.getLayoutParams();
         frmlParams.topMargin = scaleHeight(110);
         frmlParams.bottomMargin = scaleHeight(40);
 
-        TextView tempTv = (TextView) bonusDialog2.findViewById(R.id.title_txt1);
+        TextView tempTv = (TextView) privateCodeDialog.findViewById(R.id.title_txt1);
         tempTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         tempTv.setTypeface(AppFonts.typeface);
 
         // Declared final so the click lambda below can capture it.
-        final EditText code = (EditText) bonusDialog2.findViewById(R.id.enter_code_txt);
+        final EditText code = (EditText) privateCodeDialog.findViewById(R.id.enter_code_txt);
         LinearLayout.LayoutParams Lp = (LinearLayout.LayoutParams) code.getLayoutParams();
         Lp.width = scaler.scaleIntByHeight(264);
         Lp.height = scaleHeight(60);
@@ -4214,7 +4214,7 @@ public class DashboardHelper extends DashboardDialogs {
         code.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         code.setTypeface(AppFonts.typeface);
 
-        final TextView yesBtn = (TextView) bonusDialog2.findViewById(R.id.yes);
+        final TextView yesBtn = (TextView) privateCodeDialog.findViewById(R.id.yes);
         Lp = (LinearLayout.LayoutParams) yesBtn.getLayoutParams();
         Lp.topMargin = scaleHeight(30);
         Lp.width = scaler.scaleIntByHeight(186);
@@ -4224,7 +4224,7 @@ public class DashboardHelper extends DashboardDialogs {
         yesBtn.setPadding(0, 0, 0, scaleHeight(4));
         yesBtn.setOnClickListener(v -> onSendCodeClick(code, v));
 
-        bonusDialog2.show();
+        privateCodeDialog.show();
     }
 
     /**
@@ -4232,18 +4232,18 @@ public class DashboardHelper extends DashboardDialogs {
      * carrying integer "vipLevel" and "newLevel" fields.
      */
     public void showTableUnlockDialog(String body_string) {
-        if ((confirmDialog3 != null) && (confirmDialog3.isShowing())) {
+        if ((tableUnlockDialog != null) && (tableUnlockDialog.isShowing())) {
             return;
         }
-        confirmDialog3 = new Dialog(activity, R.style.DailogTheme);
-        confirmDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        confirmDialog3.setContentView(R.layout.private_table_unlock);
-        confirmDialog3.setCancelable(false);
-        Window window = confirmDialog3.getWindow();
+        tableUnlockDialog = new Dialog(activity, R.style.DailogTheme);
+        tableUnlockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        tableUnlockDialog.setContentView(R.layout.private_table_unlock);
+        tableUnlockDialog.setCancelable(false);
+        Window window = tableUnlockDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.windowAnimations = R.style.PauseDialogAnimation;
 
-        TextView unlock_txt = (TextView) confirmDialog3.findViewById(R.id.unlock_txt);
+        TextView unlock_txt = (TextView) tableUnlockDialog.findViewById(R.id.unlock_txt);
         FrameLayout.LayoutParams frmLp = (FrameLayout.LayoutParams) unlock_txt.getLayoutParams();
         frmLp.width = scaler.scaleIntByHeight(1092);
         frmLp.height = scaleHeight(84);
@@ -4251,7 +4251,7 @@ public class DashboardHelper extends DashboardDialogs {
         unlock_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(35));
         unlock_txt.setTypeface(AppFonts.typeface);
 
-        ImageView back_btn = (ImageView) confirmDialog3.findViewById(R.id.close);
+        ImageView back_btn = (ImageView) tableUnlockDialog.findViewById(R.id.close);
         frmLp = (FrameLayout.LayoutParams) back_btn.getLayoutParams();
         frmLp.width = scaleHeight(88);
         frmLp.height = scaleHeight(92);
@@ -4268,10 +4268,10 @@ public class DashboardHelper extends DashboardDialogs {
             // getIdentifier returns 0 when the layout has no such id, and findViewById then
             // returns null; the layout must therefore define lock_frm1..2, table1..2, glow1..2 and
             // name1..2.
-            free_lay[i] = (FrameLayout) confirmDialog3.findViewById(activity.getResources().getIdentifier("lock_frm" + (i + 1), "id", activity.getPackageName()));
-            mainIcon[i] = (ImageView) confirmDialog3.findViewById(activity.getResources().getIdentifier("table" + (i + 1), "id", activity.getPackageName()));
-            glow[i] = (ImageView) confirmDialog3.findViewById(activity.getResources().getIdentifier("glow" + (i + 1), "id", activity.getPackageName()));
-            vipTxt[i] = (TextView) confirmDialog3.findViewById(activity.getResources().getIdentifier("name" + (i + 1), "id", activity.getPackageName()));
+            free_lay[i] = (FrameLayout) tableUnlockDialog.findViewById(activity.getResources().getIdentifier("lock_frm" + (i + 1), "id", activity.getPackageName()));
+            mainIcon[i] = (ImageView) tableUnlockDialog.findViewById(activity.getResources().getIdentifier("table" + (i + 1), "id", activity.getPackageName()));
+            glow[i] = (ImageView) tableUnlockDialog.findViewById(activity.getResources().getIdentifier("glow" + (i + 1), "id", activity.getPackageName()));
+            vipTxt[i] = (TextView) tableUnlockDialog.findViewById(activity.getResources().getIdentifier("name" + (i + 1), "id", activity.getPackageName()));
 
             FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) glow[i].getLayoutParams();
             lParams.width = lParams.height = scaleHeight(512);
@@ -4289,7 +4289,7 @@ public class DashboardHelper extends DashboardDialogs {
             vipTxt[i].setTypeface(AppFonts.typeface);
         }
 
-        LinearLayout arrow_lin = (LinearLayout) confirmDialog3.findViewById(R.id.arrow);
+        LinearLayout arrow_lin = (LinearLayout) tableUnlockDialog.findViewById(R.id.arrow);
         LinearLayout.LayoutParams Lp = (LinearLayout.LayoutParams) arrow_lin.getLayoutParams();
         Lp.rightMargin = Lp.leftMargin = scaler.scaleIntByHeight(30);
         arrow_lin.setVisibility(View.VISIBLE);
@@ -4297,7 +4297,7 @@ public class DashboardHelper extends DashboardDialogs {
         // The three arrows grow in steps, from 53x83 to 64x100 to 83x128.
         ImageView arrow[] = new ImageView[3];
         for (int i = 0; i < arrow.length; i++) {
-            arrow[i] = (ImageView) confirmDialog3.findViewById(activity.getResources().getIdentifier("arrow" + (i + 1), "id", activity.getPackageName()));
+            arrow[i] = (ImageView) tableUnlockDialog.findViewById(activity.getResources().getIdentifier("arrow" + (i + 1), "id", activity.getPackageName()));
             Lp = (LinearLayout.LayoutParams) arrow[i].getLayoutParams();
             switch (i) {
                 case 0:
@@ -4327,7 +4327,7 @@ public class DashboardHelper extends DashboardDialogs {
                 if (glow[1].getAnimation() != null) {
                     glow[1].clearAnimation();
                 }
-                confirmDialog3.dismiss();
+                tableUnlockDialog.dismiss();
             }
         });
 
@@ -4352,7 +4352,7 @@ public class DashboardHelper extends DashboardDialogs {
         }
 
         // The dialog is shown before the glows start, so the animation begins on attached views.
-        confirmDialog3.show();
+        tableUnlockDialog.show();
 
         // A full turn around each glow's centre every 3600 ms at constant speed, repeating
         // endlessly. One instance drives both glows, so they turn in step.
@@ -4577,23 +4577,23 @@ public class DashboardHelper extends DashboardDialogs {
     public void showWinLossDialog(long won) {
         // Returning while the previous result dialog is visible stops a second call from stacking
         // a duplicate window over it.
-        if (confirmDialog2 != null && confirmDialog2.isShowing()) {
+        if (winLossDialog != null && winLossDialog.isShowing()) {
             return;
         }
         DebugLog.log(">>DashbordDialog  winloos chips " + won);
-        confirmDialog2 = new Dialog(activity, R.style.DailogTheme);
+        winLossDialog = new Dialog(activity, R.style.DailogTheme);
         // Must come before setContentView, because Android rejects window feature requests once
         // content has been added.
-        confirmDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        confirmDialog2.setContentView(R.layout.win_loss);
+        winLossDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        winLossDialog.setContentView(R.layout.win_loss);
         // Back presses and taps outside do nothing, so the close button and the box buttons are
         // the only exits.
-        confirmDialog2.setCancelable(false);
+        winLossDialog.setCancelable(false);
         // requireNonNull fails fast here instead of letting a null window cause a
         // NullPointerException on the attributes chain.
-        Objects.requireNonNull(confirmDialog2.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        Objects.requireNonNull(winLossDialog.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        TextView mTitle = confirmDialog2.findViewById(R.id.invite_play_txt);
+        TextView mTitle = winLossDialog.findViewById(R.id.invite_play_txt);
 
         // Each cast requires this view's parent in the layout to be the matching layout type;
         // otherwise a ClassCastException is thrown.
@@ -4604,7 +4604,7 @@ public class DashboardHelper extends DashboardDialogs {
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(46));
         mTitle.setPadding(0, scaleHeight(28), 0, 0);
 
-        ImageView closeBtn = confirmDialog2.findViewById(R.id.close);
+        ImageView closeBtn = winLossDialog.findViewById(R.id.close);
 
         FrameLayout.LayoutParams paramsss = (FrameLayout.LayoutParams) closeBtn.getLayoutParams();
         // Both sides of the close button come from scaleHeight, so its width and height scale by
@@ -4614,19 +4614,19 @@ public class DashboardHelper extends DashboardDialogs {
         paramsss.topMargin = scaleHeight(16);
         paramsss.rightMargin = scaler.scaleIntByHeight(16);
 
-        View half_lin = confirmDialog2.findViewById(R.id.center_lin);
+        View half_lin = winLossDialog.findViewById(R.id.center_lin);
         LinearLayout.LayoutParams half_linP = (LinearLayout.LayoutParams) half_lin.getLayoutParams();
         half_linP.topMargin = scaleHeight(-100);
 
-        View chips_lin = confirmDialog2.findViewById(R.id.chips_linear);
+        View chips_lin = winLossDialog.findViewById(R.id.chips_linear);
         LinearLayout.LayoutParams chips_lp = (LinearLayout.LayoutParams) chips_lin.getLayoutParams();
         chips_lp.leftMargin = scaler.scaleIntByHeight(16);
 
-        TextView mWontxt = confirmDialog2.findViewById(R.id.won_txt);
+        TextView mWontxt = winLossDialog.findViewById(R.id.won_txt);
         mWontxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(50));
         mWontxt.setTypeface(AppFonts.typeface);
 
-        View mchipIcon = confirmDialog2.findViewById(R.id.chip_icon);
+        View mchipIcon = winLossDialog.findViewById(R.id.chip_icon);
 
         LinearLayout.LayoutParams mchipIconG = (LinearLayout.LayoutParams) mchipIcon.getLayoutParams();
         mchipIconG.width = scaleHeight(57);
@@ -4634,7 +4634,7 @@ public class DashboardHelper extends DashboardDialogs {
         mchipIconG.leftMargin = scaler.scaleIntByHeight(10);
         mchipIconG.topMargin = scaleHeight(10);
 
-        TextView mWinChips = confirmDialog2.findViewById(R.id.loss_chips);
+        TextView mWinChips = winLossDialog.findViewById(R.id.loss_chips);
 
         LinearLayout.LayoutParams mWinChipsG = (LinearLayout.LayoutParams) mWinChips.getLayoutParams();
         mWinChipsG.leftMargin = scaler.scaleIntByHeight(10);
@@ -4654,10 +4654,10 @@ public class DashboardHelper extends DashboardDialogs {
 
             // getIdentifier builds names such as box1, title2 and btn3 at runtime; a missing id
             // yields 0, findViewById then returns null, and the next getLayoutParams call throws.
-            boxes[i] = confirmDialog2.findViewById(activity.getResources().getIdentifier("box" + (i + 1), "id", activity.getPackageName()));
-            texts[i] = confirmDialog2.findViewById(activity.getResources().getIdentifier("title" + (i + 1), "id", activity.getPackageName()));
-            images[i] = confirmDialog2.findViewById(activity.getResources().getIdentifier("icon" + (i + 1), "id", activity.getPackageName()));
-            boxButtons[i] = confirmDialog2.findViewById(activity.getResources().getIdentifier("btn" + (i + 1), "id", activity.getPackageName()));
+            boxes[i] = winLossDialog.findViewById(activity.getResources().getIdentifier("box" + (i + 1), "id", activity.getPackageName()));
+            texts[i] = winLossDialog.findViewById(activity.getResources().getIdentifier("title" + (i + 1), "id", activity.getPackageName()));
+            images[i] = winLossDialog.findViewById(activity.getResources().getIdentifier("icon" + (i + 1), "id", activity.getPackageName()));
+            boxButtons[i] = winLossDialog.findViewById(activity.getResources().getIdentifier("btn" + (i + 1), "id", activity.getPackageName()));
 
             LinearLayout.LayoutParams boxG = (LinearLayout.LayoutParams) boxes[i].getLayoutParams();
             boxG.width = scaler.scaleIntByHeight(316);
@@ -4702,7 +4702,7 @@ public class DashboardHelper extends DashboardDialogs {
             mWontxt.setText(activity.getString(R.string.you_have_loss));
         }
         mWinChips.setText(PrefrenceManager.formatCompact(Math.abs(won)));
-        confirmDialog2.show();
+        winLossDialog.show();
     }
 
     /**
@@ -5362,8 +5362,8 @@ public class DashboardHelper extends DashboardDialogs {
         }
 
         // Closes this other dialog so it does not sit above or below the level-up dialog.
-        if (activeDialog2 != null && activeDialog2.isShowing()){
-            activeDialog2.dismiss();
+        if (specialDealDialog != null && specialDealDialog.isShowing()){
+            specialDealDialog.dismiss();
         }
 
         // The list is changed below: each card or icon that is placed removes its name. Whatever
@@ -9037,24 +9037,24 @@ public class DashboardHelper extends DashboardDialogs {
      * passed through to the purchase handler together with the tapped index.
      */
     public void showSpecialDealDialog(ArrayList<StoreData> store, ArrayList<String> keys) {
-        if (activeDialog2 != null && activeDialog2.isShowing()) return;
+        if (specialDealDialog != null && specialDealDialog.isShowing()) return;
         if (dealDialogAlt != null && dealDialogAlt.isShowing()) return;
 
         DebugLog.log(">>DashbordDialog  SpecialDealDialog " + store.size());
-        activeDialog2 = new Dialog(activity, R.style.DailogTheme);
-        activeDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        activeDialog2.setContentView(R.layout.special_offer);
-        activeDialog2.setCancelable(false);
-        activeDialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        specialDealDialog = new Dialog(activity, R.style.DailogTheme);
+        specialDealDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        specialDealDialog.setContentView(R.layout.special_offer);
+        specialDealDialog.setCancelable(false);
+        specialDealDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
 
-        ImageView close = activeDialog2.findViewById(R.id.close);
+        ImageView close = specialDealDialog.findViewById(R.id.close);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) close.getLayoutParams();
         lp.width = lp.height = scaleHeight(98);
         lp.rightMargin = scaler.scaleIntByHeight(4);
         lp.topMargin = scaleHeight(6);
 
-        View acTxt = activeDialog2.findViewById(R.id.txt);
+        View acTxt = specialDealDialog.findViewById(R.id.txt);
         lp = (RelativeLayout.LayoutParams) acTxt.getLayoutParams();
         // This width uses scaleHeight rather than the scaler, so the banner scales with display
         // height alone.
@@ -9062,7 +9062,7 @@ public class DashboardHelper extends DashboardDialogs {
         lp.height = scaleHeight(88);
         lp.topMargin = scaleHeight(20);
 
-        View plusIcon = activeDialog2.findViewById(R.id.plus_icon);
+        View plusIcon = specialDealDialog.findViewById(R.id.plus_icon);
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) plusIcon.getLayoutParams();
         // Sized as a thin 1 by 580 strip, with 50-unit margins on either side.
         lp2.width = scaler.scaleIntByHeight(1);
@@ -9071,7 +9071,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         ImageView[] offerImage = new ImageView[3];
         for (int i = 0; i < 3; i++) {
-            offerImage[i] = activeDialog2.findViewById(
+            offerImage[i] = specialDealDialog.findViewById(
                     activity.getResources().getIdentifier("offer_img" + (i + 1), "id",
                             activity.getPackageName()));
 
@@ -9094,7 +9094,7 @@ public class DashboardHelper extends DashboardDialogs {
         }
 
         close.setOnClickListener(this::onRateClose);
-        activeDialog2.show();
+        specialDealDialog.show();
     }
 
     /**
@@ -9186,10 +9186,10 @@ public class DashboardHelper extends DashboardDialogs {
     }
 
     /**
-     * Closes infoDialog2 directly, so that dialog must already have been created when this runs.
+     * Closes appUpdateDialog directly, so that dialog must already have been created when this runs.
      */
     private void onPopupDismiss(View v) {
-        infoDialog2.dismiss();
+        appUpdateDialog.dismiss();
     }
 
     /**
