@@ -506,7 +506,7 @@ public abstract class DashboardDialogs {
      *
      * Holds the integer "holamt" value from the house-of-luck response.
      */
-    public int pageIndex2 = 5;
+    public int holAmount = 5;
     /**
      * Set to 1 each time showHouseOfLuck runs past its null-dialog check.
      *
@@ -863,7 +863,7 @@ public abstract class DashboardDialogs {
      * Earned points from the latest response, taken from the mini-game or free-gold keys depending
      * on isMiniGame.
      */
-    int nextSpinner, miniGameSpinPoint, pageIndex;
+    int nextSpinner, miniGameSpinPoint, spinPoint;
     /**
      * Cleared when the chest animation starts and set again only after its last step ends, so it
      * is true only while no reward animation is running.

@@ -217,8 +217,8 @@ public class DashboardHelper extends DashboardDialogs {
 
 
                 // Reports the revealed card, which is now at slot i after the swap, to the server
-                // together with pageIndex2.
-                EventSender.sendCashRewardHand(((CardData) cardList.get(i)).getType(), ((CardData) cardList.get(i)).getReward(), ((CardData) cardList.get(i)).getValue(), pageIndex2);
+                // together with holAmount.
+                EventSender.sendCashRewardHand(((CardData) cardList.get(i)).getType(), ((CardData) cardList.get(i)).getReward(), ((CardData) cardList.get(i)).getValue(), holAmount);
 
                 // Stops after the tapped slot is handled. A view that is not one of the card
                 // frames leaves the loop without doing anything.
@@ -1642,7 +1642,7 @@ public class DashboardHelper extends DashboardDialogs {
         // Uses the same spinnerIndex that set the wheel's angle, so the reward sent matches the
         // slot the wheel stopped on.
         Dashboard.Minireward reward = (Dashboard.Minireward) minirewards.get(spinnerIndex);
-        EventSender.sendMinirewardSpin(reward, nextSpinner, isMiniGame, miniGameSpinPoint, pageIndex);
+        EventSender.sendMinirewardSpin(reward, nextSpinner, isMiniGame, miniGameSpinPoint, spinPoint);
         // Runs after the reward is sent, so the return to the dashboard does not wait for a server
         // reply.
         animateToDashboard();
@@ -2319,7 +2319,7 @@ public class DashboardHelper extends DashboardDialogs {
             // Minireward objects rather than plain maps.
             minirewards = new Gson().fromJson(object.getJSONObject("spindata").getJSONArray("spinner").toString(), new TypeToken<ArrayList<Dashboard.Minireward>>() {
             }.getType());
-            pageIndex = object.getInt("spin_point");
+            spinPoint = object.getInt("spin_point");
             miniGameSpinPoint = object.getInt("Mini_game_spin_point");
             progressBar2.setMax(object.getInt("spin_point"));
             nextSpinner = object.getInt("Mini_game_Nextspiner");
@@ -2381,7 +2381,7 @@ public class DashboardHelper extends DashboardDialogs {
             spinnerIndex = object.getJSONObject("spindata").getInt("spinner_index");
             minirewards = new Gson().fromJson(object.getJSONObject("spindata").getJSONArray("spinner").toString(), new TypeToken<ArrayList<Dashboard.Minireward>>() {
             }.getType());
-            pageIndex = object.getInt("spin_point");
+            spinPoint = object.getInt("spin_point");
             miniGameSpinPoint = object.getInt("free_gold_spin_point");
             progressBar2.setMax(object.getInt("spin_point"));
             nextSpinner = object.getInt("free_gold_Nextspiner");
@@ -2456,7 +2456,7 @@ public class DashboardHelper extends DashboardDialogs {
     }
 
     /**
-     * Starting a spin needs enough leaves (at least pageIndex2) unless freePlay is set. Without
+     * Starting a spin needs enough leaves (at least holAmount) unless freePlay is set. Without
      * enough leaves, the player is offered the mini game and nothing else changes.
      */
     void onSpinClicked(View view) {
@@ -2467,7 +2467,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         controller.playButtonClickSound();
 
-        if (!freePlay && PrefrenceManager.getLeaf() < pageIndex2) {
+        if (!freePlay && PrefrenceManager.getLeaf() < holAmount) {
             showPopup("Alert!!!", "You don't have enough House of luck leaf(HOLL). Would you like to play mini game to earn HOLL?", "Mini Game", "");
             return;
         }
@@ -8265,7 +8265,7 @@ public class DashboardHelper extends DashboardDialogs {
         try {
             JSONObject jsonResponse = new JSONObject(response);
             hintText.setText(PrefrenceManager.formatCompact(jsonResponse.getJSONObject("data").getInt("leaf")));
-            pageIndex2 = jsonResponse.getJSONObject("data").getInt("holamt");
+            holAmount = jsonResponse.getJSONObject("data").getInt("holamt");
             Type type = new TypeToken<List<CardData>>() {
             }.getType();
             Gson gson = new Gson();
