@@ -900,8 +900,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
         @Override
         public InviteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.budies_item_model, parent, false);
-            InviteViewHolder holder = new InviteViewHolder(v);
-            return holder;
+            return new InviteViewHolder(v);
         }
 
         /**
@@ -1101,8 +1100,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
         @Override
         public SuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
-            SuggestionViewHolder holder = new SuggestionViewHolder(v);
-            return holder;
+            return new SuggestionViewHolder(v);
         }
 
         public void bindItem(SuggestionViewHolder holder, int position) {

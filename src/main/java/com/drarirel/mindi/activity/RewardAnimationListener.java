@@ -53,7 +53,6 @@ class RewardAnimationListener implements Animation.AnimationListener {
         // runs.
         Handler handler = Dashboard.uiHandler;
         if (handler != null) {
-            final JSONObject reward = this.reward;
             // The 500 ms delay fills the panel after the animation is already under way.
             handler.postDelayed(() -> applyReward(reward), 500);
         }

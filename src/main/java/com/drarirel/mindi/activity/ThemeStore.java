@@ -196,8 +196,7 @@ public class ThemeStore extends AppCompatActivity
         DebugLog.log(">>>Shop  hideSystemUI calledS");
         sdkVersion = Build.VERSION.SDK_INT;
         getWindow().getDecorView().setSystemUiVisibility(5894);
-        ThemeStore themeStore = this;
-        View decorView = themeStore.getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
         // The system can bring the bars back; this reapplies the same flag set whenever the
         // fullscreen bit is cleared.
         decorView.setOnSystemUiVisibilityChangeListener(visibility -> {
@@ -295,9 +294,8 @@ public class ThemeStore extends AppCompatActivity
                     ofInt.setDuration(1000);
                     ofInt.setStartDelay(500);
                     ofInt.setInterpolator(new LinearInterpolator());
-                    ThemeStore themeStore = this;
                     ofInt.addUpdateListener(valueAnimator -> {
-                        themeStore.updateNotesText(valueAnimator);
+                        updateNotesText(valueAnimator);
                     });
                     ofInt.start();
                 } catch (JSONException jSONException) {
@@ -744,11 +742,10 @@ public class ThemeStore extends AppCompatActivity
      * onCreate.
      */
     private void setupHandler() {
-        ThemeStore themeStore = this;
         uiHandler =
                 new Handler(
                         msg -> {
-                            return !isFinishing() && themeStore.handleMessage(msg);
+                            return !isFinishing() && handleMessage(msg);
                         });
     }
 
@@ -1144,16 +1141,15 @@ public class ThemeStore extends AppCompatActivity
             // The arrow is shown (0) only when the group has more than three themes, and hidden
             // (8) otherwise.
             viewHolder.arrowButton.setVisibility(((ArrayList) this.groups.get(position)).size() > 3 ? View.VISIBLE : View.GONE);
-            ThemeStore themeStore = ThemeStore.this;
             // Each row shares the activity's purchases list, so later changes to it are seen by
             // every row.
-            themeStore.themeItemAdapter =
+            themeItemAdapter =
                     new ThemeItemAdapter(
                             ((ArrayList) this.groups.get(position)),
                             activity,
-                            themeStore.purchases,
+                            purchases,
                             false,
-                            themeStore.loader);
+                            loader);
 
             viewHolder.itemRecycler.setAdapter(themeItemAdapter);
             // 0 is a horizontal orientation; false keeps the order unreversed.
