@@ -1893,8 +1893,7 @@ public abstract class DashboardDialogs {
             FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) title2.getLayoutParams();
             layoutParams3.topMargin = scaleHeight(16);
 
-            // Size unit 0 means the value is taken as raw pixels, matching the already scaled
-            // result.
+            // COMPLEX_UNIT_PX takes the value as raw pixels, matching the already scaled result.
             title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(42f));
             title2.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
 

@@ -1824,8 +1824,8 @@ public class DashboardHelper extends DashboardDialogs {
         rotateLoop.setInterpolator(new LinearInterpolator());
         rotateLoop.setDuration(3600L);
         rotateLoop.setFillAfter(false);
-        // A repeat count of -1 repeats without end, so the prize icon keeps turning once per 3.6
-        // seconds until the dialog goes away.
+        // An INFINITE repeat count keeps the prize icon turning once per 3.6 seconds until the
+        // dialog goes away.
         rotateLoop.setRepeatCount(Animation.INFINITE);
         Animation scaleLoop = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleLoop.setDuration(500L);
@@ -4521,8 +4521,8 @@ public class DashboardHelper extends DashboardDialogs {
         lTransAnimi.setFillAfter(false);
         lTransAnimi.setInterpolator(new BounceInterpolator());
         lTransAnimi.setDuration(300);
-        // A repeat count of -1 is Animation.INFINITE and a repeat mode of 2 is Animation.REVERSE,
-        // so each image bounces back and forth every 300 ms until cleared.
+        // Repeating without end in REVERSE mode, each image bounces back and forth every 300 ms
+        // until cleared.
         lTransAnimi.setRepeatCount(Animation.INFINITE);
         lTransAnimi.setRepeatMode(Animation.REVERSE);
         TranslateAnimation rTransAnimi = new TranslateAnimation(-scaler.scaleIntByHeight(10), 0, 0, 0);
@@ -7111,8 +7111,7 @@ public class DashboardHelper extends DashboardDialogs {
         TextView title = (TextView) boosterDialog.findViewById(R.id.title);
         FrameLayout.LayoutParams paramsTitle = (FrameLayout.LayoutParams) title.getLayoutParams();
         paramsTitle.topMargin = scaleHeight(40);
-        // Text size unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw
-        // pixels; every setTextSize call in this method follows the same rule.
+        // COMPLEX_UNIT_PX uses the scaled value as raw pixels; every setTextSize call in this method follows the same rule.
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36));
         title.setTypeface(AppFonts.typeface);
 

@@ -20,7 +20,7 @@ class FadeOutAnimatorListener extends AnimatorListenerAdapter
   {
     // Full opacity is restored so the view shows normally when the layout is made visible again.
     view.setAlpha(1.0f);
-    // 8 is View.GONE, so the layout stops taking space as well as hiding.
+    // GONE, so the layout stops taking space as well as hiding.
     layout.setVisibility(View.GONE);
     // Clears the dashboard's reference to the running animator once this fade is over.
     dialogs.dashboard.activeAnimator = null;

@@ -200,7 +200,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
                 tableRecycler.setLayoutManager(new GridLayoutManager(this, 2, 0, false));
                 tableRecycler.setAdapter(adapter);
 
-                // The empty-state block is VISIBLE (0) for an empty list and GONE (8) otherwise.
+                // The empty-state block is VISIBLE for an empty list and GONE otherwise.
                 emptyLayout.setVisibility(tableList.size() == 0 ? View.VISIBLE : View.GONE);
                 emptyText.setText(R.string.live_no_table);
                 createTableLabel.setVisibility(View.VISIBLE);
@@ -542,8 +542,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
     private void hideSystemUi() {
         DebugLog.log(">>>LIVETABLE  hideSystemUI calledS");
         sdkVersion = Build.VERSION.SDK_INT;
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this screen is
-        // shown.
+        // FLAG_KEEP_SCREEN_ON keeps the display awake while this screen is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // sdkVersion is kept for onWindowFocusChanged, which reapplies the same flags whenever

@@ -427,7 +427,6 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
     private void hideSystemUI() {
         DebugLog.log(this.logTag + " hideSystemUI calledS");
         this.sdkVersion = Build.VERSION.SDK_INT;
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.sdkVersion >= 19) {
             // Immersive sticky full screen; re-applied whenever the system bars come back

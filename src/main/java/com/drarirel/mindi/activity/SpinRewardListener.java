@@ -16,7 +16,7 @@ class SpinRewardListener implements android.view.animation.Animation.AnimationLi
   @Override
   public void onAnimationEnd(Animation animation)
   {
-    // 0 is View.VISIBLE. The container is shown before the next animation plays.
+    // The container is shown before the next animation plays.
     dialogs.avatarLayout.setVisibility(View.VISIBLE);
     dialogs.zoomMinigameReward(dialogs.activeDialog.findViewById(R.id.temp_reward), 
       dialogs.animatedFrame);

@@ -350,8 +350,8 @@ public class ThemeStore extends AppCompatActivity
             }
             case 1233: {
                 DebugLog.log(">>>Shop  GetThemeData called");
-                // Visibility 0 is View.VISIBLE. An open preview is animated out and hidden before
-                // the refreshed theme data is applied.
+                // An open preview is animated out and hidden before the refreshed theme data is
+                // applied.
                 if (previewThemeFrame.getVisibility() == View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.popup_out);
                     previewThemeFrame.startAnimation(loadAnimation);
@@ -1138,8 +1138,8 @@ public class ThemeStore extends AppCompatActivity
             } else if (itemType == 3) {
                 viewHolder.typeLabel.setText("Epic");
             }
-            // The arrow is shown (0) only when the group has more than three themes, and hidden
-            // (8) otherwise.
+            // The arrow is shown only when the group has more than three themes, and hidden
+            // otherwise.
             viewHolder.arrowButton.setVisibility(((ArrayList) this.groups.get(position)).size() > 3 ? View.VISIBLE : View.GONE);
             // Each row shares the activity's purchases list, so later changes to it are seen by
             // every row.
@@ -1152,7 +1152,7 @@ public class ThemeStore extends AppCompatActivity
                             loader);
 
             viewHolder.itemRecycler.setAdapter(themeItemAdapter);
-            // 0 is a horizontal orientation; false keeps the order unreversed.
+            // Horizontal; false keeps the order unreversed.
             viewHolder.itemRecycler.setLayoutManager(
                     new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
             viewHolder.arrowButton.setOnClickListener(view -> onArrowClicked(viewHolder, view));
