@@ -2461,13 +2461,13 @@ public abstract  class  EventSender {
         JSONObject dataObject = new JSONObject();
         try {
             JSONObject data = new JSONObject();
-            // reward and its getType2() must be non-null. A null type is dropped by put, but the
+            // reward and its getType() must be non-null. A null type is dropped by put, but the
             // String switch then throws NullPointerException, which is not caught here. An unknown
             // type sends only "type", with no amount field.
-            data.put("type",reward.getType2());
+            data.put("type",reward.getType());
             // Each case adds only that reward's own fields; "stone" is the only case that sends
             // two, color and stone.
-            switch (reward.getType2()){
+            switch (reward.getType()){
                 case "coupon":
                     data.put("name",reward.getName());
                     break;

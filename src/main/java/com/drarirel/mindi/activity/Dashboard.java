@@ -1413,7 +1413,7 @@ public class Dashboard extends Activity implements RewardListener {
         private long notes;
         private int stone;
 
-        public String getType2() {
+        public String getType() {
             return type;
         }
 

@@ -2813,8 +2813,8 @@ public class DashboardHelper extends DashboardDialogs {
 			// they were.
 			infoTitles[i].setRotation(90);
 			((LinearLayout.LayoutParams) infoTitles[i].getLayoutParams()).topMargin = scaleHeight(
-					bonus_list.get(i).getType2().equals("gold") ? 35 : 15);
-			switch (bonus_list.get(i).getType2()) {
+					bonus_list.get(i).getType().equals("gold") ? 35 : 15);
+			switch (bonus_list.get(i).getType()) {
 			case "gold":
 				// Only the entry whose index equals spinnerIndex also drives the large glassImage
 				// and messageText2, using about twice the small icon's size.

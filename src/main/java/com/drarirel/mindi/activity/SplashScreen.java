@@ -777,7 +777,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             ex.printStackTrace();
         }
         GameHelper.isTableJoined = true;
-        printHashKey2();
+        printHashKey();
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
                     public void onCancel() {
@@ -1146,7 +1146,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         }
     }
 
-    public void printHashKey2() {
+    public void printHashKey() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
