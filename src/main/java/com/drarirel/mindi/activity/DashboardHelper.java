@@ -3927,31 +3927,31 @@ public class DashboardHelper extends DashboardDialogs {
 
         // Two message views and three buttons are looked up by the names msg_txt1–2 and btn1–3, so
         // the layout must define those ids.
-        final TextView[] AdMessage = new TextView[2];
+        final TextView[] messageTexts = new TextView[2];
         ImageView[] buttons = new ImageView[3];
-        for (int e = 0; e < 3; e++) {
-            if (e < 2) {
+        for (int i = 0; i < 3; i++) {
+            if (i < 2) {
                 // getIdentifier resolves the id by name at run time; a missing name yields 0, and
                 // the call on the null view then throws.
-                AdMessage[e] = adDialog.findViewById(activity.getResources().getIdentifier("msg_txt" + (e + 1), "id", activity.getPackageName()));
-                AdMessage[e].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
-                AdMessage[e].setTypeface(AppFonts.typeface);
+                messageTexts[i] = adDialog.findViewById(activity.getResources().getIdentifier("msg_txt" + (i + 1), "id", activity.getPackageName()));
+                messageTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
+                messageTexts[i].setTypeface(AppFonts.typeface);
             }
 
-            buttons[e] = adDialog.findViewById(activity.getResources().getIdentifier("btn" + (e + 1), "id", activity.getPackageName()));
-            LinearLayout.LayoutParams ad_params = (LinearLayout.LayoutParams) buttons[e].getLayoutParams();
+            buttons[i] = adDialog.findViewById(activity.getResources().getIdentifier("btn" + (i + 1), "id", activity.getPackageName()));
+            LinearLayout.LayoutParams ad_params = (LinearLayout.LayoutParams) buttons[i].getLayoutParams();
             ad_params.width = scaler.scaleIntByHeight(230);
             ad_params.height = scaleHeight(78);
             // Only the button whose index equals type stays visible. With type 1, btn2 shows and
             // btn1 and btn3 are GONE; a type outside 0..2 hides all three.
-            buttons[e].setVisibility(e == type ? View.VISIBLE : View.GONE);
+            buttons[i].setVisibility(i == type ? View.VISIBLE : View.GONE);
             // The lambda needs an effectively final copy of the loop index, so each button reports
             // its own index to onSocialFollowClick.
-            int finalI = e;
-            buttons[e].setOnClickListener(v -> onSocialFollowClick(finalI, v));
+            int finalI = i;
+            buttons[i].setOnClickListener(v -> onSocialFollowClick(finalI, v));
         }
-        // Reads AdMessage[1], which the loop filled when e was 1.
-        LinearLayout.LayoutParams line_a_params = (LinearLayout.LayoutParams) AdMessage[1].getLayoutParams();
+        // Reads messageTexts[1], which the loop filled when i was 1.
+        LinearLayout.LayoutParams line_a_params = (LinearLayout.LayoutParams) messageTexts[1].getLayoutParams();
         line_a_params.bottomMargin = line_a_params.topMargin = scaleHeight(20);
 
         // Handle cancel button

@@ -1114,13 +1114,13 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             girlRightImage.setVisibility(View.VISIBLE);
             toolTipText.setVisibility(View.VISIBLE);
             potArrowImage.setVisibility(View.VISIBLE);
-            Animation TxAnimation = new TranslateAnimation(0, 0, 0, scale(50));
-            TxAnimation.setDuration(500);
-            TxAnimation.setRepeatCount(Animation.INFINITE);
-            TxAnimation.setRepeatMode(Animation.REVERSE);
-            TxAnimation.setFillAfter(false);
-            TxAnimation.setInterpolator(new LinearInterpolator());
-            potArrowImage.startAnimation(TxAnimation);
+            Animation txAnimation = new TranslateAnimation(0, 0, 0, scale(50));
+            txAnimation.setDuration(500);
+            txAnimation.setRepeatCount(Animation.INFINITE);
+            txAnimation.setRepeatMode(Animation.REVERSE);
+            txAnimation.setFillAfter(false);
+            txAnimation.setInterpolator(new LinearInterpolator());
+            potArrowImage.startAnimation(txAnimation);
         } else {
             girlRightImage.setVisibility(View.GONE);
             toolTipText.setVisibility(View.GONE);

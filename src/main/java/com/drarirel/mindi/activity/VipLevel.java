@@ -420,9 +420,9 @@ public class VipLevel extends Activity implements OnClickListener {
         DebugLog.log(logPrefix + " setData called");
         try {
 
-            JSONObject MainObj = new JSONObject(data).getJSONObject("data");
+            JSONObject mainObj = new JSONObject(data).getJSONObject("data");
 
-            JSONArray clubArray = MainObj.getJSONArray("clubdata");
+            JSONArray clubArray = mainObj.getJSONArray("clubdata");
 
             // clubdata entry i fills table row i. More than six entries overrun levelNames with an
             // ArrayIndexOutOfBoundsException that the catch does not handle.
@@ -473,7 +473,7 @@ public class VipLevel extends Activity implements OnClickListener {
             }
 
 
-            JSONObject userLevelObject = MainObj.getJSONObject("userlevel");
+            JSONObject userLevelObject = mainObj.getJSONObject("userlevel");
 
             // Max is set before progress so the point value is clamped against the correct range.
             progressBar.setMax(userLevelObject.getInt("nextLvpoint"));
@@ -519,7 +519,7 @@ public class VipLevel extends Activity implements OnClickListener {
             rows[levelIndex - 1].setBackgroundResource(R.drawable.selected_bg);
 
 
-            JSONArray titleJsonArray = MainObj.getJSONArray("title");
+            JSONArray titleJsonArray = mainObj.getJSONArray("title");
             // Header k shows title entry k. A title array longer than five entries overruns headers.
             for (int k = 0; k < titleJsonArray.length(); k++) {
                 headers[k].setText(titleJsonArray.getString(k));
