@@ -1514,60 +1514,60 @@ public abstract class DashboardDialogs {
         FrameLayout.LayoutParams params55 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.background).getLayoutParams();
         params55.width = scaler.scaleIntByHeight(876);
         params55.height = scaleHeight(576);
-        FrameLayout.LayoutParams params563 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.txt).getLayoutParams();
-        params563.width = scaler.scaleIntByHeight(346);
-        params563.height = scaleHeight(44);
-        params563.topMargin = scaleHeight(20);
+        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.txt).getLayoutParams();
+        txtParams.width = scaler.scaleIntByHeight(346);
+        txtParams.height = scaleHeight(44);
+        txtParams.topMargin = scaleHeight(20);
         ImageView close = dashboardDialog.findViewById(R.id.close);
-        FrameLayout.LayoutParams params564 = (FrameLayout.LayoutParams) close.getLayoutParams();
+        FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) close.getLayoutParams();
         // Chained assignment makes the close button square, with both sides taken from the same
         // scaleHeight value.
-        params564.width = params564.height = scaleHeight(68);
-        params564.rightMargin = scaler.scaleIntByHeight(20);
+        closeParams.width = closeParams.height = scaleHeight(68);
+        closeParams.rightMargin = scaler.scaleIntByHeight(20);
         ImageView info = dashboardDialog.findViewById(R.id.info);
-        FrameLayout.LayoutParams params565 = (FrameLayout.LayoutParams) info.getLayoutParams();
-        params565.width = params565.height = scaleHeight(68);
-        params565.leftMargin = scaler.scaleIntByHeight(20);
-        params565.topMargin = scaleHeight(10);
+        FrameLayout.LayoutParams infoParams = (FrameLayout.LayoutParams) info.getLayoutParams();
+        infoParams.width = infoParams.height = scaleHeight(68);
+        infoParams.leftMargin = scaler.scaleIntByHeight(20);
+        infoParams.topMargin = scaleHeight(10);
         ImageView feedback = dashboardDialog.findViewById(R.id.feedback);
-        FrameLayout.LayoutParams params566 = (FrameLayout.LayoutParams) feedback.getLayoutParams();
-        params566.width = params566.height = scaleHeight(68);
-        params566.topMargin = scaleHeight(10);
-        params566.leftMargin = scaler.scaleIntByHeight(100);
-        FrameLayout.LayoutParams params567 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.house_stone_rel).getLayoutParams();
-        params567.width = scaler.scaleIntByHeight(110);
-        params567.height = scaleHeight(40);
-        params567.rightMargin = scaler.scaleIntByHeight(6);
-        params567.topMargin = scaleHeight(100);
-        FrameLayout.LayoutParams params568 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.ic_house_of_luck).getLayoutParams();
-        params568.width = scaleHeight(34);
-        params568.height = scaleHeight(38);
-        params568.leftMargin = scaler.scaleIntByHeight(-10);
+        FrameLayout.LayoutParams feedbackParams = (FrameLayout.LayoutParams) feedback.getLayoutParams();
+        feedbackParams.width = feedbackParams.height = scaleHeight(68);
+        feedbackParams.topMargin = scaleHeight(10);
+        feedbackParams.leftMargin = scaler.scaleIntByHeight(100);
+        FrameLayout.LayoutParams houseStoneRelParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.house_stone_rel).getLayoutParams();
+        houseStoneRelParams.width = scaler.scaleIntByHeight(110);
+        houseStoneRelParams.height = scaleHeight(40);
+        houseStoneRelParams.rightMargin = scaler.scaleIntByHeight(6);
+        houseStoneRelParams.topMargin = scaleHeight(100);
+        FrameLayout.LayoutParams icHouseOfLuckParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.ic_house_of_luck).getLayoutParams();
+        icHouseOfLuckParams.width = scaleHeight(34);
+        icHouseOfLuckParams.height = scaleHeight(38);
+        icHouseOfLuckParams.leftMargin = scaler.scaleIntByHeight(-10);
         // Kept in a field so the handlers can refresh the balance shown after play.
         hintText = (TextView) dashboardDialog.findViewById(R.id.house_point);
-        FrameLayout.LayoutParams params569 = (FrameLayout.LayoutParams) hintText.getLayoutParams();
-        params569.width = scaleHeight(86);
-        params569.height = scaleHeight(30);
+        FrameLayout.LayoutParams hintTextParams = (FrameLayout.LayoutParams) hintText.getLayoutParams();
+        hintTextParams.width = scaleHeight(86);
+        hintTextParams.height = scaleHeight(30);
         hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26.0F));
         hintText.setTypeface(AppFonts.typeface);
         // Shows the getLeaf value in the short form produced by formatCompact.
         hintText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getLeaf()));
-        FrameLayout.LayoutParams params570 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.bg_center).getLayoutParams();
-        params570.width = scaler.scaleIntByHeight(834);
-        params570.height = scaleHeight(413);
+        FrameLayout.LayoutParams bgCenterParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.bg_center).getLayoutParams();
+        bgCenterParams.width = scaler.scaleIntByHeight(834);
+        bgCenterParams.height = scaleHeight(413);
         // Curtains and their closed halves are looked up by numbered ids
         for (int i = 0; i < curtainImages.length; i++) {
             // For index i the ids looked up are "c(i+1)" and "c_close(i+1)", so i = 0 gives c1
             // and c_close1. If a name has no matching id, getIdentifier returns 0, findViewById
             // finds nothing, and the getLayoutParams call that follows throws.
             curtainImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c" + (i + 1), "id", activity.getPackageName()));
-            RelativeLayout.LayoutParams params571 = (RelativeLayout.LayoutParams) curtainImages[i].getLayoutParams();
-            params571.width = scaler.scaleIntByHeight(422);
-            params571.height = scaleHeight(410);
+            RelativeLayout.LayoutParams curtainImageParams = (RelativeLayout.LayoutParams) curtainImages[i].getLayoutParams();
+            curtainImageParams.width = scaler.scaleIntByHeight(422);
+            curtainImageParams.height = scaleHeight(410);
             cardImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c_close" + (i + 1), "id", activity.getPackageName()));
-            RelativeLayout.LayoutParams params572 = (RelativeLayout.LayoutParams) cardImages[i].getLayoutParams();
-            params572.width = scaler.scaleIntByHeight(157);
-            params572.height = scaleHeight(399);
+            RelativeLayout.LayoutParams cardImageParams = (RelativeLayout.LayoutParams) cardImages[i].getLayoutParams();
+            cardImageParams.width = scaler.scaleIntByHeight(157);
+            cardImageParams.height = scaleHeight(399);
             // Every curtain sends its clicks to onChestClicked, which gets the tapped view so it
             // can tell which curtain was hit.
             curtainImages[i].setOnClickListener(v -> onChestClicked(v));
@@ -1581,35 +1581,35 @@ public abstract class DashboardDialogs {
             // them visible before they can be seen or tapped.
             cardFrames[i] = (FrameLayout) dashboardDialog.findViewById(activity.getResources().getIdentifier("frm" + (i + 1), "id", activity.getPackageName()));
             cardFrames[i].setVisibility(View.INVISIBLE);
-            LinearLayout.LayoutParams params5010 = (LinearLayout.LayoutParams) cardFrames[i].getLayoutParams();
-            params5010.width = scaler.scaleIntByHeight(103);
-            params5010.height = scaleHeight(99);
-            params5010.topMargin = scaleHeight(10);
+            LinearLayout.LayoutParams cardFrameParams = (LinearLayout.LayoutParams) cardFrames[i].getLayoutParams();
+            cardFrameParams.width = scaler.scaleIntByHeight(103);
+            cardFrameParams.height = scaleHeight(99);
+            cardFrameParams.topMargin = scaleHeight(10);
             // Indexes 0, 3 and 6 begin a row of three, so they get no left margin and the cards
             // form a 3x3 grid. For example, i = 4 (frm5) is the middle of the second row and
             // gets the 48-unit gap, while i = 3 (frm4) sits flush left.
             if (i != 0 && i != 3 && i != 6)
-                params5010.leftMargin = scaler.scaleIntByHeight(48);
+                cardFrameParams.leftMargin = scaler.scaleIntByHeight(48);
             // glow_img, reward_img and reward_txt with suffix i+1 are the layers inside frame i.
             // They are stored by the same index as cardFrames, so cardBackImages[i], cardIcons[i]
             // and cardAmounts[i] all belong to card i.
             cardBackImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("glow_img" + (i + 1), "id", activity.getPackageName()));
-            FrameLayout.LayoutParams params5011 = (FrameLayout.LayoutParams) cardBackImages[i].getLayoutParams();
-            params5011.width = params5011.height = scaleHeight(132);
+            FrameLayout.LayoutParams cardBackImageParams = (FrameLayout.LayoutParams) cardBackImages[i].getLayoutParams();
+            cardBackImageParams.width = cardBackImageParams.height = scaleHeight(132);
             cardIcons[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_img" + (i + 1), "id", activity.getPackageName()));
-            FrameLayout.LayoutParams params5012 = (FrameLayout.LayoutParams) cardIcons[i].getLayoutParams();
-            params5012.width = params5012.height = scaleHeight(60);
+            FrameLayout.LayoutParams cardIconParams = (FrameLayout.LayoutParams) cardIcons[i].getLayoutParams();
+            cardIconParams.width = cardIconParams.height = scaleHeight(60);
             cardAmounts[i] = (TextView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_txt" + (i + 1), "id", activity.getPackageName()));
-            FrameLayout.LayoutParams params5013 = (FrameLayout.LayoutParams) cardAmounts[i].getLayoutParams();
-            params5013.bottomMargin = scaleHeight(8);
+            FrameLayout.LayoutParams cardAmountParams = (FrameLayout.LayoutParams) cardAmounts[i].getLayoutParams();
+            cardAmountParams.bottomMargin = scaleHeight(8);
             cardAmounts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(21.0F));
             cardAmounts[i].setTypeface(AppFonts.typeface);
             // There are only three tile_img strips, one for each row, so they are sized only on
             // the first three passes of the loop.
             if (i < 3) {
-                FrameLayout.LayoutParams params5014 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(activity.getResources().getIdentifier("tile_img" + (i + 1), "id", activity.getPackageName())).getLayoutParams();
-                params5014.width = scaler.scaleIntByHeight(822);
-                params5014.height = scaleHeight(40);
+                FrameLayout.LayoutParams tileImgParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(activity.getResources().getIdentifier("tile_img" + (i + 1), "id", activity.getPackageName())).getLayoutParams();
+                tileImgParams.width = scaler.scaleIntByHeight(822);
+                tileImgParams.height = scaleHeight(40);
             }
             // Each card starts in the closed drawable with its glow, icon and amount hidden.
             // Opening a card is left to the click handler.
@@ -1618,19 +1618,19 @@ public abstract class DashboardDialogs {
             cardIcons[i].setVisibility(View.INVISIBLE);
             cardAmounts[i].setVisibility(View.INVISIBLE);
         }
-        FrameLayout.LayoutParams params5015 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.girl).getLayoutParams();
-        params5015.width = scaler.scaleIntByHeight(289);
-        params5015.height = scaleHeight(415);
-        params5015.leftMargin = scaler.scaleIntByHeight(-60);
-        params5015.topMargin = scaleHeight(-4);
-        FrameLayout.LayoutParams params5016 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.play_now_frm).getLayoutParams();
-        params5016.bottomMargin = scaleHeight(6);
+        FrameLayout.LayoutParams girlParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.girl).getLayoutParams();
+        girlParams.width = scaler.scaleIntByHeight(289);
+        girlParams.height = scaleHeight(415);
+        girlParams.leftMargin = scaler.scaleIntByHeight(-60);
+        girlParams.topMargin = scaleHeight(-4);
+        FrameLayout.LayoutParams playNowFrmParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.play_now_frm).getLayoutParams();
+        playNowFrmParams.bottomMargin = scaleHeight(6);
         // The button container, its label and the cost text all call onSpinClicked, so a tap
         // anywhere on the button starts the same action.
         buttonLayout2 = dashboardDialog.findViewById(R.id.btn_play);
-        FrameLayout.LayoutParams params5017 = (FrameLayout.LayoutParams) buttonLayout2.getLayoutParams();
-        params5017.width = scaler.scaleIntByHeight(234);
-        params5017.height = scaleHeight(76);
+        FrameLayout.LayoutParams buttonLayout2Params = (FrameLayout.LayoutParams) buttonLayout2.getLayoutParams();
+        buttonLayout2Params.width = scaler.scaleIntByHeight(234);
+        buttonLayout2Params.height = scaleHeight(76);
         playAgainText = dashboardDialog.findViewById(R.id.play_again_txt);
         // Set here and replaced just below in free-play mode, so the label always follows the
         // current freePlay value.
@@ -1639,10 +1639,10 @@ public abstract class DashboardDialogs {
         playAgainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
         playAgainText.setTypeface(AppFonts.typeface);
         confettiView = dashboardDialog.findViewById(R.id.ic_hos);
-        LinearLayout.LayoutParams param5018 = (LinearLayout.LayoutParams) confettiView.getLayoutParams();
-        param5018.width = scaler.scaleIntByHeight(34);
-        param5018.height = scaleHeight(38);
-        param5018.leftMargin = param5018.rightMargin = scaler.scaleIntByHeight(4);
+        LinearLayout.LayoutParams confettiViewParams = (LinearLayout.LayoutParams) confettiView.getLayoutParams();
+        confettiViewParams.width = scaler.scaleIntByHeight(34);
+        confettiViewParams.height = scaleHeight(38);
+        confettiViewParams.leftMargin = confettiViewParams.rightMargin = scaler.scaleIntByHeight(4);
         coinsText = dashboardDialog.findViewById(R.id.hous_value);
         coinsText.setPadding(0, 0, 0, scaleHeight(6));
         coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
@@ -1663,40 +1663,40 @@ public abstract class DashboardDialogs {
         FrameLayout rewardFramelayout = dashboardDialog.findViewById(R.id.reward_frm);
         ImageView transimage = dashboardDialog.findViewById(R.id.transparent_img);
         FrameLayout rewardpetiFramelayout = dashboardDialog.findViewById(R.id.reward_peti_frm);
-        FrameLayout.LayoutParams params5100 = (FrameLayout.LayoutParams) rewardpetiFramelayout.getLayoutParams();
-        params5100.width = this.scaler.scaleIntByHeight(269);
-        params5100.height = this.scaleHeight(258);
+        FrameLayout.LayoutParams rewardpetiFramelayoutParams = (FrameLayout.LayoutParams) rewardpetiFramelayout.getLayoutParams();
+        rewardpetiFramelayoutParams.width = this.scaler.scaleIntByHeight(269);
+        rewardpetiFramelayoutParams.height = this.scaleHeight(258);
         ImageView rewardImgGlow = dashboardDialog.findViewById(R.id.reward_img_glow);
-        FrameLayout.LayoutParams params5101 = (FrameLayout.LayoutParams) rewardImgGlow.getLayoutParams();
-        params5101.width = params5101.height = this.scaleHeight(450);
+        FrameLayout.LayoutParams rewardImgGlowParams = (FrameLayout.LayoutParams) rewardImgGlow.getLayoutParams();
+        rewardImgGlowParams.width = rewardImgGlowParams.height = this.scaleHeight(450);
         ImageView rewardImg = dashboardDialog.findViewById(R.id.reward_img);
-        FrameLayout.LayoutParams params5102 = (FrameLayout.LayoutParams) rewardImg.getLayoutParams();
-        params5102.width = params5102.height = this.scaleHeight(110);
+        FrameLayout.LayoutParams rewardImgParams = (FrameLayout.LayoutParams) rewardImg.getLayoutParams();
+        rewardImgParams.width = rewardImgParams.height = this.scaleHeight(110);
         TextView rewardTxt = dashboardDialog.findViewById(R.id.reward_txt);
-        FrameLayout.LayoutParams params5103 = (FrameLayout.LayoutParams) rewardTxt.getLayoutParams();
-        params5103.bottomMargin = this.scaleHeight(26);
+        FrameLayout.LayoutParams rewardTxtParams = (FrameLayout.LayoutParams) rewardTxt.getLayoutParams();
+        rewardTxtParams.bottomMargin = this.scaleHeight(26);
         rewardTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(36.0F));
         rewardTxt.setTypeface(AppFonts.typeface);
         TextView tapToContinue = dashboardDialog.findViewById(R.id.tap_to_continue);
-        FrameLayout.LayoutParams params5104 = (FrameLayout.LayoutParams) tapToContinue.getLayoutParams();
-        params5104.bottomMargin = this.scaleHeight(26);
+        FrameLayout.LayoutParams tapToContinueParams = (FrameLayout.LayoutParams) tapToContinue.getLayoutParams();
+        tapToContinueParams.bottomMargin = this.scaleHeight(26);
         tapToContinue.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(36.0F));
         tapToContinue.setTypeface(AppFonts.typeface);
         FrameLayout infoFrameLayout = dashboardDialog.findViewById(R.id.info_frm);
-        LinearLayout.LayoutParams params5105 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.info_girl).getLayoutParams();
-        params5105.width = this.scaler.scaleIntByHeight(289);
-        params5105.height = this.scaleHeight(415);
-        LinearLayout.LayoutParams params5106 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.info_tooltip).getLayoutParams();
-        params5106.width = this.scaler.scaleIntByHeight(672);
-        params5106.height = this.scaleHeight(358);
-        params5106.leftMargin = this.scaler.scaleIntByHeight(-80);
-        RelativeLayout.LayoutParams params5107 = (RelativeLayout.LayoutParams) dashboardDialog.findViewById(R.id.data_lin).getLayoutParams();
-        params5107.leftMargin = this.scaler.scaleIntByHeight(100);
-        params5107.rightMargin = this.scaler.scaleIntByHeight(40);
-        params5107.bottomMargin = this.scaleHeight(20);
+        LinearLayout.LayoutParams infoGirlParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.info_girl).getLayoutParams();
+        infoGirlParams.width = this.scaler.scaleIntByHeight(289);
+        infoGirlParams.height = this.scaleHeight(415);
+        LinearLayout.LayoutParams infoTooltipParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.info_tooltip).getLayoutParams();
+        infoTooltipParams.width = this.scaler.scaleIntByHeight(672);
+        infoTooltipParams.height = this.scaleHeight(358);
+        infoTooltipParams.leftMargin = this.scaler.scaleIntByHeight(-80);
+        RelativeLayout.LayoutParams dataLinParams = (RelativeLayout.LayoutParams) dashboardDialog.findViewById(R.id.data_lin).getLayoutParams();
+        dataLinParams.leftMargin = this.scaler.scaleIntByHeight(100);
+        dataLinParams.rightMargin = this.scaler.scaleIntByHeight(40);
+        dataLinParams.bottomMargin = this.scaleHeight(20);
         TextView txthow = dashboardDialog.findViewById(R.id.title_info);
-        LinearLayout.LayoutParams params5108 = (LinearLayout.LayoutParams) txthow.getLayoutParams();
-        params5108.topMargin = this.scaleHeight(10);
+        LinearLayout.LayoutParams txthowParams = (LinearLayout.LayoutParams) txthow.getLayoutParams();
+        txthowParams.topMargin = this.scaleHeight(10);
         txthow.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(24.0F));
         txthow.setTypeface(AppFonts.typeface);
         LinearLayout.LayoutParams iconhow = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.icon1).getLayoutParams();
@@ -1706,63 +1706,63 @@ public abstract class DashboardDialogs {
         // i == 1, gets a 20-unit left indent.
         TextView[] layoutTextViews = new TextView[3];
         for (int i = 0; i < layoutTextViews.length; i++) {
-            LinearLayout.LayoutParams params5109 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("lin" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
-            params5109.leftMargin = this.scaler.scaleIntByHeight(i == 1 ? 20 : 0);
+            LinearLayout.LayoutParams linParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("lin" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
+            linParams.leftMargin = this.scaler.scaleIntByHeight(i == 1 ? 20 : 0);
             layoutTextViews[i] = dashboardDialog.findViewById(this.activity.getResources().getIdentifier("txt" + (i + 1), "id", this.activity.getPackageName()));
-            LinearLayout.LayoutParams params51010 = (LinearLayout.LayoutParams) layoutTextViews[i].getLayoutParams();
-            params51010.topMargin = this.scaleHeight(8);
+            LinearLayout.LayoutParams layoutTextViewParams = (LinearLayout.LayoutParams) layoutTextViews[i].getLayoutParams();
+            layoutTextViewParams.topMargin = this.scaleHeight(8);
             layoutTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(18.0F));
             layoutTextViews[i].setTypeface(AppFonts.typeface);
         }
-        LinearLayout.LayoutParams params51011 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.arrow_info).getLayoutParams();
-        params51011.width = this.scaler.scaleIntByHeight(57);
-        params51011.height = this.scaleHeight(47);
-        params51011.rightMargin = params51011.leftMargin = this.scaler.scaleIntByHeight(10);
-        LinearLayout.LayoutParams params51012 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.background_hol_point).getLayoutParams();
-        params51012.width = this.scaler.scaleIntByHeight(104);
-        params51012.height = this.scaleHeight(40);
-        FrameLayout.LayoutParams params51013 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.hol_ic).getLayoutParams();
-        params51013.width = this.scaleHeight(32);
-        params51013.height = this.scaleHeight(34);
-        params51013.leftMargin = this.scaler.scaleIntByHeight(4);
+        LinearLayout.LayoutParams arrowInfoParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.arrow_info).getLayoutParams();
+        arrowInfoParams.width = this.scaler.scaleIntByHeight(57);
+        arrowInfoParams.height = this.scaleHeight(47);
+        arrowInfoParams.rightMargin = arrowInfoParams.leftMargin = this.scaler.scaleIntByHeight(10);
+        LinearLayout.LayoutParams backgroundHolPointParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.background_hol_point).getLayoutParams();
+        backgroundHolPointParams.width = this.scaler.scaleIntByHeight(104);
+        backgroundHolPointParams.height = this.scaleHeight(40);
+        FrameLayout.LayoutParams holIcParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.hol_ic).getLayoutParams();
+        holIcParams.width = this.scaleHeight(32);
+        holIcParams.height = this.scaleHeight(34);
+        holIcParams.leftMargin = this.scaler.scaleIntByHeight(4);
         TextView holPointTxt = dashboardDialog.findViewById(R.id.hol_point_txt);
-        FrameLayout.LayoutParams params51014 = (FrameLayout.LayoutParams) holPointTxt.getLayoutParams();
-        params51014.leftMargin = this.scaler.scaleIntByHeight(8);
+        FrameLayout.LayoutParams holPointTxtParams = (FrameLayout.LayoutParams) holPointTxt.getLayoutParams();
+        holPointTxtParams.leftMargin = this.scaler.scaleIntByHeight(8);
         holPointTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(20.0F));
         holPointTxt.setTypeface(AppFonts.typeface);
-        LinearLayout.LayoutParams params51015 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.stand_minigame).getLayoutParams();
-        params51015.width = this.scaler.scaleIntByHeight(142);
-        params51015.height = this.scaleHeight(204);
+        LinearLayout.LayoutParams standMinigameParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.stand_minigame).getLayoutParams();
+        standMinigameParams.width = this.scaler.scaleIntByHeight(142);
+        standMinigameParams.height = this.scaleHeight(204);
         TextView collectBtn = dashboardDialog.findViewById(R.id.collect_btn);
-        RelativeLayout.LayoutParams params51016 = (RelativeLayout.LayoutParams) collectBtn.getLayoutParams();
-        params51016.width = this.scaler.scaleIntByHeight(106);
-        params51016.height = this.scaleHeight(50);
+        RelativeLayout.LayoutParams collectBtnParams = (RelativeLayout.LayoutParams) collectBtn.getLayoutParams();
+        collectBtnParams.width = this.scaler.scaleIntByHeight(106);
+        collectBtnParams.height = this.scaleHeight(50);
         collectBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(14.0F));
         collectBtn.setTypeface(AppFonts.typeface);
-        RelativeLayout.LayoutParams params51017 = (RelativeLayout.LayoutParams) dashboardDialog.findViewById(R.id.pink_rel).getLayoutParams();
-        params51017.width = this.scaler.scaleIntByHeight(100);
-        params51017.height = this.scaleHeight(154);
-        params51017.topMargin = this.scaleHeight(8);
+        RelativeLayout.LayoutParams pinkRelParams = (RelativeLayout.LayoutParams) dashboardDialog.findViewById(R.id.pink_rel).getLayoutParams();
+        pinkRelParams.width = this.scaler.scaleIntByHeight(100);
+        pinkRelParams.height = this.scaleHeight(154);
+        pinkRelParams.topMargin = this.scaleHeight(8);
         // Seven rows of the info prize table, each with a left light, a right light and a value
         // label. The arrays are locals handed to scheduleReveal when info is tapped.
         ImageView[] arrayOfRowImageViews1 = new ImageView[7];
         ImageView[] arrayOfRowImageViews2 = new ImageView[7];
         TextView[] arrayOfRowValueTexts = new TextView[7];
         for (int i = 0; i < arrayOfRowImageViews1.length; i++) {
-            LinearLayout.LayoutParams params51018 = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("row" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
+            LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("row" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
             // The first row gets a larger top margin (12) than the rows below it (4), which leaves
             // a gap under the table header.
-            params51018.topMargin = this.scaleHeight(i == 0 ? 12 : 4);
+            rowParams.topMargin = this.scaleHeight(i == 0 ? 12 : 4);
             arrayOfRowImageViews1[i] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_l" + (i + 1), "id", this.activity.getPackageName()));
-            FrameLayout.LayoutParams params51019 = (FrameLayout.LayoutParams) arrayOfRowImageViews1[i].getLayoutParams();
-            params51019.width = params51019.height = this.scaleHeight(10);
+            FrameLayout.LayoutParams rowImageView1Params = (FrameLayout.LayoutParams) arrayOfRowImageViews1[i].getLayoutParams();
+            rowImageView1Params.width = rowImageView1Params.height = this.scaleHeight(10);
             arrayOfRowImageViews2[i] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_r" + (i + 1), "id", this.activity.getPackageName()));
-            FrameLayout.LayoutParams params510110 = (FrameLayout.LayoutParams) arrayOfRowImageViews2[i].getLayoutParams();
-            params510110.width = params510110.height = this.scaleHeight(10);
+            FrameLayout.LayoutParams rowImageView2Params = (FrameLayout.LayoutParams) arrayOfRowImageViews2[i].getLayoutParams();
+            rowImageView2Params.width = rowImageView2Params.height = this.scaleHeight(10);
             arrayOfRowValueTexts[i] = (TextView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("won_value" + (i + 1), "id", this.activity.getPackageName()));
-            FrameLayout.LayoutParams params510111 = (FrameLayout.LayoutParams) arrayOfRowValueTexts[i].getLayoutParams();
-            params510111.width = this.scaler.scaleIntByHeight(64);
-            params510111.height = this.scaleHeight(15);
+            FrameLayout.LayoutParams rowValueTextParams = (FrameLayout.LayoutParams) arrayOfRowValueTexts[i].getLayoutParams();
+            rowValueTextParams.width = this.scaler.scaleIntByHeight(64);
+            rowValueTextParams.height = this.scaleHeight(15);
             arrayOfRowValueTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(10.0F));
             arrayOfRowValueTexts[i].setTypeface(AppFonts.typeface);
             // All lights and value labels start in the unselected drawables. Highlighting a row is
@@ -1776,36 +1776,36 @@ public abstract class DashboardDialogs {
             arrayOfRowValueTexts[i].setText(PrefrenceManager.formatCompact(8000 - (i + 1) * 1000));
         }
         ImageView transCollect = dashboardDialog.findViewById(R.id.trans);
-        RelativeLayout.LayoutParams params51019 = (RelativeLayout.LayoutParams) transCollect.getLayoutParams();
-        params51019.width = this.scaler.scaleIntByHeight(138);
-        params51019.height = this.scaleHeight(200);
+        RelativeLayout.LayoutParams transCollectParams = (RelativeLayout.LayoutParams) transCollect.getLayoutParams();
+        transCollectParams.width = this.scaler.scaleIntByHeight(138);
+        transCollectParams.height = this.scaleHeight(200);
         ImageView shadowcollect = dashboardDialog.findViewById(R.id.shadow);
-        RelativeLayout.LayoutParams params51020 = (RelativeLayout.LayoutParams) shadowcollect.getLayoutParams();
-        params51020.width = this.scaler.scaleIntByHeight(67);
-        params51020.height = this.scaleHeight(80);
-        params51020.topMargin = this.scaleHeight(10);
-        params51020.leftMargin = this.scaler.scaleIntByHeight(16);
+        RelativeLayout.LayoutParams shadowcollectParams = (RelativeLayout.LayoutParams) shadowcollect.getLayoutParams();
+        shadowcollectParams.width = this.scaler.scaleIntByHeight(67);
+        shadowcollectParams.height = this.scaleHeight(80);
+        shadowcollectParams.topMargin = this.scaleHeight(10);
+        shadowcollectParams.leftMargin = this.scaler.scaleIntByHeight(16);
         ImageView info_glow = dashboardDialog.findViewById(R.id.glow_info);
-        FrameLayout.LayoutParams params51021 = (FrameLayout.LayoutParams) info_glow.getLayoutParams();
-        params51021.width = params51021.height = this.scaleHeight(125);
+        FrameLayout.LayoutParams infoGlowParams = (FrameLayout.LayoutParams) info_glow.getLayoutParams();
+        infoGlowParams.width = infoGlowParams.height = this.scaleHeight(125);
         ImageView hol_ic = dashboardDialog.findViewById(R.id.icon_hol);
-        FrameLayout.LayoutParams params51022 = (FrameLayout.LayoutParams) hol_ic.getLayoutParams();
-        params51022.width = this.scaleHeight(34);
-        params51022.height = this.scaleHeight(38);
+        FrameLayout.LayoutParams holIconParams = (FrameLayout.LayoutParams) hol_ic.getLayoutParams();
+        holIconParams.width = this.scaleHeight(34);
+        holIconParams.height = this.scaleHeight(38);
         TextView hol_txt = dashboardDialog.findViewById(R.id.hol_txt);
-        FrameLayout.LayoutParams params51023 = (FrameLayout.LayoutParams) hol_txt.getLayoutParams();
-        params51023.bottomMargin = this.scaleHeight(8);
+        FrameLayout.LayoutParams holTxtParams = (FrameLayout.LayoutParams) hol_txt.getLayoutParams();
+        holTxtParams.bottomMargin = this.scaleHeight(8);
         hol_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(20.0F));
         hol_txt.setTypeface(AppFonts.typeface);
         FrameLayout miniGameFrm = dashboardDialog.findViewById(R.id.mini_game_play_frm);
-        RelativeLayout.LayoutParams params51024 = (RelativeLayout.LayoutParams) miniGameFrm.getLayoutParams();
-        params51024.rightMargin = this.scaler.scaleIntByHeight(10);
+        RelativeLayout.LayoutParams miniGameFrmParams = (RelativeLayout.LayoutParams) miniGameFrm.getLayoutParams();
+        miniGameFrmParams.rightMargin = this.scaler.scaleIntByHeight(10);
         TextView mini_game_bnt = dashboardDialog.findViewById(R.id.mini_game_btn);
-        FrameLayout.LayoutParams params51025 = (FrameLayout.LayoutParams) mini_game_bnt.getLayoutParams();
-        params51025.width = this.scaler.scaleIntByHeight(148);
-        params51025.height = this.scaleHeight(62);
-        params51025.rightMargin = this.scaler.scaleIntByHeight(10);
-        params51025.bottomMargin = this.scaleHeight(20);
+        FrameLayout.LayoutParams miniGameBntParams = (FrameLayout.LayoutParams) mini_game_bnt.getLayoutParams();
+        miniGameBntParams.width = this.scaler.scaleIntByHeight(148);
+        miniGameBntParams.height = this.scaleHeight(62);
+        miniGameBntParams.rightMargin = this.scaler.scaleIntByHeight(10);
+        miniGameBntParams.bottomMargin = this.scaleHeight(20);
         mini_game_bnt.setPadding(0, 0, 0, this.scaleHeight(6));
         // The mini-game frame and its button share onMiniGameClicked, so a tap on either starts
         // the same flow.
