@@ -402,7 +402,7 @@ public class Dashboard extends Activity implements RewardListener {
                 break;
             case 1291:
                 // UHT: the hourly bonus went into the gold (none when it was refused)
-                PrefrenceManager.dismissSafely(dialogs.dialogH);
+                PrefrenceManager.dismissSafely(dialogs.hourlyBonusDialog);
                 if (msg.obj != null) updateWallet(1020, (String) msg.obj);
                 break;
             case 1126:

@@ -962,7 +962,7 @@ public abstract class DashboardDialogs {
      * Holds the hourly bonus dialog, which showHourlyBonus checks to avoid stacking a second copy
      * and replaces with a new Dialog each time the popup is rebuilt.
      */
-    public Dialog dialogH;
+    public Dialog hourlyBonusDialog;
     public Dialog secondaryDialog;
     public int PROFILE_EDIT;
     ImageView avatarImage;

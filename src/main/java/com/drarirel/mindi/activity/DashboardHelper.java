@@ -5056,31 +5056,31 @@ public class DashboardHelper extends DashboardDialogs {
     {
         // The field is copied to a local before the null and isShowing checks, so a dialog that
         // exists but was already dismissed does not block a rebuild.
-        Dialog dialog = dialogH;
+        Dialog dialog = hourlyBonusDialog;
         if(dialog != null && dialog.isShowing())
             return;
         controller.playChallengeSound();
-        dialogH = new Dialog(activity, R.style.DailogTheme);
-        dialogH.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogH.setContentView(R.layout.hourly_bonus);
+        hourlyBonusDialog = new Dialog(activity, R.style.DailogTheme);
+        hourlyBonusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        hourlyBonusDialog.setContentView(R.layout.hourly_bonus);
         // Not cancelable, so a back press or a touch outside cannot close it; the popup stays
         // until code elsewhere dismisses it.
-        dialogH.setCancelable(false);
+        hourlyBonusDialog.setCancelable(false);
         // The animation style is written into the window attributes before show so the enter and
         // exit transitions use it.
-        dialogH.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        hourlyBonusDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // The casts assume the parent types in hourly_bonus: background inside a FrameLayout,
         // title and collect inside a RelativeLayout. If a layout change gives them other parents,
         // a ClassCastException is thrown here.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)dialogH.findViewById(R.id.background).getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)hourlyBonusDialog.findViewById(R.id.background).getLayoutParams();
         // Widths go through scaleIntByHeight and heights through scaleHeight from the same design
         // sizes, such as the 830 by 481 panel, so the popup's proportions follow screen height.
         params.width = scaler.scaleIntByHeight(830);
         params.height = scaleHeight(481);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)((ImageView)dialogH.findViewById(R.id.title)).getLayoutParams();
+        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)((ImageView)hourlyBonusDialog.findViewById(R.id.title)).getLayoutParams();
         params2.width = scaler.scaleIntByHeight(660);
         params2.height = scaleHeight(102);
-        TextView collectButton = (TextView)dialogH.findViewById(R.id.collect);
+        TextView collectButton = (TextView)hourlyBonusDialog.findViewById(R.id.collect);
         RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams)collectButton.getLayoutParams();
         params3.width = scaler.scaleIntByHeight(198);
         params3.height = scaleHeight(78);
@@ -5112,7 +5112,7 @@ public class DashboardHelper extends DashboardDialogs {
                 EventSender.sendHourlyBonusRequest();
             }
         });
-        dialogH.show();
+        hourlyBonusDialog.show();
     }
 
     /**
