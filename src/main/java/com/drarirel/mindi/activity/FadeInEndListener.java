@@ -26,7 +26,6 @@ class FadeInEndListener implements Animation.AnimationListener {
          this.moveListener.starPlayer.ribbonText.setVisibility(View.VISIBLE);
       }
 
-      listener = this.moveListener;
       // items must hold a MuesumModel at toIndex. The counter shows that model's compact count.
       listener.starPlayer.shoeCounters[listener.toIndex].setText(PrefrenceManager.formatCompact(((MuesumModel)listener.items.get(listener.toIndex)).getCount()));
       this.moveListener.starPlayer.playButtonLayout.setEnabled(true);
@@ -40,7 +39,6 @@ class FadeInEndListener implements Animation.AnimationListener {
       this.moveListener.starPlayer.tableAnimator.reset();
       MoveAnimationListener listener = this.moveListener;
       listener.starPlayer.cardItems[listener.fromIndex].setVisibility(View.INVISIBLE);
-      listener = this.moveListener;
       listener.starPlayer.shoeImgs[listener.toIndex].setVisibility(View.VISIBLE);
    }
 

@@ -29,13 +29,10 @@ class MoveAnimationListener implements Animation.AnimationListener {
       scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
       StarPlayer player = this.starPlayer;
       int offset = player.getLocationX(player.cardItems[this.fromIndex]);
-      player = this.starPlayer;
       // Card position minus shoe position. A card at x 400 and a shoe at x 100 make the shoe start
       // 300 px to the right.
       int deltaX = offset - player.getLocationX(player.shoeImgs[this.toIndex]);
-      player = this.starPlayer;
       offset = player.getLocationY(player.cardItems[this.fromIndex]);
-      player = this.starPlayer;
       offset -= player.getLocationY(player.shoeImgs[this.toIndex]);
       TranslateAnimation translateAnimation = new TranslateAnimation(deltaX, 0.0F, offset, 0.0F);
       translateAnimation.setFillAfter(false);
