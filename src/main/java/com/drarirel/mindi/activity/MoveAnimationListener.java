@@ -23,7 +23,7 @@ class MoveAnimationListener implements Animation.AnimationListener {
    final int toIndex;
 
    public void onAnimationEnd(Animation animation) {
-      ScaleAnimation scaleAnimation = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+      ScaleAnimation scaleAnimation = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       scaleAnimation.setDuration(1000L);
       scaleAnimation.setFillAfter(false);
       scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());

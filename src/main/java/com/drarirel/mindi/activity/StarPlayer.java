@@ -118,7 +118,7 @@ public class StarPlayer extends Activity {
                     resultText.setText("You won " + PrefrenceManager.formatCompact(data.getLong("win")));
                     animateVisibleItems(Boolean.TRUE, card);
                     playButtonLayout.setEnabled(false);
-                    tableAnimator = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, 1, 0.5F, 1, 0.5F);
+                    tableAnimator = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     tableAnimator.setDuration(500L);
                     tableAnimator.setAnimationListener(new MoveAnimationListener(this, card, shoe, data.getBoolean("assembled"), museumItems));
                     cardItems[card].startAnimation(tableAnimator);
