@@ -109,7 +109,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         sdkVersion = Build.VERSION.SDK_INT;
         // keep the screen on
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // immersive sticky fullscreen without navigation bar
             this.getWindow().getDecorView().setSystemUiVisibility(5894);
             final View decorView = this.getWindow().getDecorView();
@@ -289,7 +289,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Regaining focus reapplies the immersive flags, under the same SDK check as hideSystemUi.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             if (hasFocus) {
                 getWindow().getDecorView().setSystemUiVisibility(5894);
             }

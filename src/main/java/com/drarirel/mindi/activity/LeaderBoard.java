@@ -184,7 +184,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         DebugLog.log(" hideSystemUI calledS");
         sdkVersion = Build.VERSION.SDK_INT;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
             // If the system changes visibility later, keepImmersive restores the same flag set.
@@ -488,7 +488,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (this.sdkVersion >= 19 && hasFocus) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
 

@@ -3124,7 +3124,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         super.onWindowFocusChanged(hasFocus);
         // sdkVersion is set in hideSystemUI, called from onCreate. The immersive sticky flag needs
         // API 19, so older devices skip re-applying the flags when focus returns.
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -547,7 +547,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
 
         // sdkVersion is kept for onWindowFocusChanged, which reapplies the same flags whenever
         // focus returns.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
 
             // Immersive sticky fullscreen with hidden navigation
@@ -1285,7 +1285,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         super.onWindowFocusChanged(hasFocus);
         // Dialogs and other windows can bring the system bars back. Regaining focus hides them
         // again.
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

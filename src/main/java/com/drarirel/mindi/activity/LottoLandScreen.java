@@ -1170,7 +1170,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         this.sdkVersion = Build.VERSION.SDK_INT;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // sdkVersion is stored for onWindowFocusChanged, which uses the same API 19 check.
-        if (this.sdkVersion >= 19) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // immersive sticky full screen
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
@@ -3121,7 +3121,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         super.onWindowFocusChanged(hasFocus);
         // Reapplies the immersive flags whenever the window regains focus. sdkVersion is set in
         // hideSystemUI.
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -116,7 +116,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
       this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       // Immersive flags need API 19. sdkVersion stays 0 until this runs, so onWindowFocusChanged
       // does nothing before then.
-      if(this.sdkVersion >= 19) {
+      if(this.sdkVersion >= Build.VERSION_CODES.KITKAT) {
          // immersive sticky full screen
          this.getWindow().getDecorView().setSystemUiVisibility(5894);
          final View decorView = this.getWindow().getDecorView();
@@ -274,7 +274,7 @@ public class Maintenance extends Activity implements View.OnClickListener {
     */
    public void onWindowFocusChanged(boolean hasFocus) {
       super.onWindowFocusChanged(hasFocus);
-      if(this.sdkVersion >= 19 && hasFocus) {
+      if(this.sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
          this.getWindow().getDecorView().setSystemUiVisibility(5894);
       }
 

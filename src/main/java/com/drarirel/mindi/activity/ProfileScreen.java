@@ -1065,7 +1065,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         DebugLog.log(logPrefix + " hideSystemUI calledS");
         sdkVersion = Build.VERSION.SDK_INT;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(visibility -> restoreImmersiveMode(decorView, visibility));
@@ -1170,7 +1170,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
                     try {
                         // ImageDecoder exists from API 28; older versions use the MediaStore
                         // loader.
-                        if (android.os.Build.VERSION.SDK_INT < 28) {
+                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             selectedBitmap = MediaStore.Images.Media.getBitmap(ProfileScreen.this.getContentResolver(), resultUri);
                         } else {
                             ImageDecoder.Source source = ImageDecoder.createSource(ProfileScreen.this.getContentResolver(), resultUri);
@@ -1203,7 +1203,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
                     try {
                         if (imgUri == null && data.getParcelableExtra("data") != null) {
                             selectedBitmap = data.getParcelableExtra("data");
-                        } else if (android.os.Build.VERSION.SDK_INT < 28) {
+                        } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             selectedBitmap = MediaStore.Images.Media.getBitmap(ProfileScreen.this.getContentResolver(), imgUri);
                         } else {
                             ImageDecoder.Source source = ImageDecoder.createSource(ProfileScreen.this.getContentResolver(), imgUri);
@@ -1970,7 +1970,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

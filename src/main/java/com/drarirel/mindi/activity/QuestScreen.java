@@ -245,7 +245,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         super.onWindowFocusChanged(hasFocus);
         // sdkVersion is 0 until hideSystemUI runs in onCreate, so focus changes before that do
         // nothing. API 19 is where immersive mode arrived.
-        if (this.sdkVersion >= 19 && hasFocus) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }
@@ -428,7 +428,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         DebugLog.log(this.logTag + " hideSystemUI calledS");
         this.sdkVersion = Build.VERSION.SDK_INT;
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (this.sdkVersion >= 19) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // Immersive sticky full screen; re-applied whenever the system bars come back
             this.getWindow().getDecorView().setSystemUiVisibility(5894);
             final View decorView = this.getWindow().getDecorView();

@@ -971,7 +971,7 @@ public class ThemeStore extends AppCompatActivity
     public void onWindowFocusChanged(boolean z) {
         super.onWindowFocusChanged(z);
         // Regaining focus, for example after a dialog closes, reapplies the immersive flags.
-        if (sdkVersion >= 19 && z) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && z) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -376,7 +376,7 @@ public class VipLevel extends Activity implements OnClickListener {
 
         // Sticky immersive mode exists from API 19 onward; older devices only get the
         // keep-screen-on flag.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             final View decorView = getWindow().getDecorView();
 
             decorView.setSystemUiVisibility(
@@ -617,7 +617,7 @@ public class VipLevel extends Activity implements OnClickListener {
         super.onWindowFocusChanged(hasFocus);
         // Reapplies the immersive flags whenever focus returns, for example after the info dialog
         // closes.
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             final View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -875,7 +875,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		
-		if (sdkVersion >= 19 && hasFocus) {
+		if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE|
 			        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|
@@ -1074,7 +1074,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		sdkVersion = Build.VERSION.SDK_INT;
 		getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		if (sdkVersion >= 19) {
+		if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE|
 			        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|
