@@ -968,10 +968,10 @@ public class ThemeStore extends AppCompatActivity
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Regaining focus, for example after a dialog closes, reapplies the immersive flags.
-        if (sdkVersion >= Build.VERSION_CODES.KITKAT && z) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }
