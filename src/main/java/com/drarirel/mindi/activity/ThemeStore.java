@@ -157,11 +157,11 @@ public class ThemeStore extends AppCompatActivity
      * Copies purchase and selection flags onto every theme whose name matches the "data" object,
      * then rebinds that group's row.
      */
-    private void applyThemeUpdate(JSONObject jSONObject) {
+    private void applyThemeUpdate(JSONObject response) {
         try {
             loader.dismiss();
             ThemeModel model =
-                    (new Gson()).fromJson(jSONObject.getJSONObject("data").toString(), new TypeToken<ThemeModel>() {
+                    (new Gson()).fromJson(response.getJSONObject("data").toString(), new TypeToken<ThemeModel>() {
                     }.getType());
             for (int i = 0; i < themeGroups.size(); i++) {
                 for (int j = 0; j < ((ArrayList) themeGroups.get(i)).size(); j++) {
@@ -178,13 +178,13 @@ public class ThemeStore extends AppCompatActivity
                     }
                 }
             }
-        } catch (JSONException jSONException) {
+        } catch (JSONException e) {
             EventSender.reportExceptionAsync(
                     this,
                     ">>>Shop ",
                     "Method-UpdateDeckItem",
-                    jSONException);
-            jSONException.printStackTrace();
+                    e);
+            e.printStackTrace();
         }
     }
 
@@ -287,24 +287,24 @@ public class ThemeStore extends AppCompatActivity
                 loader.dismiss();
                 DebugLog.log(">>>Shop  UPDATEUSERNOTES called " + message.obj.toString());
                 try {
-                    JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
-                    ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{
-                            jSONObject.getInt("notes") + Math.abs(jSONObject.getInt("notesAdded")),
-                            jSONObject.getInt("notes")});
-                    ofInt.setDuration(1000);
-                    ofInt.setStartDelay(500);
-                    ofInt.setInterpolator(new LinearInterpolator());
-                    ofInt.addUpdateListener(valueAnimator -> {
+                    JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
+                    ValueAnimator notesAnimator = ValueAnimator.ofInt(new int[]{
+                            data.getInt("notes") + Math.abs(data.getInt("notesAdded")),
+                            data.getInt("notes")});
+                    notesAnimator.setDuration(1000);
+                    notesAnimator.setStartDelay(500);
+                    notesAnimator.setInterpolator(new LinearInterpolator());
+                    notesAnimator.addUpdateListener(valueAnimator -> {
                         updateNotesText(valueAnimator);
                     });
-                    ofInt.start();
-                } catch (JSONException jSONException) {
+                    notesAnimator.start();
+                } catch (JSONException e) {
                     EventSender.reportExceptionAsync(
                             this,
                             ">>>Shop ",
                             "Handler-UUN",
-                            jSONException);
-                    jSONException.printStackTrace();
+                            e);
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -366,13 +366,13 @@ public class ThemeStore extends AppCompatActivity
                 DebugLog.log(">>>Shop ExpireTheme and SelectedTheme");
                 try {
                     applyThemeUpdate(new JSONObject(message.obj.toString()));
-                } catch (JSONException jSONException2) {
+                } catch (JSONException e) {
                     EventSender.reportExceptionAsync(
                             this,
                             ">>>Shop ",
                             "Handler-ExpireTheme and SelectedTheme",
-                            jSONException2);
-                    jSONException2.printStackTrace();
+                            e);
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -381,10 +381,10 @@ public class ThemeStore extends AppCompatActivity
             case 1236: {
                 DebugLog.log(">>>Shop  PayTheme called");
                 try {
-                    JSONObject jSONObject2 = new JSONObject(message.obj.toString());
+                    JSONObject response = new JSONObject(message.obj.toString());
                     final ThemeModel model =
                             (new Gson())
-                                    .fromJson(jSONObject2.getJSONObject("data").toString(),
+                                    .fromJson(response.getJSONObject("data").toString(),
                                             new ThemeModelTypeToken(this).getType());
                     String appDataPath2 = layoutScaler.getAppDataPath(this, "themedata/" + model.getName());
                     File file2 = new File(appDataPath2, model.getName() + ".zip");
@@ -400,13 +400,13 @@ public class ThemeStore extends AppCompatActivity
                             () -> {
                                 onPayComplete();
                             });
-                } catch (JSONException jSONException3) {
+                } catch (JSONException e) {
                     EventSender.reportExceptionAsync(
                             this,
                             ">>>Shop ",
                             "PTHEME",
-                            jSONException3);
-                    jSONException3.printStackTrace();
+                            e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -423,9 +423,9 @@ public class ThemeStore extends AppCompatActivity
         DebugLog.log(">>>Shop ShopData" + shopData);
 
         try {
-            JSONObject jSONObject = new JSONObject(shopData).getJSONObject("data");
+            JSONObject data = new JSONObject(shopData).getJSONObject("data");
 
-            ThemeStore.this.themeGroups = new Gson().fromJson(jSONObject.getJSONArray("themedata").toString(),
+            ThemeStore.this.themeGroups = new Gson().fromJson(data.getJSONArray("themedata").toString(),
                     new TypeToken<List<List<ThemeModel>>>() {
                     }.getType());
             // Always a fresh list here, so connectBilling builds a new adapter around it.
@@ -702,12 +702,12 @@ public class ThemeStore extends AppCompatActivity
         DebugLog.log(">>>Shop PurchaseTheme data :: " + responseData);
 
         try {
-            JSONObject jSONObject = new JSONObject(responseData).getJSONObject("data");
+            JSONObject data = new JSONObject(responseData).getJSONObject("data");
 
             // Cleared and refilled, not reassigned, because groupAdapter holds this same list.
             this.themeGroups.clear();
             this.themeGroups.addAll((Collection) (new Gson())
-                    .fromJson(jSONObject.getJSONArray("themedata").toString(),
+                    .fromJson(data.getJSONArray("themedata").toString(),
                             new TypeToken<List<List<ThemeModel>>>() {
                             }.getType()));
             this.loader.dismiss();
