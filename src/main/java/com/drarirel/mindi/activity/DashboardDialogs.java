@@ -1873,25 +1873,25 @@ public abstract class DashboardDialogs {
             // below can close it.
             mainDialog.setCancelable(false);
 
-            WindowManager.LayoutParams layoutParams = mainDialog.getWindow()
+            WindowManager.LayoutParams windowAttributes = mainDialog.getWindow()
                     .getAttributes();
 
             // Set on the window attributes before show, so the animation applies when the popup
             // first appears.
-            layoutParams.windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
+            windowAttributes.windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
 
             // These casts assume the views sit in FrameLayout parents in the layout. A different
             // parent type would throw ClassCastException here.
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) mainDialog.findViewById(com.drarirel.mindi.R.id.background).getLayoutParams();
+            FrameLayout.LayoutParams backgroundParams = (FrameLayout.LayoutParams) mainDialog.findViewById(com.drarirel.mindi.R.id.background).getLayoutParams();
 
             // Widths go through scaleIntByHeight and heights through scaleHeight. For example, the
             // background's design size is 711 by 394.
-            layoutParams2.width = this.scaler.scaleIntByHeight(711);
-            layoutParams2.height = scaleHeight(394);
+            backgroundParams.width = this.scaler.scaleIntByHeight(711);
+            backgroundParams.height = scaleHeight(394);
 
             TextView title2 = mainDialog.findViewById(com.drarirel.mindi.R.id.title);
-            FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) title2.getLayoutParams();
-            layoutParams3.topMargin = scaleHeight(16);
+            FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) title2.getLayoutParams();
+            titleParams.topMargin = scaleHeight(16);
 
             // COMPLEX_UNIT_PX takes the value as raw pixels, matching the already scaled result.
             title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(42f));
@@ -1907,44 +1907,44 @@ public abstract class DashboardDialogs {
             imgLayoutParams.rightMargin = this.scaler.scaleIntByHeight(-16);
 
 
-            FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) mainDialog.findViewById(com.drarirel.mindi.R.id.center_linear).getLayoutParams();
-            layoutParams4.topMargin = scaleHeight(70);
-            layoutParams4.width = this.scaler.scaleIntByHeight(670);
+            FrameLayout.LayoutParams centerParams = (FrameLayout.LayoutParams) mainDialog.findViewById(com.drarirel.mindi.R.id.center_linear).getLayoutParams();
+            centerParams.topMargin = scaleHeight(70);
+            centerParams.width = this.scaler.scaleIntByHeight(670);
 
-            TextView textView = mainDialog.findViewById(com.drarirel.mindi.R.id.msg);
-            LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-            layoutParams5.height = scaleHeight(200);
+            TextView messageText = mainDialog.findViewById(com.drarirel.mindi.R.id.msg);
+            LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) messageText.getLayoutParams();
+            messageParams.height = scaleHeight(200);
 
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(30f));
-            textView.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(30f));
+            messageText.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
 
-            TextView textView2 = mainDialog.findViewById(com.drarirel.mindi.R.id.no);
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) textView2.getLayoutParams();
-            layoutParams6.width = this.scaler.scaleIntByHeight(161);
-            layoutParams6.height = scaleHeight(72);
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(30f));
-            textView2.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
-            textView2.setPadding(0, 0, 0, scaleHeight(6));
+            TextView noButton = mainDialog.findViewById(com.drarirel.mindi.R.id.no);
+            LinearLayout.LayoutParams noParams = (LinearLayout.LayoutParams) noButton.getLayoutParams();
+            noParams.width = this.scaler.scaleIntByHeight(161);
+            noParams.height = scaleHeight(72);
+            noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(30f));
+            noButton.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
+            noButton.setPadding(0, 0, 0, scaleHeight(6));
 
-            TextView textView3 = mainDialog.findViewById(com.drarirel.mindi.R.id.yes);
-            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) textView3.getLayoutParams();
-            layoutParams7.width = this.scaler.scaleIntByHeight(161);
-            layoutParams7.height = scaleHeight(72);
-            textView3.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
-            textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(26f));
-            textView3.setText(positiveButton);
-            textView3.setPadding(0, 0, 0, scaleHeight(6));
+            TextView yesButton = mainDialog.findViewById(com.drarirel.mindi.R.id.yes);
+            LinearLayout.LayoutParams yesParams = (LinearLayout.LayoutParams) yesButton.getLayoutParams();
+            yesParams.width = this.scaler.scaleIntByHeight(161);
+            yesParams.height = scaleHeight(72);
+            yesButton.setTypeface(com.drarirel.mindi.util.AppFonts.typeface);
+            yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(26f));
+            yesButton.setText(positiveButton);
+            yesButton.setPadding(0, 0, 0, scaleHeight(6));
 
             ImageView imgIcon = mainDialog.findViewById(com.drarirel.mindi.R.id.icon_popup);
 
                 // For example, showPopup(t, m, "OK", "") shows only the OK button. GONE also
                 // removes the hidden button's space.
-                textView2.setText(negativeButton);
+                noButton.setText(negativeButton);
 
                 if (negativeButton.equals("")) {
-                    textView2.setVisibility(View.GONE);
+                    noButton.setVisibility(View.GONE);
                 }else {
-                    textView2.setVisibility(View.VISIBLE);
+                    noButton.setVisibility(View.VISIBLE);
                 }
 
 
@@ -1955,15 +1955,15 @@ public abstract class DashboardDialogs {
             if (positiveButton.equals(activity.getString(com.drarirel.mindi.R.string.i_am_here))) {
                 imgIcon.setVisibility(View.VISIBLE);
                 imgIcon.setBackgroundResource(com.drarirel.mindi.R.drawable.ic_knock);
-                RelativeLayout.LayoutParams iconlayoutParams7 = (RelativeLayout.LayoutParams) imgIcon.getLayoutParams();
-                iconlayoutParams7.width = this.scaler.scaleIntByHeight(267);
-                iconlayoutParams7.height = scaleHeight(218);
+                RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) imgIcon.getLayoutParams();
+                iconParams.width = this.scaler.scaleIntByHeight(267);
+                iconParams.height = scaleHeight(218);
             } else if (positiveButton.equals(activity.getString(com.drarirel.mindi.R.string.retry))) {
                 imgIcon.setVisibility(View.VISIBLE);
                 imgIcon.setBackgroundResource(com.drarirel.mindi.R.drawable.ic_network);
-                RelativeLayout.LayoutParams iconlayoutParams7 = (RelativeLayout.LayoutParams) imgIcon.getLayoutParams();
-                iconlayoutParams7.width = this.scaler.scaleIntByHeight(221);
-                iconlayoutParams7.height = scaleHeight(234);
+                RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) imgIcon.getLayoutParams();
+                iconParams.width = this.scaler.scaleIntByHeight(221);
+                iconParams.height = scaleHeight(234);
             }
 
 
@@ -1975,7 +1975,7 @@ public abstract class DashboardDialogs {
 
             String finalPositiveButton = positiveButton;
 
-            textView3.setOnClickListener(v -> {
+            yesButton.setOnClickListener(v -> {
                 // The handler gets the title and label, which is the only context it has about
                 // which popup was clicked.
                 onUpdateDialogAction(title, finalPositiveButton, v);
@@ -1983,12 +1983,12 @@ public abstract class DashboardDialogs {
 
             String finalNegativeButton = negativeButton;
 
-            textView2.setOnClickListener(v -> {
+            noButton.setOnClickListener(v -> {
                         onIntroConfirmed(finalNegativeButton, v);
                     }
             );
             title2.setText(title);
-            textView.setText(msg);
+            messageText.setText(msg);
 
 
             // The close button is forced visible only for the exact label "Mini Game". Its
