@@ -1867,7 +1867,7 @@ public abstract class DashboardDialogs {
             }
 
             mainDialog = new Dialog(activity, com.drarirel.mindi.R.style.DailogTheme);
-            mainDialog.requestWindowFeature(1);
+            mainDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mainDialog.setContentView(com.drarirel.mindi.R.layout.alert_popup);
             // Back presses and outside taps do not dismiss the popup, so only the click handlers
             // below can close it.

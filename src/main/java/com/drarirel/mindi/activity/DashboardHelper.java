@@ -6281,7 +6281,7 @@ public class DashboardHelper extends DashboardDialogs {
         chipsDialog = new Dialog(activity, R.style.DailogTheme);
         // Feature id 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
         // setContentView or the window rejects it.
-        chipsDialog.requestWindowFeature(1);
+        chipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         chipsDialog.setContentView(R.layout.spades_master);
         chipsDialog.setCancelable(false);
         WindowManager.LayoutParams windowParams = chipsDialog.getWindow().getAttributes();

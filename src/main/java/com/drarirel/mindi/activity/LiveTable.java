@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -425,7 +426,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         // Only one alert at a time. A request while one is showing is dropped, not queued.
         if (alertDialog != null && alertDialog.isShowing()) return;
         alertDialog = new Dialog(this, R.style.DailogTheme);
-        alertDialog.requestWindowFeature(1);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(R.layout.alert_popup);
         alertDialog.setCancelable(false);
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -777,7 +778,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         // false.
         GameHelper.isTableJoined = true;
         privateTableDialog = new Dialog(this, R.style.DailogTheme);
-        privateTableDialog.requestWindowFeature(1);
+        privateTableDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         privateTableDialog.setContentView(R.layout.private_table_dialog);
         privateTableDialog.setCancelable(false);
 

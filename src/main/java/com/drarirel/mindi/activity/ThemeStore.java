@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -634,7 +635,7 @@ public class ThemeStore extends AppCompatActivity
         }
         alertDialog = new Dialog(this, R.style.DailogTheme);
         // 1 is Window.FEATURE_NO_TITLE.
-        alertDialog.requestWindowFeature(1);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(R.layout.alert_popup);
         alertDialog.setCancelable(false);
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
