@@ -657,7 +657,7 @@ public abstract class DashboardDialogs {
      * blocks animateLayoutToRect until then.
      */
     boolean isAnimating = false;
-    boolean isLocked = false;
+    boolean houseOfLuckFlipped = false;
     /**
      * Set to true when the purchase popup opens; nothing in this code sets it back to false.
      */
@@ -843,7 +843,7 @@ public abstract class DashboardDialogs {
      * Each flag is the expanded state of one reward box in onToggleReward. It is passed in as the
      * current state and then flipped, so every tap alternates the box.
      */
-    boolean animating2;
+    boolean museumFlipped;
     public Dialog rateDialog, noticeDialog;
     public static Dialog avatarDialog;
     public Dialog offerDialog;

@@ -1770,12 +1770,12 @@ public class DashboardHelper extends DashboardDialogs {
                 introShown = !introShown;
                 break;
             case 1:
-                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[0], isLocked, flag1 && Dashboard.houseOfLuckUnlocked2);
-                isLocked = !isLocked;
+                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[0], houseOfLuckFlipped, flag1 && Dashboard.houseOfLuckUnlocked2);
+                houseOfLuckFlipped = !houseOfLuckFlipped;
                 break;
             case 2:
-                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[1], animating2, flag2 && Dashboard.centralMuseumUnlocked2);
-                animating2 = !animating2;
+                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[1], museumFlipped, flag2 && Dashboard.centralMuseumUnlocked2);
+                museumFlipped = !museumFlipped;
                 break;
         }
     }
@@ -3613,8 +3613,8 @@ public class DashboardHelper extends DashboardDialogs {
 			
 			// These flags are reset on every open, so tutorial and lock state never carry over
 			// from an earlier showing of the panel.
-			animating2=false;
-			isLocked=false;
+			museumFlipped=false;
+			houseOfLuckFlipped=false;
 			introShown=false;
 
 			DebugLog.log(">>DashbordDialog  isIntro "+isIntro+" Lab "+PrefrenceManager.isLaborartyIntro()+" House "+PrefrenceManager.isHouseOfLuck());
