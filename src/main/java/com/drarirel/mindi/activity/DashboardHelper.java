@@ -1762,7 +1762,7 @@ public class DashboardHelper extends DashboardDialogs {
      * only when the given flag and the matching Dashboard unlock flag are both set; box 0 always
      * passes true.
      */
-    private void onToggleReward(int index, TextView[] labels, FrameLayout[] boxes, LinearLayout[] containers, TextView[] amounts, boolean flag1, boolean flag2, View view) {
+    private void onToggleReward(int index, TextView[] labels, FrameLayout[] boxes, LinearLayout[] containers, TextView[] amounts, boolean houseOfLuckUnlock, boolean museumUnlock, View view) {
         controller.playButtonClickSound();
         switch (index) {
             case 0:
@@ -1770,11 +1770,11 @@ public class DashboardHelper extends DashboardDialogs {
                 introShown = !introShown;
                 break;
             case 1:
-                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[0], houseOfLuckFlipped, flag1 && Dashboard.houseOfLuckUnlocked2);
+                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[0], houseOfLuckFlipped, houseOfLuckUnlock && Dashboard.houseOfLuckUnlocked2);
                 houseOfLuckFlipped = !houseOfLuckFlipped;
                 break;
             case 2:
-                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[1], museumFlipped, flag2 && Dashboard.centralMuseumUnlocked2);
+                flipLayout(boxImages[index], labels[index], boxes[index], containers[index], amounts[1], museumFlipped, museumUnlock && Dashboard.centralMuseumUnlocked2);
                 museumFlipped = !museumFlipped;
                 break;
         }
