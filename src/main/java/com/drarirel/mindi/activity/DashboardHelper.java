@@ -8477,7 +8477,7 @@ public class DashboardHelper extends DashboardDialogs {
         a4.setTypeface(AppFonts.typeface);
 
 
-        TextView[] a5=new TextView[2];
+        TextView[] languageNames=new TextView[2];
         ImageView[] flag=new ImageView[2];
         ImageView[] check=new ImageView[2];
 
@@ -8485,9 +8485,9 @@ public class DashboardHelper extends DashboardDialogs {
         // "check_flag1" and "lang_name1". Each name must exist in the layout, or the lookup yields
         // no view and the layout-params access fails.
         for(int i=0;i<2;i++){
-            View l5=inviteDialog.findViewById(activity.getResources().getIdentifier("alng"+(i+1), "id", activity.getPackageName()));
-            LinearLayout.LayoutParams pa5=(LinearLayout.LayoutParams)l5.getLayoutParams();
-            pa5.leftMargin= scaler.scaleIntByHeight(20);
+            View languageRow=inviteDialog.findViewById(activity.getResources().getIdentifier("alng"+(i+1), "id", activity.getPackageName()));
+            LinearLayout.LayoutParams languageRowParams=(LinearLayout.LayoutParams)languageRow.getLayoutParams();
+            languageRowParams.leftMargin= scaler.scaleIntByHeight(20);
             flag[i]= inviteDialog.findViewById(activity.getResources().getIdentifier("flag"+(i+1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams flag_lp=(FrameLayout.LayoutParams)flag[i].getLayoutParams();
             flag_lp.width = scaleHeight(68);
@@ -8513,20 +8513,20 @@ public class DashboardHelper extends DashboardDialogs {
                 }
             });
 
-            a5[i]= inviteDialog.findViewById(activity.getResources().getIdentifier("lang_name"+(i+1), "id", activity.getPackageName()));
-            a5[i].setTypeface(AppFonts.typeface);
-            a5[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
+            languageNames[i]= inviteDialog.findViewById(activity.getResources().getIdentifier("lang_name"+(i+1), "id", activity.getPackageName()));
+            languageNames[i].setTypeface(AppFonts.typeface);
+            languageNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
         }
 
-        View l6= inviteDialog.findViewById(R.id.mainContent_rl);
-        RelativeLayout.LayoutParams l7=(RelativeLayout.LayoutParams)l6.getLayoutParams();
+        View mainContent= inviteDialog.findViewById(R.id.mainContent_rl);
+        RelativeLayout.LayoutParams mainContentParams=(RelativeLayout.LayoutParams)mainContent.getLayoutParams();
         // The negative top margins on the content and the first row pull them upward over the
         // title area.
-        l7.topMargin = scaleHeight(-40);
+        mainContentParams.topMargin = scaleHeight(-40);
 
-        View l8= inviteDialog.findViewById(R.id.row1);
-        RelativeLayout.LayoutParams l9=(RelativeLayout.LayoutParams)l8.getLayoutParams();
-        l9.topMargin = scaleHeight(-20);
+        View firstRow= inviteDialog.findViewById(R.id.row1);
+        RelativeLayout.LayoutParams firstRowParams=(RelativeLayout.LayoutParams)firstRow.getLayoutParams();
+        firstRowParams.topMargin = scaleHeight(-20);
 
         MagicTextView a7= inviteDialog.findViewById(R.id.connect_fb_txt);
         a7.setTypeface(AppFonts.typeface);
@@ -8550,17 +8550,17 @@ public class DashboardHelper extends DashboardDialogs {
         k1.rightMargin = scaler.scaleIntByHeight(60);
         k1.topMargin = scaleHeight(20);
 
-        View l12= inviteDialog.findViewById(R.id.line_frm);
-        RelativeLayout.LayoutParams k2=(RelativeLayout.LayoutParams)l12.getLayoutParams();
-        k2.height = scaleHeight(360);
-        k2.leftMargin = scaler.scaleIntByHeight(60);
-        k2.rightMargin = scaler.scaleIntByHeight(60);
-        k2.topMargin = scaleHeight(20);
+        View lineFrame= inviteDialog.findViewById(R.id.line_frm);
+        RelativeLayout.LayoutParams lineFrameParams=(RelativeLayout.LayoutParams)lineFrame.getLayoutParams();
+        lineFrameParams.height = scaleHeight(360);
+        lineFrameParams.leftMargin = scaler.scaleIntByHeight(60);
+        lineFrameParams.rightMargin = scaler.scaleIntByHeight(60);
+        lineFrameParams.topMargin = scaleHeight(20);
 
-        View l11= inviteDialog.findViewById(R.id.line3);
-        LinearLayout.LayoutParams km=(LinearLayout.LayoutParams)l11.getLayoutParams();
-        km.width = scaler.scaleIntByHeight(1210);
-        km.height = scaleHeight(3);
+        View dividerLine= inviteDialog.findViewById(R.id.line3);
+        LinearLayout.LayoutParams dividerParams=(LinearLayout.LayoutParams)dividerLine.getLayoutParams();
+        dividerParams.width = scaler.scaleIntByHeight(1210);
+        dividerParams.height = scaleHeight(3);
 
         // The title, check-box, slot and share arrays are all filled by the single eight-step loop
         // below, which uses index guards to decide which views each step handles.
@@ -8618,10 +8618,10 @@ public class DashboardHelper extends DashboardDialogs {
                 ch.height = scaleHeight(65);
                 ch.topMargin = scaleHeight(10);
                 if(i<3){
-                    View l20= inviteDialog.findViewById(activity.getResources().getIdentifier("center_line"+(i+1), "id", activity.getPackageName()));
-                    FrameLayout.LayoutParams top=(FrameLayout.LayoutParams)l20.getLayoutParams();
-                    top.width = scaler.scaleIntByHeight(3);
-                    top.height = scaleHeight(300);
+                    View centerLine= inviteDialog.findViewById(activity.getResources().getIdentifier("center_line"+(i+1), "id", activity.getPackageName()));
+                    FrameLayout.LayoutParams centerLineParams=(FrameLayout.LayoutParams)centerLine.getLayoutParams();
+                    centerLineParams.width = scaler.scaleIntByHeight(3);
+                    centerLineParams.height = scaleHeight(300);
                 }
             }
             if(i<4){
