@@ -368,10 +368,10 @@ public abstract class DashboardDialogs {
      */
     public Dialog centralMuseumDialog;
     /**
-     * inviteDialog holds the settings dialog and is replaced by a fresh Dialog each time
+     * settingsDialog holds the settings dialog and is replaced by a fresh Dialog each time
      * showSettingsDialog gets past its already-showing check.
      */
-    public Dialog inviteDialog;
+    public Dialog settingsDialog;
     ImageView arrowImage;
     public Dialog detailDialog;
     public Dialog activeDialog3;

@@ -1140,7 +1140,7 @@ public class DashboardHelper extends DashboardDialogs {
                     }
                 } else {
                     showFeedbackDialog("");
-                    inviteDialog.dismiss();
+                    settingsDialog.dismiss();
                 }
             } else {
                 loader.show();
@@ -1265,7 +1265,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     private void onMenuCloseClick(View view) {
         controller.playButtonClickSound();
-        PrefrenceManager.dismissSafely(inviteDialog);
+        PrefrenceManager.dismissSafely(settingsDialog);
     }
 
     /**
@@ -8429,7 +8429,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     /*
      * Builds and shows the settings dialog. It inflates the setting layout into a new non-cancelable
-     * Dialog held in inviteDialog. It then sizes dozens of views from fixed design values through
+     * Dialog held in settingsDialog. It then sizes dozens of views from fixed design values through
      * scaleHeight and the scaler's scaleIntByHeight and scaleByDisplayX, and sets the game font on
      * each text. Initial states come from PrefrenceManager (language, toggles, challenge, rating,
      * login type) and from Dashboard's static lock fields. Every click or toggle is forwarded to
@@ -8444,18 +8444,18 @@ public class DashboardHelper extends DashboardDialogs {
      * dialog that exists but is hidden is simply rebuilt.
      */
     public void showSettingsDialog() {
-        if(inviteDialog !=null && inviteDialog.isShowing()){
+        if(settingsDialog !=null && settingsDialog.isShowing()){
             return;
         }
-        inviteDialog = new Dialog(activity, R.style.DailogTheme);
-        inviteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        inviteDialog.setContentView(R.layout.setting);
+        settingsDialog = new Dialog(activity, R.style.DailogTheme);
+        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        settingsDialog.setContentView(R.layout.setting);
         // Back presses and outside touches do not dismiss the dialog, so closing depends on the
         // listeners wired below.
-        inviteDialog.setCancelable(false);
-        inviteDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        settingsDialog.setCancelable(false);
+        settingsDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        TextView a3= inviteDialog.findViewById(R.id.invite_play_txt);
+        TextView a3= settingsDialog.findViewById(R.id.invite_play_txt);
         FrameLayout.LayoutParams l3=(FrameLayout.LayoutParams)a3.getLayoutParams();
         // Heights go through scaleHeight and widths through scaler.scaleIntByHeight. Text sizes
         // from scaleByDisplayX are applied with COMPLEX_UNIT_PX, so they count as raw pixels
@@ -8465,14 +8465,14 @@ public class DashboardHelper extends DashboardDialogs {
         a3.setPadding(0,scaleHeight(28),0,0);
         a3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(46));
         a3.setTypeface(AppFonts.typeface);
-        ImageView cross= inviteDialog.findViewById(R.id.close);
+        ImageView cross= settingsDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams l4=(FrameLayout.LayoutParams)cross.getLayoutParams();
         l4.width = scaleHeight(88);
         l4.height = scaleHeight(92);
         l4.topMargin = scaleHeight(16);
         l4.rightMargin = scaler.scaleIntByHeight(16);
 
-        TextView a4= inviteDialog.findViewById(R.id.select_lang_txt);
+        TextView a4= settingsDialog.findViewById(R.id.select_lang_txt);
         a4.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
         a4.setTypeface(AppFonts.typeface);
 
@@ -8485,15 +8485,15 @@ public class DashboardHelper extends DashboardDialogs {
         // "check_flag1" and "lang_name1". Each name must exist in the layout, or the lookup yields
         // no view and the layout-params access fails.
         for(int i=0;i<2;i++){
-            View languageRow=inviteDialog.findViewById(activity.getResources().getIdentifier("alng"+(i+1), "id", activity.getPackageName()));
+            View languageRow=settingsDialog.findViewById(activity.getResources().getIdentifier("alng"+(i+1), "id", activity.getPackageName()));
             LinearLayout.LayoutParams languageRowParams=(LinearLayout.LayoutParams)languageRow.getLayoutParams();
             languageRowParams.leftMargin= scaler.scaleIntByHeight(20);
-            flag[i]= inviteDialog.findViewById(activity.getResources().getIdentifier("flag"+(i+1), "id", activity.getPackageName()));
+            flag[i]= settingsDialog.findViewById(activity.getResources().getIdentifier("flag"+(i+1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams flag_lp=(FrameLayout.LayoutParams)flag[i].getLayoutParams();
             flag_lp.width = scaleHeight(68);
             flag_lp.height = scaleHeight(74);
 
-            check[i]= inviteDialog.findViewById(activity.getResources().getIdentifier("check_flag"+(i+1), "id", activity.getPackageName()));
+            check[i]= settingsDialog.findViewById(activity.getResources().getIdentifier("check_flag"+(i+1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams check_lp=(FrameLayout.LayoutParams)check[i].getLayoutParams();
             check_lp.width = scaleHeight(69);
             check_lp.height = scaleHeight(74);
@@ -8513,26 +8513,26 @@ public class DashboardHelper extends DashboardDialogs {
                 }
             });
 
-            languageNames[i]= inviteDialog.findViewById(activity.getResources().getIdentifier("lang_name"+(i+1), "id", activity.getPackageName()));
+            languageNames[i]= settingsDialog.findViewById(activity.getResources().getIdentifier("lang_name"+(i+1), "id", activity.getPackageName()));
             languageNames[i].setTypeface(AppFonts.typeface);
             languageNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
         }
 
-        View mainContent= inviteDialog.findViewById(R.id.mainContent_rl);
+        View mainContent= settingsDialog.findViewById(R.id.mainContent_rl);
         RelativeLayout.LayoutParams mainContentParams=(RelativeLayout.LayoutParams)mainContent.getLayoutParams();
         // The negative top margins on the content and the first row pull them upward over the
         // title area.
         mainContentParams.topMargin = scaleHeight(-40);
 
-        View firstRow= inviteDialog.findViewById(R.id.row1);
+        View firstRow= settingsDialog.findViewById(R.id.row1);
         RelativeLayout.LayoutParams firstRowParams=(RelativeLayout.LayoutParams)firstRow.getLayoutParams();
         firstRowParams.topMargin = scaleHeight(-20);
 
-        MagicTextView a7= inviteDialog.findViewById(R.id.connect_fb_txt);
+        MagicTextView a7= settingsDialog.findViewById(R.id.connect_fb_txt);
         a7.setTypeface(AppFonts.typeface);
         a7.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34));
 
-        MagicTextView a8= inviteDialog.findViewById(R.id.fb_btn);
+        MagicTextView a8= settingsDialog.findViewById(R.id.fb_btn);
         LinearLayout.LayoutParams a9=(LinearLayout.LayoutParams)a8.getLayoutParams();
         a9.width = scaler.scaleIntByHeight(230);
         a9.height = scaleHeight(80);
@@ -8542,7 +8542,7 @@ public class DashboardHelper extends DashboardDialogs {
         a8.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         a8.setPadding(0,0,0,scaleHeight(10));
 
-        View line= inviteDialog.findViewById(R.id.center_lin);
+        View line= settingsDialog.findViewById(R.id.center_lin);
         RelativeLayout.LayoutParams k1=(RelativeLayout.LayoutParams)line.getLayoutParams();
         k1.width = scaler.scaleIntByHeight(1200);
         k1.height = scaleHeight(360);
@@ -8550,14 +8550,14 @@ public class DashboardHelper extends DashboardDialogs {
         k1.rightMargin = scaler.scaleIntByHeight(60);
         k1.topMargin = scaleHeight(20);
 
-        View lineFrame= inviteDialog.findViewById(R.id.line_frm);
+        View lineFrame= settingsDialog.findViewById(R.id.line_frm);
         RelativeLayout.LayoutParams lineFrameParams=(RelativeLayout.LayoutParams)lineFrame.getLayoutParams();
         lineFrameParams.height = scaleHeight(360);
         lineFrameParams.leftMargin = scaler.scaleIntByHeight(60);
         lineFrameParams.rightMargin = scaler.scaleIntByHeight(60);
         lineFrameParams.topMargin = scaleHeight(20);
 
-        View dividerLine= inviteDialog.findViewById(R.id.line3);
+        View dividerLine= settingsDialog.findViewById(R.id.line3);
         LinearLayout.LayoutParams dividerParams=(LinearLayout.LayoutParams)dividerLine.getLayoutParams();
         dividerParams.width = scaler.scaleIntByHeight(1210);
         dividerParams.height = scaleHeight(3);
@@ -8570,24 +8570,24 @@ public class DashboardHelper extends DashboardDialogs {
         ImageView[] icon=new ImageView[4];
         ImageView[] s_btn=new ImageView[4];
 
-        challengeButton= inviteDialog.findViewById(R.id.challenge);
+        challengeButton= settingsDialog.findViewById(R.id.challenge);
         LinearLayout.LayoutParams cho=(LinearLayout.LayoutParams)challengeButton.getLayoutParams();
         cho.width = scaler.scaleIntByHeight(159);
         cho.height = scaleHeight(63);
         cho.topMargin = scaleHeight(6);
 
-        LinearLayout lmb= inviteDialog.findViewById(R.id.lock_mode_dash);
+        LinearLayout lmb= settingsDialog.findViewById(R.id.lock_mode_dash);
         FrameLayout.LayoutParams lb=(FrameLayout.LayoutParams)lmb.getLayoutParams();
         lb.width = scaleHeight(82);
         lb.height = scaleHeight(86);
         lb.topMargin = scaleHeight(-5);
 
-        View lockMode= inviteDialog.findViewById(R.id.lock_icon);
+        View lockMode= settingsDialog.findViewById(R.id.lock_icon);
         LinearLayout.LayoutParams lock=(LinearLayout.LayoutParams)lockMode.getLayoutParams();
         lock.width = scaler.scaleIntByHeight(22);
         lock.height = scaleHeight(27);
 
-        TextView lockTxtModeDash= inviteDialog.findViewById(R.id.lock_txt);
+        TextView lockTxtModeDash= settingsDialog.findViewById(R.id.lock_txt);
         lockTxtModeDash.setTypeface(AppFonts.typeface);
         lockTxtModeDash.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16));
 
@@ -8607,31 +8607,31 @@ public class DashboardHelper extends DashboardDialogs {
         // has length 3. Steps 0 to 3 set up a slot frame, its icon and a share button. For
         // example, i=3 handles title4, back_frm4, icon4 and btn_social4 but no check box.
         for (int i = 0; i <8; i++) {
-            TextView t1=inviteDialog.findViewById(activity.getResources().getIdentifier("title"+(i+1), "id", activity.getPackageName()));
+            TextView t1=settingsDialog.findViewById(activity.getResources().getIdentifier("title"+(i+1), "id", activity.getPackageName()));
             a10[i]=t1;
             a10[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
             a10[i].setTypeface(AppFonts.typeface);
             if(i<checkBoxes.length){
-                checkBoxes[i]= inviteDialog.findViewById(activity.getResources().getIdentifier("check"+(i+1), "id", activity.getPackageName()));
+                checkBoxes[i]= settingsDialog.findViewById(activity.getResources().getIdentifier("check"+(i+1), "id", activity.getPackageName()));
                 LinearLayout.LayoutParams ch=(LinearLayout.LayoutParams)checkBoxes[i].getLayoutParams();
                 ch.width = scaler.scaleIntByHeight(162);
                 ch.height = scaleHeight(65);
                 ch.topMargin = scaleHeight(10);
                 if(i<3){
-                    View centerLine= inviteDialog.findViewById(activity.getResources().getIdentifier("center_line"+(i+1), "id", activity.getPackageName()));
+                    View centerLine= settingsDialog.findViewById(activity.getResources().getIdentifier("center_line"+(i+1), "id", activity.getPackageName()));
                     FrameLayout.LayoutParams centerLineParams=(FrameLayout.LayoutParams)centerLine.getLayoutParams();
                     centerLineParams.width = scaler.scaleIntByHeight(3);
                     centerLineParams.height = scaleHeight(300);
                 }
             }
             if(i<4){
-                FrameLayout frm1= inviteDialog.findViewById(activity.getResources().getIdentifier("back_frm"+(i+1), "id", activity.getPackageName()));
+                FrameLayout frm1= settingsDialog.findViewById(activity.getResources().getIdentifier("back_frm"+(i+1), "id", activity.getPackageName()));
                 back_frm[i]=frm1;
                 LinearLayout.LayoutParams fr=(LinearLayout.LayoutParams)back_frm[i].getLayoutParams();
                 fr.width = scaleHeight(88);
                 fr.height = scaleHeight(92);
                 fr.topMargin = scaleHeight(10);
-                ImageView icn= inviteDialog.findViewById(activity.getResources().getIdentifier("icon"+(i+1), "id", activity.getPackageName()));
+                ImageView icn= settingsDialog.findViewById(activity.getResources().getIdentifier("icon"+(i+1), "id", activity.getPackageName()));
                 icon[i]=icn;
                 FrameLayout.LayoutParams ic=(FrameLayout.LayoutParams)icon[i].getLayoutParams();
                 ic.width = scaleHeight(52);
@@ -8643,7 +8643,7 @@ public class DashboardHelper extends DashboardDialogs {
                 back_frm[i].setOnClickListener(v -> onFirstSlotTapped(finalI,v));
                 icon[i].setOnClickListener(v -> onSecondSlotTapped(finalI,v));
 
-                ImageView sb= inviteDialog.findViewById(activity.getResources().getIdentifier("btn_social"+(i+1), "id", activity.getPackageName()));
+                ImageView sb= settingsDialog.findViewById(activity.getResources().getIdentifier("btn_social"+(i+1), "id", activity.getPackageName()));
                 s_btn[i]=sb;
                 LinearLayout.LayoutParams sll=(LinearLayout.LayoutParams)s_btn[i].getLayoutParams();
                 sll.width = scaleHeight(66);
@@ -8673,23 +8673,23 @@ public class DashboardHelper extends DashboardDialogs {
         checkBoxes[2].setOnCheckedChangeListener((buttonView, isChecked) ->
                 onNotificationToggle(buttonView,isChecked));
 
-        View btnLinear= inviteDialog.findViewById(R.id.btn_linear);
+        View btnLinear= settingsDialog.findViewById(R.id.btn_linear);
         RelativeLayout.LayoutParams bt=(RelativeLayout.LayoutParams)btnLinear.getLayoutParams();
         bt.bottomMargin = scaleHeight(10);
 
-        TextView btnHowtoplay= inviteDialog.findViewById(R.id.btn_howtoplay);
+        TextView btnHowtoplay= settingsDialog.findViewById(R.id.btn_howtoplay);
         btnHowtoplay.setTypeface(AppFonts.typeface);
         btnHowtoplay.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
 
-        TextView btnTerms= inviteDialog.findViewById(R.id.btn_terms);
+        TextView btnTerms= settingsDialog.findViewById(R.id.btn_terms);
         btnTerms.setTypeface(AppFonts.typeface);
         btnTerms.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
 
-        TextView btnPrivacy= inviteDialog.findViewById(R.id.btn_privacy);
+        TextView btnPrivacy= settingsDialog.findViewById(R.id.btn_privacy);
         btnPrivacy.setTypeface(AppFonts.typeface);
         btnPrivacy.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
 
-        TextView rateIndicator= inviteDialog.findViewById(R.id.rate_indicator);
+        TextView rateIndicator= settingsDialog.findViewById(R.id.rate_indicator);
         rateIndicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
         rateIndicator.setTypeface(AppFonts.typeface);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rateIndicator.getLayoutParams();
@@ -8725,7 +8725,7 @@ public class DashboardHelper extends DashboardDialogs {
                 break;
         }
 
-        TextView x1=inviteDialog.findViewById(R.id.delete_btn);
+        TextView x1=settingsDialog.findViewById(R.id.delete_btn);
         LinearLayout.LayoutParams x2=(LinearLayout.LayoutParams)x1.getLayoutParams();
         // Only the height is scaled here, so the width comes from the layout. The small bottom
         // padding lifts the text inside the shorter button.
@@ -8737,7 +8737,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         // All sizing, states and listeners are set before the dialog is handed to
         // PrefrenceManager.showSafely for display.
-        PrefrenceManager.showSafely(inviteDialog);
+        PrefrenceManager.showSafely(settingsDialog);
     }
 
     /*
