@@ -164,7 +164,7 @@ public abstract class DashboardDialogs {
      * Static, so there is one promo dialog across every DashboardHelper instance; a promo opened
      * through one helper blocks or is replaced by a promo call on another.
      */
-    public static Dialog sharedDialog;
+    public static Dialog promoDialog;
     RelativeLayout infoLayout;
     /**
      * Reassigned on every showLevelUp that gets past the guard, so it always points at the booster
@@ -253,9 +253,9 @@ public abstract class DashboardDialogs {
     RelativeLayout bootLayout2;
     ImageView rulerImage;
     ImageView couponImg;
-    public Dialog gameDialog;
+    public Dialog rateUsDialog;
     TextView totalLabel;
-    public Dialog adDialog;
+    public Dialog communityDialog;
     /**
      * Static, so this dialog and the three below are shared by every instance rather than owned by
      * one helper.
@@ -317,7 +317,7 @@ public abstract class DashboardDialogs {
     TextView levelLabel;
     ImageView flagImage;
     TextView playAgainText;
-    public Dialog bonusDialog;
+    public Dialog modeSelectionDialog;
     TextView levelText;
     TextView levelText3;
     /**
@@ -373,7 +373,7 @@ public abstract class DashboardDialogs {
      */
     public Dialog settingsDialog;
     ImageView arrowImage;
-    public Dialog detailDialog;
+    public Dialog specialFeatureDialog;
     public Dialog activeDialog3;
     TextView activateTitle;
     /**
@@ -402,7 +402,7 @@ public abstract class DashboardDialogs {
     TextView balanceText2;
     RelativeLayout boostTopLayout;
     ImageView bonusImage;
-    public Dialog dashboardDialog;
+    public Dialog houseOfLuckDialog;
     TextView levelText4;
     public Dialog infoDialog3;
     ImageView bannerImage;
@@ -430,7 +430,7 @@ public abstract class DashboardDialogs {
     public Dialog rulesDialog;
     LinearLayout buttonLayout2;
     RelativeLayout ownRankLayout;
-    public Dialog dealDialogAlt;
+    public Dialog scratchCardDialog;
     TextView timerText;
     /**
      * The entry picked by the seek bar. It is replaced on every progress change and starts as the
@@ -794,7 +794,7 @@ public abstract class DashboardDialogs {
      * Weekly-winner popup built by showWeeklyWinnerDialog; it uses the same single-instance
      * isShowing guard as miniGameDialog.
      */
-    public Dialog popupDialog;
+    public Dialog weeklyWinnerDialog;
     public Dialog videoRewardDialog;
     FrameLayout infoPopupLayout;
     RelativeLayout delayLayout;
@@ -880,7 +880,7 @@ public abstract class DashboardDialogs {
      * Video reward prompt built by showVideoTutorialDialog; it is replaced by a new Dialog each
      * time that method runs while the old one is not showing.
      */
-    public Dialog freeGoldDialog;
+    public Dialog videoTutorialDialog;
     ImageView lockImage;
     /**
      * Public dialog handles, so callers can check whether they are showing or dismiss them.
@@ -1489,62 +1489,62 @@ public abstract class DashboardDialogs {
 
     /**
      * Builds the dialog, sizes every view, hooks up every click, shows the dialog and then resets
-     * the round counters. If dashboardDialog is already showing it returns at once, so a double
+     * the round counters. If houseOfLuckDialog is already showing it returns at once, so a double
      * tap cannot stack a second copy on top of the first.
      */
     public void showHouseOfLuck() {
-        if (dashboardDialog != null && dashboardDialog.isShowing()) {
+        if (houseOfLuckDialog != null && houseOfLuckDialog.isShowing()) {
             return;
         }
         // Set only after the showing check, so the flag changes only when a new dialog is actually
         // being built.
         GameHelper.isTableJoined = true;
-        dashboardDialog = new Dialog(activity, R.style.DailogTheme);
-        dashboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dashboardDialog.setContentView(R.layout.house_of_luck);
+        houseOfLuckDialog = new Dialog(activity, R.style.DailogTheme);
+        houseOfLuckDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        houseOfLuckDialog.setContentView(R.layout.house_of_luck);
         // Back presses and taps outside do not close the dialog, so it can only be left through
         // the click handlers wired below.
-        dashboardDialog.setCancelable(false);
+        houseOfLuckDialog.setCancelable(false);
         // Set before show(), so the entry animation uses this style.
-        dashboardDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        houseOfLuckDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Each LayoutParams object is changed in place, before the dialog is shown. The first
         // layout pass therefore picks up the new sizes without a requestLayout call. The cast must
         // match the parent's layout type in house_of_luck, otherwise a ClassCastException is
         // thrown.
-        FrameLayout.LayoutParams params55 = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.background).getLayoutParams();
+        FrameLayout.LayoutParams params55 = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.background).getLayoutParams();
         params55.width = scaler.scaleIntByHeight(876);
         params55.height = scaleHeight(576);
-        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.txt).getLayoutParams();
+        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.txt).getLayoutParams();
         txtParams.width = scaler.scaleIntByHeight(346);
         txtParams.height = scaleHeight(44);
         txtParams.topMargin = scaleHeight(20);
-        ImageView close = dashboardDialog.findViewById(R.id.close);
+        ImageView close = houseOfLuckDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) close.getLayoutParams();
         // Chained assignment makes the close button square, with both sides taken from the same
         // scaleHeight value.
         closeParams.width = closeParams.height = scaleHeight(68);
         closeParams.rightMargin = scaler.scaleIntByHeight(20);
-        ImageView info = dashboardDialog.findViewById(R.id.info);
+        ImageView info = houseOfLuckDialog.findViewById(R.id.info);
         FrameLayout.LayoutParams infoParams = (FrameLayout.LayoutParams) info.getLayoutParams();
         infoParams.width = infoParams.height = scaleHeight(68);
         infoParams.leftMargin = scaler.scaleIntByHeight(20);
         infoParams.topMargin = scaleHeight(10);
-        ImageView feedback = dashboardDialog.findViewById(R.id.feedback);
+        ImageView feedback = houseOfLuckDialog.findViewById(R.id.feedback);
         FrameLayout.LayoutParams feedbackParams = (FrameLayout.LayoutParams) feedback.getLayoutParams();
         feedbackParams.width = feedbackParams.height = scaleHeight(68);
         feedbackParams.topMargin = scaleHeight(10);
         feedbackParams.leftMargin = scaler.scaleIntByHeight(100);
-        FrameLayout.LayoutParams houseStoneRelParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.house_stone_rel).getLayoutParams();
+        FrameLayout.LayoutParams houseStoneRelParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.house_stone_rel).getLayoutParams();
         houseStoneRelParams.width = scaler.scaleIntByHeight(110);
         houseStoneRelParams.height = scaleHeight(40);
         houseStoneRelParams.rightMargin = scaler.scaleIntByHeight(6);
         houseStoneRelParams.topMargin = scaleHeight(100);
-        FrameLayout.LayoutParams icHouseOfLuckParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.ic_house_of_luck).getLayoutParams();
+        FrameLayout.LayoutParams icHouseOfLuckParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.ic_house_of_luck).getLayoutParams();
         icHouseOfLuckParams.width = scaleHeight(34);
         icHouseOfLuckParams.height = scaleHeight(38);
         icHouseOfLuckParams.leftMargin = scaler.scaleIntByHeight(-10);
         // Kept in a field so the handlers can refresh the balance shown after play.
-        hintText = (TextView) dashboardDialog.findViewById(R.id.house_point);
+        hintText = (TextView) houseOfLuckDialog.findViewById(R.id.house_point);
         FrameLayout.LayoutParams hintTextParams = (FrameLayout.LayoutParams) hintText.getLayoutParams();
         hintTextParams.width = scaleHeight(86);
         hintTextParams.height = scaleHeight(30);
@@ -1552,7 +1552,7 @@ public abstract class DashboardDialogs {
         hintText.setTypeface(AppFonts.typeface);
         // Shows the getLeaf value in the short form produced by formatCompact.
         hintText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getLeaf()));
-        FrameLayout.LayoutParams bgCenterParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.bg_center).getLayoutParams();
+        FrameLayout.LayoutParams bgCenterParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.bg_center).getLayoutParams();
         bgCenterParams.width = scaler.scaleIntByHeight(834);
         bgCenterParams.height = scaleHeight(413);
         // Curtains and their closed halves are looked up by numbered ids
@@ -1560,11 +1560,11 @@ public abstract class DashboardDialogs {
             // For index i the ids looked up are "c(i+1)" and "c_close(i+1)", so i = 0 gives c1
             // and c_close1. If a name has no matching id, getIdentifier returns 0, findViewById
             // finds nothing, and the getLayoutParams call that follows throws.
-            curtainImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c" + (i + 1), "id", activity.getPackageName()));
+            curtainImages[i] = (ImageView) houseOfLuckDialog.findViewById(activity.getResources().getIdentifier("c" + (i + 1), "id", activity.getPackageName()));
             RelativeLayout.LayoutParams curtainImageParams = (RelativeLayout.LayoutParams) curtainImages[i].getLayoutParams();
             curtainImageParams.width = scaler.scaleIntByHeight(422);
             curtainImageParams.height = scaleHeight(410);
-            cardImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("c_close" + (i + 1), "id", activity.getPackageName()));
+            cardImages[i] = (ImageView) houseOfLuckDialog.findViewById(activity.getResources().getIdentifier("c_close" + (i + 1), "id", activity.getPackageName()));
             RelativeLayout.LayoutParams cardImageParams = (RelativeLayout.LayoutParams) cardImages[i].getLayoutParams();
             cardImageParams.width = scaler.scaleIntByHeight(157);
             cardImageParams.height = scaleHeight(399);
@@ -1579,7 +1579,7 @@ public abstract class DashboardDialogs {
         for (int i = 0; i < cardFrames.length; i++) {
             // Frames are fetched as frm1 through frm9 and start invisible. The handlers must make
             // them visible before they can be seen or tapped.
-            cardFrames[i] = (FrameLayout) dashboardDialog.findViewById(activity.getResources().getIdentifier("frm" + (i + 1), "id", activity.getPackageName()));
+            cardFrames[i] = (FrameLayout) houseOfLuckDialog.findViewById(activity.getResources().getIdentifier("frm" + (i + 1), "id", activity.getPackageName()));
             cardFrames[i].setVisibility(View.INVISIBLE);
             LinearLayout.LayoutParams cardFrameParams = (LinearLayout.LayoutParams) cardFrames[i].getLayoutParams();
             cardFrameParams.width = scaler.scaleIntByHeight(103);
@@ -1593,13 +1593,13 @@ public abstract class DashboardDialogs {
             // glow_img, reward_img and reward_txt with suffix i+1 are the layers inside frame i.
             // They are stored by the same index as cardFrames, so cardBackImages[i], cardIcons[i]
             // and cardAmounts[i] all belong to card i.
-            cardBackImages[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("glow_img" + (i + 1), "id", activity.getPackageName()));
+            cardBackImages[i] = (ImageView) houseOfLuckDialog.findViewById(activity.getResources().getIdentifier("glow_img" + (i + 1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams cardBackImageParams = (FrameLayout.LayoutParams) cardBackImages[i].getLayoutParams();
             cardBackImageParams.width = cardBackImageParams.height = scaleHeight(132);
-            cardIcons[i] = (ImageView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_img" + (i + 1), "id", activity.getPackageName()));
+            cardIcons[i] = (ImageView) houseOfLuckDialog.findViewById(activity.getResources().getIdentifier("reward_img" + (i + 1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams cardIconParams = (FrameLayout.LayoutParams) cardIcons[i].getLayoutParams();
             cardIconParams.width = cardIconParams.height = scaleHeight(60);
-            cardAmounts[i] = (TextView) dashboardDialog.findViewById(activity.getResources().getIdentifier("reward_txt" + (i + 1), "id", activity.getPackageName()));
+            cardAmounts[i] = (TextView) houseOfLuckDialog.findViewById(activity.getResources().getIdentifier("reward_txt" + (i + 1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams cardAmountParams = (FrameLayout.LayoutParams) cardAmounts[i].getLayoutParams();
             cardAmountParams.bottomMargin = scaleHeight(8);
             cardAmounts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(21.0F));
@@ -1607,7 +1607,7 @@ public abstract class DashboardDialogs {
             // There are only three tile_img strips, one for each row, so they are sized only on
             // the first three passes of the loop.
             if (i < 3) {
-                FrameLayout.LayoutParams tileImgParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(activity.getResources().getIdentifier("tile_img" + (i + 1), "id", activity.getPackageName())).getLayoutParams();
+                FrameLayout.LayoutParams tileImgParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(activity.getResources().getIdentifier("tile_img" + (i + 1), "id", activity.getPackageName())).getLayoutParams();
                 tileImgParams.width = scaler.scaleIntByHeight(822);
                 tileImgParams.height = scaleHeight(40);
             }
@@ -1618,32 +1618,32 @@ public abstract class DashboardDialogs {
             cardIcons[i].setVisibility(View.INVISIBLE);
             cardAmounts[i].setVisibility(View.INVISIBLE);
         }
-        FrameLayout.LayoutParams girlParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.girl).getLayoutParams();
+        FrameLayout.LayoutParams girlParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.girl).getLayoutParams();
         girlParams.width = scaler.scaleIntByHeight(289);
         girlParams.height = scaleHeight(415);
         girlParams.leftMargin = scaler.scaleIntByHeight(-60);
         girlParams.topMargin = scaleHeight(-4);
-        FrameLayout.LayoutParams playNowFrmParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.play_now_frm).getLayoutParams();
+        FrameLayout.LayoutParams playNowFrmParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.play_now_frm).getLayoutParams();
         playNowFrmParams.bottomMargin = scaleHeight(6);
         // The button container, its label and the cost text all call onSpinClicked, so a tap
         // anywhere on the button starts the same action.
-        buttonLayout2 = dashboardDialog.findViewById(R.id.btn_play);
+        buttonLayout2 = houseOfLuckDialog.findViewById(R.id.btn_play);
         FrameLayout.LayoutParams buttonLayout2Params = (FrameLayout.LayoutParams) buttonLayout2.getLayoutParams();
         buttonLayout2Params.width = scaler.scaleIntByHeight(234);
         buttonLayout2Params.height = scaleHeight(76);
-        playAgainText = dashboardDialog.findViewById(R.id.play_again_txt);
+        playAgainText = houseOfLuckDialog.findViewById(R.id.play_again_txt);
         // Set here and replaced just below in free-play mode, so the label always follows the
         // current freePlay value.
         playAgainText.setText("Play Now");
         playAgainText.setPadding(0, 0, 0, scaleHeight(6));
         playAgainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
         playAgainText.setTypeface(AppFonts.typeface);
-        confettiView = dashboardDialog.findViewById(R.id.ic_hos);
+        confettiView = houseOfLuckDialog.findViewById(R.id.ic_hos);
         LinearLayout.LayoutParams confettiViewParams = (LinearLayout.LayoutParams) confettiView.getLayoutParams();
         confettiViewParams.width = scaler.scaleIntByHeight(34);
         confettiViewParams.height = scaleHeight(38);
         confettiViewParams.leftMargin = confettiViewParams.rightMargin = scaler.scaleIntByHeight(4);
-        coinsText = dashboardDialog.findViewById(R.id.hous_value);
+        coinsText = houseOfLuckDialog.findViewById(R.id.hous_value);
         coinsText.setPadding(0, 0, 0, scaleHeight(6));
         coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24.0F));
         coinsText.setTypeface(AppFonts.typeface);
@@ -1660,86 +1660,86 @@ public abstract class DashboardDialogs {
 
         // These reward overlay views are kept as locals and never stored in fields. They reach the
         // handlers only as lambda captures, so code outside these lambdas cannot get to them.
-        FrameLayout rewardFramelayout = dashboardDialog.findViewById(R.id.reward_frm);
-        ImageView transimage = dashboardDialog.findViewById(R.id.transparent_img);
-        FrameLayout rewardpetiFramelayout = dashboardDialog.findViewById(R.id.reward_peti_frm);
+        FrameLayout rewardFramelayout = houseOfLuckDialog.findViewById(R.id.reward_frm);
+        ImageView transimage = houseOfLuckDialog.findViewById(R.id.transparent_img);
+        FrameLayout rewardpetiFramelayout = houseOfLuckDialog.findViewById(R.id.reward_peti_frm);
         FrameLayout.LayoutParams rewardpetiFramelayoutParams = (FrameLayout.LayoutParams) rewardpetiFramelayout.getLayoutParams();
         rewardpetiFramelayoutParams.width = this.scaler.scaleIntByHeight(269);
         rewardpetiFramelayoutParams.height = this.scaleHeight(258);
-        ImageView rewardImgGlow = dashboardDialog.findViewById(R.id.reward_img_glow);
+        ImageView rewardImgGlow = houseOfLuckDialog.findViewById(R.id.reward_img_glow);
         FrameLayout.LayoutParams rewardImgGlowParams = (FrameLayout.LayoutParams) rewardImgGlow.getLayoutParams();
         rewardImgGlowParams.width = rewardImgGlowParams.height = this.scaleHeight(450);
-        ImageView rewardImg = dashboardDialog.findViewById(R.id.reward_img);
+        ImageView rewardImg = houseOfLuckDialog.findViewById(R.id.reward_img);
         FrameLayout.LayoutParams rewardImgParams = (FrameLayout.LayoutParams) rewardImg.getLayoutParams();
         rewardImgParams.width = rewardImgParams.height = this.scaleHeight(110);
-        TextView rewardTxt = dashboardDialog.findViewById(R.id.reward_txt);
+        TextView rewardTxt = houseOfLuckDialog.findViewById(R.id.reward_txt);
         FrameLayout.LayoutParams rewardTxtParams = (FrameLayout.LayoutParams) rewardTxt.getLayoutParams();
         rewardTxtParams.bottomMargin = this.scaleHeight(26);
         rewardTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(36.0F));
         rewardTxt.setTypeface(AppFonts.typeface);
-        TextView tapToContinue = dashboardDialog.findViewById(R.id.tap_to_continue);
+        TextView tapToContinue = houseOfLuckDialog.findViewById(R.id.tap_to_continue);
         FrameLayout.LayoutParams tapToContinueParams = (FrameLayout.LayoutParams) tapToContinue.getLayoutParams();
         tapToContinueParams.bottomMargin = this.scaleHeight(26);
         tapToContinue.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(36.0F));
         tapToContinue.setTypeface(AppFonts.typeface);
-        FrameLayout infoFrameLayout = dashboardDialog.findViewById(R.id.info_frm);
-        LinearLayout.LayoutParams infoGirlParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.info_girl).getLayoutParams();
+        FrameLayout infoFrameLayout = houseOfLuckDialog.findViewById(R.id.info_frm);
+        LinearLayout.LayoutParams infoGirlParams = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.info_girl).getLayoutParams();
         infoGirlParams.width = this.scaler.scaleIntByHeight(289);
         infoGirlParams.height = this.scaleHeight(415);
-        LinearLayout.LayoutParams infoTooltipParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.info_tooltip).getLayoutParams();
+        LinearLayout.LayoutParams infoTooltipParams = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.info_tooltip).getLayoutParams();
         infoTooltipParams.width = this.scaler.scaleIntByHeight(672);
         infoTooltipParams.height = this.scaleHeight(358);
         infoTooltipParams.leftMargin = this.scaler.scaleIntByHeight(-80);
-        RelativeLayout.LayoutParams dataLinParams = (RelativeLayout.LayoutParams) dashboardDialog.findViewById(R.id.data_lin).getLayoutParams();
+        RelativeLayout.LayoutParams dataLinParams = (RelativeLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.data_lin).getLayoutParams();
         dataLinParams.leftMargin = this.scaler.scaleIntByHeight(100);
         dataLinParams.rightMargin = this.scaler.scaleIntByHeight(40);
         dataLinParams.bottomMargin = this.scaleHeight(20);
-        TextView txthow = dashboardDialog.findViewById(R.id.title_info);
+        TextView txthow = houseOfLuckDialog.findViewById(R.id.title_info);
         LinearLayout.LayoutParams txthowParams = (LinearLayout.LayoutParams) txthow.getLayoutParams();
         txthowParams.topMargin = this.scaleHeight(10);
         txthow.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(24.0F));
         txthow.setTypeface(AppFonts.typeface);
-        LinearLayout.LayoutParams iconhow = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.icon1).getLayoutParams();
+        LinearLayout.LayoutParams iconhow = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.icon1).getLayoutParams();
         iconhow.width = this.scaler.scaleIntByHeight(140);
         iconhow.height = this.scaleHeight(108);
         // The three info lines are fetched as lin1 to lin3 and txt1 to txt3. Only the second line,
         // i == 1, gets a 20-unit left indent.
         TextView[] layoutTextViews = new TextView[3];
         for (int i = 0; i < layoutTextViews.length; i++) {
-            LinearLayout.LayoutParams linParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("lin" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
+            LinearLayout.LayoutParams linParams = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(this.activity.getResources().getIdentifier("lin" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
             linParams.leftMargin = this.scaler.scaleIntByHeight(i == 1 ? 20 : 0);
-            layoutTextViews[i] = dashboardDialog.findViewById(this.activity.getResources().getIdentifier("txt" + (i + 1), "id", this.activity.getPackageName()));
+            layoutTextViews[i] = houseOfLuckDialog.findViewById(this.activity.getResources().getIdentifier("txt" + (i + 1), "id", this.activity.getPackageName()));
             LinearLayout.LayoutParams layoutTextViewParams = (LinearLayout.LayoutParams) layoutTextViews[i].getLayoutParams();
             layoutTextViewParams.topMargin = this.scaleHeight(8);
             layoutTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(18.0F));
             layoutTextViews[i].setTypeface(AppFonts.typeface);
         }
-        LinearLayout.LayoutParams arrowInfoParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.arrow_info).getLayoutParams();
+        LinearLayout.LayoutParams arrowInfoParams = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.arrow_info).getLayoutParams();
         arrowInfoParams.width = this.scaler.scaleIntByHeight(57);
         arrowInfoParams.height = this.scaleHeight(47);
         arrowInfoParams.rightMargin = arrowInfoParams.leftMargin = this.scaler.scaleIntByHeight(10);
-        LinearLayout.LayoutParams backgroundHolPointParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.background_hol_point).getLayoutParams();
+        LinearLayout.LayoutParams backgroundHolPointParams = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.background_hol_point).getLayoutParams();
         backgroundHolPointParams.width = this.scaler.scaleIntByHeight(104);
         backgroundHolPointParams.height = this.scaleHeight(40);
-        FrameLayout.LayoutParams holIcParams = (FrameLayout.LayoutParams) dashboardDialog.findViewById(R.id.hol_ic).getLayoutParams();
+        FrameLayout.LayoutParams holIcParams = (FrameLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.hol_ic).getLayoutParams();
         holIcParams.width = this.scaleHeight(32);
         holIcParams.height = this.scaleHeight(34);
         holIcParams.leftMargin = this.scaler.scaleIntByHeight(4);
-        TextView holPointTxt = dashboardDialog.findViewById(R.id.hol_point_txt);
+        TextView holPointTxt = houseOfLuckDialog.findViewById(R.id.hol_point_txt);
         FrameLayout.LayoutParams holPointTxtParams = (FrameLayout.LayoutParams) holPointTxt.getLayoutParams();
         holPointTxtParams.leftMargin = this.scaler.scaleIntByHeight(8);
         holPointTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(20.0F));
         holPointTxt.setTypeface(AppFonts.typeface);
-        LinearLayout.LayoutParams standMinigameParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(R.id.stand_minigame).getLayoutParams();
+        LinearLayout.LayoutParams standMinigameParams = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.stand_minigame).getLayoutParams();
         standMinigameParams.width = this.scaler.scaleIntByHeight(142);
         standMinigameParams.height = this.scaleHeight(204);
-        TextView collectBtn = dashboardDialog.findViewById(R.id.collect_btn);
+        TextView collectBtn = houseOfLuckDialog.findViewById(R.id.collect_btn);
         RelativeLayout.LayoutParams collectBtnParams = (RelativeLayout.LayoutParams) collectBtn.getLayoutParams();
         collectBtnParams.width = this.scaler.scaleIntByHeight(106);
         collectBtnParams.height = this.scaleHeight(50);
         collectBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(14.0F));
         collectBtn.setTypeface(AppFonts.typeface);
-        RelativeLayout.LayoutParams pinkRelParams = (RelativeLayout.LayoutParams) dashboardDialog.findViewById(R.id.pink_rel).getLayoutParams();
+        RelativeLayout.LayoutParams pinkRelParams = (RelativeLayout.LayoutParams) houseOfLuckDialog.findViewById(R.id.pink_rel).getLayoutParams();
         pinkRelParams.width = this.scaler.scaleIntByHeight(100);
         pinkRelParams.height = this.scaleHeight(154);
         pinkRelParams.topMargin = this.scaleHeight(8);
@@ -1749,17 +1749,17 @@ public abstract class DashboardDialogs {
         ImageView[] arrayOfRowImageViews2 = new ImageView[7];
         TextView[] arrayOfRowValueTexts = new TextView[7];
         for (int i = 0; i < arrayOfRowImageViews1.length; i++) {
-            LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("row" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
+            LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) houseOfLuckDialog.findViewById(this.activity.getResources().getIdentifier("row" + (i + 1), "id", this.activity.getPackageName())).getLayoutParams();
             // The first row gets a larger top margin (12) than the rows below it (4), which leaves
             // a gap under the table header.
             rowParams.topMargin = this.scaleHeight(i == 0 ? 12 : 4);
-            arrayOfRowImageViews1[i] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_l" + (i + 1), "id", this.activity.getPackageName()));
+            arrayOfRowImageViews1[i] = (ImageView) houseOfLuckDialog.findViewById(this.activity.getResources().getIdentifier("light_l" + (i + 1), "id", this.activity.getPackageName()));
             FrameLayout.LayoutParams rowImageView1Params = (FrameLayout.LayoutParams) arrayOfRowImageViews1[i].getLayoutParams();
             rowImageView1Params.width = rowImageView1Params.height = this.scaleHeight(10);
-            arrayOfRowImageViews2[i] = (ImageView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("light_r" + (i + 1), "id", this.activity.getPackageName()));
+            arrayOfRowImageViews2[i] = (ImageView) houseOfLuckDialog.findViewById(this.activity.getResources().getIdentifier("light_r" + (i + 1), "id", this.activity.getPackageName()));
             FrameLayout.LayoutParams rowImageView2Params = (FrameLayout.LayoutParams) arrayOfRowImageViews2[i].getLayoutParams();
             rowImageView2Params.width = rowImageView2Params.height = this.scaleHeight(10);
-            arrayOfRowValueTexts[i] = (TextView) dashboardDialog.findViewById(this.activity.getResources().getIdentifier("won_value" + (i + 1), "id", this.activity.getPackageName()));
+            arrayOfRowValueTexts[i] = (TextView) houseOfLuckDialog.findViewById(this.activity.getResources().getIdentifier("won_value" + (i + 1), "id", this.activity.getPackageName()));
             FrameLayout.LayoutParams rowValueTextParams = (FrameLayout.LayoutParams) arrayOfRowValueTexts[i].getLayoutParams();
             rowValueTextParams.width = this.scaler.scaleIntByHeight(64);
             rowValueTextParams.height = this.scaleHeight(15);
@@ -1775,32 +1775,32 @@ public abstract class DashboardDialogs {
             // each in formatCompact form.
             arrayOfRowValueTexts[i].setText(PrefrenceManager.formatCompact(8000 - (i + 1) * 1000));
         }
-        ImageView transCollect = dashboardDialog.findViewById(R.id.trans);
+        ImageView transCollect = houseOfLuckDialog.findViewById(R.id.trans);
         RelativeLayout.LayoutParams transCollectParams = (RelativeLayout.LayoutParams) transCollect.getLayoutParams();
         transCollectParams.width = this.scaler.scaleIntByHeight(138);
         transCollectParams.height = this.scaleHeight(200);
-        ImageView shadowcollect = dashboardDialog.findViewById(R.id.shadow);
+        ImageView shadowcollect = houseOfLuckDialog.findViewById(R.id.shadow);
         RelativeLayout.LayoutParams shadowcollectParams = (RelativeLayout.LayoutParams) shadowcollect.getLayoutParams();
         shadowcollectParams.width = this.scaler.scaleIntByHeight(67);
         shadowcollectParams.height = this.scaleHeight(80);
         shadowcollectParams.topMargin = this.scaleHeight(10);
         shadowcollectParams.leftMargin = this.scaler.scaleIntByHeight(16);
-        ImageView info_glow = dashboardDialog.findViewById(R.id.glow_info);
+        ImageView info_glow = houseOfLuckDialog.findViewById(R.id.glow_info);
         FrameLayout.LayoutParams infoGlowParams = (FrameLayout.LayoutParams) info_glow.getLayoutParams();
         infoGlowParams.width = infoGlowParams.height = this.scaleHeight(125);
-        ImageView hol_ic = dashboardDialog.findViewById(R.id.icon_hol);
+        ImageView hol_ic = houseOfLuckDialog.findViewById(R.id.icon_hol);
         FrameLayout.LayoutParams holIconParams = (FrameLayout.LayoutParams) hol_ic.getLayoutParams();
         holIconParams.width = this.scaleHeight(34);
         holIconParams.height = this.scaleHeight(38);
-        TextView hol_txt = dashboardDialog.findViewById(R.id.hol_txt);
+        TextView hol_txt = houseOfLuckDialog.findViewById(R.id.hol_txt);
         FrameLayout.LayoutParams holTxtParams = (FrameLayout.LayoutParams) hol_txt.getLayoutParams();
         holTxtParams.bottomMargin = this.scaleHeight(8);
         hol_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleByDisplayX(20.0F));
         hol_txt.setTypeface(AppFonts.typeface);
-        FrameLayout miniGameFrm = dashboardDialog.findViewById(R.id.mini_game_play_frm);
+        FrameLayout miniGameFrm = houseOfLuckDialog.findViewById(R.id.mini_game_play_frm);
         RelativeLayout.LayoutParams miniGameFrmParams = (RelativeLayout.LayoutParams) miniGameFrm.getLayoutParams();
         miniGameFrmParams.rightMargin = this.scaler.scaleIntByHeight(10);
-        TextView mini_game_bnt = dashboardDialog.findViewById(R.id.mini_game_btn);
+        TextView mini_game_bnt = houseOfLuckDialog.findViewById(R.id.mini_game_btn);
         FrameLayout.LayoutParams miniGameBntParams = (FrameLayout.LayoutParams) mini_game_bnt.getLayoutParams();
         miniGameBntParams.width = this.scaler.scaleIntByHeight(148);
         miniGameBntParams.height = this.scaleHeight(62);
@@ -1824,7 +1824,7 @@ public abstract class DashboardDialogs {
 
         // Shown before the collect and glow views are hidden just below. Those hides run in the
         // same main-thread pass, before anything is drawn, so they never appear on screen.
-        dashboardDialog.show();
+        houseOfLuckDialog.show();
         shadowcollect.setVisibility(View.INVISIBLE);
         transCollect.setVisibility(View.INVISIBLE);
         info_glow.setVisibility(View.INVISIBLE);
@@ -3334,69 +3334,69 @@ public abstract class DashboardDialogs {
      * through its buttons.
      */
     public void showWeeklyWinnerDialog(final int weeklyRank, final long chips, String imageUrl, String userName) {
-        if (popupDialog != null && popupDialog.isShowing()) {
+        if (weeklyWinnerDialog != null && weeklyWinnerDialog.isShowing()) {
             return;
         }
 
-        popupDialog = new Dialog(activity, R.style.DailogTheme);
-        popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        popupDialog.setContentView(R.layout.weekly_winner_user);
-        popupDialog.setCancelable(false);
+        weeklyWinnerDialog = new Dialog(activity, R.style.DailogTheme);
+        weeklyWinnerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        weeklyWinnerDialog.setContentView(R.layout.weekly_winner_user);
+        weeklyWinnerDialog.setCancelable(false);
 
-        WindowManager.LayoutParams windowAttr = popupDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams windowAttr = weeklyWinnerDialog.getWindow().getAttributes();
         windowAttr.windowAnimations = R.style.PauseDialogAnimation;
 
-        View txtView = popupDialog.findViewById(R.id.txt);
+        View txtView = weeklyWinnerDialog.findViewById(R.id.txt);
         FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) txtView.getLayoutParams();
         txtParams.width = scaler.scaleIntByHeight(577);
         txtParams.height = scaleHeight(75);
         txtParams.topMargin = scaleHeight(110);
 
-        ImageView glowView = (ImageView) popupDialog.findViewById(R.id.glow);
+        ImageView glowView = (ImageView) weeklyWinnerDialog.findViewById(R.id.glow);
         FrameLayout.LayoutParams glowParams = (FrameLayout.LayoutParams) glowView.getLayoutParams();
         glowParams.width = scaleHeight(559);
         glowParams.height = scaleHeight(561);
         glowParams.topMargin = scaleHeight(20);
 
-        ImageView closeButton = (ImageView) popupDialog.findViewById(R.id.close);
+        ImageView closeButton = (ImageView) weeklyWinnerDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
         closeParams.width = scaleHeight(88);
         closeParams.height = scaleHeight(92);
         closeParams.topMargin = scaleHeight(16);
         closeParams.rightMargin = scaler.scaleIntByHeight(16);
 
-        View userBg = popupDialog.findViewById(R.id.bg_user_frm);
+        View userBg = weeklyWinnerDialog.findViewById(R.id.bg_user_frm);
         FrameLayout.LayoutParams userBgParams = (FrameLayout.LayoutParams) userBg.getLayoutParams();
         userBgParams.width = scaleHeight(345);
         userBgParams.height = scaleHeight(261);
         userBgParams.topMargin = scaleHeight(-6);
 
-        CircleImageView userImage = (CircleImageView) popupDialog.findViewById(R.id.user_img);
+        CircleImageView userImage = (CircleImageView) weeklyWinnerDialog.findViewById(R.id.user_img);
         FrameLayout.LayoutParams userImageParams = (FrameLayout.LayoutParams) userImage.getLayoutParams();
         // Width and height get the same value, so the circular avatar stays round.
         userImageParams.width = userImageParams.height = scaleHeight(240);
         userImageParams.bottomMargin = scaleHeight(4);
 
-        View stage = popupDialog.findViewById(R.id.stage);
+        View stage = weeklyWinnerDialog.findViewById(R.id.stage);
         FrameLayout.LayoutParams stageParams = (FrameLayout.LayoutParams) stage.getLayoutParams();
         stageParams.width = scaleHeight(365);
         stageParams.height = scaleHeight(239);
         stageParams.topMargin = scaleHeight(180);
 
-        View userFrame = popupDialog.findViewById(R.id.user_frm);
+        View userFrame = weeklyWinnerDialog.findViewById(R.id.user_frm);
         FrameLayout.LayoutParams userFrameParams = (FrameLayout.LayoutParams) userFrame.getLayoutParams();
         userFrameParams.rightMargin = scaler.scaleIntByHeight(60);
         userFrameParams.width = scaler.scaleIntByHeight(316);
         userFrameParams.height = scaleHeight(168);
 
-        TextView nameText = (TextView) popupDialog.findViewById(R.id.txt_name);
+        TextView nameText = (TextView) weeklyWinnerDialog.findViewById(R.id.txt_name);
         FrameLayout.LayoutParams nameTextParams = (FrameLayout.LayoutParams) nameText.getLayoutParams();
         nameTextParams.leftMargin = scaler.scaleIntByHeight(16);
         nameTextParams.topMargin = scaleHeight(16);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40));
         nameText.setTypeface(AppFonts.typeface);
 
-        ImageView cupView = (ImageView) popupDialog.findViewById(R.id.imgcup);
+        ImageView cupView = (ImageView) weeklyWinnerDialog.findViewById(R.id.imgcup);
         FrameLayout.LayoutParams cupParams = (FrameLayout.LayoutParams) cupView.getLayoutParams();
         cupParams.rightMargin = scaler.scaleIntByHeight(140);
         cupParams.height = scaleHeight(149);
@@ -3416,19 +3416,19 @@ public abstract class DashboardDialogs {
                 break;
         }
 
-        ImageView shareButton = (ImageView) popupDialog.findViewById(R.id.share_on_fb);
+        ImageView shareButton = (ImageView) weeklyWinnerDialog.findViewById(R.id.share_on_fb);
         FrameLayout.LayoutParams shareParams = (FrameLayout.LayoutParams) shareButton.getLayoutParams();
         shareParams.width = scaler.scaleIntByHeight(258);
         shareParams.height = scaleHeight(118);
         shareParams.bottomMargin = scaleHeight(120);
         shareParams.rightMargin = scaler.scaleIntByHeight(80);
 
-        View chipsIcon = popupDialog.findViewById(R.id.chips_icon);
+        View chipsIcon = weeklyWinnerDialog.findViewById(R.id.chips_icon);
         LinearLayout.LayoutParams chipsIconParams = (LinearLayout.LayoutParams) chipsIcon.getLayoutParams();
         chipsIconParams.width = scaleHeight(54);
         chipsIconParams.height = scaleHeight(60);
 
-        TextView chipsCount = (TextView) popupDialog.findViewById(R.id.user_chips);
+        TextView chipsCount = (TextView) weeklyWinnerDialog.findViewById(R.id.user_chips);
         chipsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(38));
         chipsCount.setTypeface(AppFonts.typeface);
 
@@ -3447,7 +3447,7 @@ public abstract class DashboardDialogs {
         // avatar can appear after the dialog is already on screen.
         Glide.with(activity).load(imageUrl).into(userImage);
 
-        popupDialog.show();
+        weeklyWinnerDialog.show();
     }
 
 

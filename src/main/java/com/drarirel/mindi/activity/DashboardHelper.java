@@ -234,7 +234,7 @@ public class DashboardHelper extends DashboardDialogs {
 
 
         controller.playButtonClickSound();
-        dealDialogAlt.dismiss();
+        scratchCardDialog.dismiss();
         GameHelper.isTableJoined = false;
         if (canCollectReward) {
             dashboard.animateChipsGain(GameHelper.sessionList.get(position));
@@ -300,8 +300,8 @@ public class DashboardHelper extends DashboardDialogs {
             activity.overridePendingTransition(
                     R.anim.transition_in,
                     R.anim.none
-            );             if(dashboardDialog!=null &&dashboardDialog.isShowing())
-                                dashboardDialog.dismiss();
+            );             if(houseOfLuckDialog!=null &&houseOfLuckDialog.isShowing())
+                                houseOfLuckDialog.dismiss();
             mainDialog.dismiss();
          } else if(title.equals("Yeah,Sure")){
             mainDialog.dismiss();
@@ -358,7 +358,7 @@ public class DashboardHelper extends DashboardDialogs {
     private void onBootDialogClosed(View v) {
 
         controller.playButtonClickSound();
-    bonusDialog.dismiss();
+    modeSelectionDialog.dismiss();
         GameHelper.isTableJoined =false;
         autoBoot =Boolean.FALSE;
     }
@@ -449,7 +449,7 @@ public class DashboardHelper extends DashboardDialogs {
         EventSender.sendUpdateEnergy(currentBoot.getBv());}
 
         // Runs in both flows, unless a balance check returned early.
-        bonusDialog.dismiss();
+        modeSelectionDialog.dismiss();
     }
 
     void hideCouponLayout(View v) {
@@ -1294,7 +1294,7 @@ public class DashboardHelper extends DashboardDialogs {
             EventSender.sendManageUserProfile("isfacebook");
             GameHelper.openFacebookPage("mindidesicardgame", activity);
         }
-        adDialog.dismiss();
+        communityDialog.dismiss();
     }
 
     private void onLogoutClick(View view) {
@@ -1320,7 +1320,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     private void onSocialCloseClick(View view) {
         controller.playButtonClickSound();
-        adDialog.dismiss();
+        communityDialog.dismiss();
     }
 
     private void onOpenLayoutClick(FrameLayout layout, View view) {
@@ -1906,7 +1906,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     void onPopupClose(View view) {
         controller.playButtonClickSound();
-        popupDialog.dismiss();
+        weeklyWinnerDialog.dismiss();
     }
 
     private void onPlayClick(int mode, View view) {
@@ -1922,7 +1922,7 @@ public class DashboardHelper extends DashboardDialogs {
                 loader.show();
                 loader.setMessage("Please Wait...");
                 EventSender.sendLeaderboardDetails();
-                detailDialog.dismiss();
+                specialFeatureDialog.dismiss();
                 break;
             case 1:
                 // An unlocked event opens at once. A locked one is unlocked on the server only
@@ -1930,7 +1930,7 @@ public class DashboardHelper extends DashboardDialogs {
                 // add-gold alert is shown.
                 if (Dashboard.houseOfLuckUnlocked) {
                     showHouseOfLuck();
-                    detailDialog.dismiss();
+                    specialFeatureDialog.dismiss();
                 } else {
                     try {
                         // A missing or non-numeric gold key in the JSON throws; the error is
@@ -1957,7 +1957,7 @@ public class DashboardHelper extends DashboardDialogs {
                         EventSender.sendMyInfoEvent();
                     } else {
                         showCentralMuseumDialog(dashboard.lastMessage);
-                        detailDialog.dismiss();
+                        specialFeatureDialog.dismiss();
                     }
                 } else {
                     try {
@@ -2004,7 +2004,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     private void onPlayDialogClose(View view) {
         controller.playButtonClickSound();
-        detailDialog.dismiss();
+        specialFeatureDialog.dismiss();
     }
 
     private void onCancelDialogClick(View view) {
@@ -2171,7 +2171,7 @@ public class DashboardHelper extends DashboardDialogs {
      * animation time to play first.
      */
     private void openCurtains() {
-        if (dashboardDialog == null) {
+        if (houseOfLuckDialog == null) {
             return;
         }
         pendingCount = -1;
@@ -2452,7 +2452,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     private void onShowNotice(View view) {
         controller.playButtonClickSound();
-        PrefrenceManager.dismissSafely(freeGoldDialog);
+        PrefrenceManager.dismissSafely(videoTutorialDialog);
     }
 
     /**
@@ -2549,7 +2549,7 @@ public class DashboardHelper extends DashboardDialogs {
         activity.startActivity(new Intent(activity, MiniGame.class));
         activity.overridePendingTransition(R.anim.transition_in, 0);
 
-        dashboardDialog.dismiss();
+        houseOfLuckDialog.dismiss();
     }
 
     /**
@@ -2560,7 +2560,7 @@ public class DashboardHelper extends DashboardDialogs {
         controller.playButtonClickSound();
         Dashboard.lastClickTime = SystemClock.elapsedRealtime();
 
-        sharedDialog.dismiss();
+        promoDialog.dismiss();
         if (!GameHelper.getUnlockFeatureName().equals("")) {
             BoosterDialog.showAlertDialog(Dashboard.currentActivity, GameHelper.getUnlockFeatureName(), GameHelper.lastSyncTime, true);
             return;
@@ -2611,7 +2611,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         controller.playButtonClickSound();
 
-        dashboardDialog.dismiss();
+        houseOfLuckDialog.dismiss();
         GameHelper.isDialogOpen = false;
     }
 
@@ -2712,10 +2712,10 @@ public class DashboardHelper extends DashboardDialogs {
                     isLoading = true;
                     BoosterDialog.showVideoReward(activity, false, false);
                 }
-                sharedDialog.dismiss();
+                promoDialog.dismiss();
                 break;
         }
-        sharedDialog.dismiss();
+        promoDialog.dismiss();
     }
 
     /*
@@ -2736,7 +2736,7 @@ public class DashboardHelper extends DashboardDialogs {
 	 */
 	private void onExitClicked(View v) {
 		GameHelper.isTableJoined = false;
-		PrefrenceManager.dismissSafely(gameDialog);
+		PrefrenceManager.dismissSafely(rateUsDialog);
 
 		controller.playButtonClickSound();
 		if (isActive) {
@@ -2750,7 +2750,7 @@ public class DashboardHelper extends DashboardDialogs {
 	 * exit alert.
 	 */
 	private void onCancelExit(View v) {
-		PrefrenceManager.dismissSafely(gameDialog);
+		PrefrenceManager.dismissSafely(rateUsDialog);
 		isActive = false;
 		GameHelper.isTableJoined = false;
 		controller.playButtonClickSound();
@@ -2783,7 +2783,7 @@ public class DashboardHelper extends DashboardDialogs {
 			// Long, or the cast throws; the static flag is then reset, so the next tap goes back
 			// to the video path.
 			GameHelper.timerRunning = false;
-			dealDialogAlt.dismiss();
+			scratchCardDialog.dismiss();
 			dashboard.animateChipsGain(GameHelper.sessionList.get(index));
 			canCollectReward = false;
 			GameHelper.isTableJoined = false;
@@ -3162,7 +3162,7 @@ public class DashboardHelper extends DashboardDialogs {
 	}
 
 	private void onRatingDone(View v) {
-		PrefrenceManager.dismissSafely(gameDialog);
+		PrefrenceManager.dismissSafely(rateUsDialog);
 		controller.playButtonClickSound();
 		GameHelper.isTableJoined = false;
 		// selectionMode starts at 0, so finishing without choosing a star goes to feedback; 3
@@ -3406,31 +3406,31 @@ public class DashboardHelper extends DashboardDialogs {
 	public void showSpecialFeatureDialog(final Boolean isIntro,final int step,final boolean animating){
 		DebugLog.log(">>DashbordDialog Special feature Dialog");
 		// The panel is not opened while the chips, detail or animation dialog is up. This keeps
-		// two copies of detailDialog from stacking and stops the panel from covering those popups.
-		if (chipsDialog != null && chipsDialog.isShowing() || detailDialog != null && detailDialog.isShowing() || animDialog != null && animDialog.isShowing())
+		// two copies of specialFeatureDialog from stacking and stops the panel from covering those popups.
+		if (chipsDialog != null && chipsDialog.isShowing() || specialFeatureDialog != null && specialFeatureDialog.isShowing() || animDialog != null && animDialog.isShowing())
 			return;
 
-		detailDialog = new Dialog(activity, R.style.DailogTheme);
-		detailDialog.setOwnerActivity(activity);
-		detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		specialFeatureDialog = new Dialog(activity, R.style.DailogTheme);
+		specialFeatureDialog.setOwnerActivity(activity);
+		specialFeatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = activity.getLayoutInflater().inflate(R.layout.special_feature, null);
-		detailDialog.setContentView(view);
+		specialFeatureDialog.setContentView(view);
 		// Because the dialog cannot be cancelled, back and outside taps do nothing; the only way
 		// out is the close button's handler.
-		detailDialog.setCancelable(false);
-		detailDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+		specialFeatureDialog.setCancelable(false);
+		specialFeatureDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 		
-		FrameLayout.LayoutParams backGroundParam = (FrameLayout.LayoutParams) detailDialog.findViewById(R.id.bg_spl_feature).getLayoutParams();
+		FrameLayout.LayoutParams backGroundParam = (FrameLayout.LayoutParams) specialFeatureDialog.findViewById(R.id.bg_spl_feature).getLayoutParams();
 		backGroundParam.width = scaler.scaleIntByHeight(858);
 		backGroundParam.height = scaleHeight(508);
 		
-		FrameLayout.LayoutParams headingParam = (FrameLayout.LayoutParams) detailDialog.findViewById(R.id.header).getLayoutParams();
+		FrameLayout.LayoutParams headingParam = (FrameLayout.LayoutParams) specialFeatureDialog.findViewById(R.id.header).getLayoutParams();
 		headingParam.width = scaler.scaleIntByHeight(519);
 		headingParam.height = scaleHeight(105);
 		headingParam.topMargin = scaleHeight(-40);
 		
 		
-		ImageView cancelButton = (ImageView) detailDialog.findViewById(R.id.close);
+		ImageView cancelButton = (ImageView) specialFeatureDialog.findViewById(R.id.close);
 		FrameLayout.LayoutParams cancelButtonParam = (FrameLayout.LayoutParams) cancelButton.getLayoutParams();
 		cancelButtonParam.width = scaleHeight(66);
 		cancelButtonParam.height = scaleHeight(66);
@@ -3462,7 +3462,7 @@ public class DashboardHelper extends DashboardDialogs {
 		// unlockTexts holds two entries and is filled only while i < 2.
 		for(int i= 0;i<3;i++){
 			if(i<2){
-				unlockTexts[i]=(TextView)detailDialog.findViewById(activity.getResources().getIdentifier("unlock_txt"+(i+1), "id", activity.getPackageName()));
+				unlockTexts[i]=(TextView)specialFeatureDialog.findViewById(activity.getResources().getIdentifier("unlock_txt"+(i+1), "id", activity.getPackageName()));
 				FrameLayout.LayoutParams unlockTextParams = (FrameLayout.LayoutParams) unlockTexts[i].getLayoutParams();
 				unlockTextParams.width=scaler.scaleIntByHeight(180);
 				unlockTextParams.height=scaleHeight(56);
@@ -3472,7 +3472,7 @@ public class DashboardHelper extends DashboardDialogs {
 				unlockTexts[i].setVisibility(View.GONE);
 			}
 			
-			 boxes[i] = detailDialog.findViewById(activity.getResources().getIdentifier("box"+(i+1), "id", activity.getPackageName()));
+			 boxes[i] = specialFeatureDialog.findViewById(activity.getResources().getIdentifier("box"+(i+1), "id", activity.getPackageName()));
 			LinearLayout.LayoutParams boxParams = (LinearLayout.LayoutParams) boxes[i].getLayoutParams();
 			boxParams.width = scaler.scaleIntByHeight(238);
 			boxParams.height = scaleHeight(376);
@@ -3480,53 +3480,53 @@ public class DashboardHelper extends DashboardDialogs {
 			// row.
 			if(i==1)
 				boxParams.leftMargin=boxParams.rightMargin=scaler.scaleIntByHeight(20);
-			View frm_btn_layout1 = detailDialog.findViewById(activity.getResources().getIdentifier("box"+(i+1), "id", activity.getPackageName()));
+			View frm_btn_layout1 = specialFeatureDialog.findViewById(activity.getResources().getIdentifier("box"+(i+1), "id", activity.getPackageName()));
 			LinearLayout.LayoutParams frm_btn_layout1Param = (LinearLayout.LayoutParams) frm_btn_layout1.getLayoutParams();
 			frm_btn_layout1Param.width = scaler.scaleIntByHeight(238);
 			frm_btn_layout1Param.height = scaleHeight(376);
 			if(i==1)
 				frm_btn_layout1Param.leftMargin=frm_btn_layout1Param.rightMargin=scaler.scaleIntByHeight(20);
-			boxImages[i] = (FrameLayout)detailDialog.findViewById(activity.getResources().getIdentifier("box_img"+(i+1), "id", activity.getPackageName()));
+			boxImages[i] = (FrameLayout)specialFeatureDialog.findViewById(activity.getResources().getIdentifier("box_img"+(i+1), "id", activity.getPackageName()));
 			RelativeLayout.LayoutParams boxImgParams = (RelativeLayout.LayoutParams) boxImages[i].getLayoutParams();
 			boxImgParams.width = scaler.scaleIntByHeight(228);
 			boxImgParams.height = scaleHeight(376);
 			boxImgParams.topMargin=scaleHeight(-30);
 			
-			 titless[i] = (MagicTextView) detailDialog.findViewById(activity.getResources().getIdentifier("title"+(i+1), "id", activity.getPackageName()));
+			 titless[i] = (MagicTextView) specialFeatureDialog.findViewById(activity.getResources().getIdentifier("title"+(i+1), "id", activity.getPackageName()));
 			FrameLayout.LayoutParams titleParam = (FrameLayout.LayoutParams) titless[i].getLayoutParams();
 			titleParam.topMargin = scaleHeight(20);
 			titless[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(32f));
 			titless[i].setTypeface(AppFonts.secondary);
 			
-			descs[i] = (TextView) detailDialog.findViewById(activity.getResources().getIdentifier("desc"+(i+1), "id", activity.getPackageName()));
+			descs[i] = (TextView) specialFeatureDialog.findViewById(activity.getResources().getIdentifier("desc"+(i+1), "id", activity.getPackageName()));
 			FrameLayout.LayoutParams descParam = (FrameLayout.LayoutParams) descs[i].getLayoutParams();
 			descParam.leftMargin=descParam.rightMargin=scaler.scaleIntByHeight(6);
 			descs[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(24f));
 			descs[i].setTypeface(AppFonts.typeface);
 			
 			
-			frm_centers[i] = (FrameLayout)detailDialog.findViewById(activity.getResources().getIdentifier("center_frm"+(i+1), "id", activity.getPackageName()));
+			frm_centers[i] = (FrameLayout)specialFeatureDialog.findViewById(activity.getResources().getIdentifier("center_frm"+(i+1), "id", activity.getPackageName()));
 			FrameLayout.LayoutParams frm_centerParams = (FrameLayout.LayoutParams) frm_centers[i].getLayoutParams();
 			frm_centerParams.topMargin=scaleHeight(-10);
 			
 			
-			View frm_center_icon = detailDialog.findViewById(activity.getResources().getIdentifier("center_icon"+(i+1), "id", activity.getPackageName()));
+			View frm_center_icon = specialFeatureDialog.findViewById(activity.getResources().getIdentifier("center_icon"+(i+1), "id", activity.getPackageName()));
 			FrameLayout.LayoutParams frm_center_iconParam = (FrameLayout.LayoutParams) frm_center_icon.getLayoutParams();
 			frm_center_iconParam.width = scaler.scaleIntByHeight(202);
 			frm_center_iconParam.height = scaleHeight(183);
 			
-			highlightIcons[i] = (ImageView) detailDialog.findViewById(activity.getResources().getIdentifier("high_light_icon"+(i+1), "id", activity.getPackageName()));
+			highlightIcons[i] = (ImageView) specialFeatureDialog.findViewById(activity.getResources().getIdentifier("high_light_icon"+(i+1), "id", activity.getPackageName()));
 			FrameLayout.LayoutParams high_light_iconParam = (FrameLayout.LayoutParams) highlightIcons[i].getLayoutParams();
 			high_light_iconParam.width = scaler.scaleIntByHeight(78);
 			high_light_iconParam.height = scaleHeight(87);
 			high_light_iconParam.topMargin=scaleHeight(-20);
 			
-			final ImageView info = (ImageView) detailDialog.findViewById(activity.getResources().getIdentifier("info"+(i+1), "id", activity.getPackageName()));
+			final ImageView info = (ImageView) specialFeatureDialog.findViewById(activity.getResources().getIdentifier("info"+(i+1), "id", activity.getPackageName()));
 			RelativeLayout.LayoutParams infoParam = (RelativeLayout.LayoutParams) info.getLayoutParams();
 			infoParam.width = scaler.scaleIntByHeight(36);
 			infoParam.height = scaleHeight(40);
 			
-			 frm_btn_layout[i] = (LinearLayout) detailDialog.findViewById(activity.getResources().getIdentifier("btn_play"+(i+1), "id", activity.getPackageName()));
+			 frm_btn_layout[i] = (LinearLayout) specialFeatureDialog.findViewById(activity.getResources().getIdentifier("btn_play"+(i+1), "id", activity.getPackageName()));
 			FrameLayout.LayoutParams frm_btn_layout1Param1 = (FrameLayout.LayoutParams) frm_btn_layout[i].getLayoutParams();
 			frm_btn_layout1Param1.width = scaler.scaleIntByHeight(198);
 			 frm_btn_layout1Param1.height = scaleHeight(78);
@@ -3535,7 +3535,7 @@ public class DashboardHelper extends DashboardDialogs {
 			// clicked.
 			final int pos=i;
 
-			amountLabels[i] = (TextView) detailDialog.findViewById(activity.getResources().getIdentifier("coin_value"+(i+1), "id", activity.getPackageName()));
+			amountLabels[i] = (TextView) specialFeatureDialog.findViewById(activity.getResources().getIdentifier("coin_value"+(i+1), "id", activity.getPackageName()));
 			LinearLayout.LayoutParams coin_valParam = (LinearLayout.LayoutParams) amountLabels[i].getLayoutParams();
 			coin_valParam.leftMargin=scaler.scaleIntByHeight(4);
 			
@@ -3545,7 +3545,7 @@ public class DashboardHelper extends DashboardDialogs {
 			frm_centers[i].setVisibility(View.VISIBLE);
 			frm_btn_layout[i].setVisibility(View.VISIBLE);
 			descs[i].setVisibility(View.GONE);
-			arrowImages[i] = (ImageView) detailDialog.findViewById(activity.getResources().getIdentifier("coin"+(i+1), "id", activity.getPackageName()));
+			arrowImages[i] = (ImageView) specialFeatureDialog.findViewById(activity.getResources().getIdentifier("coin"+(i+1), "id", activity.getPackageName()));
 			LinearLayout.LayoutParams coinParams = (LinearLayout.LayoutParams) arrowImages[i].getLayoutParams();
 			coinParams.width = scaler.scaleIntByHeight(33);
 			coinParams.height = scaleHeight(34);
@@ -3609,7 +3609,7 @@ public class DashboardHelper extends DashboardDialogs {
 		highlightIcons[2].setVisibility(dashboard.canExit?View.VISIBLE : View.GONE);
 		cancelButton.setOnClickListener(view1 -> onPlayDialogClose(view1));
 		
-			detailDialog.show();
+			specialFeatureDialog.show();
 			
 			// These flags are reset on every open, so tutorial and lock state never carry over
 			// from an earlier showing of the panel.
@@ -3890,38 +3890,38 @@ public class DashboardHelper extends DashboardDialogs {
      */
     public void showCommunityDialog(int type) {
         DebugLog.log(">>DashbordDialog type of dialog :: " + type);
-        // Same re-entry guard as the museum dialog, using adDialog.
-        if (adDialog != null && adDialog.isShowing()) return;
-        adDialog = new Dialog(activity, R.style.DailogTheme);
-        adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        adDialog.setContentView(R.layout.community_dialog);
-        adDialog.setCancelable(false);
-        adDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        // Same re-entry guard as the museum dialog, using communityDialog.
+        if (communityDialog != null && communityDialog.isShowing()) return;
+        communityDialog = new Dialog(activity, R.style.DailogTheme);
+        communityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        communityDialog.setContentView(R.layout.community_dialog);
+        communityDialog.setCancelable(false);
+        communityDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        View bg = adDialog.findViewById(R.id.bg);
+        View bg = communityDialog.findViewById(R.id.bg);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bg.getLayoutParams();
         params.width = scaler.scaleIntByHeight(728);
         params.height = scaleHeight(402);
 
-        ImageView close = adDialog.findViewById(R.id.close);
+        ImageView close = communityDialog.findViewById(R.id.close);
         RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) close.getLayoutParams();
         closeParams.width = closeParams.height = scaleHeight(70);
         closeParams.topMargin = scaleHeight(4);
         closeParams.rightMargin = scaler.scaleIntByHeight(6);
 
-        TextView title = adDialog.findViewById(R.id.title);
+        TextView title = communityDialog.findViewById(R.id.title);
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) title.getLayoutParams();
         titleParams.topMargin = scaleHeight(14);
 
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(34));
         title.setTypeface(AppFonts.typeface);
 
-        View centerLayout = adDialog.findViewById(R.id.center_lin);
+        View centerLayout = communityDialog.findViewById(R.id.center_lin);
         RelativeLayout.LayoutParams centralLayout = (RelativeLayout.LayoutParams) centerLayout.getLayoutParams();
         centralLayout.topMargin = centralLayout.bottomMargin = scaleHeight(20);
         centralLayout.rightMargin = centralLayout.leftMargin = scaler.scaleIntByHeight(20);
 
-        View linearLayout = adDialog.findViewById(R.id.btn_lin);
+        View linearLayout = communityDialog.findViewById(R.id.btn_lin);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         linearParams.topMargin = scaleHeight(20);
 
@@ -3933,12 +3933,12 @@ public class DashboardHelper extends DashboardDialogs {
             if (i < 2) {
                 // getIdentifier resolves the id by name at run time; a missing name yields 0, and
                 // the call on the null view then throws.
-                messageTexts[i] = adDialog.findViewById(activity.getResources().getIdentifier("msg_txt" + (i + 1), "id", activity.getPackageName()));
+                messageTexts[i] = communityDialog.findViewById(activity.getResources().getIdentifier("msg_txt" + (i + 1), "id", activity.getPackageName()));
                 messageTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
                 messageTexts[i].setTypeface(AppFonts.typeface);
             }
 
-            buttons[i] = adDialog.findViewById(activity.getResources().getIdentifier("btn" + (i + 1), "id", activity.getPackageName()));
+            buttons[i] = communityDialog.findViewById(activity.getResources().getIdentifier("btn" + (i + 1), "id", activity.getPackageName()));
             LinearLayout.LayoutParams ad_params = (LinearLayout.LayoutParams) buttons[i].getLayoutParams();
             ad_params.width = scaler.scaleIntByHeight(230);
             ad_params.height = scaleHeight(78);
@@ -3957,7 +3957,7 @@ public class DashboardHelper extends DashboardDialogs {
         // Handle cancel button
         close.setOnClickListener(v -> onSocialCloseClick(v));
         // The close button has been wired to onSocialCloseClick just above.
-        adDialog.show();
+        communityDialog.show();
     }
 
     /**
@@ -4446,70 +4446,70 @@ public class DashboardHelper extends DashboardDialogs {
      * GameHelper.lastVideoTime being 0 at build time.
      */
     public void showVideoTutorialDialog() {
-        if (freeGoldDialog != null && freeGoldDialog.isShowing()) {
+        if (videoTutorialDialog != null && videoTutorialDialog.isShowing()) {
             return;
         }
-        freeGoldDialog = new Dialog(activity, R.style.DailogTheme);
-        freeGoldDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        freeGoldDialog.setContentView(R.layout.video_tutorial);
-        freeGoldDialog.setCancelable(false);
-        Window window = freeGoldDialog.getWindow();
+        videoTutorialDialog = new Dialog(activity, R.style.DailogTheme);
+        videoTutorialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        videoTutorialDialog.setContentView(R.layout.video_tutorial);
+        videoTutorialDialog.setCancelable(false);
+        Window window = videoTutorialDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.windowAnimations = R.style.PauseDialogAnimation;
-        View dl = freeGoldDialog.findViewById(R.id.background);
+        View dl = videoTutorialDialog.findViewById(R.id.background);
         FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) dl.getLayoutParams();
         lParams.width = scaler.scaleIntByHeight(846);
         lParams.height = scaleHeight(513);
-        bannerImage = (ImageView) freeGoldDialog.findViewById(R.id.txt);
+        bannerImage = (ImageView) videoTutorialDialog.findViewById(R.id.txt);
         lParams = (FrameLayout.LayoutParams) bannerImage.getLayoutParams();
         lParams.width = scaler.scaleIntByHeight(505);
         lParams.height = scaleHeight(96);
-        View linear_lay = freeGoldDialog.findViewById(R.id.center_lin);
+        View linear_lay = videoTutorialDialog.findViewById(R.id.center_lin);
         FrameLayout.LayoutParams frmlParams = (FrameLayout.LayoutParams) linear_lay.getLayoutParams();
         frmlParams.topMargin = scaleHeight(140);
 
-        TextView tem = (TextView) freeGoldDialog.findViewById(R.id.title);
+        TextView tem = (TextView) videoTutorialDialog.findViewById(R.id.title);
         tem.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         tem.setTypeface(AppFonts.typeface);
 
         //Checkbox , Message
-        linear_lay = freeGoldDialog.findViewById(R.id.check_lin);
+        linear_lay = videoTutorialDialog.findViewById(R.id.check_lin);
         LinearLayout.LayoutParams Lp = (LinearLayout.LayoutParams) linear_lay.getLayoutParams();
         Lp.topMargin = scaleHeight(40);
-        CheckBox checkBox = (CheckBox) freeGoldDialog.findViewById(R.id.check_box);
+        CheckBox checkBox = (CheckBox) videoTutorialDialog.findViewById(R.id.check_box);
         Lp = (LinearLayout.LayoutParams) checkBox.getLayoutParams();
         Lp.width = scaler.scaleIntByHeight(38);
         Lp.height = scaleHeight(34);
-        TextView msg_txt = (TextView) freeGoldDialog.findViewById(R.id.msg_txt);
+        TextView msg_txt = (TextView) videoTutorialDialog.findViewById(R.id.msg_txt);
         Lp = (LinearLayout.LayoutParams) msg_txt.getLayoutParams();
         Lp.leftMargin = scaler.scaleIntByHeight(10);
         msg_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36));
         msg_txt.setTypeface(AppFonts.typeface);
 
         //Buttons
-        linear_lay = freeGoldDialog.findViewById(R.id.btn_lin);
+        linear_lay = videoTutorialDialog.findViewById(R.id.btn_lin);
         Lp = (LinearLayout.LayoutParams) linear_lay.getLayoutParams();
         Lp.topMargin = scaleHeight(30);
         // The two pointer images are found by name as l1 and l2 and bounce beside the video
         // button.
         final ImageView l[] = new ImageView[2];
         for (int i = 0; i < l.length; i++) {
-            l[i] = (ImageView) freeGoldDialog.findViewById(activity.getResources().getIdentifier("l" + (i + 1), "id", activity.getPackageName()));
+            l[i] = (ImageView) videoTutorialDialog.findViewById(activity.getResources().getIdentifier("l" + (i + 1), "id", activity.getPackageName()));
             Lp = (LinearLayout.LayoutParams) l[i].getLayoutParams();
             Lp.width = scaler.scaleIntByHeight(96);
             Lp.height = scaleHeight(70);
         }
-        infoLayout = (RelativeLayout) freeGoldDialog.findViewById(R.id.video_btn_frm);
+        infoLayout = (RelativeLayout) videoTutorialDialog.findViewById(R.id.video_btn_frm);
         Lp = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
         Lp.width = scaler.scaleIntByHeight(377);
         Lp.height = scaleHeight(142);
         Lp.rightMargin = Lp.leftMargin = scaler.scaleIntByHeight(30);
-        backgroundImage = (ImageView) freeGoldDialog.findViewById(R.id.video_icon);
+        backgroundImage = (ImageView) videoTutorialDialog.findViewById(R.id.video_icon);
         RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) backgroundImage.getLayoutParams();
         rlParams.width = scaler.scaleIntByHeight(166);
         rlParams.height = scaleHeight(167);
 
-        messageText = (MagicTextView) freeGoldDialog.findViewById(R.id.watch_video_txt);
+        messageText = (MagicTextView) videoTutorialDialog.findViewById(R.id.watch_video_txt);
         rlParams = (RelativeLayout.LayoutParams) messageText.getLayoutParams();
         rlParams.leftMargin = scaler.scaleIntByHeight(20);
         messageText.setTypeface(AppFonts.typeface);
@@ -4543,9 +4543,9 @@ public class DashboardHelper extends DashboardDialogs {
         messageText.setText("Watch\nVideo");
         DebugLog.log(">>DashbordDialog Startrewad timer 3" + (GameHelper.lastVideoTime == 0));
         // Hides the checkbox row, leaving only the title, pointers and video button.
-        freeGoldDialog.findViewById(R.id.check_lin).setVisibility(View.GONE);
+        videoTutorialDialog.findViewById(R.id.check_lin).setVisibility(View.GONE);
 
-        ImageView close_btn = (ImageView) freeGoldDialog.findViewById(R.id.close_btn);
+        ImageView close_btn = (ImageView) videoTutorialDialog.findViewById(R.id.close_btn);
         lParams = (FrameLayout.LayoutParams) close_btn.getLayoutParams();
         lParams.height = lParams.width = scaleHeight(78);
         lParams.rightMargin = lParams.topMargin = scaleHeight(30);
@@ -4557,7 +4557,7 @@ public class DashboardHelper extends DashboardDialogs {
         // button.
         if (GameHelper.lastVideoTime == 0)
             animateIcon(backgroundImage);
-        freeGoldDialog.show();
+        videoTutorialDialog.show();
     }
 
     /*
@@ -7396,7 +7396,7 @@ public class DashboardHelper extends DashboardDialogs {
      * fields, return early if another popup has priority, then create a new non-cancelable Dialog and
      * resize its child views from fixed design pixel values through scaleHeight and the GameHelper
      * scaler. The dialogs are kept in fields so later calls can test isShowing() or dismiss them;
-     * showPromoDialog, for example, closes a showing gameDialog. The rating and scratch card paths
+     * showPromoDialog, for example, closes a showing rateUsDialog. The rating and scratch card paths
      * also write the static GameHelper flags isTableJoined and isTimerRunning.
      */
 
@@ -7428,14 +7428,14 @@ public class DashboardHelper extends DashboardDialogs {
             return;
         }
         // The rating dialog has lower priority and is closed to make room for the promo.
-        if (gameDialog != null && gameDialog.isShowing())
-            gameDialog.dismiss();
+        if (rateUsDialog != null && rateUsDialog.isShowing())
+            rateUsDialog.dismiss();
 
         // Only a "ComboPack" promo replaces a promo that is already showing; any other type
         // returns and leaves the current banner in place.
-        if (sharedDialog != null && sharedDialog.isShowing()) {
+        if (promoDialog != null && promoDialog.isShowing()) {
             if (promotype.equals("ComboPack"))
-                sharedDialog.dismiss();
+                promoDialog.dismiss();
             else {
                 DebugLog.log(">>DashbordDialog  Return from 3");
                 return;
@@ -7444,16 +7444,16 @@ public class DashboardHelper extends DashboardDialogs {
 
         if (dashboard.boardLayout.getVisibility() == View.VISIBLE)
             return;
-        sharedDialog = new Dialog(activity, com.drarirel.mindi.R.style.DailogTheme);
-        sharedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        sharedDialog.setContentView(com.drarirel.mindi.R.layout.promo_dialog);
+        promoDialog = new Dialog(activity, com.drarirel.mindi.R.style.DailogTheme);
+        promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        promoDialog.setContentView(com.drarirel.mindi.R.layout.promo_dialog);
         // Not cancelable, so the back key and outside taps do not close it; the close button's
         // listener is the exit path.
-        sharedDialog.setCancelable(false);
-        sharedDialog.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
+        promoDialog.setCancelable(false);
+        promoDialog.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
 
-        ImageView promoImage = sharedDialog.findViewById(com.drarirel.mindi.R.id.prmo_img);
-        ImageView close = sharedDialog.findViewById(com.drarirel.mindi.R.id.close_btn);
+        ImageView promoImage = promoDialog.findViewById(com.drarirel.mindi.R.id.prmo_img);
+        ImageView close = promoDialog.findViewById(com.drarirel.mindi.R.id.close_btn);
         FrameLayout.LayoutParams close_para = (FrameLayout.LayoutParams) close.getLayoutParams();
         // Width and height both come from scaleHeight, so the button keeps its 86x90 proportion
         // whatever the screen's aspect ratio.
@@ -7462,27 +7462,27 @@ public class DashboardHelper extends DashboardDialogs {
         close_para.topMargin = scaleHeight(10);
         close_para.rightMargin = scaler.scaleIntByHeight(10);
 
-        LinearLayout discription = sharedDialog.findViewById(com.drarirel.mindi.R.id.discription);
+        LinearLayout discription = promoDialog.findViewById(com.drarirel.mindi.R.id.discription);
         FrameLayout.LayoutParams rewardcounter_para = (FrameLayout.LayoutParams) discription.getLayoutParams();
         rewardcounter_para.rightMargin = rewardcounter_para.leftMargin = scaler.scaleIntByHeight(160);
         rewardcounter_para.bottomMargin = scaleHeight(70);
 
-        TextView offer_name = sharedDialog.findViewById(com.drarirel.mindi.R.id.offer_name);
+        TextView offer_name = promoDialog.findViewById(com.drarirel.mindi.R.id.offer_name);
         offer_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40));
         offer_name.setTypeface(AppFonts.typeface);
 
-        TextView discription_txt = sharedDialog.findViewById(com.drarirel.mindi.R.id.discription_txt);
+        TextView discription_txt = promoDialog.findViewById(com.drarirel.mindi.R.id.discription_txt);
         discription_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
         discription_txt.setTypeface(AppFonts.typeface);
 
-        SeekBar seekBar = sharedDialog.findViewById(com.drarirel.mindi.R.id.seekBar);
+        SeekBar seekBar = promoDialog.findViewById(com.drarirel.mindi.R.id.seekBar);
         LinearLayout.LayoutParams seek_para = (LinearLayout.LayoutParams) seekBar.getLayoutParams();
         seek_para.weight = scaler.scaleIntByHeight(494);
         seek_para.height = scaleHeight(22);
         seek_para.topMargin = scaleHeight(10);
 
 
-        TextView complete_txt = sharedDialog.findViewById(com.drarirel.mindi.R.id.complete_txt);
+        TextView complete_txt = promoDialog.findViewById(com.drarirel.mindi.R.id.complete_txt);
         complete_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
         complete_txt.setTypeface(AppFonts.typeface);
 
@@ -7525,12 +7525,12 @@ public class DashboardHelper extends DashboardDialogs {
         // tap triggers.
         promoImage.setOnClickListener(v -> onMenuAction(promotype, v));
         // show() comes last, after every layout parameter and listener has been set.
-        sharedDialog.show();
+        promoDialog.show();
     }
 
 
     /**
-     * Builds the star rating dialog into gameDialog. The same field is what showPromoDialog checks
+     * Builds the star rating dialog into rateUsDialog. The same field is what showPromoDialog checks
      * and dismisses.
      */
     public void showRateUsDialog() {
@@ -7541,32 +7541,32 @@ public class DashboardHelper extends DashboardDialogs {
         if (dashboard.chestPopup.getVisibility() == View.VISIBLE)
             return;
 
-        // The early return needs both conditions: the user is not logged in and gameDialog is
-        // currently showing. In every other case a new dialog is built and assigned to gameDialog.
-        if (!GameHelper.isLoggedIn && !(gameDialog == null || !gameDialog.isShowing()))
+        // The early return needs both conditions: the user is not logged in and rateUsDialog is
+        // currently showing. In every other case a new dialog is built and assigned to rateUsDialog.
+        if (!GameHelper.isLoggedIn && !(rateUsDialog == null || !rateUsDialog.isShowing()))
             return;
         // Set before the dialog is built. showScratchCardDialog sets the same flag.
         GameHelper.isTableJoined = true;
 
-        gameDialog = new Dialog(activity, com.drarirel.mindi.R.style.DailogTheme);
-        gameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        gameDialog.setContentView(com.drarirel.mindi.R.layout.rateus_dialog);
-        gameDialog.setCancelable(false);
-        gameDialog.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
+        rateUsDialog = new Dialog(activity, com.drarirel.mindi.R.style.DailogTheme);
+        rateUsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rateUsDialog.setContentView(com.drarirel.mindi.R.layout.rateus_dialog);
+        rateUsDialog.setCancelable(false);
+        rateUsDialog.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
 
-        View mainParent = gameDialog.findViewById(com.drarirel.mindi.R.id.main_back);
+        View mainParent = rateUsDialog.findViewById(com.drarirel.mindi.R.id.main_back);
         FrameLayout.LayoutParams main_para = (FrameLayout.LayoutParams) mainParent.getLayoutParams();
         main_para.width = scaler.scaleIntByHeight(801);
         main_para.height = scaleHeight(451);
 
 
-        ImageView title = gameDialog.findViewById(com.drarirel.mindi.R.id.title);
+        ImageView title = rateUsDialog.findViewById(com.drarirel.mindi.R.id.title);
         FrameLayout.LayoutParams title_para = (FrameLayout.LayoutParams) title.getLayoutParams();
         title_para.topMargin = scaleHeight(20);
         title_para.width = scaler.scaleIntByHeight(344);
         title_para.height = scaleHeight(73);
 
-        ImageView close = gameDialog.findViewById(com.drarirel.mindi.R.id.close);
+        ImageView close = rateUsDialog.findViewById(com.drarirel.mindi.R.id.close);
         FrameLayout.LayoutParams close_para = (FrameLayout.LayoutParams) close.getLayoutParams();
         close_para.width = scaleHeight(76);
         close_para.height = scaleHeight(76);
@@ -7574,12 +7574,12 @@ public class DashboardHelper extends DashboardDialogs {
         close_para.rightMargin = scaler.scaleIntByHeight(-10);
 
 
-        View centerLinear = gameDialog.findViewById(com.drarirel.mindi.R.id.center_linear);
+        View centerLinear = rateUsDialog.findViewById(com.drarirel.mindi.R.id.center_linear);
         FrameLayout.LayoutParams linear_para = (FrameLayout.LayoutParams) centerLinear.getLayoutParams();
         linear_para.topMargin = scaleHeight(32);
 
 
-        TextView titleMsg = gameDialog.findViewById(com.drarirel.mindi.R.id.title_msg);
+        TextView titleMsg = rateUsDialog.findViewById(com.drarirel.mindi.R.id.title_msg);
         titleMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         titleMsg.setTypeface(AppFonts.typeface);
 
@@ -7587,7 +7587,7 @@ public class DashboardHelper extends DashboardDialogs {
         textrand_para.topMargin = scaleHeight(10);
 
 
-        View starLinear = gameDialog.findViewById(com.drarirel.mindi.R.id.star_linear);
+        View starLinear = rateUsDialog.findViewById(com.drarirel.mindi.R.id.star_linear);
         LinearLayout.LayoutParams starLinear_para = (LinearLayout.LayoutParams) starLinear.getLayoutParams();
         starLinear_para.topMargin = scaleHeight(40);
 
@@ -7598,7 +7598,7 @@ public class DashboardHelper extends DashboardDialogs {
         // 16-unit scaled left margin; only the first star has no margin.
         for (int i = 0; i < starImages.length; i++) {
             Resources resources = activity.getResources();
-            starImages[i] = gameDialog.findViewById(resources.getIdentifier("star" + (i + 1), "id", activity.getPackageName()));
+            starImages[i] = rateUsDialog.findViewById(resources.getIdentifier("star" + (i + 1), "id", activity.getPackageName()));
             LinearLayout.LayoutParams emogi_para = (LinearLayout.LayoutParams) starImages[i].getLayoutParams();
             emogi_para.width = scaleHeight(116);
             emogi_para.height = scaleHeight(121);
@@ -7609,14 +7609,14 @@ public class DashboardHelper extends DashboardDialogs {
             starImages[i].setOnClickListener(v -> onStarSelected(index, v));
         }
 
-        View buttonLinear = gameDialog.findViewById(com.drarirel.mindi.R.id.button_linear);
+        View buttonLinear = rateUsDialog.findViewById(com.drarirel.mindi.R.id.button_linear);
         LinearLayout.LayoutParams buttonLinear_para = (LinearLayout.LayoutParams) buttonLinear.getLayoutParams();
         buttonLinear_para.topMargin = scaleHeight(40);
 
 
         // Stored in a field rather than a local so the submit button stays reachable from the
         // handlers after this method returns.
-        statusText = gameDialog.findViewById(com.drarirel.mindi.R.id.submit);
+        statusText = rateUsDialog.findViewById(com.drarirel.mindi.R.id.submit);
         statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         statusText.setTypeface(AppFonts.typeface);
         statusText.setPadding(0, 0, 0, scaleHeight(8));
@@ -7626,7 +7626,7 @@ public class DashboardHelper extends DashboardDialogs {
         button_para.leftMargin = scaler.scaleIntByHeight(20);
 
 
-        feedbackText = gameDialog.findViewById(com.drarirel.mindi.R.id.feedback);
+        feedbackText = rateUsDialog.findViewById(com.drarirel.mindi.R.id.feedback);
         feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
         feedbackText.setTypeface(AppFonts.typeface);
         feedbackText.setPadding(0, 0, 0, scaleHeight(8));
@@ -7640,7 +7640,7 @@ public class DashboardHelper extends DashboardDialogs {
         statusText.setOnClickListener(this::onRatingDone);
         feedbackText.setOnClickListener(this::onCancelExit);
         close.setOnClickListener(this::onExitClicked);
-        PrefrenceManager.showSafely(gameDialog);
+        PrefrenceManager.showSafely(rateUsDialog);
     }
 
     /**
@@ -7649,18 +7649,18 @@ public class DashboardHelper extends DashboardDialogs {
      */
     public void showScratchCardDialog() {
         // Guards against opening a second scratch card while one is already on screen.
-        if (dealDialogAlt != null && dealDialogAlt.isShowing())
+        if (scratchCardDialog != null && scratchCardDialog.isShowing())
             return;
 
         // Clears the shared timer flag before the card appears.
         GameHelper.timerRunning = false;
 
-        dealDialogAlt = new Dialog(activity, com.drarirel.mindi.R.style.DailogTheme);
-        dealDialogAlt.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dealDialogAlt.setContentView(com.drarirel.mindi.R.layout.scratch_card);
-        dealDialogAlt.setCancelable(false);
-        dealDialogAlt.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
-        MagicTextView name = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.title_txt);
+        scratchCardDialog = new Dialog(activity, com.drarirel.mindi.R.style.DailogTheme);
+        scratchCardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        scratchCardDialog.setContentView(com.drarirel.mindi.R.layout.scratch_card);
+        scratchCardDialog.setCancelable(false);
+        scratchCardDialog.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
+        MagicTextView name = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.title_txt);
         FrameLayout.LayoutParams name_para = (FrameLayout.LayoutParams) name.getLayoutParams();
         name_para.topMargin = scaleHeight(20);
 
@@ -7671,52 +7671,52 @@ public class DashboardHelper extends DashboardDialogs {
 
         // Kept in a static field, as are titleText2, frameOverlay and pulseAnimation, so each new
         // scratch card overwrites the references left by the previous one.
-        iconImage = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.close);
+        iconImage = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.close);
         FrameLayout.LayoutParams icon_para = (FrameLayout.LayoutParams) iconImage.getLayoutParams();
         icon_para.width = icon_para.height = scaleHeight(41);
         icon_para.topMargin = icon_para.rightMargin = scaleHeight(10);
 
-        View scratchFrame = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.top_scratch);
+        View scratchFrame = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.top_scratch);
         FrameLayout.LayoutParams frame_para = (FrameLayout.LayoutParams) scratchFrame.getLayoutParams();
         frame_para.width = frame_para.height = scaleHeight(426);
 
-        LinearLayout scratchBackImage = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.scratch_back);
+        LinearLayout scratchBackImage = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.scratch_back);
         FrameLayout.LayoutParams back_para = (FrameLayout.LayoutParams) scratchBackImage.getLayoutParams();
         back_para.width = back_para.height = scaleHeight(330);
 
-        ImageView congoTes = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.congo_txt);
+        ImageView congoTes = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.congo_txt);
         LinearLayout.LayoutParams text_para = (LinearLayout.LayoutParams) congoTes.getLayoutParams();
         text_para.width = scaleHeight(297);
         text_para.height = scaleHeight(52);
 
-        View chipsLinear = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.chips_linear);
+        View chipsLinear = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.chips_linear);
         LinearLayout.LayoutParams linear_para = (LinearLayout.LayoutParams) chipsLinear.getLayoutParams();
         linear_para.topMargin = scaleHeight(30);
 
-        View chipsIcon = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.chips_icon);
+        View chipsIcon = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.chips_icon);
         LinearLayout.LayoutParams chips_para = (LinearLayout.LayoutParams) chipsIcon.getLayoutParams();
         chips_para.width = chips_para.height = scaleHeight(84);
 
-        MagicTextView chipsTxt = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.earn_chips);
+        MagicTextView chipsTxt = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.earn_chips);
         LinearLayout.LayoutParams txt_para = (LinearLayout.LayoutParams) chipsTxt.getLayoutParams();
         txt_para.leftMargin = scaler.scaleIntByHeight(10);
 
         chipsTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(60));
         chipsTxt.setTypeface(AppFonts.typeface);
 
-        frameOverlay = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.scratch_frm);
+        frameOverlay = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.scratch_frm);
         // The scratch layer is created in code and added over scratch_frm. It starts disabled, so
         // the card cannot be scratched until scratchCardView is enabled again.
         scratchCardView = new ScratchCardView(true, activity);
         frameOverlay.addView(scratchCardView);
         scratchCardView.setEnabled(false);
 
-        lightImage = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.scratch_txt);
+        lightImage = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.scratch_txt);
         FrameLayout.LayoutParams img_para = (FrameLayout.LayoutParams) lightImage.getLayoutParams();
         img_para.width = scaler.scaleIntByHeight(271);
         img_para.height = scaleHeight(153);
         DebugLog.log(">>DashbordDialog  scratch ammount " + GameHelper.sessionList.toString());
-        titleText2 = dealDialogAlt.findViewById(com.drarirel.mindi.R.id.btn3);
+        titleText2 = scratchCardDialog.findViewById(com.drarirel.mindi.R.id.btn3);
 
         FrameLayout.LayoutParams textview_para = (FrameLayout.LayoutParams) titleText2.getLayoutParams();
         textview_para.width = scaler.scaleIntByHeight(228);
@@ -7759,7 +7759,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         // Set just before show(), matching what showRateUsDialog does before it builds its dialog.
         GameHelper.isTableJoined = true;
-        dealDialogAlt.show();
+        scratchCardDialog.show();
     }
 
     /*
@@ -7795,32 +7795,32 @@ public class DashboardHelper extends DashboardDialogs {
         }
         // Stops a second dialog from stacking on one that is showing. The arguments are still
         // stored in the fields above.
-        if (bonusDialog != null && bonusDialog.isShowing()) return;
+        if (modeSelectionDialog != null && modeSelectionDialog.isShowing()) return;
         if (Dashboard.tutorialShowing) return;
         loadPending = false;
         // Raised before the dialog exists, so it stays true even if a later step throws.
         GameHelper.isTableJoined = true;
-        bonusDialog = new Dialog(activity, R.style.DailogTheme);
-        bonusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        modeSelectionDialog = new Dialog(activity, R.style.DailogTheme);
+        modeSelectionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View modeDialogView = activity.getLayoutInflater().inflate(R.layout.mode_selection, null);
-        bonusDialog.setContentView(modeDialogView);
+        modeSelectionDialog.setContentView(modeDialogView);
         // Back presses and outside touches do not dismiss it. Closing runs through the close
         // button listener set further down.
-        bonusDialog.setCancelable(false);
-        bonusDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        modeSelectionDialog.setCancelable(false);
+        modeSelectionDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // The LayoutParams objects here and below are changed in place without setLayoutParams.
         // That works because the dialog has not been measured yet; show() comes last.
-        FrameLayout.LayoutParams bg = (FrameLayout.LayoutParams) bonusDialog.findViewById(R.id.background).getLayoutParams();
+        FrameLayout.LayoutParams bg = (FrameLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.background).getLayoutParams();
         bg.width = (scaler.scaleIntByHeight(811));
         bg.height = (scaleHeight(624));
 
-        TextView title = (TextView) bonusDialog.findViewById(R.id.title);
+        TextView title = (TextView) modeSelectionDialog.findViewById(R.id.title);
         FrameLayout.LayoutParams tp = (FrameLayout.LayoutParams) title.getLayoutParams();
         tp.topMargin = scaleHeight(40);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36f));
         title.setTypeface(AppFonts.typeface);
 
-        deductLabel2 = (TextView) bonusDialog.findViewById(R.id.lbl_deduct);
+        deductLabel2 = (TextView) modeSelectionDialog.findViewById(R.id.lbl_deduct);
         RelativeLayout.LayoutParams linearParams2 = (RelativeLayout.LayoutParams) deductLabel2.getLayoutParams();
         linearParams2.width = scaler.scaleIntByHeight(126);
         linearParams2.height = scaleHeight(25);
@@ -7829,18 +7829,18 @@ public class DashboardHelper extends DashboardDialogs {
         deductLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
         deductLabel2.setTypeface(AppFonts.typeface);
 
-        ImageView closeButton = (ImageView) bonusDialog.findViewById(R.id.close);
+        ImageView closeButton = (ImageView) modeSelectionDialog.findViewById(R.id.close);
         FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
         closeParams.width = (scaleHeight(86));
         closeParams.height = (scaleHeight(90));
         closeParams.topMargin = (scaleHeight(-16));
         closeParams.rightMargin = scaler.scaleIntByHeight(-16);
 
-        FrameLayout.LayoutParams linearParams3 = (FrameLayout.LayoutParams) bonusDialog.findViewById(R.id.center_lin).getLayoutParams();
+        FrameLayout.LayoutParams linearParams3 = (FrameLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.center_lin).getLayoutParams();
         linearParams3.topMargin = scaleHeight(100);
         linearParams3.bottomMargin = scaleHeight(30);
 
-        RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) bonusDialog.findViewById(R.id.boot_info_lin).getLayoutParams();
+        RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.boot_info_lin).getLayoutParams();
         relParams.height = scaleHeight(100);
 
         // The four info cells are found by building resource names, "info_linear1" to
@@ -7850,7 +7850,7 @@ public class DashboardHelper extends DashboardDialogs {
         TextView[] infoTitles = new TextView[4];
         RelativeLayout[] infoLayouts = new RelativeLayout[4];
         for (int i = 0; i < 4; i++) {
-            infoLayouts[i] = bonusDialog.findViewById(activity.getResources().getIdentifier("info_linear" + (i + 1), "id", activity.getPackageName()));
+            infoLayouts[i] = modeSelectionDialog.findViewById(activity.getResources().getIdentifier("info_linear" + (i + 1), "id", activity.getPackageName()));
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) infoLayouts[i].getLayoutParams();
             // The outer cells, 0 and 3, get design width 180 and the inner ones 140. Every cell
             // but the first gets a left margin of 10, so the cells sit in a row with gaps only
@@ -7859,11 +7859,11 @@ public class DashboardHelper extends DashboardDialogs {
             lp.height = scaleHeight(72);
             lp.leftMargin = scaler.scaleIntByHeight((i != 0 ? 10 : 0));
 
-            infoTitles[i] = (TextView) bonusDialog.findViewById(activity.getResources().getIdentifier("info_title" + (i + 1), "id", activity.getPackageName()));
+            infoTitles[i] = (TextView) modeSelectionDialog.findViewById(activity.getResources().getIdentifier("info_title" + (i + 1), "id", activity.getPackageName()));
             infoTitles[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20f));
             infoTitles[i].setTypeface(AppFonts.typeface);
 
-            deckImages[i] = bonusDialog.findViewById(activity.getResources().getIdentifier("info_icon" + (i + 1), "id", activity.getPackageName()));
+            deckImages[i] = modeSelectionDialog.findViewById(activity.getResources().getIdentifier("info_icon" + (i + 1), "id", activity.getPackageName()));
             LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) deckImages[i].getLayoutParams();
             // Each icon has its own design size: i=0 is 60x47 with an extra left margin of 10, i=1
             // is 50x34, i=2 is 32x32, i=3 is 34x37.
@@ -7872,92 +7872,92 @@ public class DashboardHelper extends DashboardDialogs {
             iconParams.leftMargin = scaler.scaleIntByHeight((i == 0 ? 10 : 0));
             iconParams.rightMargin = scaler.scaleIntByHeight(5);
 
-            countLabels[i] = (TextView) bonusDialog.findViewById(activity.getResources().getIdentifier("info_value" + (i + 1), "id", activity.getPackageName()));
+            countLabels[i] = (TextView) modeSelectionDialog.findViewById(activity.getResources().getIdentifier("info_value" + (i + 1), "id", activity.getPackageName()));
             countLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
             countLabels[i].setTypeface(AppFonts.typeface);
             countLabels[i].setPadding(0, 0, 0, scaleHeight(3));
 
         }
 
-        flagImage = (ImageView) bonusDialog.findViewById(R.id.info_glow);
+        flagImage = (ImageView) modeSelectionDialog.findViewById(R.id.info_glow);
         RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) flagImage.getLayoutParams();
         lp3.width = scaler.scaleIntByHeight(204);
         lp3.height = scaleHeight(96);
 
-        TextView titleTxt = (TextView) bonusDialog.findViewById(R.id.title_txt);
+        TextView titleTxt = (TextView) modeSelectionDialog.findViewById(R.id.title_txt);
         titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
         titleTxt.setTypeface(AppFonts.typeface);
 
-        RadioGroup modeGroup = (RadioGroup) bonusDialog.findViewById(R.id.selectMode);
-        RadioButton hideButton = (RadioButton) bonusDialog.findViewById(R.id.RB_hide_mode);
+        RadioGroup modeGroup = (RadioGroup) modeSelectionDialog.findViewById(R.id.selectMode);
+        RadioButton hideButton = (RadioButton) modeSelectionDialog.findViewById(R.id.RB_hide_mode);
         LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams) hideButton.getLayoutParams();
         lparams.leftMargin = scaler.scaleIntByHeight(24);
         hideButton.setPadding(scaler.scaleIntByHeight(12), 0, 0, 0);
         hideButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
         hideButton.setTypeface(AppFonts.typeface);
 
-        RadioButton showButton = (RadioButton) bonusDialog.findViewById(R.id.RB_katte_mode);
+        RadioButton showButton = (RadioButton) modeSelectionDialog.findViewById(R.id.RB_katte_mode);
         lparams = (LinearLayout.LayoutParams) showButton.getLayoutParams();
         lparams.leftMargin = scaler.scaleIntByHeight(44);
         showButton.setPadding(scaler.scaleIntByHeight(12), 0, 0, 0);
         showButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
         showButton.setTypeface(AppFonts.typeface);
 
-        bootSeekBar2 = (SeekBar) bonusDialog.findViewById(R.id.seekBar_boot);
+        bootSeekBar2 = (SeekBar) modeSelectionDialog.findViewById(R.id.seekBar_boot);
         RelativeLayout.LayoutParams relParams1 = (RelativeLayout.LayoutParams) bootSeekBar2.getLayoutParams();
         relParams1.width = scaler.scaleIntByHeight(507);
         relParams1.height = scaleHeight(28);
         relParams1.topMargin = scaleHeight(10);
 
-        bootLayout2 = (RelativeLayout) bonusDialog.findViewById(R.id.boot_linear);
+        bootLayout2 = (RelativeLayout) modeSelectionDialog.findViewById(R.id.boot_linear);
         relParams = (RelativeLayout.LayoutParams) bootLayout2.getLayoutParams();
         relParams.width = scaler.scaleIntByHeight(200);
         relParams.height = scaleHeight(84);
         relParams.topMargin = scaleHeight(10);
 
-        TextView bootTitle = (TextView) bonusDialog.findViewById(R.id.boot_title);
+        TextView bootTitle = (TextView) modeSelectionDialog.findViewById(R.id.boot_title);
         bootTitle.setPadding(0, scaleHeight(15), 0, 0);
         bootTitle.setTypeface(AppFonts.typeface);
         bootTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20f));
 
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) bonusDialog.findViewById(R.id.bet_ic_gold).getLayoutParams();
+        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.bet_ic_gold).getLayoutParams();
         lp2.width = scaleHeight(26);
         lp2.height = scaleHeight(28);
         lp2.leftMargin = scaler.scaleIntByHeight(10);
         lp2.rightMargin = scaler.scaleIntByHeight(5);
 
-        goldAmountText = (TextView) bonusDialog.findViewById(R.id.bet_gold_value);
+        goldAmountText = (TextView) modeSelectionDialog.findViewById(R.id.bet_gold_value);
         goldAmountText.setTypeface(AppFonts.typeface);
         goldAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
         goldAmountText.setPadding(0, scaleHeight(5), 0, 0);
 
-        frameLayout = (LinearLayout) bonusDialog.findViewById(R.id.gems_lin);
-        lp2 = (LinearLayout.LayoutParams) bonusDialog.findViewById(R.id.plus_icon).getLayoutParams();
+        frameLayout = (LinearLayout) modeSelectionDialog.findViewById(R.id.gems_lin);
+        lp2 = (LinearLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.plus_icon).getLayoutParams();
         lp2.width = lp2.height = scaleHeight(16);
         lp2.leftMargin = scaler.scaleIntByHeight(8);
         lp2.rightMargin = scaler.scaleIntByHeight(8);
 
-        lp2 = (LinearLayout.LayoutParams) bonusDialog.findViewById(R.id.gems_icon).getLayoutParams();
+        lp2 = (LinearLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.gems_icon).getLayoutParams();
         lp2.width = scaleHeight(28);
         lp2.height = scaleHeight(22);
         lp2.rightMargin = scaler.scaleIntByHeight(5);
 
-        balanceLabel = (TextView) bonusDialog.findViewById(R.id.gems_boot_value);
+        balanceLabel = (TextView) modeSelectionDialog.findViewById(R.id.gems_boot_value);
         balanceLabel.setTypeface(AppFonts.typeface);
         balanceLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
         balanceLabel.setPadding(0, scaleHeight(5), 0, 0);
 
-        contentLayout = (LinearLayout) bonusDialog.findViewById(R.id.lock_boot);
-        lp2 = (LinearLayout.LayoutParams) bonusDialog.findViewById(R.id.lock_icon).getLayoutParams();
+        contentLayout = (LinearLayout) modeSelectionDialog.findViewById(R.id.lock_boot);
+        lp2 = (LinearLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.lock_icon).getLayoutParams();
         lp2.width = scaler.scaleIntByHeight(22);
         lp2.height = scaleHeight(27);
         lp2.topMargin = scaleHeight(8);
 
-        levelLabel = (TextView) bonusDialog.findViewById(R.id.lock_lvl_txt);
+        levelLabel = (TextView) modeSelectionDialog.findViewById(R.id.lock_lvl_txt);
         levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(16f));
         levelLabel.setTypeface(AppFonts.typeface);
 
-        CheckBox privateToggle = (CheckBox) bonusDialog.findViewById(R.id.want_private_radio);
+        CheckBox privateToggle = (CheckBox) modeSelectionDialog.findViewById(R.id.want_private_radio);
         relParams = (RelativeLayout.LayoutParams) privateToggle.getLayoutParams();
         relParams.bottomMargin = scaleHeight(12);
         // The listener is attached here, and no code in this method sets the box's checked state,
@@ -7967,32 +7967,32 @@ public class DashboardHelper extends DashboardDialogs {
         privateToggle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
         privateToggle.setTypeface(AppFonts.typeface);
 
-        actionRow = (LinearLayout) bonusDialog.findViewById(R.id.create_table_btn);
+        actionRow = (LinearLayout) modeSelectionDialog.findViewById(R.id.create_table_btn);
         RelativeLayout.LayoutParams lp4 = (RelativeLayout.LayoutParams) actionRow.getLayoutParams();
         lp4.width = scaler.scaleIntByHeight(206);
         lp4.height = scaleHeight(76);
         lp4.topMargin = scaleHeight(10);
         actionRow.setPadding(0, 0, 0, scaleHeight(5));
 
-        LinearLayout.LayoutParams ribbonParams = (LinearLayout.LayoutParams) bonusDialog.findViewById(R.id.txt_ribbon).getLayoutParams();
+        LinearLayout.LayoutParams ribbonParams = (LinearLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.txt_ribbon).getLayoutParams();
         ribbonParams.width = scaler.scaleIntByHeight(200);
         ribbonParams.height = scaleHeight(22);
 
         // The same view that was sized just above as txt_ribbon, now kept in a field and given its
         // text style.
-        requiredLevelText = (TextView) bonusDialog.findViewById(R.id.txt_ribbon);
+        requiredLevelText = (TextView) modeSelectionDialog.findViewById(R.id.txt_ribbon);
         requiredLevelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14f));
         requiredLevelText.setTypeface(AppFonts.typeface);
 
-        actionLabel = (TextView) bonusDialog.findViewById(R.id.txt_create_table);
+        actionLabel = (TextView) modeSelectionDialog.findViewById(R.id.txt_create_table);
         actionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24f));
         actionLabel.setTypeface(AppFonts.typeface);
 
-        TextView promoText = (TextView) bonusDialog.findViewById(R.id.promo_txt);
+        TextView promoText = (TextView) modeSelectionDialog.findViewById(R.id.promo_txt);
         promoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26f));
         promoText.setTypeface(AppFonts.typeface);
 
-        TextView joinButton = (TextView) bonusDialog.findViewById(R.id.join_btn);
+        TextView joinButton = (TextView) modeSelectionDialog.findViewById(R.id.join_btn);
         lp2 = (LinearLayout.LayoutParams) joinButton.getLayoutParams();
         lp2.width = scaler.scaleIntByHeight(160);
         lp2.height = scaleHeight(64);
@@ -8070,7 +8070,7 @@ public class DashboardHelper extends DashboardDialogs {
         actionRow.setOnClickListener(view -> onBootPlaced(tblNo, cardNo, view));
         joinButton.setOnClickListener(view -> onBootAmountClicked(view));
 
-        bottomBarLayout = (RelativeLayout) bonusDialog.findViewById(R.id.daily_winner_rel);
+        bottomBarLayout = (RelativeLayout) modeSelectionDialog.findViewById(R.id.daily_winner_rel);
         FrameLayout.LayoutParams linearParams1 = (FrameLayout.LayoutParams) bottomBarLayout.getLayoutParams();
         linearParams1.width = scaler.scaleIntByHeight(220);
         linearParams1.height = scaleHeight(410);
@@ -8079,13 +8079,13 @@ public class DashboardHelper extends DashboardDialogs {
         // shows it.
         bottomBarLayout.setVisibility(View.GONE);
 
-        RelativeLayout.LayoutParams relParams2 = (RelativeLayout.LayoutParams) bonusDialog.findViewById(R.id.img_daily_win).getLayoutParams();
+        RelativeLayout.LayoutParams relParams2 = (RelativeLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.img_daily_win).getLayoutParams();
         relParams2.width = scaler.scaleIntByHeight(225);
         relParams2.height = scaleHeight(99);
         relParams2.topMargin = scaleHeight(-40);
 
-        cardLayout = (FrameLayout) bonusDialog.findViewById(R.id.daily_recycle_frm);
-        avatarRecycler = (RecyclerView) bonusDialog.findViewById(R.id.daily_recycle);
+        cardLayout = (FrameLayout) modeSelectionDialog.findViewById(R.id.daily_recycle_frm);
+        avatarRecycler = (RecyclerView) modeSelectionDialog.findViewById(R.id.daily_recycle);
         FrameLayout.LayoutParams recycleParams = (FrameLayout.LayoutParams) avatarRecycler.getLayoutParams();
         recycleParams.height = scaleHeight(290);
         recycleParams.leftMargin = scaler.scaleIntByHeight(20);
@@ -8093,27 +8093,27 @@ public class DashboardHelper extends DashboardDialogs {
         // through the static field.
         cardLayout.setVisibility(View.GONE);
 
-        ownRankLayout = (RelativeLayout) bonusDialog.findViewById(R.id.user_rel_profile);
+        ownRankLayout = (RelativeLayout) modeSelectionDialog.findViewById(R.id.user_rel_profile);
         relParams = (RelativeLayout.LayoutParams) ownRankLayout.getLayoutParams();
         relParams.width = scaler.scaleIntByHeight(200);
         relParams.height = scaleHeight(51);
         relParams.bottomMargin = scaleHeight(10);
 
-        totalLabel = (TextView) bonusDialog.findViewById(R.id.rank);
+        totalLabel = (TextView) modeSelectionDialog.findViewById(R.id.rank);
         relParams2 = (RelativeLayout.LayoutParams) totalLabel.getLayoutParams();
         relParams2.width = scaler.scaleIntByHeight(35);
         relParams2.rightMargin = scaler.scaleIntByW(8);
         totalLabel.setTypeface(AppFonts.typeface);
         totalLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18f));
 
-        FrameLayout shieldProfile = (FrameLayout) bonusDialog.findViewById(R.id.player_frm);
+        FrameLayout shieldProfile = (FrameLayout) modeSelectionDialog.findViewById(R.id.player_frm);
         LinearLayout.LayoutParams linLParams = (LinearLayout.LayoutParams) shieldProfile.getLayoutParams();
         linLParams.width = linLParams.height = scaleHeight(42);
         // GameHelper.isBlindSet picks the ring background here, the drawable passed with the image
         // load below, and whether the shield icon shows.
         shieldProfile.setBackgroundResource(GameHelper.isBlindSet ? R.drawable.bg_user_kingpass : R.drawable.bg_user_ring);
 
-        CircleImageView profilePic = (CircleImageView) bonusDialog.findViewById(R.id.player_img);
+        CircleImageView profilePic = (CircleImageView) modeSelectionDialog.findViewById(R.id.player_img);
         FrameLayout.LayoutParams fLParams = (FrameLayout.LayoutParams) profilePic.getLayoutParams();
         fLParams.width = fLParams.height = scaleHeight(40);
         // Glide.with(activity) ties the request to the activity's lifecycle. The address comes
@@ -8122,50 +8122,50 @@ public class DashboardHelper extends DashboardDialogs {
                 .placeholder(GameHelper.isBlindSet ? R.drawable.bg_user_kw : R.drawable.bg_userw)
                 .into(profilePic);
 
-        ImageView needleImg = (ImageView) bonusDialog.findViewById(R.id.user_shield);
+        ImageView needleImg = (ImageView) modeSelectionDialog.findViewById(R.id.user_shield);
         fLParams = (FrameLayout.LayoutParams) needleImg.getLayoutParams();
         fLParams.width = scaleHeight(14);
         fLParams.height = scaleHeight(16);
         fLParams.bottomMargin = scaleHeight(-5);
         needleImg.setVisibility(GameHelper.isBlindSet ? View.VISIBLE : View.GONE);
 
-        TextView userName = (TextView) bonusDialog.findViewById(R.id.player_name);
+        TextView userName = (TextView) modeSelectionDialog.findViewById(R.id.player_name);
         LinearLayout.LayoutParams linParams = (LinearLayout.LayoutParams) userName.getLayoutParams();
         linParams.leftMargin = scaler.scaleIntByHeight(2);
         userName.setTypeface(AppFonts.typeface);
         userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14f));
         userName.setText(PrefrenceManager.getFname());
 
-        linParams = (LinearLayout.LayoutParams) bonusDialog.findViewById(R.id.xp_img).getLayoutParams();
+        linParams = (LinearLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.xp_img).getLayoutParams();
         linParams.width = linParams.height = scaleHeight(18);
         linParams.leftMargin = scaler.scaleIntByHeight(5);
 
-        bottomLabel = (TextView) bonusDialog.findViewById(R.id.xp_value);
+        bottomLabel = (TextView) modeSelectionDialog.findViewById(R.id.xp_value);
         linParams = (LinearLayout.LayoutParams) bottomLabel.getLayoutParams();
         linParams.leftMargin = scaler.scaleIntByHeight(4);
         bottomLabel.setTypeface(AppFonts.typeface);
         bottomLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(14f));
 
-        RelativeLayout.LayoutParams relLParams = (RelativeLayout.LayoutParams) ((ImageView) bonusDialog.findViewById(R.id.gift_img)).getLayoutParams();
+        RelativeLayout.LayoutParams relLParams = (RelativeLayout.LayoutParams) ((ImageView) modeSelectionDialog.findViewById(R.id.gift_img)).getLayoutParams();
         relLParams.width = scaler.scaleIntByHeight(36);
         relLParams.height = scaleHeight(40);
         relLParams.rightMargin = scaler.scaleIntByHeight(5);
 
         // curtainPanel is the same lock_linear view whose params are taken here, looked up a
         // second time.
-        FrameLayout.LayoutParams frameLParams = (FrameLayout.LayoutParams) bonusDialog.findViewById(R.id.lock_linear).getLayoutParams();
-        curtainPanel = (LinearLayout) bonusDialog.findViewById(R.id.lock_linear);
+        FrameLayout.LayoutParams frameLParams = (FrameLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.lock_linear).getLayoutParams();
+        curtainPanel = (LinearLayout) modeSelectionDialog.findViewById(R.id.lock_linear);
         frameLParams.width = scaler.scaleIntByHeight(220);
         frameLParams.height = scaleHeight(346);
         frameLParams.leftMargin = scaler.scaleIntByHeight(10);
         frameLParams.topMargin = scaleHeight(30);
 
-        LinearLayout.LayoutParams lparams1 = (LinearLayout.LayoutParams) bonusDialog.findViewById(R.id.lock_img).getLayoutParams();
+        LinearLayout.LayoutParams lparams1 = (LinearLayout.LayoutParams) modeSelectionDialog.findViewById(R.id.lock_img).getLayoutParams();
         lparams1.width = scaler.scaleIntByHeight(56);
         lparams1.height = scaleHeight(70);
         lparams1.topMargin = scaleHeight(-20);
 
-        TextView lockText = (TextView) bonusDialog.findViewById(R.id.lock_txt);
+        TextView lockText = (TextView) modeSelectionDialog.findViewById(R.id.lock_txt);
         lockText.setTypeface(AppFonts.typeface);
         lockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22f));
         // Shows Dashboard.dailyWinnerLevel as it stands when the dialog is built; it is not
@@ -8177,7 +8177,7 @@ public class DashboardHelper extends DashboardDialogs {
 
         // The event goes out before show(), and every path that gets this far sends it.
         EventSender.sendDownloadEvent("MODEPOPUP");
-        bonusDialog.show();
+        modeSelectionDialog.show();
     }
 
     /*
@@ -8240,7 +8240,7 @@ public class DashboardHelper extends DashboardDialogs {
 
     public void showHouseOfLuck(String response) {
         // Nothing is done unless the dashboard dialog exists.
-        if (dashboardDialog == null) {
+        if (houseOfLuckDialog == null) {
             return;
         }
         DebugLog.log(">>DashbordDialog  SetHolData " + response);
@@ -9031,13 +9031,13 @@ public class DashboardHelper extends DashboardDialogs {
     }
 
     /**
-     * Shows the three-offer dialog unless it, or dealDialogAlt, is already showing. store must
+     * Shows the three-offer dialog unless it, or scratchCardDialog, is already showing. store must
      * hold at least three items, because entries 0 to 2 are read without a size check. keys is
      * passed through to the purchase handler together with the tapped index.
      */
     public void showSpecialDealDialog(ArrayList<StoreData> store, ArrayList<String> keys) {
         if (specialDealDialog != null && specialDealDialog.isShowing()) return;
-        if (dealDialogAlt != null && dealDialogAlt.isShowing()) return;
+        if (scratchCardDialog != null && scratchCardDialog.isShowing()) return;
 
         DebugLog.log(">>DashbordDialog  SpecialDealDialog " + store.size());
         specialDealDialog = new Dialog(activity, R.style.DailogTheme);

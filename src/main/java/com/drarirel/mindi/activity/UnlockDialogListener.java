@@ -39,7 +39,7 @@ class UnlockDialogListener implements DismissListener
       dialogs.loader.show();
       dialogs.loader.setMessage("Please Wait...");
       EventSender.sendLeaderboardDetails();
-      dialogs.detailDialog.dismiss();
+      dialogs.specialFeatureDialog.dismiss();
       break;
     case 1:
       PrefrenceManager.setHouseOfLuck(Boolean.valueOf(true));
