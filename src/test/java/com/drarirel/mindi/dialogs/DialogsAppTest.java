@@ -1,4 +1,4 @@
-package com.drarirel.mindi.dialogs2;
+package com.drarirel.mindi.dialogs;
 
 import com.drarirel.mindi.activity.Dashboard;
 import com.drarirel.mindi.activity.DashboardHelper;

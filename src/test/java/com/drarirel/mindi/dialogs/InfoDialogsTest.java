@@ -1,4 +1,4 @@
-package com.drarirel.mindi.dialogs2;
+package com.drarirel.mindi.dialogs;
 
 import static org.junit.Assert.*;
 
