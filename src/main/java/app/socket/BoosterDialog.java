@@ -3956,12 +3956,12 @@ public abstract class BoosterDialog {
     /**
      * str is the tag passed as the fourth argument of showAlert, usually the event name.
      */
-    private static void onJustOkClicked(String str, View view) {
+    private static void onJustOkClicked(String tag, View view) {
         alertDialog3.dismiss();
 
 
         // These tags also send 1055 to the game handler when the alert is acknowledged.
-        if (str.equals("ED") || str.equals("RJOIN") || str.equals("GMF") || str.equals("LI")) {
+        if (tag.equals("ED") || tag.equals("RJOIN") || tag.equals("GMF") || tag.equals("LI")) {
             if (GameHelper.gameHandler != null)
                 GameHelper.gameHandler.sendEmptyMessage(1055);
         }
@@ -3982,17 +3982,17 @@ public abstract class BoosterDialog {
      * Only one alert at a time: a second call while one is showing is dropped, not queued.
      * Arguments are title, message, button text and tag.
      */
-    public static void showAlert(String str, String str2, String str3, String str4) {
+    public static void showAlert(String title, String message, String buttonText, String tag) {
         if (alertDialog3 != null && alertDialog3.isShowing()) {
             DebugLog.log(">>SOCKET  Just ok returm thayu ");
             return;
         }
         // The argument order changes here: button text, tag, title, message.
-        currentActivity2.runOnUiThread(() -> showAlertDialog(str3, str4, str, str2));
+        currentActivity2.runOnUiThread(() -> showAlertDialog(buttonText, tag, title, message));
     }
 
     // Builds and shows the single-button alert popup; the button text decides the icon and sizes.
-    private static void showAlertDialog(String str3, String str4, String str, String str2) {
+    private static void showAlertDialog(String buttonText, String tag, String title, String message) {
 
         alertDialog3 = new Dialog(appContext, R.style.DailogTheme);
         alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -4052,33 +4052,33 @@ public abstract class BoosterDialog {
         no_button.setTypeface(AppFonts.typeface);
         no_button.setPadding(0, 0, 0, scale(6));
 
-        int s = str3.equals(appContext.getString(R.string.i_am_back))
-                || str3.equals(appContext.getString(R.string.i_am_here)) ? 25 : 30;
+        int s = buttonText.equals(appContext.getString(R.string.i_am_back))
+                || buttonText.equals(appContext.getString(R.string.i_am_here)) ? 25 : 30;
 
         TextView yes_button = (TextView) alertDialog3.findViewById(R.id.yes);
         LinearLayout.LayoutParams button_yes_llP = (LinearLayout.LayoutParams) yes_button
                 .getLayoutParams();
-        int h = str3.equals(appContext.getString(R.string.i_am_back))
-                || str3.equals(appContext.getString(R.string.i_am_here)) ? 185 : 161;
+        int h = buttonText.equals(appContext.getString(R.string.i_am_back))
+                || buttonText.equals(appContext.getString(R.string.i_am_here)) ? 185 : 161;
         button_yes_llP.width = scaler.scaleIntByHeight(h);
         // Every branch ends in scale(72), so the height does not depend on the label.
-        button_yes_llP.height = str3.equals(appContext.getString(R.string.i_am_back)) ? scale(72)
-                : str3.equals(appContext.getString(R.string.i_am_here)) ? scale(72) : scale(72);
+        button_yes_llP.height = buttonText.equals(appContext.getString(R.string.i_am_back)) ? scale(72)
+                : buttonText.equals(appContext.getString(R.string.i_am_here)) ? scale(72) : scale(72);
         yes_button.setTypeface(AppFonts.typeface);
         yes_button.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 scaler.scaleByDisplayX(s));
-        yes_button.setText(str3);
+        yes_button.setText(buttonText);
         yes_button.setPadding(0, 0, 0, scale(6));
 
         ImageView iv = (ImageView) alertDialog3.findViewById(R.id.icon_popup);
-        if (str3.equals(appContext.getString(R.string.i_am_here))) {
+        if (buttonText.equals(appContext.getString(R.string.i_am_here))) {
             iv.setVisibility(View.VISIBLE);
             iv.setBackgroundResource(R.drawable.ic_knock);
             RelativeLayout.LayoutParams iv_llP = (RelativeLayout.LayoutParams) iv
                     .getLayoutParams();
             iv_llP.width = scaler.scaleIntByHeight(267);
             iv_llP.height = scale(218);
-        } else if (str3.equals(appContext.getString(R.string.retry))) {
+        } else if (buttonText.equals(appContext.getString(R.string.retry))) {
             iv.setVisibility(View.VISIBLE);
             iv.setBackgroundResource(R.drawable.ic_network);
             RelativeLayout.LayoutParams iv_llP = (RelativeLayout.LayoutParams) iv
@@ -4087,9 +4087,9 @@ public abstract class BoosterDialog {
             iv_llP.height = scale(234);
         }
 
-        yes_button.setOnClickListener(view -> onJustOkClicked(str4, view));
-        header.setText(str);
-        msg.setText(str2);
+        yes_button.setOnClickListener(view -> onJustOkClicked(tag, view));
+        header.setText(title);
+        msg.setText(message);
 
 
         try {
@@ -4213,7 +4213,7 @@ public abstract class BoosterDialog {
      * The challenge popup and its countdown are closed first so they never overlap the buy-gold
      * popup. packid is passed through to the store button.
      */
-    public static void showBuyGoldDialog(String str, String s3, int packid, Activity activity) {
+    public static void showBuyGoldDialog(String title, String message, int packid, Activity activity) {
         if(dismissTimer != null)
             dismissTimer.cancel();
         if (challengeDialog != null && challengeDialog.isShowing()) {
@@ -4230,7 +4230,7 @@ public abstract class BoosterDialog {
         }
         GameHelper.isAdEnabled = true;
         DebugLog.log(">>SOCKET  BuyGoldDialog inner gyu.");
-        currentActivity2.runOnUiThread(() -> showNoteDialog(activity, str, s3, packid));
+        currentActivity2.runOnUiThread(() -> showNoteDialog(activity, title, message, packid));
     }
 
     private static void onBuyGoldCloseClicked(Activity activity, View view) {
