@@ -1100,8 +1100,8 @@ public abstract class BoosterDialog {
         // applied on top of it.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40));
         view.setTypeface(AppFonts.typeface);
-        ImageView view2 = (ImageView) boosterDialog.findViewById(R.id.close);
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) view2.getLayoutParams();
+        ImageView closeButton = (ImageView) boosterDialog.findViewById(R.id.close);
+        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
         layoutParams3.width   = scale(78);
         layoutParams3.height= scale(78);
         layoutParams3.topMargin = scale(-20);
@@ -1111,36 +1111,36 @@ public abstract class BoosterDialog {
         LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.bg_booster_img).getLayoutParams();
         layoutParams5.width = scaler.scaleIntByHeight(90);
         layoutParams5.height= scale(100);
-        ImageView view3 = (ImageView) boosterDialog.findViewById(R.id.booster_img);
-        FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) view3.getLayoutParams();
+        ImageView boosterImage = (ImageView) boosterDialog.findViewById(R.id.booster_img);
+        FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) boosterImage.getLayoutParams();
         layoutParams6.width = scaler.scaleIntByHeight(56);
         layoutParams6.height= scale(74);
         LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.booster_data).getLayoutParams();
         layoutParams7.leftMargin = scaler.scaleIntByHeight(30);
         layoutParams7.topMargin = scale(10);
-        TextView view4 = (TextView) boosterDialog.findViewById(R.id.claim);
-        FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams)view4.getLayoutParams();
+        TextView claimText = (TextView) boosterDialog.findViewById(R.id.claim);
+        FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams)claimText.getLayoutParams();
         layoutParams8.width  = scaler.scaleIntByHeight(156);
         layoutParams8.height = scale(56);
         // One value is written to both the top and the bottom margin of the claim button.
         layoutParams8.topMargin = layoutParams8.bottomMargin = scale(10);
         // Bottom-only padding moves the claim label up inside the button.
-        view4.setPadding(0, 0, 0, scale(8));
-        view4.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18));
-        view4.setTypeface(AppFonts.typeface);
+        claimText.setPadding(0, 0, 0, scale(8));
+        claimText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(18));
+        claimText.setTypeface(AppFonts.typeface);
         RelativeLayout.LayoutParams layoutParams9 = (RelativeLayout.LayoutParams) boosterDialog.findViewById(R.id.bg_booster_info).getLayoutParams();
         layoutParams9.width = scaler.scaleIntByHeight(680);
         layoutParams9.height = scale(170);
         layoutParams9.topMargin = scale(20);
-        TextView view5 = (TextView) boosterDialog.findViewById(R.id.booster_name_txt);
-        view5.setPadding(0, scale(8), 0, 0);
-        view5.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
-        view5.setTypeface(AppFonts.typeface);
-        TextView view6 = (TextView) boosterDialog.findViewById(R.id.active_txt);
-        view6.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
-        view6.setTypeface(AppFonts.typeface);
+        TextView boosterNameText = (TextView) boosterDialog.findViewById(R.id.booster_name_txt);
+        boosterNameText.setPadding(0, scale(8), 0, 0);
+        boosterNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
+        boosterNameText.setTypeface(AppFonts.typeface);
+        TextView activeText = (TextView) boosterDialog.findViewById(R.id.active_txt);
+        activeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
+        activeText.setTypeface(AppFonts.typeface);
         // Hidden by default. It is shown only when activeCard has a positive count, further down.
-        view6.setVisibility(View.GONE);
+        activeText.setVisibility(View.GONE);
 
         // The arrays sized 3 cover rows with three slots. The arrays sized 2 cover rows with only
         // two, and they are filled only while i < 2. holly_boosterInfoTxt2 and
@@ -1426,142 +1426,142 @@ public abstract class BoosterDialog {
         // pattern with its own id prefix and text sizes.
         LinearLayout.LayoutParams layoutParams36 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.total_linear).getLayoutParams();
         layoutParams36.leftMargin = scaler.scaleIntByHeight(30);
-        TextView view40 = (TextView) boosterDialog.findViewById(R.id.old_value);
-        RelativeLayout.LayoutParams layoutParams37 = (RelativeLayout.LayoutParams)view40.getLayoutParams();
+        TextView oldValueText = (TextView) boosterDialog.findViewById(R.id.old_value);
+        RelativeLayout.LayoutParams layoutParams37 = (RelativeLayout.LayoutParams)oldValueText.getLayoutParams();
         layoutParams37.bottomMargin= scale(8);
-        view40.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
-        view40.setTypeface(AppFonts.typeface);
-        View view41 = boosterDialog.findViewById(R.id.total_value);
-        RelativeLayout.LayoutParams layoutParams38 = (RelativeLayout.LayoutParams)view41.getLayoutParams();
+        oldValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
+        oldValueText.setTypeface(AppFonts.typeface);
+        View totalValue = boosterDialog.findViewById(R.id.total_value);
+        RelativeLayout.LayoutParams layoutParams38 = (RelativeLayout.LayoutParams)totalValue.getLayoutParams();
         layoutParams38.bottomMargin= scale(8);
-        View view42 = boosterDialog.findViewById(R.id.total_icon);
-        LinearLayout.LayoutParams layoutParams39 = (LinearLayout.LayoutParams) view42.getLayoutParams();
+        View totalIcon = boosterDialog.findViewById(R.id.total_icon);
+        LinearLayout.LayoutParams layoutParams39 = (LinearLayout.LayoutParams) totalIcon.getLayoutParams();
         layoutParams39.width  = scale(27);
         layoutParams39.height = scale(27);
-        TextView view43 = (TextView) boosterDialog.findViewById(R.id.total_txt);
-        LinearLayout.LayoutParams layoutParams40 = (LinearLayout.LayoutParams) view43.getLayoutParams();
+        TextView totalText = (TextView) boosterDialog.findViewById(R.id.total_txt);
+        LinearLayout.LayoutParams layoutParams40 = (LinearLayout.LayoutParams) totalText.getLayoutParams();
         layoutParams40.leftMargin = scaler.scaleIntByHeight(6);
-        view43.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
-        view43.setTypeface(AppFonts.typeface);
+        totalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
+        totalText.setTypeface(AppFonts.typeface);
 //Hollywood
         LinearLayout.LayoutParams layoutParams41 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.holly_total_linear).getLayoutParams();
         layoutParams41.leftMargin = scaler.scaleIntByHeight(25);
-        TextView view44 = (TextView) boosterDialog.findViewById(R.id.holly_old_value);
-        RelativeLayout.LayoutParams layoutParams42 = (RelativeLayout.LayoutParams)view44.getLayoutParams();
+        TextView hollyOldValueText = (TextView) boosterDialog.findViewById(R.id.holly_old_value);
+        RelativeLayout.LayoutParams layoutParams42 = (RelativeLayout.LayoutParams)hollyOldValueText.getLayoutParams();
         layoutParams42.bottomMargin= scale(8);
-        view44.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
-        view44.setTypeface(AppFonts.typeface);
-        View view45 = boosterDialog.findViewById(R.id.holly_total_value);
-        RelativeLayout.LayoutParams layoutParams43 = (RelativeLayout.LayoutParams)view45.getLayoutParams();
+        hollyOldValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
+        hollyOldValueText.setTypeface(AppFonts.typeface);
+        View hollyTotalValue = boosterDialog.findViewById(R.id.holly_total_value);
+        RelativeLayout.LayoutParams layoutParams43 = (RelativeLayout.LayoutParams)hollyTotalValue.getLayoutParams();
         layoutParams43.bottomMargin= scale(8);
-        View view46 = boosterDialog.findViewById(R.id.holly_total_icon);
-        LinearLayout.LayoutParams layoutParams44 = (LinearLayout.LayoutParams) view46.getLayoutParams();
+        View hollyTotalIcon = boosterDialog.findViewById(R.id.holly_total_icon);
+        LinearLayout.LayoutParams layoutParams44 = (LinearLayout.LayoutParams) hollyTotalIcon.getLayoutParams();
         layoutParams44.width  = scale(27);
         layoutParams44.height = scale(27);
-        TextView view47 = (TextView) boosterDialog.findViewById(R.id.holly_total_txt);
-        LinearLayout.LayoutParams layoutParams45 = (LinearLayout.LayoutParams) view47.getLayoutParams();
+        TextView hollyTotalText = (TextView) boosterDialog.findViewById(R.id.holly_total_txt);
+        LinearLayout.LayoutParams layoutParams45 = (LinearLayout.LayoutParams) hollyTotalText.getLayoutParams();
         layoutParams45.leftMargin = scaler.scaleIntByHeight(6);
-        view47.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
-        view47.setTypeface(AppFonts.typeface);
+        hollyTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
+        hollyTotalText.setTypeface(AppFonts.typeface);
 //LevelUp
 
         LinearLayout.LayoutParams layoutParams46 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.levelup_total_linear).getLayoutParams();
         layoutParams46.leftMargin = scaler.scaleIntByHeight(30);
-        TextView view48 = (TextView) boosterDialog.findViewById(R.id.levelup_old_value);
-        RelativeLayout.LayoutParams layoutParams47 = (RelativeLayout.LayoutParams)view48.getLayoutParams();
+        TextView levelupOldValueText = (TextView) boosterDialog.findViewById(R.id.levelup_old_value);
+        RelativeLayout.LayoutParams layoutParams47 = (RelativeLayout.LayoutParams)levelupOldValueText.getLayoutParams();
         layoutParams47.bottomMargin= scale(8);
-        view48.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
-        view48.setTypeface(AppFonts.typeface);
-        View view49 = boosterDialog.findViewById(R.id.levelup_total_value);
-        RelativeLayout.LayoutParams layoutParams48 = (RelativeLayout.LayoutParams)view49.getLayoutParams();
+        levelupOldValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(22));
+        levelupOldValueText.setTypeface(AppFonts.typeface);
+        View levelupTotalValue = boosterDialog.findViewById(R.id.levelup_total_value);
+        RelativeLayout.LayoutParams layoutParams48 = (RelativeLayout.LayoutParams)levelupTotalValue.getLayoutParams();
         layoutParams48.bottomMargin= scale(8);
-        View view50 = boosterDialog.findViewById(R.id.levelup_total_icon);
-        LinearLayout.LayoutParams layoutParams49 = (LinearLayout.LayoutParams) view50.getLayoutParams();
+        View levelupTotalIcon = boosterDialog.findViewById(R.id.levelup_total_icon);
+        LinearLayout.LayoutParams layoutParams49 = (LinearLayout.LayoutParams) levelupTotalIcon.getLayoutParams();
         layoutParams49.width  = scale(27);
         layoutParams49.height = scale(27);
-        TextView view51 = (TextView) boosterDialog.findViewById(R.id.levelup_total_txt);
-        LinearLayout.LayoutParams layoutParams50 = (LinearLayout.LayoutParams) view51.getLayoutParams();
+        TextView levelupTotalText = (TextView) boosterDialog.findViewById(R.id.levelup_total_txt);
+        LinearLayout.LayoutParams layoutParams50 = (LinearLayout.LayoutParams) levelupTotalText.getLayoutParams();
         layoutParams50.leftMargin = scaler.scaleIntByHeight(6);
-        view51.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
-        view51.setTypeface(AppFonts.typeface);
+        levelupTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
+        levelupTotalText.setTypeface(AppFonts.typeface);
 //Lotto
         LinearLayout.LayoutParams layoutParams66 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.lotto_booster_linear1).getLayoutParams();
         layoutParams66.leftMargin = scaler.scaleIntByHeight(30);
-        TextView view54 = (TextView) boosterDialog.findViewById(R.id.lotto_booster_txt1);
-        RelativeLayout.LayoutParams layoutParams55 = (RelativeLayout.LayoutParams) view54.getLayoutParams();
+        TextView lottoBoosterText = (TextView) boosterDialog.findViewById(R.id.lotto_booster_txt1);
+        RelativeLayout.LayoutParams layoutParams55 = (RelativeLayout.LayoutParams) lottoBoosterText.getLayoutParams();
         layoutParams55.topMargin = scale(20);
-        view54.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
-        view54.setTypeface(AppFonts.typeface);
+        lottoBoosterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
+        lottoBoosterText.setTypeface(AppFonts.typeface);
 //Mini Game
         LinearLayout.LayoutParams layoutParams56 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.mini_total_linear).getLayoutParams();
         layoutParams56.leftMargin = scaler.scaleIntByHeight(25);
-        TextView view57 = (TextView) boosterDialog.findViewById(R.id.mini_old_value);
-        RelativeLayout.LayoutParams layoutParams58 = (RelativeLayout.LayoutParams)view57.getLayoutParams();
+        TextView miniOldValueText = (TextView) boosterDialog.findViewById(R.id.mini_old_value);
+        RelativeLayout.LayoutParams layoutParams58 = (RelativeLayout.LayoutParams)miniOldValueText.getLayoutParams();
         layoutParams58.bottomMargin= scale(8);
-        view57.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
-        view57.setTypeface(AppFonts.typeface);
-        View view58 = boosterDialog.findViewById(R.id.mini_total_value);
-        RelativeLayout.LayoutParams layoutParams59 = (RelativeLayout.LayoutParams)view58.getLayoutParams();
+        miniOldValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
+        miniOldValueText.setTypeface(AppFonts.typeface);
+        View miniTotalValue = boosterDialog.findViewById(R.id.mini_total_value);
+        RelativeLayout.LayoutParams layoutParams59 = (RelativeLayout.LayoutParams)miniTotalValue.getLayoutParams();
         layoutParams59.bottomMargin= scale(8);
-        View view59 = boosterDialog.findViewById(R.id.mini_total_icon);
-        LinearLayout.LayoutParams layoutParams60 = (LinearLayout.LayoutParams) view59.getLayoutParams();
+        View miniTotalIcon = boosterDialog.findViewById(R.id.mini_total_icon);
+        LinearLayout.LayoutParams layoutParams60 = (LinearLayout.LayoutParams) miniTotalIcon.getLayoutParams();
         layoutParams60.width  = scale(27);
         layoutParams60.height = scale(27);
-        TextView view60 = (TextView) boosterDialog.findViewById(R.id.mini_total_txt);
-        LinearLayout.LayoutParams layoutParams61 = (LinearLayout.LayoutParams) view60.getLayoutParams();
+        TextView miniTotalText = (TextView) boosterDialog.findViewById(R.id.mini_total_txt);
+        LinearLayout.LayoutParams layoutParams61 = (LinearLayout.LayoutParams) miniTotalText.getLayoutParams();
         layoutParams61.leftMargin = scaler.scaleIntByHeight(6);
-        view60.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
-        view60.setTypeface(AppFonts.typeface);
+        miniTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
+        miniTotalText.setTypeface(AppFonts.typeface);
 //Star Game
         LinearLayout.LayoutParams layoutParams67 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.star_total_linear).getLayoutParams();
         layoutParams67.leftMargin = scaler.scaleIntByHeight(25);
-        TextView view67 = (TextView) boosterDialog.findViewById(R.id.star_old_value);
-        RelativeLayout.LayoutParams layoutParams68 = (RelativeLayout.LayoutParams)view67.getLayoutParams();
+        TextView starOldValueText = (TextView) boosterDialog.findViewById(R.id.star_old_value);
+        RelativeLayout.LayoutParams layoutParams68 = (RelativeLayout.LayoutParams)starOldValueText.getLayoutParams();
         layoutParams68.bottomMargin= scale(8);
-        view67.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
-        view67.setTypeface(AppFonts.typeface);
-        LinearLayout view68 = (LinearLayout) boosterDialog.findViewById(R.id.star_total_value);
-        RelativeLayout.LayoutParams layoutParams69 = (RelativeLayout.LayoutParams)view68.getLayoutParams();
+        starOldValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(25));
+        starOldValueText.setTypeface(AppFonts.typeface);
+        LinearLayout starTotalValue = (LinearLayout) boosterDialog.findViewById(R.id.star_total_value);
+        RelativeLayout.LayoutParams layoutParams69 = (RelativeLayout.LayoutParams)starTotalValue.getLayoutParams();
         layoutParams69.bottomMargin= scale(8);
-        View view69 = boosterDialog.findViewById(R.id.star_total_icon);
-        LinearLayout.LayoutParams layoutParams70 = (LinearLayout.LayoutParams) view69.getLayoutParams();
+        View starTotalIcon = boosterDialog.findViewById(R.id.star_total_icon);
+        LinearLayout.LayoutParams layoutParams70 = (LinearLayout.LayoutParams) starTotalIcon.getLayoutParams();
         layoutParams70.width  = scale(27);
         layoutParams70.height = scale(27);
-        TextView view70 = (TextView) boosterDialog.findViewById(R.id.star_total_txt);
-        LinearLayout.LayoutParams layoutParams71 = (LinearLayout.LayoutParams) view70.getLayoutParams();
+        TextView starTotalText = (TextView) boosterDialog.findViewById(R.id.star_total_txt);
+        LinearLayout.LayoutParams layoutParams71 = (LinearLayout.LayoutParams) starTotalText.getLayoutParams();
         layoutParams71.leftMargin = scaler.scaleIntByHeight(6);
-        view70.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
-        view70.setTypeface(AppFonts.typeface);
+        starTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
+        starTotalText.setTypeface(AppFonts.typeface);
         // Free-games label for the star section. Case 6 shows it in place of the old and total
         // values when shopId is "starplaying_coupon".
-        TextView view71 = (TextView) boosterDialog.findViewById(R.id.star_free_games);
-        RelativeLayout.LayoutParams layoutParams72 = (RelativeLayout.LayoutParams)view71.getLayoutParams();
+        TextView starFreeGamesText = (TextView) boosterDialog.findViewById(R.id.star_free_games);
+        RelativeLayout.LayoutParams layoutParams72 = (RelativeLayout.LayoutParams)starFreeGamesText.getLayoutParams();
         layoutParams72.bottomMargin= scale(8);
-        view71.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
-        view71.setTypeface(AppFonts.typeface);
+        starFreeGamesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(26));
+        starFreeGamesText.setTypeface(AppFonts.typeface);
 //Quest Game
         LinearLayout.LayoutParams layoutParams62 = (LinearLayout.LayoutParams) boosterDialog.findViewById(R.id.quest_total_linear).getLayoutParams();
         layoutParams62.leftMargin = scaler.scaleIntByHeight(30);
-        TextView view61 = (TextView) boosterDialog.findViewById(R.id.quest_old_value);
-        RelativeLayout.LayoutParams layoutParams63 = (RelativeLayout.LayoutParams)view61.getLayoutParams();
+        TextView questOldValueText = (TextView) boosterDialog.findViewById(R.id.quest_old_value);
+        RelativeLayout.LayoutParams layoutParams63 = (RelativeLayout.LayoutParams)questOldValueText.getLayoutParams();
         layoutParams63.bottomMargin= scale(8);
-        view61.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
-        view61.setTypeface(AppFonts.typeface);
-        View view62 = boosterDialog.findViewById(R.id.quest_total_value);
-        RelativeLayout.LayoutParams layoutParams64 = (RelativeLayout.LayoutParams)view62.getLayoutParams();
+        questOldValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(20));
+        questOldValueText.setTypeface(AppFonts.typeface);
+        View questTotalValue = boosterDialog.findViewById(R.id.quest_total_value);
+        RelativeLayout.LayoutParams layoutParams64 = (RelativeLayout.LayoutParams)questTotalValue.getLayoutParams();
         layoutParams64.bottomMargin= scale(8);
-        View view63 = boosterDialog.findViewById(R.id.quest_total_icon);
-        LinearLayout.LayoutParams layoutParams65 = (LinearLayout.LayoutParams) view63.getLayoutParams();
+        View questTotalIcon = boosterDialog.findViewById(R.id.quest_total_icon);
+        LinearLayout.LayoutParams layoutParams65 = (LinearLayout.LayoutParams) questTotalIcon.getLayoutParams();
         layoutParams65.width  = scale(27);
         layoutParams65.height = scale(27);
-        TextView view64 = (TextView) boosterDialog.findViewById(R.id.quest_total_txt);
-        LinearLayout.LayoutParams layoutParams66a = (LinearLayout.LayoutParams) view64.getLayoutParams();
+        TextView questTotalText = (TextView) boosterDialog.findViewById(R.id.quest_total_txt);
+        LinearLayout.LayoutParams layoutParams66a = (LinearLayout.LayoutParams) questTotalText.getLayoutParams();
         layoutParams66a.leftMargin = scaler.scaleIntByHeight(6);
-        view64.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
-        view64.setTypeface(AppFonts.typeface);
+        questTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
+        questTotalText.setTypeface(AppFonts.typeface);
 
         // The close image is the only control wired to dismissBoosterDialog.
-        view2.setOnClickListener((v) -> dismissBoosterDialog(context, v));
+        closeButton.setOnClickListener((v) -> dismissBoosterDialog(context, v));
 
 
 
@@ -1569,7 +1569,7 @@ public abstract class BoosterDialog {
         // The drawable is resolved by name from activeCard.getName() + "_big". getIdentifier
         // returns 0 for an unknown name, and setBackgroundResource(0) clears the background rather
         // than throwing.
-        view3.setBackgroundResource(context.getResources().getIdentifier(activeCard.getName()+"_big","drawable",context.getPackageName()));
+        boosterImage.setBackgroundResource(context.getResources().getIdentifier(activeCard.getName()+"_big","drawable",context.getPackageName()));
         // A color is shown only when the card's value for it is nonzero. The text turns "#FF0000"
         // only when the card value is strictly greater than the stored value from
         // PrefrenceManager. Example: card red 5 with stored 3 gives "#FF0000"; stored 5 or more
@@ -1597,17 +1597,17 @@ public abstract class BoosterDialog {
         // A viewId outside 1 to 7 leaves booster_name_txt with its layout text.
         switch (viewId){
             case 1:
-                view5.setText("Gems To Gold Convert Booster Benifits");
+                boosterNameText.setText("Gems To Gold Convert Booster Benifits");
                 break;
-            case 2:view5.setText("Hollywood Table Booster Benefits");
+            case 2:boosterNameText.setText("Hollywood Table Booster Benefits");
                 break;
-            case 3:view5.setText("Level Up Booster Benefits");
+            case 3:boosterNameText.setText("Level Up Booster Benefits");
                 break;
-            case 4:view5.setText("Lotto Draw Ticket Booster Benefits");
+            case 4:boosterNameText.setText("Lotto Draw Ticket Booster Benefits");
                 break;
-            case 5:view5.setText("Mini Game Booster Benefits");
+            case 5:boosterNameText.setText("Mini Game Booster Benefits");
                 break;
-            case 6:view5.setText("Star Player Booster Benefits");
+            case 6:boosterNameText.setText("Star Player Booster Benefits");
                 // shopId "starplaying_coupon" switches the star section to its free-games wording.
                 // Any other shopId gets the 1.5x gold wording.
                 staractivation_boosterInfoTxt1[0].setText(shopId.equals("starplaying_coupon")?"Play Now":"Win Amount");
@@ -1615,26 +1615,26 @@ public abstract class BoosterDialog {
                 staractivation_boosterInfoTxt2[0].setText(shopId.equals("starplaying_coupon")?"Activate booster\nGet Free 40 Games":"Activate booster\nGet 1.5x Gold");
                 // The free-games variant hides the total value and the old value and shows
                 // star_free_games. The gold variant does the reverse.
-                view68.setVisibility(shopId.equals("starplaying_coupon")?View.GONE:View.VISIBLE);
-                view67.setVisibility(shopId.equals("starplaying_coupon")?View.GONE:View.VISIBLE);
-                view71.setVisibility(shopId.equals("starplaying_coupon")?View.VISIBLE:View.GONE);
+                starTotalValue.setVisibility(shopId.equals("starplaying_coupon")?View.GONE:View.VISIBLE);
+                starOldValueText.setVisibility(shopId.equals("starplaying_coupon")?View.GONE:View.VISIBLE);
+                starFreeGamesText.setVisibility(shopId.equals("starplaying_coupon")?View.VISIBLE:View.GONE);
                 // The second star image comes from shopId + "_big". As with the card image, an
                 // unknown name clears the background.
                 starImage[1].setBackgroundResource(context.getResources().getIdentifier(shopId+"_big","drawable",context.getPackageName()));
                 break;
-            case 7:view5.setText("Quest Game Booster Benefits");
+            case 7:boosterNameText.setText("Quest Game Booster Benefits");
                 break;
         }
         // With a positive count, the stone row is hidden and the count message is shown in its
         // place. A count of 0 or less leaves the stone row as set above.
         if (activeCard.getCount()>0){
             boosterDialog.findViewById(R.id.stone_lin).setVisibility(View.GONE);
-            view6.setText("You Have "+activeCard.getCount()+" Boosters.");
-            view6.setVisibility(View.VISIBLE);
+            activeText.setText("You Have "+activeCard.getCount()+" Boosters.");
+            activeText.setVisibility(View.VISIBLE);
         }
         // The claim button hands off to collectBooster. This method does not dismiss the dialog on
         // claim.
-        view4.setOnClickListener((v)->{collectBooster(context,v);});
+        claimText.setOnClickListener((v)->{collectBooster(context,v);});
 
         // An IllegalStateException while showing is caught and printed, so the caller continues.
         // In that case boosterDialog still points at the dialog that was not shown.
