@@ -243,12 +243,12 @@ public class EmojiSoundAdapter extends RecyclerView.Adapter<EmojiSoundAdapter.Em
                             public void onFinish() {
                                 // When the timer expires, event 0 is sent while
                                 // EmojiSoundFeature.uiHandler is set. Otherwise event 1 is sent,
-                                // and only if confirmDialog2 is showing; in any other case nothing
+                                // and only if emojiFeatureDialog is showing; in any other case nothing
                                 // is sent.
                                 if(EmojiSoundFeature.uiHandler!=null) {
                                     EventSender.sendGameExitDialog(0);
                                 }else {
-                                    if(BoosterDialog.confirmDialog2!=null && BoosterDialog.confirmDialog2.isShowing())
+                                    if(BoosterDialog.emojiFeatureDialog!=null && BoosterDialog.emojiFeatureDialog.isShowing())
                                         EventSender.sendGameExitDialog(1);
                                 }
                             }

@@ -125,7 +125,7 @@ public abstract class BoosterDialog {
     public static Dialog buyGoldDialog;
     public static Dialog boosterDialog;
     public static Dialog confirmDialog;
-    public static Dialog confirmDialog2;
+    public static Dialog emojiFeatureDialog;
     public static Dialog messageDialog;
     public static Dialog alertDialog;
     /**
@@ -142,8 +142,8 @@ public abstract class BoosterDialog {
     public static boolean connected;
     public static CountDownTimer countDownTimer;
     public static CountDownTimer rewardTimer;
-    public static Dialog alertDialog2;
-    public static Dialog alertDialog3;
+    public static Dialog connectionLostDialog;
+    public static Dialog okAlertDialog;
     public static Activity alertActivity;
     public static Activity currentActivity;
     /**
@@ -586,9 +586,9 @@ public abstract class BoosterDialog {
 
                 if (!ignoredEvents.contains(eventName) && !serverRestarted) {
                     DebugLog.log(">>SOCKET  isSRRGTI " + (!serverRestarted));
-                    // A socket exists and alertDialog2 is not up: post 1079. Otherwise show the
+                    // A socket exists and connectionLostDialog is not up: post 1079. Otherwise show the
                     // connection-lost message and post 1054.
-                    if (socket != null && (alertDialog2 == null || !alertDialog2.isShowing())) {
+                    if (socket != null && (connectionLostDialog == null || !connectionLostDialog.isShowing())) {
                         if (GameHelper.gameHandler != null)
                             GameHelper.gameHandler.sendEmptyMessage(1079);
                     } else {
@@ -659,10 +659,10 @@ public abstract class BoosterDialog {
             // does nothing at all.
             if (!eventName.contains("SP")) {
                 if (!ignoredEvents.contains(eventName) && !serverRestarted) {
-                    DebugLog.log(">>SOCKET  Socket disconnect che " + (socket == null) + " popup " + (alertDialog2 != null && alertDialog2.isShowing()));
-                    // Offline, a missing socket or a visible alertDialog2 ends the call after the
+                    DebugLog.log(">>SOCKET  Socket disconnect che " + (socket == null) + " popup " + (connectionLostDialog != null && connectionLostDialog.isShowing()));
+                    // Offline, a missing socket or a visible connectionLostDialog ends the call after the
                     // connection-lost message. Otherwise the flag is cleared and 1079 posted.
-                    if (socket == null || (alertDialog2 != null && alertDialog2.isShowing())) {
+                    if (socket == null || (connectionLostDialog != null && connectionLostDialog.isShowing())) {
                         try {
                             onConnectionLost(appContext.getString(R.string.i_am_here));
 
@@ -748,7 +748,7 @@ public abstract class BoosterDialog {
 
     /**
      * Like sendEvent, but emits "reqack" with ackListener. The offline branch acts only while
-     * alertDialog2 is showing.
+     * connectionLostDialog is showing.
      */
     public static void sendEventWithAck(JSONObject reqPayload, String eventName) {
 
@@ -760,8 +760,8 @@ public abstract class BoosterDialog {
 
                 DebugLog.log(">>SOCKET Socket disconnect che "+serverRestarted);
                 if (!ignoredEvents.contains(eventName) && !serverRestarted) {
-                    DebugLog.log(">>SOCKET  mSocket " + (socket == null) + " no internet open " + (alertDialog2 != null && alertDialog2.isShowing()));
-                    if (socket != null && (alertDialog2 == null || !alertDialog2.isShowing())) {
+                    DebugLog.log(">>SOCKET  mSocket " + (socket == null) + " no internet open " + (connectionLostDialog != null && connectionLostDialog.isShowing()));
+                    if (socket != null && (connectionLostDialog == null || !connectionLostDialog.isShowing())) {
                         if (GameHelper.gameHandler != null)
                             GameHelper.gameHandler.sendEmptyMessage(1079);
                     } else {
@@ -824,15 +824,15 @@ public abstract class BoosterDialog {
 
             if (!eventName.contains("SP")) {
 
-                // Offline with alertDialog2 hidden, a non-"SP" event does nothing at all.
-                if (alertDialog2 != null && alertDialog2.isShowing()) {
+                // Offline with connectionLostDialog hidden, a non-"SP" event does nothing at all.
+                if (connectionLostDialog != null && connectionLostDialog.isShowing()) {
                     if (!ignoredEvents.contains(eventName) && !serverRestarted) {
-                        DebugLog.log(">>SOCKET  Socket disconnect che " + (socket == null) + " popup " + (alertDialog2 != null && alertDialog2.isShowing()));
+                        DebugLog.log(">>SOCKET  Socket disconnect che " + (socket == null) + " popup " + (connectionLostDialog != null && connectionLostDialog.isShowing()));
 
-                        // alertDialog2 is showing here, so this test always holds. A non-ignored
+                        // connectionLostDialog is showing here, so this test always holds. A non-ignored
                         // event, while serverRestarted is false, always reports connection lost
                         // and returns.
-                        if (socket == null || (alertDialog2 != null && alertDialog2.isShowing())) {
+                        if (socket == null || (connectionLostDialog != null && connectionLostDialog.isShowing())) {
                             try {
                                 onConnectionLost(appContext.getString(R.string.i_am_here));
 
@@ -1817,8 +1817,8 @@ public abstract class BoosterDialog {
         DebugLog.log(">>SOCKET socket connected "+EVENT_CONNECT+" "+arg0+" "+GameHelper.isSplashShown);
         connected = true;
         // A leftover alert is closed on reconnect, unless the ad-failure flag is set.
-        if(alertDialog3!= null && alertDialog3.isShowing() && !GameHelper.isGoogleAdFailed) {
-            PrefrenceManager.dismissSafely(BoosterDialog.alertDialog3);
+        if(okAlertDialog!= null && okAlertDialog.isShowing() && !GameHelper.isGoogleAdFailed) {
+            PrefrenceManager.dismissSafely(BoosterDialog.okAlertDialog);
         }
 
         // The loader is closed and message 1054 is sent only when the splash screen is not
@@ -1935,49 +1935,49 @@ public abstract class BoosterDialog {
     }
     private static void showAlertPopup(String btnText)
     {
-        alertDialog2 = new Dialog(currentActivity2, com.drarirel.mindi.R.style.DailogTheme);
+        connectionLostDialog = new Dialog(currentActivity2, com.drarirel.mindi.R.style.DailogTheme);
         //setting custom layout to dialog
-        alertDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog2.setContentView(com.drarirel.mindi.R.layout.alert_popup);
-        alertDialog2.setCancelable(false);
+        connectionLostDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        connectionLostDialog.setContentView(com.drarirel.mindi.R.layout.alert_popup);
+        connectionLostDialog.setCancelable(false);
 
-        alertDialog2.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
+        connectionLostDialog.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
 
         // Remembers which activity owns this alert.
         alertActivity = currentActivity2;
 
-        View popupLayout = alertDialog2.findViewById(com.drarirel.mindi.R.id.background);
+        View popupLayout = connectionLostDialog.findViewById(com.drarirel.mindi.R.id.background);
         FrameLayout.LayoutParams ParamPlayButton = (FrameLayout.LayoutParams) popupLayout.getLayoutParams();
         ParamPlayButton.width = scaler.scaleIntByHeight(711);
         ParamPlayButton.height = scale(394);
 
-        TextView titleText = (TextView)alertDialog2.findViewById(com.drarirel.mindi.R.id.title);
+        TextView titleText = (TextView)connectionLostDialog.findViewById(com.drarirel.mindi.R.id.title);
         FrameLayout.LayoutParams titleTextPara =  (FrameLayout.LayoutParams) titleText.getLayoutParams();
         titleTextPara.topMargin = scale(16);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(42f));
         titleText.setTypeface(AppFonts.typeface);
 
-        ImageView ok = (ImageView)alertDialog2.findViewById(com.drarirel.mindi.R.id.close);
+        ImageView ok = (ImageView)connectionLostDialog.findViewById(com.drarirel.mindi.R.id.close);
         FrameLayout.LayoutParams paramOk = (FrameLayout.LayoutParams) ok.getLayoutParams();
         paramOk.width = scale(86);
         paramOk.height = scale(90);
         paramOk.topMargin = scale(-16);
         paramOk.rightMargin = scaler.scaleIntByHeight(-16);
 
-        View centerButtonlayout = alertDialog2.findViewById(com.drarirel.mindi.R.id.center_linear);
+        View centerButtonlayout = connectionLostDialog.findViewById(com.drarirel.mindi.R.id.center_linear);
         FrameLayout.LayoutParams ParamsCenterlayout = (FrameLayout.LayoutParams) centerButtonlayout.getLayoutParams();
         ParamsCenterlayout.topMargin = scale(70);
         ParamsCenterlayout.width = scaler.scaleIntByHeight(670);
 
 
 
-        TextView txt = (TextView)alertDialog2.findViewById(com.drarirel.mindi.R.id.msg);
+        TextView txt = (TextView)connectionLostDialog.findViewById(com.drarirel.mindi.R.id.msg);
         LinearLayout.LayoutParams  paramText = (LinearLayout.LayoutParams) txt.getLayoutParams();
         paramText.height = scale(200);
         txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28f));
         txt.setTypeface(AppFonts.typeface);
 
-        TextView cancelButton = (TextView)alertDialog2.findViewById(com.drarirel.mindi.R.id.no);
+        TextView cancelButton = (TextView)connectionLostDialog.findViewById(com.drarirel.mindi.R.id.no);
         LinearLayout.LayoutParams ParamsCancelButton = (LinearLayout.LayoutParams) cancelButton.getLayoutParams();
         ParamsCancelButton.width = scaler.scaleIntByHeight(161);
         ParamsCancelButton.height = scale(72);
@@ -1985,7 +1985,7 @@ public abstract class BoosterDialog {
         cancelButton.setTypeface(AppFonts.typeface);
         cancelButton.setPadding(0,0,0,scale(6));
 
-        TextView playButton = (TextView)alertDialog2.findViewById(com.drarirel.mindi.R.id.yes);
+        TextView playButton = (TextView)connectionLostDialog.findViewById(com.drarirel.mindi.R.id.yes);
         LinearLayout.LayoutParams ParamPlayButton1 = (LinearLayout.LayoutParams) playButton.getLayoutParams();
         ParamPlayButton1.width = scaler.scaleIntByHeight(185);
         ParamPlayButton1.height = scale(72);
@@ -1993,7 +1993,7 @@ public abstract class BoosterDialog {
         playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28f));
         playButton.setText(btnText);
         playButton.setPadding(0,0,0,scale(6));
-        ImageView icon = alertDialog2.findViewById(com.drarirel.mindi.R.id.icon_popup);
+        ImageView icon = connectionLostDialog.findViewById(com.drarirel.mindi.R.id.icon_popup);
 
         // The text is chosen by comparing btnText with the localized i_am_here string. Any other
         // button text gets the no-internet message and title.
@@ -2025,7 +2025,7 @@ public abstract class BoosterDialog {
 
 
         //show dialog
-        alertDialog2.show();
+        connectionLostDialog.show();
     }
 
     // Lift, wiggle and drop the image, then repeat forever
@@ -2382,9 +2382,9 @@ public abstract class BoosterDialog {
                                                  boolean isBestOffer,boolean isKingPass) {
         DebugLog.log(">>SOCKET challange popup " + !PrefrenceManager.isChallenge() +
                 " " + GameHelper.isTableJoined + " " + GameHelper.isPurchaseDone + "  NoChallageWhileLoader "+LoadingDialog.isLoaderVisible+"  "+isBestOffer);
-        // The private popup also gives way to alertDialog3. Unlike the public popup, it does not
+        // The private popup also gives way to okAlertDialog. Unlike the public popup, it does not
         // check GameHelper.dialogDismissed.
-        if (alertDialog3 != null && alertDialog3.isShowing()) return;
+        if (okAlertDialog != null && okAlertDialog.isShowing()) return;
         if (((challengeDialog != null && challengeDialog.isShowing())) || !PrefrenceManager.isChallenge() ||
                 GameHelper.isTableJoined || GameHelper.isPurchaseDone || LoadingDialog.isLoaderVisible || Dashboard.tutorialShowing) {
             DebugLog.log(">>SOCKET  Return Challange private ");
@@ -3087,7 +3087,7 @@ public abstract class BoosterDialog {
 
     private static void onEmojiDialogClick(View view) {
         // Dismiss comes first, so a failure in the click sound cannot keep the dialog open.
-        confirmDialog2.dismiss();
+        emojiFeatureDialog.dismiss();
         try {
             soundManager.playButtonClickSound();
         } catch (Exception em) {
@@ -3100,9 +3100,9 @@ public abstract class BoosterDialog {
         DebugLog.log(">>SOCKET  ConnectionLoss "+connected);
         // Any popup already showing is dismissed before the new one is posted. The method
         // continues either way.
-        if (alertDialog2 != null && alertDialog2.isShowing()) {
+        if (connectionLostDialog != null && connectionLostDialog.isShowing()) {
             DebugLog.log(">>SOCKET  ConnectionLoss return ");
-            alertDialog2.dismiss();
+            connectionLostDialog.dismiss();
         }
         // Only the first non-null handler in this order receives 1119; the others are not
         // notified.
@@ -3275,7 +3275,7 @@ public abstract class BoosterDialog {
         // When the dialog is already open, the existing RecyclerView gets a fresh adapter instead
         // of a second dialog being created. This happens only if emojiSoundAdapter is non-null;
         // otherwise the call does nothing.
-        if (confirmDialog2 != null && confirmDialog2.isShowing()) {
+        if (emojiFeatureDialog != null && emojiFeatureDialog.isShowing()) {
             if (emojiSoundAdapter != null) {
                 JSONArray fullCard;
                 try {
@@ -3297,23 +3297,23 @@ public abstract class BoosterDialog {
 
         DebugLog.log(">>SOCKET  EmojiFeatureDialog called.");
         JSONArray fullCard;
-        confirmDialog2 = new Dialog(activity, R.style.DailogTheme);
-        confirmDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        confirmDialog2.setContentView(R.layout.emoji_feature_dialog);
+        emojiFeatureDialog = new Dialog(activity, R.style.DailogTheme);
+        emojiFeatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        emojiFeatureDialog.setContentView(R.layout.emoji_feature_dialog);
         // Back press cannot close this dialog. Only the main_bg_rel click handler dismisses it.
-        confirmDialog2.setCancelable(false);
-        confirmDialog2.getWindow().getAttributes().windowAnimations = R.style.TopAnimation;
+        emojiFeatureDialog.setCancelable(false);
+        emojiFeatureDialog.getWindow().getAttributes().windowAnimations = R.style.TopAnimation;
 
-        RelativeLayout rlmain = confirmDialog2.findViewById(R.id.main_bg_rel);
-        RelativeLayout topBg = confirmDialog2.findViewById(R.id.top_bg);
+        RelativeLayout rlmain = emojiFeatureDialog.findViewById(R.id.main_bg_rel);
+        RelativeLayout topBg = emojiFeatureDialog.findViewById(R.id.top_bg);
 
         RelativeLayout.LayoutParams topBgParam = (RelativeLayout.LayoutParams) topBg.getLayoutParams();
         topBgParam.height = scale(204);
         topBg.setPadding(0, 0, 0, scale(10));
 
-        recyclerView = confirmDialog2.findViewById(R.id.theme_item_recycle);
+        recyclerView = emojiFeatureDialog.findViewById(R.id.theme_item_recycle);
 
-        TextView closeBtn = confirmDialog2.findViewById(R.id.close_playing_store);
+        TextView closeBtn = emojiFeatureDialog.findViewById(R.id.close_playing_store);
 
         RelativeLayout.LayoutParams binParam = (RelativeLayout.LayoutParams) closeBtn.getLayoutParams();
         binParam.width = scaler.scaleIntByHeight(63);
@@ -3341,7 +3341,7 @@ public abstract class BoosterDialog {
             se.printStackTrace();
         }
 
-        confirmDialog2.show();
+        emojiFeatureDialog.show();
     }
 
     private static void forwardToPlayingHandler(Message msg) {
@@ -3957,7 +3957,7 @@ public abstract class BoosterDialog {
      * str is the tag passed as the fourth argument of showAlert, usually the event name.
      */
     private static void onJustOkClicked(String tag, View view) {
-        alertDialog3.dismiss();
+        okAlertDialog.dismiss();
 
 
         // These tags also send 1055 to the game handler when the alert is acknowledged.
@@ -3983,7 +3983,7 @@ public abstract class BoosterDialog {
      * Arguments are title, message, button text and tag.
      */
     public static void showAlert(String title, String message, String buttonText, String tag) {
-        if (alertDialog3 != null && alertDialog3.isShowing()) {
+        if (okAlertDialog != null && okAlertDialog.isShowing()) {
             DebugLog.log(">>SOCKET  Just ok returm thayu ");
             return;
         }
@@ -3994,20 +3994,20 @@ public abstract class BoosterDialog {
     // Builds and shows the single-button alert popup; the button text decides the icon and sizes.
     private static void showAlertDialog(String buttonText, String tag, String title, String message) {
 
-        alertDialog3 = new Dialog(appContext, R.style.DailogTheme);
-        alertDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog3.setContentView(R.layout.alert_popup);
-        alertDialog3.setCancelable(false);
-        alertDialog3.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        okAlertDialog = new Dialog(appContext, R.style.DailogTheme);
+        okAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        okAlertDialog.setContentView(R.layout.alert_popup);
+        okAlertDialog.setCancelable(false);
+        okAlertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         alertActivity = currentActivity2;
-        View fl_popup = alertDialog3
+        View fl_popup = okAlertDialog
                 .findViewById(R.id.background);
         FrameLayout.LayoutParams popup_flP = (FrameLayout.LayoutParams) fl_popup
                 .getLayoutParams();
         popup_flP.width = scaler.scaleIntByHeight(711);
         popup_flP.height = scale(394);
 
-        TextView header = (TextView) alertDialog3
+        TextView header = (TextView) okAlertDialog
                 .findViewById(R.id.title);
         FrameLayout.LayoutParams header_flP = (FrameLayout.LayoutParams) header
                 .getLayoutParams();
@@ -4016,7 +4016,7 @@ public abstract class BoosterDialog {
                 scaler.scaleByDisplayX(42));
         header.setTypeface(AppFonts.typeface);
 
-        ImageView btn_close = (ImageView) alertDialog3
+        ImageView btn_close = (ImageView) okAlertDialog
                 .findViewById(R.id.close);
         FrameLayout.LayoutParams btn_close_flP = (FrameLayout.LayoutParams) btn_close
                 .getLayoutParams();
@@ -4026,14 +4026,14 @@ public abstract class BoosterDialog {
         btn_close_flP.rightMargin = scaler.scaleIntByHeight(-16);
 
 
-        View ll = alertDialog3
+        View ll = okAlertDialog
                 .findViewById(R.id.center_linear);
         FrameLayout.LayoutParams ll_flP = (FrameLayout.LayoutParams) ll
                 .getLayoutParams();
         ll_flP.topMargin = scale(70);
         ll_flP.width = scaler.scaleIntByHeight(670);
 
-        TextView msg = (TextView) alertDialog3.findViewById(R.id.msg);
+        TextView msg = (TextView) okAlertDialog.findViewById(R.id.msg);
         LinearLayout.LayoutParams msg_llP = (LinearLayout.LayoutParams) msg
                 .getLayoutParams();
         msg_llP.height = scale(200);
@@ -4042,7 +4042,7 @@ public abstract class BoosterDialog {
         msg.setTypeface(AppFonts.typeface);
 
 
-        TextView no_button = (TextView) alertDialog3.findViewById(R.id.no);
+        TextView no_button = (TextView) okAlertDialog.findViewById(R.id.no);
         LinearLayout.LayoutParams button_no_llP = (LinearLayout.LayoutParams) no_button
                 .getLayoutParams();
         button_no_llP.width = scaler.scaleIntByHeight(161);
@@ -4055,7 +4055,7 @@ public abstract class BoosterDialog {
         int s = buttonText.equals(appContext.getString(R.string.i_am_back))
                 || buttonText.equals(appContext.getString(R.string.i_am_here)) ? 25 : 30;
 
-        TextView yes_button = (TextView) alertDialog3.findViewById(R.id.yes);
+        TextView yes_button = (TextView) okAlertDialog.findViewById(R.id.yes);
         LinearLayout.LayoutParams button_yes_llP = (LinearLayout.LayoutParams) yes_button
                 .getLayoutParams();
         int h = buttonText.equals(appContext.getString(R.string.i_am_back))
@@ -4070,7 +4070,7 @@ public abstract class BoosterDialog {
         yes_button.setText(buttonText);
         yes_button.setPadding(0, 0, 0, scale(6));
 
-        ImageView iv = (ImageView) alertDialog3.findViewById(R.id.icon_popup);
+        ImageView iv = (ImageView) okAlertDialog.findViewById(R.id.icon_popup);
         if (buttonText.equals(appContext.getString(R.string.i_am_here))) {
             iv.setVisibility(View.VISIBLE);
             iv.setBackgroundResource(R.drawable.ic_knock);
@@ -4094,9 +4094,9 @@ public abstract class BoosterDialog {
 
         try {
 
-            // A failure to show is only logged, and alertDialog3 still points to the dialog that
+            // A failure to show is only logged, and okAlertDialog still points to the dialog that
             // did not open.
-            alertDialog3.show();
+            okAlertDialog.show();
         } catch (Exception e) {
             DebugLog.log(">>SOCKET   Error " + e.getMessage());
         }

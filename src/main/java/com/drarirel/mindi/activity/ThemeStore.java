@@ -779,8 +779,8 @@ public class ThemeStore extends AppCompatActivity
         }
 
         try {
-            if (BoosterDialog.alertDialog2 != null && BoosterDialog.alertDialog2.isShowing()) {
-                BoosterDialog.alertDialog2.dismiss();
+            if (BoosterDialog.connectionLostDialog != null && BoosterDialog.connectionLostDialog.isShowing()) {
+                BoosterDialog.connectionLostDialog.dismiss();
             }
 
             if (BoosterDialog.callback != null) {

@@ -996,11 +996,11 @@ public class GameHelper {
             if (BoosterDialog.currentActivity != null && !BoosterDialog.currentActivity.isFinishing() && BoosterDialog.challengeDialog != null && BoosterDialog.challengeDialog.isShowing()) {
                 BoosterDialog.challengeDialog.dismiss();
             }
-            if (BoosterDialog.alertActivity != null && !BoosterDialog.alertActivity.isFinishing() && BoosterDialog.alertDialog3 != null && BoosterDialog.alertDialog3.isShowing()) {
-                BoosterDialog.alertDialog3.dismiss();
+            if (BoosterDialog.alertActivity != null && !BoosterDialog.alertActivity.isFinishing() && BoosterDialog.okAlertDialog != null && BoosterDialog.okAlertDialog.isShowing()) {
+                BoosterDialog.okAlertDialog.dismiss();
             }
-            if (BoosterDialog.alertActivity != null && !BoosterDialog.alertActivity.isFinishing() && BoosterDialog.alertDialog2 != null && BoosterDialog.alertDialog2.isShowing()) {
-                BoosterDialog.alertDialog2.dismiss();
+            if (BoosterDialog.alertActivity != null && !BoosterDialog.alertActivity.isFinishing() && BoosterDialog.connectionLostDialog != null && BoosterDialog.connectionLostDialog.isShowing()) {
+                BoosterDialog.connectionLostDialog.dismiss();
             }
             if (BoosterDialog.resultActivity != null && !BoosterDialog.resultActivity.isFinishing() && BoosterDialog.messageDialog != null && BoosterDialog.messageDialog.isShowing()) {
                 BoosterDialog.messageDialog.dismiss();
