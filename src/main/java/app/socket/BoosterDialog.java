@@ -106,7 +106,7 @@ import org.json.JSONObject;
 /**
  * Shared static state and helpers for socket sends and the booster and reward dialogs. Every
  * member is static, so all callers see one socket, one dialog set and one animation at a time.
- * currentActivity2 and appContext must be set before connectSocket, which uses both immediately.
+ * screenActivity and appContext must be set before connectSocket, which uses both immediately.
  * Any screen or thread that reads these fields sees the values the socket events last wrote.
  */
 public abstract class BoosterDialog {
@@ -145,7 +145,7 @@ public abstract class BoosterDialog {
     public static Dialog connectionLostDialog;
     public static Dialog okAlertDialog;
     public static Activity alertActivity;
-    public static Activity currentActivity;
+    public static Activity challengeActivity;
     /**
      * Set once when the class loads and replaced in handleReconnect. The dialog builders assume it
      * is not null.
@@ -174,7 +174,7 @@ public abstract class BoosterDialog {
      * Reset to 0 whenever GTI arrives, in the foreground and in the background.
      */
     static int coinDeficit = 0;
-    public static Activity currentActivity2;
+    public static Activity screenActivity;
     public static ImageView[] goldImages = new ImageView[5];
     public static ImageView[] bottomIcons = new ImageView[5];
     /**
@@ -264,7 +264,7 @@ public abstract class BoosterDialog {
         @Override
         public void call(Object... args) {
 
-            currentActivity2.runOnUiThread(() -> {
+            screenActivity.runOnUiThread(() -> {
 
                 try {
 
@@ -312,14 +312,14 @@ public abstract class BoosterDialog {
                                 if (errCode == 3005 && !eventCode.equals("JTOFC")) {
                                     coinDeficit = 0;
                                     GameHelper.isInterstitialShown = false;
-                                    showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, currentActivity2);
+                                    showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, screenActivity);
                                     return;
                                 }
                                 if (eventCode.equals("JTOF")) {
                                     if (dismissTimer != null) {
                                         dismissTimer.cancel();
                                     }
-                                    if (challengeDialog != null && challengeDialog.isShowing() && !currentActivity2.isFinishing()) {
+                                    if (challengeDialog != null && challengeDialog.isShowing() && !screenActivity.isFinishing()) {
                                         try {
                                             challengeDialog.dismiss();
                                         } catch (Exception e) {
@@ -378,7 +378,7 @@ public abstract class BoosterDialog {
         @Override
         public void call(Object... args) {
 
-            currentActivity2.runOnUiThread(new Runnable() {
+            screenActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -551,7 +551,7 @@ public abstract class BoosterDialog {
 
 
         if (callback == null || !callback.isShowing()) {
-            callback = new LoadingDialog(currentActivity2);
+            callback = new LoadingDialog(screenActivity);
             callback.show();
             callback.setMessage(appContext.getString(R.string.reconnecting_msg));
         } else {
@@ -741,9 +741,9 @@ public abstract class BoosterDialog {
         if (GameHelper.isFbAdLoaded) {
             return;
         }
-        // Nothing is shown during maintenance. currentActivity2 must be set, and the loader is
+        // Nothing is shown during maintenance. screenActivity must be set, and the loader is
         // shown on its UI thread.
-        currentActivity2.runOnUiThread(() -> showReconnectingLoader());
+        screenActivity.runOnUiThread(() -> showReconnectingLoader());
     }
 
     /**
@@ -921,8 +921,8 @@ public abstract class BoosterDialog {
         bannerImage.startAnimation(anim);
         // getIdentifier returns 0 when no "chest_reward_<type>" drawable exists.
         // setBackgroundResource(0) then clears the background.
-        int drawableID = currentActivity2.getResources().getIdentifier("chest_reward_"+(card.get(boxID-1).getName()),
-               "drawable", currentActivity2.getPackageName());
+        int drawableID = screenActivity.getResources().getIdentifier("chest_reward_"+(card.get(boxID-1).getName()),
+               "drawable", screenActivity.getPackageName());
         networkImage.setBackgroundResource(drawableID);
         messageText.setText(PrefrenceManager.formatCompact(card.get(boxID-1).getGold())+"  "+(card.get(boxID-1).getName()));
 
@@ -1801,7 +1801,7 @@ public abstract class BoosterDialog {
                     callback.dismiss();
 
                 DebugLog.log(">>SOCKET Reconnecting loader show");
-                callback = new LoadingDialog(currentActivity2);
+                callback = new LoadingDialog(screenActivity);
                 callback.setMessage(appContext.getString(com.drarirel.mindi.R.string.reconnecting_msg));
                 callback.show();
             }
@@ -1887,9 +1887,9 @@ public abstract class BoosterDialog {
         System.exit(0);
 
 
-        currentActivity2.finish();
+        screenActivity.finish();
 
-        currentActivity2.overridePendingTransition(com.drarirel.mindi.R.anim.transition_in, 0);
+        screenActivity.overridePendingTransition(com.drarirel.mindi.R.anim.transition_in, 0);
         try {
             soundManager.playButtonClickSound();
         } catch (Exception e){
@@ -1922,9 +1922,9 @@ public abstract class BoosterDialog {
                     // The flags overload of Html.fromHtml needs API 24, so older devices use the
                     // single-argument form.
                     if (Build.VERSION.SDK_INT >= 24)
-                        rewardBonusText.setText(Html.fromHtml(currentActivity2.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(lastPingTime)), Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_MODE_COMPACT));
+                        rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(lastPingTime)), Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_MODE_COMPACT));
                     else
-                        rewardBonusText.setText(Html.fromHtml(currentActivity2.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(lastPingTime))));
+                        rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(lastPingTime))));
                 }
 
             }
@@ -1935,7 +1935,7 @@ public abstract class BoosterDialog {
     }
     private static void showAlertPopup(String btnText)
     {
-        connectionLostDialog = new Dialog(currentActivity2, com.drarirel.mindi.R.style.DailogTheme);
+        connectionLostDialog = new Dialog(screenActivity, com.drarirel.mindi.R.style.DailogTheme);
         //setting custom layout to dialog
         connectionLostDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         connectionLostDialog.setContentView(com.drarirel.mindi.R.layout.alert_popup);
@@ -1944,7 +1944,7 @@ public abstract class BoosterDialog {
         connectionLostDialog.getWindow().getAttributes().windowAnimations = com.drarirel.mindi.R.style.PauseDialogAnimation;
 
         // Remembers which activity owns this alert.
-        alertActivity = currentActivity2;
+        alertActivity = screenActivity;
 
         View popupLayout = connectionLostDialog.findViewById(com.drarirel.mindi.R.id.background);
         FrameLayout.LayoutParams ParamPlayButton = (FrameLayout.LayoutParams) popupLayout.getLayoutParams();
@@ -2199,8 +2199,8 @@ public abstract class BoosterDialog {
         challengeDialog.setCancelable(false);
         challengeDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        // The popup's activity is taken from currentActivity2 each time a popup is built.
-        currentActivity = currentActivity2;
+        // The popup's activity is taken from screenActivity each time a popup is built.
+        challengeActivity = screenActivity;
 
         // Background
         View backgroundView = challengeDialog.findViewById(R.id.background);
@@ -2399,7 +2399,7 @@ public abstract class BoosterDialog {
         challengeDialog.setCancelable(false);
         challengeDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        currentActivity = currentActivity2;
+        challengeActivity = screenActivity;
 
         // Background
         View backgroundView = challengeDialog.findViewById(R.id.background);
@@ -2612,9 +2612,9 @@ public abstract class BoosterDialog {
             public void onFinish() {
                 // This runs five seconds after the latest popup is shown. It dismisses only if
                 // that popup is still showing and the host activity is not finishing.
-                // currentActivity2 must be set before then, because it is dereferenced here
+                // screenActivity must be set before then, because it is dereferenced here
                 // without a null check.
-                if (challengeDialog != null && challengeDialog.isShowing() &&  !currentActivity2.isFinishing()) {
+                if (challengeDialog != null && challengeDialog.isShowing() &&  !screenActivity.isFinishing()) {
                     challengeDialog.dismiss();
                 }
             }
@@ -3045,12 +3045,12 @@ public abstract class BoosterDialog {
 
     public static void connectSocket(boolean ignoreNetworkCheck, final String url) {
         DebugLog.log(">>SOCKET ConnectToSocket called "+url);
-        callback = new LoadingDialog(currentActivity2);
+        callback = new LoadingDialog(screenActivity);
         soundManager = SoundManager.getInstance(appContext);
 
         // UI changes are posted to the UI thread because connectSocket may be called from
         // elsewhere.
-        currentActivity2.runOnUiThread(() -> showReconnecting(ignoreNetworkCheck));
+        screenActivity.runOnUiThread(() -> showReconnecting(ignoreNetworkCheck));
 
         try {
             socket = IO.socket(url);
@@ -3114,7 +3114,7 @@ public abstract class BoosterDialog {
             MindiFatherEvent.gameHandler.sendEmptyMessage(1119);
         }
         try {
-            currentActivity2.runOnUiThread(() -> showAlertPopup(reason));
+            screenActivity.runOnUiThread(() -> showAlertPopup(reason));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3378,8 +3378,8 @@ public abstract class BoosterDialog {
         final int g = gsNeed;
         final int b= bsNeed;
 
-        // The dialog's views are created and shown on the UI thread of currentActivity2.
-        currentActivity2.runOnUiThread(() -> buildStoneDialog(msg, r, g, b));
+        // The dialog's views are created and shown on the UI thread of screenActivity.
+        screenActivity.runOnUiThread(() -> buildStoneDialog(msg, r, g, b));
     }
 
     /**
@@ -3492,7 +3492,7 @@ public abstract class BoosterDialog {
             EventSender.sendCustomTableSettings(rsCount,gsCount,bsCount,totalNotes);
             messageDialog.dismiss();
         }else
-            showBuyGoldDialog("Not Enough Notes!","Would You Like To Add More Notes?",2,currentActivity2);
+            showBuyGoldDialog("Not Enough Notes!","Would You Like To Add More Notes?",2,screenActivity);
         // The click sound plays on both paths. Sound failures are reported and do not propagate.
         try {
             soundManager.playButtonClickSound();
@@ -3519,7 +3519,7 @@ public abstract class BoosterDialog {
         messageDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // resultActivity keeps the activity that was current when this dialog was built. The
         // dialog itself is created on appContext.
-        resultActivity=currentActivity2;
+        resultActivity=screenActivity;
         View noteEnough_lin=messageDialog.findViewById(R.id.background);
         FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)noteEnough_lin.getLayoutParams();
         params.width=scaler.scaleIntByHeight(876);
@@ -3746,7 +3746,7 @@ public abstract class BoosterDialog {
                 if (GameHelper.gameHandler != null)
                     GameHelper.gameHandler.sendEmptyMessage(1054);
                 if (Dashboard.uiHandler != null) Dashboard.uiHandler.sendEmptyMessage(1054);
-                showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, currentActivity2);
+                showBuyGoldDialog("Not Enough Gold!", "Would You Like To Add More Gold?", 0, screenActivity);
                 return;
             }
             // FFBU replaces the server text with the local string. Only one screen is told:
@@ -3891,7 +3891,7 @@ public abstract class BoosterDialog {
         if (Dashboard.uiHandler != null) Dashboard.uiHandler.sendEmptyMessage(1056);
         // The Thread is only used as a Runnable. Its run() executes on the UI thread and no new
         // thread is started, so the CountDownTimer gets the main looper.
-        currentActivity2.runOnUiThread(new Thread(new Runnable() {
+        screenActivity.runOnUiThread(new Thread(new Runnable() {
             public void run() {
                 bonusTimer = new CountDownTimer(25000, 1000) {
                     public void onTick(long millisUntilFinished) {
@@ -3969,7 +3969,7 @@ public abstract class BoosterDialog {
             // Timer, challenge dialog and sound failures are reported and never block closing the
             // alert.
             if (dismissTimer != null) dismissTimer.cancel();
-            if (challengeDialog != null && challengeDialog.isShowing() && !currentActivity2.isFinishing())
+            if (challengeDialog != null && challengeDialog.isShowing() && !screenActivity.isFinishing())
                 challengeDialog.dismiss();
             soundManager.playButtonClickSound();
         } catch (Exception e) {
@@ -3988,7 +3988,7 @@ public abstract class BoosterDialog {
             return;
         }
         // The argument order changes here: button text, tag, title, message.
-        currentActivity2.runOnUiThread(() -> showAlertDialog(buttonText, tag, title, message));
+        screenActivity.runOnUiThread(() -> showAlertDialog(buttonText, tag, title, message));
     }
 
     // Builds and shows the single-button alert popup; the button text decides the icon and sizes.
@@ -3999,7 +3999,7 @@ public abstract class BoosterDialog {
         okAlertDialog.setContentView(R.layout.alert_popup);
         okAlertDialog.setCancelable(false);
         okAlertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        alertActivity = currentActivity2;
+        alertActivity = screenActivity;
         View fl_popup = okAlertDialog
                 .findViewById(R.id.background);
         FrameLayout.LayoutParams popup_flP = (FrameLayout.LayoutParams) fl_popup
@@ -4110,7 +4110,7 @@ public abstract class BoosterDialog {
         if (confirmDialog != null && confirmDialog.isShowing())
             return;
         DebugLog.log(">>SOCKET  Multilogin open ");
-        currentActivity2.runOnUiThread(new Runnable() {
+        screenActivity.runOnUiThread(new Runnable() {
             public void run() {
                 confirmDialog = new Dialog(appContext,
                         R.style.DailogTheme);
@@ -4170,7 +4170,7 @@ public abstract class BoosterDialog {
                         appContext.startActivity(i);
                         Process.killProcess(Process.myPid());
                         System.exit(0);
-                        currentActivity2.overridePendingTransition(
+                        screenActivity.overridePendingTransition(
                                 R.anim.transition_in,
                                 0);
                         PrefrenceManager.showSafely(confirmDialog);
@@ -4230,7 +4230,7 @@ public abstract class BoosterDialog {
         }
         GameHelper.isAdEnabled = true;
         DebugLog.log(">>SOCKET  BuyGoldDialog inner gyu.");
-        currentActivity2.runOnUiThread(() -> showNoteDialog(activity, title, message, packid));
+        screenActivity.runOnUiThread(() -> showNoteDialog(activity, title, message, packid));
     }
 
     private static void onBuyGoldCloseClicked(Activity activity, View view) {
@@ -4383,7 +4383,7 @@ public abstract class BoosterDialog {
                     Intent buddiesIntent = new Intent(appContext, BuddiesScreen.class);
                     buddiesIntent.putExtra("data", data);
                     appContext.startActivity(buddiesIntent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 }
                 if (Dashboard.uiHandler != null) {
                     DebugLog.log(">>SOCKET  Loader close");
@@ -4424,8 +4424,8 @@ public abstract class BoosterDialog {
                 } else {
                     Intent eventIntent = new Intent(appContext, EventKnockOut.class);
                     eventIntent.putExtra("data", data);
-                    currentActivity2.startActivity(eventIntent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.startActivity(eventIntent);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                     if (GameHelper.gameHandler != null)
                         GameHelper.gameHandler.sendEmptyMessage(1054);
@@ -4656,10 +4656,10 @@ public abstract class BoosterDialog {
                     message.obj = data;
                     LeagueMaster.uiHandler.sendMessage(message);
                 } else {
-                    Intent intent1 = new Intent(currentActivity2, LeagueMaster.class);
+                    Intent intent1 = new Intent(screenActivity, LeagueMaster.class);
                     intent1.putExtra("data", data);
-                    currentActivity2.startActivity(intent1);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                    screenActivity.startActivity(intent1);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 if (GameHelper.gameHandler != null) {
                     GameHelper.gameHandler.sendEmptyMessage(1054);
@@ -4720,7 +4720,7 @@ public abstract class BoosterDialog {
                 Intent tournamentListIntent = new Intent(appContext, Tournament.class);
                 tournamentListIntent.putExtra("data", data);
                 appContext.startActivity(tournamentListIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 if (Dashboard.uiHandler != null) {
                     Dashboard.uiHandler.sendEmptyMessage(1054);
                 }
@@ -4768,7 +4768,7 @@ public abstract class BoosterDialog {
                 Intent profileIntent = new Intent(appContext, ProfileScreen.class);
                 profileIntent.putExtra("data", data);
                 appContext.startActivity(profileIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                 if (GameHelper.gameHandler != null) {
                     GameHelper.gameHandler.sendEmptyMessage(1054);
@@ -4801,7 +4801,7 @@ public abstract class BoosterDialog {
                     Intent intent = new Intent(appContext, MessageScreen.class);
                     intent.putExtra("data", data);
                     appContext.startActivity(intent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                     if (Dashboard.uiHandler != null) {
                         Dashboard.uiHandler.sendEmptyMessage(1054);
@@ -5129,7 +5129,7 @@ public abstract class BoosterDialog {
                     Intent tournamentIntent = new Intent(appContext, Tournament.class);
                     tournamentIntent.putExtra("data", data);
                     appContext.startActivity(tournamentIntent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 if (GameHelper.gameHandler != null) {
                     GameHelper.gameHandler.sendEmptyMessage(1054);
@@ -5351,7 +5351,7 @@ public abstract class BoosterDialog {
                         Intent intent = new Intent(appContext, WeeklyWinner.class);
                         intent.putExtra("data", data);
                         appContext.startActivity(intent);
-                        currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                        screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                         if (Dashboard.uiHandler != null) {
                             DebugLog.log(">>SOCKET  Loader close");
@@ -5394,7 +5394,7 @@ public abstract class BoosterDialog {
                     Intent intent1 = new Intent(appContext, GoldStore.class);
                     intent1.putExtra("data", data);
                     appContext.startActivity(intent1);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                 }
                 if (GameHelper.gameHandler != null) {
@@ -5435,10 +5435,10 @@ public abstract class BoosterDialog {
                             EmojiSoundFeature.uiHandler.sendMessage(message);
 
                         } else {
-                            Intent intent = new Intent(currentActivity2, EmojiSoundFeature.class);
+                            Intent intent = new Intent(screenActivity, EmojiSoundFeature.class);
                             intent.putExtra("data", data);
-                            currentActivity2.startActivity(intent);
-                            currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                            screenActivity.startActivity(intent);
+                            screenActivity.overridePendingTransition(R.anim.transition_in, 0);
 
                         }
                     } else {
@@ -5480,10 +5480,10 @@ public abstract class BoosterDialog {
                 } else if (GameFeature.uiHandler != null) {
                     GameFeature.uiHandler.sendMessage(message);
                 } else {
-                    Intent intent = new Intent(currentActivity2, GameFeature.class);
+                    Intent intent = new Intent(screenActivity, GameFeature.class);
                     intent.putExtra("data", data);
-                    currentActivity2.startActivity(intent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                    screenActivity.startActivity(intent);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
 
 
@@ -5510,7 +5510,7 @@ public abstract class BoosterDialog {
                     Intent intent1 = new Intent(appContext, LottoLandScreen.class);
                     intent1.putExtra("data", data);
                     appContext.startActivity(intent1);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 if (Dashboard.uiHandler != null) {
                     Dashboard.uiHandler.sendEmptyMessage(1054);
@@ -5534,10 +5534,10 @@ public abstract class BoosterDialog {
                 if (MindiFatherEvent.gameHandler != null) {
                     MindiFatherEvent.gameHandler.sendMessage(message);
                 } else {
-                    Intent fatherIntent = new Intent(currentActivity2, MindiFatherEvent.class);
+                    Intent fatherIntent = new Intent(screenActivity, MindiFatherEvent.class);
                     fatherIntent.putExtra("data", data);
-                    currentActivity2.startActivity(fatherIntent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                    screenActivity.startActivity(fatherIntent);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 break;
             }
@@ -5553,8 +5553,8 @@ public abstract class BoosterDialog {
                 } else if (QuestScreen.handler == null) {
                     Intent intent = new Intent(appContext, QuestScreen.class);
                     intent.putExtra("data", data);
-                    currentActivity2.startActivity(intent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.startActivity(intent);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                     if (Dashboard.uiHandler != null) {
                         DebugLog.log(">>SOCKET  Loader close");
@@ -5605,8 +5605,8 @@ public abstract class BoosterDialog {
                             } else if (PrefrenceManager.sessionActive) {
                                 DebugLog.log(">>SOCKET  Return from background case. 10-");
                                 GameHelper.isRejoinChecked = false;
-                                currentActivity2.startActivity(new Intent(currentActivity2, Playing.class));
-                                currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                                screenActivity.startActivity(new Intent(screenActivity, Playing.class));
+                                screenActivity.overridePendingTransition(R.anim.transition_in, 0);
 
 
                             }
@@ -5649,10 +5649,10 @@ public abstract class BoosterDialog {
                     if (ThemeStore.uiHandler != null) {
                         ThemeStore.uiHandler.sendMessage(message);
                     } else {
-                        Intent intent1 = new Intent(currentActivity2, ThemeStore.class);
+                        Intent intent1 = new Intent(screenActivity, ThemeStore.class);
                         intent1.putExtra("data", data);
-                        currentActivity2.startActivity(intent1);
-                        currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                        screenActivity.startActivity(intent1);
+                        screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -5708,7 +5708,7 @@ public abstract class BoosterDialog {
                     if (PrefrenceManager.sessionActive) {
                         Intent playingIntent = new Intent(appContext, Playing.class);
                         appContext.startActivity(playingIntent);
-                        currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                        screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                     }
                 }
                 // Example: with gameHandler set, the mini game closed, isPurchaseDone false and no
@@ -5923,7 +5923,7 @@ public abstract class BoosterDialog {
                     Intent intent = new Intent(appContext, DailyBonus.class);
                     intent.putExtra("data", data);
                     appContext.startActivity(intent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 }
 
                 if (Dashboard.uiHandler != null) {
@@ -5954,8 +5954,8 @@ public abstract class BoosterDialog {
                 } else {
                     Intent intent1 = new Intent(appContext, LeaderBoard.class);
                     intent1.putExtra("data", data);
-                    currentActivity2.startActivity(intent1);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.startActivity(intent1);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 }
                 if (Dashboard.uiHandler != null) {
                     DebugLog.log(">>SOCKET  Loader close");
@@ -6058,7 +6058,7 @@ public abstract class BoosterDialog {
                 Intent opponentIntent = new Intent(appContext, ProfileScreen.class);
                 opponentIntent.putExtra("data", data);
                 appContext.startActivity(opponentIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 if (GameHelper.gameHandler != null) {
                     DebugLog.log(">>SOCKET  Loader close");
                     GameHelper.gameHandler.sendEmptyMessage(1054);
@@ -6082,8 +6082,8 @@ public abstract class BoosterDialog {
                 if (QuestScreen.handler == null) {
                     Intent questIntent = new Intent(appContext, QuestScreen.class);
                     questIntent.putExtra("data", data);
-                    currentActivity2.startActivity(questIntent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.startActivity(questIntent);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 } else {
                     message = new Message();
                     message.obj = data;
@@ -6138,7 +6138,7 @@ public abstract class BoosterDialog {
                 Intent hollywoodIntent = new Intent(appContext, HollywoodTable.class);
                 hollywoodIntent.putExtra("data", data);
                 appContext.startActivity(hollywoodIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 if (Dashboard.uiHandler != null) {
                     Dashboard.uiHandler.sendEmptyMessage(1054);
                 }
@@ -6149,7 +6149,7 @@ public abstract class BoosterDialog {
                 Intent slotIntent = new Intent(appContext, SevanslotMachine.class);
                 slotIntent.putExtra("data", data);
                 appContext.startActivity(slotIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 if (Dashboard.uiHandler != null) {
                     Dashboard.uiHandler.sendEmptyMessage(1054);
                 }
@@ -6183,10 +6183,10 @@ public abstract class BoosterDialog {
                     message.obj = data;
                     StarPlayer.starHandler.sendMessage(message);
                 } else {
-                    Intent starPlayer = new Intent(currentActivity2, StarPlayer.class);
+                    Intent starPlayer = new Intent(screenActivity, StarPlayer.class);
                     starPlayer.putExtra("data", data);
                     appContext.startActivity(starPlayer);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 if (Dashboard.uiHandler != null) {
                     Dashboard.uiHandler.sendEmptyMessage(1054);
@@ -6320,7 +6320,7 @@ public abstract class BoosterDialog {
                 Intent historyIntent = new Intent(appContext, ChipsHistory.class);
                 historyIntent.putExtra("data", data);
                 appContext.startActivity(historyIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 if (Dashboard.uiHandler != null) {
                     Dashboard.uiHandler.sendEmptyMessage(1054);
                 }
@@ -6449,10 +6449,10 @@ public abstract class BoosterDialog {
                     Dashboard.uiHandler.sendEmptyMessage(1054);
                 }
 
-                Intent intent = new Intent(currentActivity2, VipLevel.class);
+                Intent intent = new Intent(screenActivity, VipLevel.class);
                 intent.putExtra("data", data);
-                currentActivity2.startActivity(intent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                screenActivity.startActivity(intent);
+                screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                 if (Dashboard.uiHandler != null) {
                     DebugLog.log(">>SOCKET  Loader close");
@@ -6535,10 +6535,10 @@ public abstract class BoosterDialog {
                     // with it.
                     break;
                 }
-                Intent friendsIntent = new Intent(currentActivity2, BuddiesScreen.class);
+                Intent friendsIntent = new Intent(screenActivity, BuddiesScreen.class);
                 friendsIntent.putExtra("data", data);
-                currentActivity2.startActivity(friendsIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                screenActivity.startActivity(friendsIntent);
+                screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 break;
             }
             case "HTUL":
@@ -6574,7 +6574,7 @@ public abstract class BoosterDialog {
                 Intent inviteIntent = new Intent(appContext, InviteToPlay.class);
                 inviteIntent.putExtra("data", data);
                 appContext.startActivity(inviteIntent);
-                currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                 if (Playing.animationHandler != null) {
                     DebugLog.log(">>SOCKET  Loader close");
@@ -6630,7 +6630,7 @@ public abstract class BoosterDialog {
                     Intent intent1 = new Intent(appContext, LottoLandScreen.class);
                     intent1.putExtra("data", data);
                     appContext.startActivity(intent1);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 break;
             }
@@ -6684,10 +6684,10 @@ public abstract class BoosterDialog {
                         }
                         DebugLog.log(">>SOCKET  LOPT ma activity " + PrefrenceManager.sessionActive);
                         if (PrefrenceManager.sessionActive) {
-                            Intent liveIntent = new Intent(currentActivity2, LiveTable.class);
+                            Intent liveIntent = new Intent(screenActivity, LiveTable.class);
                             liveIntent.putExtra("data", data);
                             appContext.startActivity(liveIntent);
-                            currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                            screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                         } else {
                             EventSender.sendReadyGameRequest();
                         }
@@ -6807,7 +6807,7 @@ public abstract class BoosterDialog {
                     if (PrefrenceManager.sessionActive) {
                         Intent intent = new Intent(appContext, Playing.class);
                         appContext.startActivity(intent);
-                        currentActivity2.overridePendingTransition(R.anim.transition_in, 0);
+                        screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                     } else {
                         GameHelper.isRejoinChecked = true;
                     }
@@ -6825,10 +6825,10 @@ public abstract class BoosterDialog {
                     // Dashboard.uiHandler here, and gameHandler below, are used without a null
                     // check.
                     Dashboard.uiHandler.sendEmptyMessage(1054);
-                    Intent intent = new Intent(currentActivity2, MiniGame.class);
+                    Intent intent = new Intent(screenActivity, MiniGame.class);
                     intent.putExtra("data", message.obj.toString());
-                    currentActivity2.startActivity(intent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.startActivity(intent);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 }
                 GameHelper.gameHandler.sendEmptyMessage(1054);
                 break;
@@ -6846,10 +6846,10 @@ public abstract class BoosterDialog {
                 if (MiniGame.uiHandler != null) {
                     MiniGame.uiHandler.sendMessage(message);
                 } else {
-                    Intent intent = new Intent(currentActivity2, MiniGame.class);
+                    Intent intent = new Intent(screenActivity, MiniGame.class);
                     intent.putExtra("data", message.obj.toString());
-                    currentActivity2.startActivity(intent);
-                    currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                    screenActivity.startActivity(intent);
+                    screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                     Dashboard.uiHandler.sendEmptyMessage(1054);
                 }
                 GameHelper.gameHandler.sendEmptyMessage(1054);
@@ -7110,7 +7110,7 @@ public abstract class BoosterDialog {
                         Intent tourIntent = new Intent(appContext, Tournament.class);
                         tourIntent.putExtra("data", data);
                         appContext.startActivity(tourIntent);
-                        currentActivity2.overridePendingTransition(R.anim.transition_in, R.anim.none);
+                        screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                     } else {
                         // The background path clears the connection state and rejoinJson, and
                         // tells an open Playing to 1055, before reading the result.

@@ -175,7 +175,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
         // GameHelper and BoosterDialog keep pointing at this screen.
         GameHelper.gameHandler = handler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
     }
@@ -186,7 +186,7 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
         DebugLog.log(logPrefix + " onresume called. " + GameHelper.rejoinRequested);
         GameHelper.gameHandler = handler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionActive();
         // The rejoin check runs only when GameHelper.rejoinRequested is true.
         if (GameHelper.rejoinRequested)

@@ -268,7 +268,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         // handler is set in onCreate, so it is non-null here.
         GameHelper.gameHandler = handler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
     }
@@ -277,7 +277,7 @@ public class ChipsHistory extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         GameHelper.gameHandler = this.handler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionActive();
         // A table rejoin is checked only while the network flag is set.
         if (GameHelper.rejoinRequested) {

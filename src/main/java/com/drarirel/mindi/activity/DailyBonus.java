@@ -116,7 +116,7 @@ public class DailyBonus extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -124,7 +124,7 @@ public class DailyBonus extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -1065,7 +1065,7 @@ public class Dashboard extends Activity implements RewardListener {
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             runOnUiThread(() -> Toast.makeText(this, R.string.purchase_not_paid, Toast.LENGTH_LONG).show());
         } else if (purchases != null && !purchases.isEmpty()) {
-            sendPurchase(BoosterDialog.currentActivity2, purchases.get(0));
+            sendPurchase(BoosterDialog.screenActivity, purchases.get(0));
         }
     }
 
@@ -1380,7 +1380,7 @@ public class Dashboard extends Activity implements RewardListener {
         super.onPause();
         PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -1391,7 +1391,7 @@ public class Dashboard extends Activity implements RewardListener {
         // the wallet may have changed on the screen the player comes back from
         showWallet();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

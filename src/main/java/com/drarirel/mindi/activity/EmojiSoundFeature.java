@@ -115,7 +115,7 @@ public class EmojiSoundFeature extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -123,7 +123,7 @@ public class EmojiSoundFeature extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -197,7 +197,7 @@ public class EventKnockOut extends Activity {
         stopMusic();
         PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = mainHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -210,7 +210,7 @@ public class EventKnockOut extends Activity {
             startService(musicIntent);
         }
         GameHelper.gameHandler = mainHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         PrefrenceManager.markSessionActive();
     }

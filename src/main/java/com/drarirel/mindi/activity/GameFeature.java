@@ -141,7 +141,7 @@ public class GameFeature extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -149,7 +149,7 @@ public class GameFeature extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

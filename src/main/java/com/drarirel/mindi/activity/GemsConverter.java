@@ -128,7 +128,7 @@ public class GemsConverter extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = postHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -136,7 +136,7 @@ public class GemsConverter extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = postHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -196,7 +196,7 @@ public class GoldStore extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -204,7 +204,7 @@ public class GoldStore extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -175,7 +175,7 @@ public class HollywoodTable extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -183,7 +183,7 @@ public class HollywoodTable extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -203,7 +203,7 @@ public class InviteToPlay extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -211,7 +211,7 @@ public class InviteToPlay extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -464,7 +464,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         GameHelper.gameHandler = handler;
         PrefrenceManager.markSessionInactive();
@@ -474,7 +474,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         GameHelper.gameHandler = handler;
         PrefrenceManager.markSessionActive();

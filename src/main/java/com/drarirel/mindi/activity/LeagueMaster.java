@@ -3091,7 +3091,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         // this screen while another window covers it.
         GameHelper.gameHandler = uiHandler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
     }
@@ -3108,7 +3108,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
         }
         GameHelper.gameHandler = uiHandler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionActive();
         if (GameHelper.rejoinRequested) {
             GameHelper.checkRejoinTable();

@@ -1241,7 +1241,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         // activity. Messages posted through them reach handleMessage while it is in front.
         GameHelper.gameHandler = messageHandler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
     }
@@ -1251,7 +1251,7 @@ public class LiveTable extends Activity implements View.OnClickListener {
         super.onResume();
         GameHelper.gameHandler = messageHandler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         PrefrenceManager.markSessionActive();
         if (GameHelper.rejoinRequested) {
             GameHelper.checkRejoinTable();

@@ -3096,7 +3096,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         }
         // Both onPause and onResume point the shared handler and BoosterDialog at this activity.
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
@@ -3107,7 +3107,7 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
         super.onResume();
         DebugLog.log(logPrefix + " onresume called.");
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         if (isInBackground) {
             isInBackground = false;

@@ -344,7 +344,7 @@ public class MessageScreen extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -352,7 +352,7 @@ public class MessageScreen extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -496,7 +496,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		GameHelper.gameHandler = gameHandler;
 		BoosterDialog.appContext = MindiFatherEvent.this;
-		BoosterDialog.currentActivity2 = MindiFatherEvent.this;
+		BoosterDialog.screenActivity = MindiFatherEvent.this;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(MindiFatherEvent.this);
     }
@@ -507,7 +507,7 @@ public class MindiFatherEvent extends Activity implements View.OnClickListener
 
 		GameHelper.gameHandler = gameHandler;
 		BoosterDialog.appContext = MindiFatherEvent.this;
-		BoosterDialog.currentActivity2 = MindiFatherEvent.this;
+		BoosterDialog.screenActivity = MindiFatherEvent.this;
 		PrefrenceManager.markSessionActive();
 
 		userNoteText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));

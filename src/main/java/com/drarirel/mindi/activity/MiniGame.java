@@ -262,7 +262,7 @@ public class MiniGame extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -270,7 +270,7 @@ public class MiniGame extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = uiHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

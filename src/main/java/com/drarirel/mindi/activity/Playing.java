@@ -533,7 +533,7 @@ public class Playing extends Activity {
         super.onPause();
         PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = animationHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -542,7 +542,7 @@ public class Playing extends Activity {
         super.onResume();
         PrefrenceManager.markSessionActive();
         GameHelper.gameHandler = animationHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -1948,7 +1948,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         // handleServerMessage while it is in front. onPause sets the same values again.
         GameHelper.gameHandler=uiHandler;
         BoosterDialog.appContext=ProfileScreen.this;
-        BoosterDialog.currentActivity2=ProfileScreen.this;
+        BoosterDialog.screenActivity=ProfileScreen.this;
         if(GameHelper.rejoinRequested){
             GameHelper.checkRejoinTable();
         }
@@ -1962,7 +1962,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         DebugLog.log(logPrefix + " Onpause Called ");
         PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler=uiHandler;
-        BoosterDialog.currentActivity2=ProfileScreen.this;
+        BoosterDialog.screenActivity=ProfileScreen.this;
         BoosterDialog.appContext=ProfileScreen.this;
         IronSource.onPause(this);
     }

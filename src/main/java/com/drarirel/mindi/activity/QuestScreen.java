@@ -193,7 +193,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         // Set on pause as well as resume, so booster dialogs and game messages keep targeting this
         // screen while an overlay covers it.
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         GameHelper.gameHandler = handler;
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
@@ -204,7 +204,7 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         GameHelper.gameHandler = handler;
         PrefrenceManager.markSessionActive();
         // Only tries to rejoin when the network flag is on; offline resumes skip it.

@@ -145,7 +145,7 @@ public class SevanslotMachine extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -153,7 +153,7 @@ public class SevanslotMachine extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -1082,7 +1082,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = mainHandler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         IronSource.onPause(this);
 
 
@@ -1097,7 +1097,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         hideSystemUI();
         GameHelper.gameHandler = mainHandler;
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
 
         NotificationManager m = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         try {

@@ -279,7 +279,7 @@ public class StarPlayer extends Activity {
     protected void onPause() {
         super.onPause();
         GameHelper.gameHandler = starHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -287,7 +287,7 @@ public class StarPlayer extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = starHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -1030,7 +1030,7 @@ public class ThemeStore extends AppCompatActivity
         // From here, messages sent through GameHelper.gameHandler reach handleMessage.
         GameHelper.gameHandler = uiHandler;
 
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
 
         notesText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
@@ -1044,7 +1044,7 @@ public class ThemeStore extends AppCompatActivity
         GameHelper.gameHandler = uiHandler;
 
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
 
         PrefrenceManager.markSessionInactive();
         IronSource.onPause(this);
@@ -1058,7 +1058,7 @@ public class ThemeStore extends AppCompatActivity
                 uiHandler;
 
         BoosterDialog.appContext = this;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
 
         notesText.setText(PrefrenceManager.formatCompact(PrefrenceManager.getNotes()));
 

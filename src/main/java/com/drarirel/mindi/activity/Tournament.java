@@ -218,7 +218,7 @@ public class Tournament extends Activity {
         super.onPause();
         PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -226,7 +226,7 @@ public class Tournament extends Activity {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = messageHandler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         PrefrenceManager.markSessionActive();
     }

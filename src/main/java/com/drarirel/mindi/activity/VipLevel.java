@@ -592,7 +592,7 @@ public class VipLevel extends Activity implements OnClickListener {
         // Both onPause and onResume point the shared game handler and the BoosterDialog references
         // at this screen.
         GameHelper.gameHandler = VipLevel.handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         PrefrenceManager.markSessionInactive();
         // IronSource expects its lifecycle calls to be forwarded from each activity.
@@ -603,7 +603,7 @@ public class VipLevel extends Activity implements OnClickListener {
     protected void onResume() {
         super.onResume();
         GameHelper.gameHandler = VipLevel.handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
         PrefrenceManager.markSessionActive();
         if (GameHelper.rejoinRequested)

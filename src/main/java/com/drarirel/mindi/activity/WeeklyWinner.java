@@ -845,7 +845,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		
 		GameHelper.gameHandler = handler;
 		BoosterDialog.appContext = this;
-		BoosterDialog.currentActivity2 = this;
+		BoosterDialog.screenActivity = this;
 		
 		PrefrenceManager.markSessionInactive();
 		IronSource.onPause(this);
@@ -857,7 +857,7 @@ public class WeeklyWinner extends Activity implements OnClickListener {
 		
 		GameHelper.gameHandler = handler;
 		BoosterDialog.appContext = this;
-		BoosterDialog.currentActivity2 = this;
+		BoosterDialog.screenActivity = this;
 		
 		PrefrenceManager.markSessionActive();
 		

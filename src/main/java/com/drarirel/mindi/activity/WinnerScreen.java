@@ -151,7 +151,7 @@ public class WinnerScreen extends Activity {
         super.onPause();
         PrefrenceManager.markSessionInactive();
         GameHelper.gameHandler = handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 
@@ -160,7 +160,7 @@ public class WinnerScreen extends Activity {
         super.onResume();
         PrefrenceManager.markSessionActive();
         GameHelper.gameHandler = handler;
-        BoosterDialog.currentActivity2 = this;
+        BoosterDialog.screenActivity = this;
         BoosterDialog.appContext = this;
     }
 

@@ -993,7 +993,7 @@ public class GameHelper {
      */
     public static void dismissActiveDialogs(final Context context, final String eventName) {
         try {
-            if (BoosterDialog.currentActivity != null && !BoosterDialog.currentActivity.isFinishing() && BoosterDialog.challengeDialog != null && BoosterDialog.challengeDialog.isShowing()) {
+            if (BoosterDialog.challengeActivity != null && !BoosterDialog.challengeActivity.isFinishing() && BoosterDialog.challengeDialog != null && BoosterDialog.challengeDialog.isShowing()) {
                 BoosterDialog.challengeDialog.dismiss();
             }
             if (BoosterDialog.alertActivity != null && !BoosterDialog.alertActivity.isFinishing() && BoosterDialog.okAlertDialog != null && BoosterDialog.okAlertDialog.isShowing()) {
