@@ -4656,9 +4656,9 @@ public abstract class BoosterDialog {
                     message.obj = data;
                     LeagueMaster.uiHandler.sendMessage(message);
                 } else {
-                    Intent intent1 = new Intent(screenActivity, LeagueMaster.class);
-                    intent1.putExtra("data", data);
-                    screenActivity.startActivity(intent1);
+                    Intent intent = new Intent(screenActivity, LeagueMaster.class);
+                    intent.putExtra("data", data);
+                    screenActivity.startActivity(intent);
                     screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 if (GameHelper.gameHandler != null) {
@@ -5391,9 +5391,9 @@ public abstract class BoosterDialog {
                     message.obj = data;
                     Playing.animationHandler.sendMessage(message);
                 } else {
-                    Intent intent1 = new Intent(appContext, GoldStore.class);
-                    intent1.putExtra("data", data);
-                    appContext.startActivity(intent1);
+                    Intent intent = new Intent(appContext, GoldStore.class);
+                    intent.putExtra("data", data);
+                    appContext.startActivity(intent);
                     screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
 
                 }
@@ -5507,9 +5507,9 @@ public abstract class BoosterDialog {
                     message.obj = data;
                     LottoLandScreen.messageHandler.sendMessage(message);
                 } else {
-                    Intent intent1 = new Intent(appContext, LottoLandScreen.class);
-                    intent1.putExtra("data", data);
-                    appContext.startActivity(intent1);
+                    Intent intent = new Intent(appContext, LottoLandScreen.class);
+                    intent.putExtra("data", data);
+                    appContext.startActivity(intent);
                     screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 if (Dashboard.uiHandler != null) {
@@ -5649,9 +5649,9 @@ public abstract class BoosterDialog {
                     if (ThemeStore.uiHandler != null) {
                         ThemeStore.uiHandler.sendMessage(message);
                     } else {
-                        Intent intent1 = new Intent(screenActivity, ThemeStore.class);
-                        intent1.putExtra("data", data);
-                        screenActivity.startActivity(intent1);
+                        Intent intent = new Intent(screenActivity, ThemeStore.class);
+                        intent.putExtra("data", data);
+                        screenActivity.startActivity(intent);
                         screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                     }
                 } catch (JSONException e) {
@@ -5952,9 +5952,9 @@ public abstract class BoosterDialog {
                     LeaderBoard.handler.sendMessage(message);
 
                 } else {
-                    Intent intent1 = new Intent(appContext, LeaderBoard.class);
-                    intent1.putExtra("data", data);
-                    screenActivity.startActivity(intent1);
+                    Intent intent = new Intent(appContext, LeaderBoard.class);
+                    intent.putExtra("data", data);
+                    screenActivity.startActivity(intent);
                     screenActivity.overridePendingTransition(R.anim.transition_in, R.anim.none);
                 }
                 if (Dashboard.uiHandler != null) {
@@ -6627,9 +6627,9 @@ public abstract class BoosterDialog {
                     LottoLandScreen.messageHandler.sendMessage(message);
 
                 } else {
-                    Intent intent1 = new Intent(appContext, LottoLandScreen.class);
-                    intent1.putExtra("data", data);
-                    appContext.startActivity(intent1);
+                    Intent intent = new Intent(appContext, LottoLandScreen.class);
+                    intent.putExtra("data", data);
+                    appContext.startActivity(intent);
                     screenActivity.overridePendingTransition(R.anim.transition_in, 0);
                 }
                 break;
