@@ -2826,13 +2826,13 @@ public abstract  class  EventSender {
         }
     }
 
-    public static void sendCouponTableChange(int level2, int level3, int red, String name, String value){
+    public static void sendCouponTableChange(int red, int green, int blue, String name, String value){
         JSONObject dataObject = new JSONObject();
         try {
             JSONObject data = new JSONObject();
-            data.put("red",level2);
-            data.put("green",level3);
-            data.put("blue",red);
+            data.put("red",red);
+            data.put("green",green);
+            data.put("blue",blue);
             data.put("coupon",name);
             data.put("isfrom",value);
             dataObject.put("en", "CSTC");
