@@ -69,7 +69,7 @@ public abstract  class  EventSender {
             data.put("gender",PrefrenceManager.getGender());
             data.put("fid",PrefrenceManager.getFid());
             data.put("gid",PrefrenceManager.getGid());
-            data.put("fb_token", PrefrenceManager.getToken2());
+            data.put("fb_token", PrefrenceManager.getToken());
             data.put("aVersion",GameHelper.appVersion);
             data.put("pn", PrefrenceManager.getFname());
             data.put("pp", PrefrenceManager.getFimg());

@@ -417,7 +417,7 @@ public class PrefrenceManager extends MultiDexApplication implements Application
         editor.putLong("GOLD", GOLD).commit();
     }
 
-    public static String getToken2() {
+    public static String getToken() {
         return preferences.getString("TOKEN", "");
     }
 
