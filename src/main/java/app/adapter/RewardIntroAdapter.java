@@ -404,12 +404,12 @@ public class RewardIntroAdapter extends RecyclerView.Adapter {
             playNowText = itemView.findViewById(R.id.txt_playnow);
 
             FrameLayout.LayoutParams playNow = (FrameLayout.LayoutParams) playNowText.getLayoutParams();
-            playNow.width = (int) scaler.scaleIntByHeight(138);
-            playNow.height = (int) scaleY(52);
-            playNow.bottomMargin = (int) scaleY(10);
+            playNow.width = scaler.scaleIntByHeight(138);
+            playNow.height = scaleY(52);
+            playNow.bottomMargin = scaleY(10);
 
             // The bottom padding nudges the label upward inside the fixed-height button.
-            playNowText.setPadding(0, 0, 0, (int) scaleY(5));
+            playNowText.setPadding(0, 0, 0, scaleY(5));
             playNowText.setTypeface(AppFonts.typeface);
             playNowText.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(20));
         }

@@ -3397,7 +3397,7 @@ public abstract class BoosterDialog {
         // parent would throw ClassCastException.
         FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)noteEnough_lin.getLayoutParams();
         params.width=scaler.scaleIntByHeight(676);
-        params.height=(int)scale(446);
+        params.height=scale(446);
         TextView titleTxt=buyGoldDialog.findViewById(R.id.title);
         titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(34));
         titleTxt.setTypeface(AppFonts.typeface);
@@ -3405,16 +3405,16 @@ public abstract class BoosterDialog {
 
         ImageView closeBtn=buyGoldDialog.findViewById(R.id.close);
         RelativeLayout.LayoutParams closeParam=(RelativeLayout.LayoutParams)closeBtn.getLayoutParams();
-        closeParam.width=closeParam.height=(int)scale(78);
+        closeParam.width=closeParam.height=scale(78);
 
         View bgFrm=buyGoldDialog.findViewById(R.id.bg_frm);
         RelativeLayout.LayoutParams bgFrmParam=(RelativeLayout.LayoutParams)bgFrm.getLayoutParams();
         bgFrmParam.width=scaler.scaleIntByHeight(634);
-        bgFrmParam.height=(int)scale(283);
+        bgFrmParam.height=scale(283);
 
         TextView descTxt=buyGoldDialog.findViewById(R.id.desc_txt);
         RelativeLayout.LayoutParams descTxtParam=(RelativeLayout.LayoutParams)descTxt.getLayoutParams();
-        descTxtParam.topMargin=(int)scale(20);
+        descTxtParam.topMargin=scale(20);
         descTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(28));
         descTxt.setTypeface(AppFonts.typeface);
         descTxt.setText(msg);
@@ -3423,9 +3423,9 @@ public abstract class BoosterDialog {
         buyGoldDialog.findViewById(R.id.note_icon_frm).setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams noteIconParam=(FrameLayout.LayoutParams)buyGoldDialog.findViewById(R.id.note_icon).getLayoutParams();
         noteIconParam.width=scaler.scaleIntByHeight(348);
-        noteIconParam.height=(int)scale(258);
+        noteIconParam.height=scale(258);
         // Messages containing "exceed" get a smaller bottom margin under the icon.
-        noteIconParam.bottomMargin=msg.contains("exceed")?(int)scale(10):(int)scale(20);
+        noteIconParam.bottomMargin=msg.contains("exceed")?scale(10):scale(20);
 
         buyGoldDialog.findViewById(R.id.note_icon).setBackgroundResource(flag==0? R.drawable.not_enough_gold:
                 flag==1? R.drawable.not_enough_gems: R.drawable.not_enough_notes);
@@ -3435,9 +3435,9 @@ public abstract class BoosterDialog {
         final TextView goToStore=buyGoldDialog.findViewById(R.id.go_to_store);
         RelativeLayout.LayoutParams gotoStoreParam=(RelativeLayout.LayoutParams)goToStore.getLayoutParams();
         gotoStoreParam.width=(scaler.scaleIntByHeight(230));
-        gotoStoreParam.height=(int)scale(72);
-        gotoStoreParam.bottomMargin=(int)scale(10);
-        goToStore.setPadding(0,0,0,(int)scale(4));
+        gotoStoreParam.height=scale(72);
+        gotoStoreParam.bottomMargin=scale(10);
+        goToStore.setPadding(0,0,0,scale(4));
         goToStore.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(28));
         goToStore.setTypeface(AppFonts.typeface);
         goToStore.setVisibility(View.VISIBLE);
@@ -3523,23 +3523,23 @@ public abstract class BoosterDialog {
         View noteEnough_lin=messageDialog.findViewById(R.id.background);
         FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)noteEnough_lin.getLayoutParams();
         params.width=scaler.scaleIntByHeight(876);
-        params.height=(int)scale(576);
+        params.height=scale(576);
         TextView titleTxt=messageDialog.findViewById(R.id.title);
         titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(40));
         titleTxt.setTypeface(AppFonts.typeface);
 
         ImageView closeBtn=messageDialog.findViewById(R.id.close);
         RelativeLayout.LayoutParams closeParam=(RelativeLayout.LayoutParams)closeBtn.getLayoutParams();
-        closeParam.width=closeParam.height=(int)scale(78);
+        closeParam.width=closeParam.height=scale(78);
 
         View bgFrm=messageDialog.findViewById(R.id.bg_frm);
         RelativeLayout.LayoutParams bgFrmParam=(RelativeLayout.LayoutParams)bgFrm.getLayoutParams();
         bgFrmParam.width=scaler.scaleIntByHeight(834);
-        bgFrmParam.height=(int)scale(413);
+        bgFrmParam.height=scale(413);
 
         TextView descTxt=messageDialog.findViewById(R.id.desc_txt);
         RelativeLayout.LayoutParams descTxtParam=(RelativeLayout.LayoutParams)descTxt.getLayoutParams();
-        descTxtParam.topMargin=(int)scale(20);
+        descTxtParam.topMargin=scale(20);
         descTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(40));
         descTxt.setTypeface(AppFonts.typeface);
         descTxt.setText(msg);
@@ -3575,22 +3575,22 @@ public abstract class BoosterDialog {
 
             stone[i]=(ImageView)messageDialog.findViewById(appContext.getResources().getIdentifier("stone"+(i+1), "id", appContext.getPackageName()));
             LinearLayout.LayoutParams stoneParam=(LinearLayout.LayoutParams)stone[i].getLayoutParams();
-            stoneParam.width=stoneParam.height=(int)scale(158);
+            stoneParam.width=stoneParam.height=scale(158);
 
 
             stoneVal[i]=(TextView)messageDialog.findViewById(appContext.getResources().getIdentifier("stone_value"+(i+1), "id", appContext.getPackageName()));
             LinearLayout.LayoutParams stoneValParam=(LinearLayout.LayoutParams)stoneVal[i].getLayoutParams();
             stoneValParam.width=scaler.scaleIntByHeight(160);
-            stoneValParam.height=(int)scale(52);
-            stoneValParam.topMargin=(int)scale(20);
-            stoneVal[i].setPadding(0,0,0,(int)scale(8));
+            stoneValParam.height=scale(52);
+            stoneValParam.topMargin=scale(20);
+            stoneVal[i].setPadding(0,0,0,scale(8));
             stoneVal[i].setTypeface(AppFonts.typeface);
             stoneVal[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(40));
         }
 
         View buyNoteLay=messageDialog.findViewById(R.id.buy_note_lin);
         RelativeLayout.LayoutParams buyNoteParam=(RelativeLayout.LayoutParams)buyNoteLay.getLayoutParams();
-        buyNoteParam.bottomMargin=(int)scale(4);
+        buyNoteParam.bottomMargin=scale(4);
 
         TextView buyTxt=messageDialog.findViewById(R.id.buy_now_txt);
         buyTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaler.scaleByDisplayX(40));
@@ -3599,12 +3599,12 @@ public abstract class BoosterDialog {
         LinearLayout buyBtnLin=(LinearLayout)messageDialog.findViewById(R.id.buy_btn_lin);
         LinearLayout.LayoutParams buyBtnLinParam=(LinearLayout.LayoutParams)buyBtnLin.getLayoutParams();
         buyBtnLinParam.width=scaler.scaleIntByHeight(170);
-        buyBtnLinParam.height=(int)scale(70);
+        buyBtnLinParam.height=scale(70);
 
         ImageView noteImg=messageDialog.findViewById(R.id.note_img);
         LinearLayout.LayoutParams noteImgParam=(LinearLayout.LayoutParams)noteImg.getLayoutParams();
         noteImgParam.width=scaler.scaleIntByHeight(49);
-        noteImgParam.height=(int)scale(39);
+        noteImgParam.height=scale(39);
 
         TextView noteValTxt=messageDialog.findViewById(R.id.note_value);
         LinearLayout.LayoutParams noteValTxtParam=(LinearLayout.LayoutParams)noteValTxt.getLayoutParams();
