@@ -427,8 +427,8 @@ public abstract class BoosterDialog {
     public static Animator animator;
     public static ArrayList<StoreData.Card> cards = new ArrayList<>();
 
-    private static void showVideoBonusDialog(Activity activity2, boolean playSound) {
-        videoBonusDialog = new Dialog(activity2, R.style.DailogTheme);
+    private static void showVideoBonusDialog(Activity activity, boolean playSound) {
+        videoBonusDialog = new Dialog(activity, R.style.DailogTheme);
         videoBonusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         videoBonusDialog.setContentView(R.layout.video_bonus_dialog);
         videoBonusDialog.setCancelable(false);
@@ -438,9 +438,9 @@ public abstract class BoosterDialog {
         frameLayoutParam.width = scaler.scaleIntByHeight(846);
         frameLayoutParam.height = scale(181);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textView.setText(Html.fromHtml(activity2.getString(R.string.hdr_video_notes), Html.FROM_HTML_MODE_COMPACT));
+            textView.setText(Html.fromHtml(activity.getString(R.string.hdr_video_notes), Html.FROM_HTML_MODE_COMPACT));
         } else {
-            textView.setText(Html.fromHtml(activity2.getString(R.string.hdr_video_notes)));
+            textView.setText(Html.fromHtml(activity.getString(R.string.hdr_video_notes)));
         }
         textView.setPadding(0, scale(30), 0, 0);
         textView.setTypeface(AppFonts.typeface);
@@ -463,25 +463,25 @@ public abstract class BoosterDialog {
         rewardBonusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(24));
         for (int i = 0; i < bottomIcons.length; i++) {
             Dialog dialog = videoBonusDialog;
-            Resources resources = activity2.getResources();
-            layout = dialog.findViewById(resources.getIdentifier("box" + (i + 1), "id", activity2.getPackageName()));
+            Resources resources = activity.getResources();
+            layout = dialog.findViewById(resources.getIdentifier("box" + (i + 1), "id", activity.getPackageName()));
             LinearLayout.LayoutParams boxParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
             boxParams.width = scaler.scaleIntByHeight(198);
             boxParams.height = scale(258);
             boxParams.leftMargin = scaler.scaleIntByHeight(i == 0 ? 0 : 10);
             boxParams.topMargin = scale(20);
-            goldImages[i] = videoBonusDialog.findViewById(activity2.getResources().getIdentifier("gold_img" + (i + 1), "id", activity2.getPackageName()));
+            goldImages[i] = videoBonusDialog.findViewById(activity.getResources().getIdentifier("gold_img" + (i + 1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams img = (FrameLayout.LayoutParams) goldImages[i].getLayoutParams();
             img.width = scaler.scaleIntByHeight(160);
             img.height = scale(133);
             img.topMargin = scale(-30);
-            goldValueTexts[i] = videoBonusDialog.findViewById(activity2.getResources().getIdentifier("gold_value" + (i + 1), "id", activity2.getPackageName()));
+            goldValueTexts[i] = videoBonusDialog.findViewById(activity.getResources().getIdentifier("gold_value" + (i + 1), "id", activity.getPackageName()));
             FrameLayout.LayoutParams t = (FrameLayout.LayoutParams) goldValueTexts[i].getLayoutParams();
             t.bottomMargin = scale(30);
             goldValueTexts[i].setTypeface(AppFonts.typeface);
             goldValueTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
-            bottomIcons[i] = videoBonusDialog.findViewById(activity2.getResources().getIdentifier("complete_img" + (i + 1), "id", activity2.getPackageName()));
-            goldImages[i].setBackgroundResource(activity2.getResources().getIdentifier("video_reward_" + ((StoreData.Card) cards.get(i)).getName(), "drawable", activity2.getPackageName()));
+            bottomIcons[i] = videoBonusDialog.findViewById(activity.getResources().getIdentifier("complete_img" + (i + 1), "id", activity.getPackageName()));
+            goldImages[i].setBackgroundResource(activity.getResources().getIdentifier("video_reward_" + ((StoreData.Card) cards.get(i)).getName(), "drawable", activity.getPackageName()));
             goldValueTexts[i].setText((((StoreData.Card) cards.get(i)).getGold() == 0 ? "" : PrefrenceManager.formatCompact(((StoreData.Card) cards.get(i)).getGold())) + " " + ((StoreData.Card) cards.get(i)).getName());
             bottomIcons[i].setVisibility(i < rewardCount ? View.VISIBLE : View.GONE);
         }
