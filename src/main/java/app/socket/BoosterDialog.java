@@ -1688,12 +1688,12 @@ public abstract class BoosterDialog {
 
     private static void onChallengeNever(View view) {
         // Never take challenge
-        JSONObject obj1 = new JSONObject();
+        JSONObject profileUpdate = new JSONObject();
         try {
             // The opt-out is sent to the server and also stored locally. If building the update
             // fails, nothing is sent and the popup stays open.
-            obj1.put("_ch",1);
-            EventSender.sendUpdateUserProfile(obj1);
+            profileUpdate.put("_ch",1);
+            EventSender.sendUpdateUserProfile(profileUpdate);
             PrefrenceManager.setChallenge(false);
             challengeDialog.dismiss();
         } catch (JSONException e) {
@@ -1753,12 +1753,12 @@ public abstract class BoosterDialog {
 
     private static void onPrivateNever(View view) {
         // Never take challenge
-        JSONObject obj1 = new JSONObject();
+        JSONObject profileUpdate = new JSONObject();
         try {
             // Same opt-out as the public popup. If building the update fails, nothing is sent and
             // the popup stays open.
-            obj1.put("_ch",1);
-            EventSender.sendUpdateUserProfile(obj1);
+            profileUpdate.put("_ch",1);
+            EventSender.sendUpdateUserProfile(profileUpdate);
             PrefrenceManager.setChallenge(false);
             challengeDialog.dismiss();
         } catch (JSONException e) {
