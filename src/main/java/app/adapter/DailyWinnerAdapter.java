@@ -233,8 +233,7 @@ public class DailyWinnerAdapter extends RecyclerView.Adapter {
     @Override
     public DailyWinnerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_daily_winner_new, parent, false);
-        DailyWinnerHolder holder = new DailyWinnerHolder(view);
-        return holder;
+        return new DailyWinnerHolder(view);
     }
 
     // Scales a size given for a 720 reference height to the current display

@@ -183,8 +183,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     @Override
     public GiftViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gift_item_view, viewGroup, false);
-        GiftViewHolder gvh = new GiftViewHolder(view);
-        return gvh;
+        return new GiftViewHolder(view);
     }
 
     @Override

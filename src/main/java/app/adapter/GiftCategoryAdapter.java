@@ -113,8 +113,7 @@ public class GiftCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gift_category_item, viewGroup, false);
-        CategoryViewHolder cvh = new CategoryViewHolder(view);
-        return cvh;
+        return new CategoryViewHolder(view);
     }
 
     @Override

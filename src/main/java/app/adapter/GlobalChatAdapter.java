@@ -98,8 +98,7 @@ public class GlobalChatAdapter extends RecyclerView.Adapter {
         // Inflates with the adapter's context. attachToRoot is false because RecyclerView attaches
         // the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.chat_oppo_playing_item, viewGroup, false);
-        ChatViewHolder cvh = new ChatViewHolder(view);
-        return cvh;
+        return new ChatViewHolder(view);
     }
 
     @Override
