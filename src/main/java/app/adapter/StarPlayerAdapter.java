@@ -148,26 +148,26 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
 
         // Rows are recycled, so every seat is reset to empty here first. Without this, avatars,
         // names and frames from the previously bound table would stay visible.
-        for (int j2 = 0; j2 < holder.avatars.length; j2++) {
-            holder.seatShields[j2].setVisibility(View.GONE);
-            holder.seatFrames[j2].setVisibility(View.GONE);
-            holder.avatars[j2].setVisibility(View.GONE);
-            holder.playerNames[j2].setVisibility(View.INVISIBLE);
-            holder.emptySeats[j2].setVisibility(View.VISIBLE);
-            holder.emptySeats[j2].setOnClickListener(onClickListener);
+        for (int seat = 0; seat < holder.avatars.length; seat++) {
+            holder.seatShields[seat].setVisibility(View.GONE);
+            holder.seatFrames[seat].setVisibility(View.GONE);
+            holder.avatars[seat].setVisibility(View.GONE);
+            holder.playerNames[seat].setVisibility(View.INVISIBLE);
+            holder.emptySeats[seat].setVisibility(View.VISIBLE);
+            holder.emptySeats[seat].setOnClickListener(onClickListener);
         }
-        // Seat-layout visibility and the empty-seat view follow the list position i2. The avatar,
+        // Seat-layout visibility and the empty-seat view follow the list position (slot). The avatar,
         // frame, name and shield use the seat index carried by the player data.
-        for (int i2 = 0; i2 < holder.avatars.length; i2++) {
-            if (i2 < item.getPi().size()) {
-                holder.playerLayouts[i2].setVisibility(View.VISIBLE);
-                UserDataIndex playerInfo = (UserDataIndex) item.getPi().get(i2);
+        for (int slot = 0; slot < holder.avatars.length; slot++) {
+            if (slot < item.getPi().size()) {
+                holder.playerLayouts[slot].setVisibility(View.VISIBLE);
+                UserDataIndex playerInfo = (UserDataIndex) item.getPi().get(slot);
 
                 // An entry with null user info leaves that seat showing the empty-seat view, which
                 // joins on tap.
                 if (playerInfo.getUi() != null) {
 
-                    holder.emptySeats[i2].setVisibility(View.GONE);
+                    holder.emptySeats[slot].setVisibility(View.GONE);
                     // getSeatIndex() must be in 0..5, or the array access throws.
                     holder.avatars[playerInfo.getUi().getSi()].setVisibility(View.VISIBLE);
                     holder.seatFrames[playerInfo.getUi().getSi()].setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
 
                 }
             } else {
-                holder.playerLayouts[i2].setVisibility(View.GONE);
+                holder.playerLayouts[slot].setVisibility(View.GONE);
             }
         }
 
@@ -357,11 +357,11 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
 
             while (i < avatars.length) {
                 Resources resources = context.getResources();
-                int i3 = i + 1;
-                avatars[i] = rootView.findViewById(resources.getIdentifier("user" + i3, "id", context.getPackageName()));
-                emptySeats[i] = rootView.findViewById(context.getResources().getIdentifier("sit" + i3, "id", context.getPackageName()));
-                playerNames[i] = rootView.findViewById(context.getResources().getIdentifier("player_name" + i3, "id", context.getPackageName()));
-                playerLayouts[i] = rootView.findViewById(context.getResources().getIdentifier("player_linear" + i3, "id", context.getPackageName()));
+                int number = i + 1;
+                avatars[i] = rootView.findViewById(resources.getIdentifier("user" + number, "id", context.getPackageName()));
+                emptySeats[i] = rootView.findViewById(context.getResources().getIdentifier("sit" + number, "id", context.getPackageName()));
+                playerNames[i] = rootView.findViewById(context.getResources().getIdentifier("player_name" + number, "id", context.getPackageName()));
+                playerLayouts[i] = rootView.findViewById(context.getResources().getIdentifier("player_linear" + number, "id", context.getPackageName()));
                 FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams) avatars[i].getLayoutParams();
                 params3.width = scale(70);
                 params3.height = scale(70);
@@ -400,16 +400,16 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
                         params1.topMargin = scale(60);
                         break;
                 }
-                seatShields[i] = rootView.findViewById(context.getResources().getIdentifier("user_shield" + i3, "id", context.getPackageName()));
+                seatShields[i] = rootView.findViewById(context.getResources().getIdentifier("user_shield" + number, "id", context.getPackageName()));
                 params3=(FrameLayout.LayoutParams)seatShields[i].getLayoutParams();
                 params3.width=scale(20);
                 params3.height=scale(22);
                 params3.bottomMargin=scale(-5);
-                seatFrames[i] = rootView.findViewById(context.getResources().getIdentifier("user_frm" + i3, "id", context.getPackageName()));
+                seatFrames[i] = rootView.findViewById(context.getResources().getIdentifier("user_frm" + number, "id", context.getPackageName()));
                 params3=(FrameLayout.LayoutParams)seatFrames[i].getLayoutParams();
                 params3.width=scale(75);
                 params3.height=scale(75);
-                i = i3;
+                i = number;
             }
             modeName = rootView.findViewById(R.id.mode_name);
 
