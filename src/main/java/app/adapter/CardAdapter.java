@@ -81,13 +81,13 @@ public class CardAdapter extends RecyclerView.Adapter {
         // getCount() must not be null. A positive count hides the check mark. At zero or below,
         // the check shows only when getIsclaim() is 1.
         if (((CardData) this.cards.get(position)).getCount().intValue() > 0) {
-            cardViewHolder.couponCount.setVisibility(0);
+            cardViewHolder.couponCount.setVisibility(View.VISIBLE);
             // Appending "" makes the number text, because setText with a bare int is taken as a
             // resource id.
             cardViewHolder.couponCount.setText(((CardData) this.cards.get(position)).getCount() + "");
-            cardViewHolder.checkImage.setVisibility(8);
+            cardViewHolder.checkImage.setVisibility(View.GONE);
         } else {
-            cardViewHolder.couponCount.setVisibility(8);
+            cardViewHolder.couponCount.setVisibility(View.GONE);
             cardViewHolder.checkImage.setVisibility(((CardData) this.cards.get(position)).getIsclaim() == 1 ? 0 : 8);
         }
         // Set on every bind so a recycled holder never keeps the previous item's listener.

@@ -2041,13 +2041,13 @@ public abstract class BoosterDialog {
         Animation animation1=new RotateAnimation(0,15,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
         animation1.setDuration(200);
         animation1.setStartOffset(500);
-        animation1.setRepeatMode(2);
+        animation1.setRepeatMode(Animation.REVERSE);
         animation1.setInterpolator(new LinearInterpolator());
         animation1.setFillAfter(false);
         Animation animation2=new RotateAnimation(0,-15,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
         animation2.setDuration(200);
         animation2.setStartOffset(700);
-        animation2.setRepeatMode(2);
+        animation2.setRepeatMode(Animation.REVERSE);
         animation2.setInterpolator(new LinearInterpolator());
         animation2.setFillAfter(false);
         Animation animation3=new TranslateAnimation(0, 0, GameHelper.baseScreenHeight*-10/720, 0);
@@ -2212,9 +2212,9 @@ public abstract class BoosterDialog {
         TextView titleTextView = challengeDialog.findViewById(R.id.title);
         FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) titleTextView.getLayoutParams();
         titleParams.topMargin = scale(26);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw pixels without
-        // further density scaling. The same holds for every setTextSize(0, ...) call below.
-        titleTextView.setTextSize(0, scaler.scaleByDisplayX(44));
+        // COMPLEX_UNIT_PX uses the scaled value as raw pixels without further density scaling.
+        // The same holds for every setTextSize call below.
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(44));
         titleTextView.setTypeface(AppFonts.typeface);
 
         // Close button
@@ -2260,14 +2260,14 @@ public abstract class BoosterDialog {
         userInfoParams.leftMargin = scaler.scaleIntByHeight(20);
 
         TextView userNameTextView = challengeDialog.findViewById(R.id.user_name);
-        userNameTextView.setTextSize(0, scaler.scaleByDisplayX(40));
+        userNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(40));
         userNameTextView.setTypeface(AppFonts.typeface);
 
         // Invitation text
         TextView inviteText = challengeDialog.findViewById(R.id.invite_txt);
         LinearLayout.LayoutParams inviteParams = (LinearLayout.LayoutParams) inviteText.getLayoutParams();
         inviteParams.topMargin = scale(4);
-        inviteText.setTextSize(0, scaler.scaleByDisplayX(28));
+        inviteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         inviteText.setTypeface(AppFonts.typeface);
 
         // Boot amount box
@@ -2277,11 +2277,11 @@ public abstract class BoosterDialog {
         bootAmountParams.height = scale(92);
 
         TextView bootAmountLabel = challengeDialog.findViewById(R.id.boot_ammount_txt);
-        bootAmountLabel.setTextSize(0, scaler.scaleByDisplayX(28));
+        bootAmountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         bootAmountLabel.setTypeface(AppFonts.typeface);
 
         TextView bootAmountText = challengeDialog.findViewById(R.id.boot_ammount);
-        bootAmountText.setTextSize(0, scaler.scaleByDisplayX(28));
+        bootAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         bootAmountText.setTypeface(AppFonts.typeface);
 
         // Type box
@@ -2292,11 +2292,11 @@ public abstract class BoosterDialog {
         typeParams.leftMargin = scaler.scaleIntByHeight(20);
 
         TextView typeLabel = challengeDialog.findViewById(R.id.table_type_txt);
-        typeLabel.setTextSize(0, scaler.scaleByDisplayX(28));
+        typeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         typeLabel.setTypeface(AppFonts.typeface);
 
         TextView tableNameText = challengeDialog.findViewById(R.id.table_name);
-        tableNameText.setTextSize(0, scaler.scaleByDisplayX(28));
+        tableNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         tableNameText.setTypeface(AppFonts.typeface);
 
         // Row margins
@@ -2316,7 +2316,7 @@ public abstract class BoosterDialog {
         LinearLayout.LayoutParams acceptParams = (LinearLayout.LayoutParams) acceptButton.getLayoutParams();
         acceptParams.width = scaler.scaleIntByHeight(193);
         acceptParams.height = scale(77);
-        acceptButton.setTextSize(0, scaler.scaleByDisplayX(32));
+        acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
         acceptButton.setTypeface(AppFonts.typeface);
         // Bottom padding lifts the label 10 units within the button. The reject and never buttons
         // below use the same padding.
@@ -2327,7 +2327,7 @@ public abstract class BoosterDialog {
         rejectParams.height = scale(77);
         // The reject and never buttons are each spaced 10 units from the button to their left.
         rejectParams.leftMargin = scaler.scaleIntByHeight(10);
-        rejectButton.setTextSize(0, scaler.scaleByDisplayX(32));
+        rejectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
         rejectButton.setTypeface(AppFonts.typeface);
         rejectButton.setPadding(0, 0, 0, scale(10));
 
@@ -2335,7 +2335,7 @@ public abstract class BoosterDialog {
         neverParams.width = scaler.scaleIntByHeight(193);
         neverParams.height = scale(77);
         neverParams.leftMargin = scaler.scaleIntByHeight(10);
-        neverButton.setTextSize(0, scaler.scaleByDisplayX(32));
+        neverButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
         neverButton.setTypeface(AppFonts.typeface);
         neverButton.setPadding(0, 0, 0, scale(10));
 
@@ -2411,7 +2411,7 @@ public abstract class BoosterDialog {
         TextView titleTextView = challengeDialog.findViewById(R.id.title);
         FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) titleTextView.getLayoutParams();
         titleParams.topMargin = scale(26);
-        titleTextView.setTextSize(0, scaler.scaleByDisplayX(44));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(44));
         titleTextView.setTypeface(AppFonts.typeface);
 
         // Close button
@@ -2453,14 +2453,14 @@ public abstract class BoosterDialog {
 
         // User name
         TextView userName = challengeDialog.findViewById(R.id.user_name);
-        userName.setTextSize(0, scaler.scaleByDisplayX(36));
+        userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(36));
         userName.setTypeface(AppFonts.typeface);
 
         // Invitation text
         TextView inviteText = challengeDialog.findViewById(R.id.invite_txt);
         LinearLayout.LayoutParams inviteParams = (LinearLayout.LayoutParams) inviteText.getLayoutParams();
         inviteParams.topMargin = scaler.scaleIntByW(10);
-        inviteText.setTextSize(0, scaler.scaleByDisplayX(28));
+        inviteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         inviteText.setTypeface(AppFonts.typeface);
 
         // Row2
@@ -2483,19 +2483,19 @@ public abstract class BoosterDialog {
         }
 
         TextView bootAmountLabel = challengeDialog.findViewById(R.id.boot_ammount_txt);
-        bootAmountLabel.setTextSize(0, scaler.scaleByDisplayX(28));
+        bootAmountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         bootAmountLabel.setTypeface(AppFonts.typeface);
 
         TextView bootAmountText = challengeDialog.findViewById(R.id.boot_ammount);
-        bootAmountText.setTextSize(0, scaler.scaleByDisplayX(28));
+        bootAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         bootAmountText.setTypeface(AppFonts.typeface);
 
         TextView typeLabel = challengeDialog.findViewById(R.id.table_type_txt);
-        typeLabel.setTextSize(0, scaler.scaleByDisplayX(28));
+        typeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         typeLabel.setTypeface(AppFonts.typeface);
 
         TextView tableNameText = challengeDialog.findViewById(R.id.table_name);
-        tableNameText.setTextSize(0, scaler.scaleByDisplayX(28));
+        tableNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(28));
         tableNameText.setTypeface(AppFonts.typeface);
         tableNameText.setText(roomName);
 
@@ -2512,7 +2512,7 @@ public abstract class BoosterDialog {
         LinearLayout.LayoutParams acceptParams = (LinearLayout.LayoutParams) acceptButton.getLayoutParams();
         acceptParams.width = scaler.scaleIntByHeight(193);
         acceptParams.height = scale(77);
-        acceptButton.setTextSize(0, scaler.scaleByDisplayX(32));
+        acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
         acceptButton.setTypeface(AppFonts.typeface);
         acceptButton.setPadding(0, 0, 0, scale(10));
 
@@ -2520,7 +2520,7 @@ public abstract class BoosterDialog {
         rejectParams.width = scaler.scaleIntByHeight(193);
         rejectParams.height = scale(77);
         rejectParams.leftMargin = scaler.scaleIntByHeight(10);
-        rejectButton.setTextSize(0, scaler.scaleByDisplayX(32));
+        rejectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
         rejectButton.setTypeface(AppFonts.typeface);
         rejectButton.setPadding(0, 0, 0, scale(10));
 
@@ -2528,7 +2528,7 @@ public abstract class BoosterDialog {
         neverParams.width = scaler.scaleIntByHeight(193);
         neverParams.height = scale(77);
         neverParams.leftMargin = scaler.scaleIntByHeight(10);
-        neverButton.setTextSize(0, scaler.scaleByDisplayX(32));
+        neverButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(32));
         neverButton.setTypeface(AppFonts.typeface);
         neverButton.setPadding(0, 0, 0, scale(10));
 

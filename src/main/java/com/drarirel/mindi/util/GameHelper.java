@@ -372,7 +372,7 @@ public class GameHelper {
                 DebugLog.log((GameHelper.logTag + "get telegram packegae ") + context.getPackageManager().getPackageInfo("org.thunderdog.challegram", 0));
             } catch (PackageManager.NameNotFoundException e2) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.telegram.me/mindionlinegame"));
-                Toast.makeText(context, "Telegram not Installed", 0).show();
+                Toast.makeText(context, "Telegram not Installed", Toast.LENGTH_SHORT).show();
                 return intent;
             }
         }
@@ -522,7 +522,7 @@ public class GameHelper {
             context.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://fb.me/" + facebookId)));
         } catch (PackageManager.NameNotFoundException e2) {
-            Toast.makeText(context, "Facebook not Installed", 0).show();
+            Toast.makeText(context, "Facebook not Installed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -535,7 +535,7 @@ public class GameHelper {
         try {
             context.startActivity(likeIng);
         } catch (ActivityNotFoundException e2) {
-            Toast.makeText(context, "Instagram not Installed", 0).show();
+            Toast.makeText(context, "Instagram not Installed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -982,7 +982,7 @@ public class GameHelper {
             // can also be the web link.
             context.startActivity(getTelegramIntent(context));
         } catch (ActivityNotFoundException e2) {
-            Toast.makeText(context, "Telegram not Installed", 0).show();
+            Toast.makeText(context, "Telegram not Installed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -269,7 +269,7 @@ public class PrefrenceManager extends MultiDexApplication implements Application
         super.onCreate();
         // Mode 0 is MODE_PRIVATE. Every static getter and setter below depends on preferences and
         // editor being set here. Before onCreate runs they are null and any accessor throws.
-        preferences = getSharedPreferences("MindiPrefrence", 0);
+        preferences = getSharedPreferences("MindiPrefrence", Context.MODE_PRIVATE);
         editor = preferences.edit();
         lifecycleHelper = GameHelper.getInstance();
         lifecycleHelper.calculateDisplaySize(this);
