@@ -3725,7 +3725,7 @@ public abstract class BoosterDialog {
      * restore flag and the coin deficit and re-enables ads, even when no popup follows. If "msg"
      * or "errcode" is missing, the JSONException is only reported and no alert appears.
      */
-    public static void handleErrorMessage(String str, JSONObject jsonObject) {
+    public static void handleErrorMessage(String eventName, JSONObject jsonObject) {
         DebugLog.log(">>SOCKET  HandleErroMsg called.");
         GameHelper.isRestoreDone = false;
         GameHelper.isAdEnabled = true;
@@ -3737,12 +3737,12 @@ public abstract class BoosterDialog {
             if (errcode == 3009) {
                 GameHelper.authEmail = "";
             }
-            if (str.equals("RGTI") && errcode == 9000) {
+            if (eventName.equals("RGTI") && errcode == 9000) {
                 GameHelper.rejoinTableData = "";
             }
             // Not enough gold when buying in (PBC/3005) shows the buy-gold popup instead of the
             // generic alert, so it returns before the alert below.
-            if (str.equals("PBC") && errcode == 3005) {
+            if (eventName.equals("PBC") && errcode == 3005) {
                 if (GameHelper.gameHandler != null)
                     GameHelper.gameHandler.sendEmptyMessage(1054);
                 if (Dashboard.uiHandler != null) Dashboard.uiHandler.sendEmptyMessage(1054);
@@ -3751,27 +3751,27 @@ public abstract class BoosterDialog {
             }
             // FFBU replaces the server text with the local string. Only one screen is told:
             // BuddiesScreen if its handler exists, otherwise InviteToPlay.
-            if (str.equals("FFBU")) {
+            if (eventName.equals("FFBU")) {
                 errmsg = appContext.getString(R.string.FFBU_ERROR_MSG);
                 if (BuddiesScreen.handler != null) {
                     BuddiesScreen.handler.sendEmptyMessage(1107);
                 } else if (InviteToPlay.handler != null) {
                     InviteToPlay.handler.sendEmptyMessage(1107);
                 }
-            } else if (str.equals("SP")) {
+            } else if (eventName.equals("SP")) {
                 // SP only stops the pending reconnect timer; it still falls through to the generic
                 // alert.
                 if (bonusTimer != null) bonusTimer.cancel();
-            } else if (str.equals("UHT")) {
+            } else if (eventName.equals("UHT")) {
                 // the hourly bonus not due yet: its dialog, which has no close of its own, closes under the alert
                 if (Dashboard.uiHandler != null) Dashboard.uiHandler.sendEmptyMessage(1291);
-            } else if (str.equals("OTN")) {
+            } else if (eventName.equals("OTN")) {
                 if (LottoLandScreen.messageHandler != null)
                     LottoLandScreen.messageHandler.sendEmptyMessage(1316);
                 if (GameHelper.gameHandler != null)
                     GameHelper.gameHandler.sendEmptyMessage(1054);
                 return;
-            } else if (str.equals("OFC")) {
+            } else if (eventName.equals("OFC")) {
                 if (GameHelper.gameHandler != null)
                     GameHelper.gameHandler.sendEmptyMessage(1054);
                 // OFC stays silent when "flag" is true. A missing "flag" throws here and is
@@ -3786,7 +3786,7 @@ public abstract class BoosterDialog {
             if (Dashboard.uiHandler != null) Dashboard.uiHandler.sendEmptyMessage(1054);
             // The event name goes along as the alert tag, so onJustOkClicked can react to specific
             // events.
-            showAlert(appContext.getString(R.string.alert), errmsg, appContext.getString(R.string.btn_ok), str);
+            showAlert(appContext.getString(R.string.alert), errmsg, appContext.getString(R.string.btn_ok), eventName);
         } catch (JSONException e) {
             EventSender.reportExceptionAsync(appContext, ">>SOCKET ", "HandleErroMsg", e);
             e.printStackTrace();
@@ -3954,7 +3954,7 @@ public abstract class BoosterDialog {
     }
 
     /**
-     * str is the tag passed as the fourth argument of showAlert, usually the event name.
+     * tag is the tag passed as the fourth argument of showAlert, usually the event name.
      */
     private static void onJustOkClicked(String tag, View view) {
         okAlertDialog.dismiss();

@@ -650,10 +650,10 @@ public class GameHelper {
         }
     }
 
-    public static void logWatchVideo(String str) {
+    public static void logWatchVideo(String from) {
         Bundle b1 = new Bundle();
         //Adding the tag event
-        b1.putString("FROM", str);
+        b1.putString("FROM", from);
         //Logging the event with firebase
         firebaseAnalytics.logEvent("WatchVideo", b1);
     }
