@@ -111,12 +111,12 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
             params = (FrameLayout.LayoutParams) holder.rightColumn.getLayoutParams();
             params.rightMargin = appSettings.scaleIntByHeight(0);
         }
-        String str;
-        str = item.getMode();
+        String mode;
+        mode = item.getMode();
 
         // A null mode throws here. A mode other than "hide"/"katte", or a dtype outside 1..3,
         // leaves whatever background the recycled view had.
-        if (str.equals("hide")) {
+        if (mode.equals("hide")) {
             switch (item.getDtype()) {
                 case 1:
                     holder.modeName.setBackgroundResource(R.drawable.txt_one_deck_hide);
@@ -128,7 +128,7 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
                     holder.modeName.setBackgroundResource(R.drawable.txt_thr_deck_hide);
                     break;
             }
-        } else if (str.equals("katte")) {
+        } else if (mode.equals("katte")) {
             switch (item.getDtype()) {
                 case 1:
                     holder.modeName.setBackgroundResource(R.drawable.txt_one_deck_katte);

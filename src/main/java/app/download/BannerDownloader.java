@@ -56,10 +56,10 @@ public class BannerDownloader {
     /**
      * Expects a JSON array of strings, for example ["a/b.png","c/d.png"].
      */
-    private ArrayList parseImageList(String str) {
+    private ArrayList parseImageList(String json) {
         Type listType = new TypeToken<List<String>>() {
         }.getType();
-        ArrayList<String> yourList = new Gson().fromJson(str, listType);
+        ArrayList<String> yourList = new Gson().fromJson(json, listType);
 
         return yourList;
 
@@ -73,11 +73,11 @@ public class BannerDownloader {
         JSONObject jBannerObj = new JSONObject();
         // The stored value is the JSON map saved by the previous run; an empty string means no map
         // yet.
-        String obj = PrefrenceManager.getPromoBanner();
+        String savedMap = PrefrenceManager.getPromoBanner();
         try {
 
-            if (!obj.equals("")) {
-                jBannerObj = new JSONObject(obj);
+            if (!savedMap.equals("")) {
+                jBannerObj = new JSONObject(savedMap);
             }
 
             // Null and empty entries are dropped so they are neither downloaded nor kept as keys.
