@@ -111,8 +111,7 @@ public class StarPlayerAdapter extends RecyclerView.Adapter implements View.OnCl
             params = (FrameLayout.LayoutParams) holder.rightColumn.getLayoutParams();
             params.rightMargin = appSettings.scaleIntByHeight(0);
         }
-        String mode;
-        mode = item.getMode();
+        String mode = item.getMode();
 
         // A null mode throws here. A mode other than "hide"/"katte", or a dtype outside 1..3,
         // leaves whatever background the recycled view had.

@@ -59,9 +59,7 @@ public class BannerDownloader {
     private ArrayList parseImageList(String json) {
         Type listType = new TypeToken<List<String>>() {
         }.getType();
-        ArrayList<String> yourList = new Gson().fromJson(json, listType);
-
-        return yourList;
+        return new Gson().fromJson(json, listType);
 
 
     }
