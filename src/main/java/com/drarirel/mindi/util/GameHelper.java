@@ -461,25 +461,25 @@ public class GameHelper {
      * Values at or above 1e9, 1e6 and 1e3 get B, M and K. Smaller values, including negatives,
      * print as plain numbers. Any exception falls back to the plain number.
      */
-    public static String formatChips(long j) {
-        Log.d(logTag, "value " + j);
+    public static String formatChips(long chips) {
+        Log.d(logTag, "value " + chips);
         try {
-            if (j >= 1000000000) {
-                double d = ((double) j) / 1.0E9d;
-                return doubleDotTenNumberCheck(d) + "B";
-            } else if (j >= 1000000) {
-                double d2 = ((double) j) / 1000000.0d;
-                return doubleDotTenNumberCheck(d2) + "M";
-            } else if (j >= 1000) {
-                // j is below 1,000,000 in this branch, so the int cast keeps the value.
-                double d3 = ((double) ((int) j)) / 1000.0d;
-                return doubleDotTenNumberCheck(d3) + "K";
+            if (chips >= 1000000000) {
+                double billions = ((double) chips) / 1.0E9d;
+                return doubleDotTenNumberCheck(billions) + "B";
+            } else if (chips >= 1000000) {
+                double millions = ((double) chips) / 1000000.0d;
+                return doubleDotTenNumberCheck(millions) + "M";
+            } else if (chips >= 1000) {
+                // chips is below 1,000,000 in this branch, so the int cast keeps the value.
+                double thousands = ((double) ((int) chips)) / 1000.0d;
+                return doubleDotTenNumberCheck(thousands) + "K";
             } else {
-                return j + "";
+                return chips + "";
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            return j + "";
+            return chips + "";
         }
     }
 
