@@ -1813,8 +1813,8 @@ public abstract class BoosterDialog {
         }
     }
 
-    private static void onSocketConnected(String EVENT_CONNECT, Object[] arg0) {
-        DebugLog.log(">>SOCKET socket connected "+EVENT_CONNECT+" "+arg0+" "+GameHelper.isSplashShown);
+    private static void onSocketConnected(String url, Object[] args) {
+        DebugLog.log(">>SOCKET socket connected "+url+" "+args+" "+GameHelper.isSplashShown);
         connected = true;
         // A leftover alert is closed on reconnect, unless the ad-failure flag is set.
         if(okAlertDialog!= null && okAlertDialog.isShowing() && !GameHelper.isGoogleAdFailed) {
