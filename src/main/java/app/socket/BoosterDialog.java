@@ -131,7 +131,7 @@ public abstract class BoosterDialog {
     /**
      * Dismissed once a first SP has been routed. A repeat SP does not dismiss it.
      */
-    public static LoadingDialog callback;
+    public static LoadingDialog connectionLoader;
     public static SeekBar progressBar;
     public static float rewardProgress;
     public static Dialog videoBonusDialog;
@@ -234,9 +234,9 @@ public abstract class BoosterDialog {
 
     private static void dismissConnectionLoader() {
         try {
-            if (callback != null) {
+            if (connectionLoader != null) {
                 DebugLog.log(">>SOCKET Dismisloader called");
-                callback.dismiss();
+                connectionLoader.dismiss();
                 if (!socket.connected()) {
 
                     disconnectSocket();
@@ -305,9 +305,9 @@ public abstract class BoosterDialog {
                                 GameHelper.isDebugMode = false;
                                 if (GameHelper.gameHandler != null)
                                     GameHelper.gameHandler.sendEmptyMessage(1054);
-                                if (callback != null) {
+                                if (connectionLoader != null) {
                                     DebugLog.log(">>SOCKET  loader not null called");
-                                    callback.dismiss();
+                                    connectionLoader.dismiss();
                                 }
                                 if (errCode == 3005 && !eventCode.equals("JTOFC")) {
                                     coinDeficit = 0;
@@ -550,13 +550,13 @@ public abstract class BoosterDialog {
     private static void showReconnectingLoader() {
 
 
-        if (callback == null || !callback.isShowing()) {
-            callback = new LoadingDialog(screenActivity);
-            callback.show();
-            callback.setMessage(appContext.getString(R.string.reconnecting_msg));
+        if (connectionLoader == null || !connectionLoader.isShowing()) {
+            connectionLoader = new LoadingDialog(screenActivity);
+            connectionLoader.show();
+            connectionLoader.setMessage(appContext.getString(R.string.reconnecting_msg));
         } else {
-            if (!callback.getMessage().equals(appContext.getString(R.string.reconnecting_msg))) {
-                callback.setMessage(appContext.getString(R.string.reconnecting_msg));
+            if (!connectionLoader.getMessage().equals(appContext.getString(R.string.reconnecting_msg))) {
+                connectionLoader.setMessage(appContext.getString(R.string.reconnecting_msg));
             }
         }
 
@@ -1797,13 +1797,13 @@ public abstract class BoosterDialog {
 
                 // Any earlier loader is closed first, so repeated reconnect attempts never stack
                 // loaders.
-                if (callback != null)
-                    callback.dismiss();
+                if (connectionLoader != null)
+                    connectionLoader.dismiss();
 
                 DebugLog.log(">>SOCKET Reconnecting loader show");
-                callback = new LoadingDialog(screenActivity);
-                callback.setMessage(appContext.getString(com.drarirel.mindi.R.string.reconnecting_msg));
-                callback.show();
+                connectionLoader = new LoadingDialog(screenActivity);
+                connectionLoader.setMessage(appContext.getString(com.drarirel.mindi.R.string.reconnecting_msg));
+                connectionLoader.show();
             }
             catch (Exception ex)
             {
@@ -1825,8 +1825,8 @@ public abstract class BoosterDialog {
         // showing.
         if (!GameHelper.isSplashShown)
         {
-            if (callback != null){
-                callback.dismiss();
+            if (connectionLoader != null){
+                connectionLoader.dismiss();
             }
 
 
@@ -3045,7 +3045,7 @@ public abstract class BoosterDialog {
 
     public static void connectSocket(boolean ignoreNetworkCheck, final String url) {
         DebugLog.log(">>SOCKET ConnectToSocket called "+url);
-        callback = new LoadingDialog(screenActivity);
+        connectionLoader = new LoadingDialog(screenActivity);
         soundManager = SoundManager.getInstance(appContext);
 
         // UI changes are posted to the UI thread because connectSocket may be called from
@@ -3923,8 +3923,8 @@ public abstract class BoosterDialog {
                         // If a dialog was already shown during the wait, the loader is dismissed
                         // and the connection is kept.
                         if (GameHelper.isDialogShown == true) {
-                            if (callback != null)
-                                callback.dismiss();
+                            if (connectionLoader != null)
+                                connectionLoader.dismiss();
                             return;
                         }
                         // After 25 s with no response: disconnect, offer Retry, stop the idle
@@ -3943,8 +3943,8 @@ public abstract class BoosterDialog {
                         if (iAmHereTimer != null) {
                             iAmHereTimer.cancel();
                         }
-                        if (callback != null)
-                            callback.dismiss();
+                        if (connectionLoader != null)
+                            connectionLoader.dismiss();
                         GameHelper.isSplashShown = false;
                     }
                 }.start();
@@ -4990,7 +4990,7 @@ public abstract class BoosterDialog {
             case "SP":
                 // isDialogShown makes the full SP handling run once. A repeat SP is forwarded to
                 // Dashboard only when data.isfrom is exactly "GL", and it still gets 1054. The
-                // return skips the flag resets and the callback below.
+                // return skips the flag resets and the connectionLoader below.
                 if (GameHelper.isDialogShown) {
                     DebugLog.log(">>SOCKET  singup mali gai bhaila sorry");
                     try {
@@ -5045,10 +5045,10 @@ public abstract class BoosterDialog {
                         GoldStore.messageHandler.sendEmptyMessage(1097);
                     }
                 }
-                // callback is dismissed only after a first SP has been routed. The repeat path
+                // connectionLoader is dismissed only after a first SP has been routed. The repeat path
                 // returns before reaching this.
-                if (callback != null) {
-                    callback.dismiss();
+                if (connectionLoader != null) {
+                    connectionLoader.dismiss();
                 }
                 break;
             case "SR": {

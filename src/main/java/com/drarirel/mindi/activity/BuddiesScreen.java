@@ -229,8 +229,8 @@ public class BuddiesScreen extends Activity implements View.OnClickListener {
         if (countDownTimer != null)
             countDownTimer.cancel();
         GameHelper.dismissActiveDialogs(this,logPrefix);
-        if (BoosterDialog.callback != null && BoosterDialog.callback.isShowing()) {
-            BoosterDialog.callback.dismiss();
+        if (BoosterDialog.connectionLoader != null && BoosterDialog.connectionLoader.isShowing()) {
+            BoosterDialog.connectionLoader.dismiss();
         }
         GameHelper.isTableJoined = false;
         overridePendingTransition(0, R.anim.transition_out);

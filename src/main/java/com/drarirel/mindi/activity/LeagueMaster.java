@@ -2907,7 +2907,7 @@ public class LeagueMaster extends Activity implements View.OnClickListener {
             uiHandler = null;
         }
         loader.dismiss();
-        LoadingDialog boosterLoader = BoosterDialog.callback;
+        LoadingDialog boosterLoader = BoosterDialog.connectionLoader;
         if (boosterLoader != null) {
             boosterLoader.dismiss();
         }

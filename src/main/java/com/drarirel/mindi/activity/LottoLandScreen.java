@@ -2845,11 +2845,11 @@ public class LottoLandScreen extends Activity implements View.OnClickListener {
             messageHandler = null;
         }
         GameHelper.dismissActiveDialogs(this, logPrefix);
-        LoadingDialog boosterLoader = BoosterDialog.callback;
+        LoadingDialog boosterLoader = BoosterDialog.connectionLoader;
         if (boosterLoader != null && boosterLoader.isShowing()) {
             DebugLog.log(logPrefix + " condition 2");
             try {
-                BoosterDialog.callback.dismiss();
+                BoosterDialog.connectionLoader.dismiss();
             } catch (Exception e) {
                 EventSender.reportExceptionAsync(this, logPrefix, "finish 3 ", e);
                 e.printStackTrace();

@@ -192,8 +192,8 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
 
         hideSystemUi();
         if (intent != null) {
-            if (BoosterDialog.callback != null) {
-                BoosterDialog.callback.hide();
+            if (BoosterDialog.connectionLoader != null) {
+                BoosterDialog.connectionLoader.hide();
             }
             setProfileData(intent.getStringExtra("data"));
         }

@@ -635,8 +635,8 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
         // finishing.
         try {
             GameHelper.dismissActiveDialogs(this, logTag);
-            if (BoosterDialog.callback != null) {
-                BoosterDialog.callback.hide();
+            if (BoosterDialog.connectionLoader != null) {
+                BoosterDialog.connectionLoader.hide();
             }
         } catch (Exception exception) {
             EventSender.reportExceptionAsync(this, logTag, "Method-FINISH", exception);

@@ -979,7 +979,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (loadingDialog != null && loadingDialog.isShowing() || BoosterDialog.callback != null && BoosterDialog.callback.isShowing() || BoosterDialog.okAlertDialog != null && BoosterDialog.okAlertDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing() || BoosterDialog.connectionLoader != null && BoosterDialog.connectionLoader.isShowing() || BoosterDialog.okAlertDialog != null && BoosterDialog.okAlertDialog.isShowing()) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 return true;
             }

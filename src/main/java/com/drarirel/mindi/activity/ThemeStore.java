@@ -783,8 +783,8 @@ public class ThemeStore extends AppCompatActivity
                 BoosterDialog.connectionLostDialog.dismiss();
             }
 
-            if (BoosterDialog.callback != null) {
-                BoosterDialog.callback.dismiss();
+            if (BoosterDialog.connectionLoader != null) {
+                BoosterDialog.connectionLoader.dismiss();
             }
         } catch (Exception e) {
             EventSender.reportExceptionAsync(this, ">>>Shop ", "Method-FINISH", e);
@@ -792,8 +792,8 @@ public class ThemeStore extends AppCompatActivity
         }
 
         GameHelper.dismissActiveDialogs(this, ">>>Shop ");
-        if (BoosterDialog.callback != null) {
-            BoosterDialog.callback.dismiss();
+        if (BoosterDialog.connectionLoader != null) {
+            BoosterDialog.connectionLoader.dismiss();
         }
 
         // Sends code 1054 to Dashboard's handler as the store closes.
