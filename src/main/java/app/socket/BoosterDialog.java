@@ -198,7 +198,7 @@ public abstract class BoosterDialog {
      * Milliseconds left on the reward wait. The reward timer counts it down and shows it in
      * rewardBonusText.
      */
-    public static long lastPingTime = 0;
+    public static long rewardTimeLeft = 0;
     /**
      * Copied into playingCodes on every connectSocket call. Editing this array affects only
      * connections made afterwards.
@@ -1900,21 +1900,21 @@ public abstract class BoosterDialog {
 
     public static void startRewardTimer(long  time){
         DebugLog.log(">>SOCKET  AllVideoNoteTimer called "+time);
-        // The old timer is cancelled first so only one timer counts down lastPingTime. With two
+        // The old timer is cancelled first so only one timer counts down rewardTimeLeft. With two
         // running, the value would fall 2000 ms per second.
         if (countDownTimer != null)
             countDownTimer.cancel();
 
         // The total length only limits how many ticks happen, and onFinish does nothing. If time
-        // is shorter than lastPingTime, the countdown stops before it reaches 0.
+        // is shorter than rewardTimeLeft, the countdown stops before it reaches 0.
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long milliSecondsUntilDone) {
-                // The countdown runs on lastPingTime, not on the timer's own remaining time. Each
+                // The countdown runs on rewardTimeLeft, not on the timer's own remaining time. Each
                 // tick takes off 1000 ms and stops at 0. For example, 5000 reaches 0 after five
                 // ticks and stays there, and from then on every tick sets isVideoAdOnly again.
-                lastPingTime = lastPingTime > 0? lastPingTime-1000 :0;
-                if (lastPingTime == 0){
+                rewardTimeLeft = rewardTimeLeft > 0? rewardTimeLeft-1000 :0;
+                if (rewardTimeLeft == 0){
                     Dashboard.isVideoAdOnly  = true;
                 }
                 if(rewardBonusText != null)
@@ -1922,9 +1922,9 @@ public abstract class BoosterDialog {
                     // The flags overload of Html.fromHtml needs API 24, so older devices use the
                     // single-argument form.
                     if (Build.VERSION.SDK_INT >= 24)
-                        rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(lastPingTime)), Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_MODE_COMPACT));
+                        rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(rewardTimeLeft)), Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_MODE_COMPACT));
                     else
-                        rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(lastPingTime))));
+                        rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(rewardTimeLeft))));
                 }
 
             }
