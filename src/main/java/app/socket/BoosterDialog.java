@@ -1921,7 +1921,7 @@ public abstract class BoosterDialog {
                 {
                     // The flags overload of Html.fromHtml needs API 24, so older devices use the
                     // single-argument form.
-                    if (Build.VERSION.SDK_INT >= 24)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(rewardTimeLeft)), Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_MODE_COMPACT));
                     else
                         rewardBonusText.setText(Html.fromHtml(screenActivity.getString(com.drarirel.mindi.R.string.reward_video_bonus,formatDuration(rewardTimeLeft))));
