@@ -118,7 +118,7 @@ public abstract class BoosterDialog {
     private static long lastClickTime = 0L;
     public static Activity activity;
     public static Activity activeActivity;
-    public static TextView[] headerTexts = new TextView[3];
+    public static TextView[] stoneTexts = new TextView[3];
     public static Activity lobbyActivity;
     public static Activity resultActivity;
     public static Dialog challengeDialog;
@@ -1067,7 +1067,7 @@ public abstract class BoosterDialog {
      * "active_booster_linear" + viewId block to reveal and the title text; cases 1 to 7 are
      * handled. shopId is read only when viewId is 6, and then it must not be null because equals
      * is called on it. Every call replaces the static boosterDialog and activity and refills
-     * headerTexts, so only the most recent dialog is reachable through these fields.
+     * stoneTexts, so only the most recent dialog is reachable through these fields.
      */
     private static void showBoosterDialog(final Context context, Activity activity, final int viewId, String shopId) {
         // With no active card the method returns before any dialog is created. boosterDialog keeps
@@ -1176,13 +1176,13 @@ public abstract class BoosterDialog {
             // Stones and their counts start hidden. Only colors with a nonzero value on activeCard
             // are shown again below.
             stones[i].setVisibility(View.GONE);
-            headerTexts[i]  = (TextView) boosterDialog.findViewById(context.getResources().getIdentifier("stone_txt"+(index),"id",context.getPackageName()));
-            LinearLayout.LayoutParams layoutParamsStoneTxt = (LinearLayout.LayoutParams) headerTexts[i].getLayoutParams();
+            stoneTexts[i]  = (TextView) boosterDialog.findViewById(context.getResources().getIdentifier("stone_txt"+(index),"id",context.getPackageName()));
+            LinearLayout.LayoutParams layoutParamsStoneTxt = (LinearLayout.LayoutParams) stoneTexts[i].getLayoutParams();
             layoutParamsStoneTxt.leftMargin = scaler.scaleIntByHeight(6);
-            headerTexts[i].setVisibility(View.GONE);
+            stoneTexts[i].setVisibility(View.GONE);
 
-            headerTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
-            headerTexts[i].setTypeface(AppFonts.typeface);
+            stoneTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleByDisplayX(30));
+            stoneTexts[i].setTypeface(AppFonts.typeface);
             LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams)boosterDialog.findViewById(context.getResources().getIdentifier("booster_info_linear"+(index),"id",context.getPackageName())).getLayoutParams();
             layoutParams10.leftMargin = scaler.scaleIntByHeight(i!=0?30:0);
             LinearLayout.LayoutParams layoutParams30 = (LinearLayout.LayoutParams)boosterDialog.findViewById(context.getResources().getIdentifier("booster_linear"+(index),"id",context.getPackageName())).getLayoutParams();
@@ -1575,24 +1575,24 @@ public abstract class BoosterDialog {
         // PrefrenceManager. Example: card red 5 with stored 3 gives "#FF0000"; stored 5 or more
         // gives "#0cd510".
         if (activeCard.getRed()!=0){
-            headerTexts[0].setText(activeCard.getRed()+"");
+            stoneTexts[0].setText(activeCard.getRed()+"");
             stones[0].setVisibility(View.VISIBLE);
-            headerTexts[0].setVisibility(View.VISIBLE);
-            headerTexts[0].setTextColor(activeCard.getRed()>PrefrenceManager.getRedstone()?Color.parseColor("#FF0000"):Color.parseColor("#0cd510"));
+            stoneTexts[0].setVisibility(View.VISIBLE);
+            stoneTexts[0].setTextColor(activeCard.getRed()>PrefrenceManager.getRedstone()?Color.parseColor("#FF0000"):Color.parseColor("#0cd510"));
         }
         // Same rule for green, compared against PrefrenceManager.getGreenStone().
         if (activeCard.getGreen()!=0){
-            headerTexts[1].setText(activeCard.getGreen()+"");
+            stoneTexts[1].setText(activeCard.getGreen()+"");
             stones[1].setVisibility(View.VISIBLE);
-            headerTexts[1].setVisibility(View.VISIBLE);
-            headerTexts[1].setTextColor(activeCard.getGreen()>PrefrenceManager.getGreenStone()?Color.parseColor("#FF0000"):Color.parseColor("#0cd510"));
+            stoneTexts[1].setVisibility(View.VISIBLE);
+            stoneTexts[1].setTextColor(activeCard.getGreen()>PrefrenceManager.getGreenStone()?Color.parseColor("#FF0000"):Color.parseColor("#0cd510"));
         }
         // Same rule for blue, compared against PrefrenceManager.getBlueStone().
         if (activeCard.getBlue()!=0){
-            headerTexts[2].setText(activeCard.getBlue()+"");
+            stoneTexts[2].setText(activeCard.getBlue()+"");
             stones[2].setVisibility(View.VISIBLE);
-            headerTexts[2].setVisibility(View.VISIBLE);
-            headerTexts[2].setTextColor(activeCard.getBlue()>PrefrenceManager.getBlueStone()?Color.parseColor("#FF0000"):Color.parseColor("#0cd510"));
+            stoneTexts[2].setVisibility(View.VISIBLE);
+            stoneTexts[2].setTextColor(activeCard.getBlue()>PrefrenceManager.getBlueStone()?Color.parseColor("#FF0000"):Color.parseColor("#0cd510"));
         }
         // A viewId outside 1 to 7 leaves booster_name_txt with its layout text.
         switch (viewId){
