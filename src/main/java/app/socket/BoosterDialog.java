@@ -205,12 +205,12 @@ public abstract class BoosterDialog {
      */
     static String[] messageCodes = {"GTI", "JT", "en", "EG", "SMC", "UTS", "TCOD", "WIN", "TE", "GST", "SDC", "CBV", "UG"};
     public static Rect bounds = new Rect();
-    private static byte[] cryptoKey = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    private static byte[] cryptoIv = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     public static String decryptMessage(String msg) {
         try {
 
-            return new String(Crypto.decrypt(cryptoKey, cryptoSecret.getBytes("UTF-8"), Base64.decode(msg.getBytes("UTF-8"), Base64.NO_WRAP)), "UTF-8");
+            return new String(Crypto.decrypt(cryptoIv, cryptoSecret.getBytes("UTF-8"), Base64.decode(msg.getBytes("UTF-8"), Base64.NO_WRAP)), "UTF-8");
         } catch (Exception e) {
             EventSender.reportExceptionAsync(appContext, ">>SOCKET ", "decrypt", e);
             e.printStackTrace();
@@ -253,7 +253,7 @@ public abstract class BoosterDialog {
 
     public static String encryptMessage(String msg) {
         try {
-            return Base64.encodeToString(Crypto.encrypt(cryptoKey, cryptoSecret.getBytes("UTF-8"), msg.getBytes("UTF-8")), Base64.NO_WRAP);
+            return Base64.encodeToString(Crypto.encrypt(cryptoIv, cryptoSecret.getBytes("UTF-8"), msg.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             EventSender.reportExceptionAsync(appContext, ">>SOCKET ", "encrypt", e);
             e.printStackTrace();
