@@ -6372,8 +6372,8 @@ public abstract class BoosterDialog {
                 } else if (GameHelper.gameHandler != null) {
                     // The message is captured through a final local for the lambda. Without
                     // gameHandler and without Playing, UTS is dropped.
-                    Message finalMsg1 = message;
-                    GameHelper.gameHandler.postDelayed(() -> forwardToPlaying(finalMsg1), 1000L);
+                    Message finalMessage = message;
+                    GameHelper.gameHandler.postDelayed(() -> forwardToPlaying(finalMessage), 1000L);
                 }
 
                 break;
@@ -6913,8 +6913,8 @@ public abstract class BoosterDialog {
                 } else if (GameHelper.gameHandler != null) {
                     // The message is captured through a final local for the lambda. Without
                     // gameHandler and without Playing, TCOD is dropped.
-                    Message finalMsg12 = message;
-                    GameHelper.gameHandler.postDelayed(() -> forwardToPlayingHandler(finalMsg12), 1000L);
+                    Message finalMessage = message;
+                    GameHelper.gameHandler.postDelayed(() -> forwardToPlayingHandler(finalMessage), 1000L);
                 }
                 break;
             }
