@@ -477,8 +477,8 @@ public class GameHelper {
             } else {
                 return chips + "";
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return chips + "";
         }
     }
@@ -486,7 +486,7 @@ public class GameHelper {
     public static void openPlayStore(Activity activity, String pkgname) {
         try {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgname)));
-        } catch (ActivityNotFoundException e2) {
+        } catch (ActivityNotFoundException e) {
             activity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + pkgname)), activity.getString(R.string.open_in)));
         }
     }
@@ -521,7 +521,7 @@ public class GameHelper {
             // that package, so the fb.me link may open in another handler.
             context.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://fb.me/" + facebookId)));
-        } catch (PackageManager.NameNotFoundException e2) {
+        } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(context, "Facebook not Installed", Toast.LENGTH_SHORT).show();
         }
     }
@@ -534,7 +534,7 @@ public class GameHelper {
         likeIng.setPackage("com.instagram.android");
         try {
             context.startActivity(likeIng);
-        } catch (ActivityNotFoundException e2) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "Instagram not Installed", Toast.LENGTH_SHORT).show();
         }
     }
@@ -981,7 +981,7 @@ public class GameHelper {
             // The toast in the catch only appears when no app handles the returned intent, which
             // can also be the web link.
             context.startActivity(getTelegramIntent(context));
-        } catch (ActivityNotFoundException e2) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "Telegram not Installed", Toast.LENGTH_SHORT).show();
         }
     }

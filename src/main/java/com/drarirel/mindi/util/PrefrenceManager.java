@@ -71,12 +71,12 @@ public class PrefrenceManager extends MultiDexApplication implements Application
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -216,12 +216,12 @@ public class PrefrenceManager extends MultiDexApplication implements Application
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
