@@ -645,11 +645,11 @@ public abstract class BoosterDialog {
                     DebugLog.log(">>SOCKET SOCKET IS CONNECTED ");
 
                 } else {
-                    if (GameHelper.gameHandler != null)
-                        GameHelper.gameHandler.sendEmptyMessage(1054);
                     DebugLog.log(">>SOCKET  sp ni event got nathi thai.");
-                    if (GameHelper.gameHandler != null)
+                    if (GameHelper.gameHandler != null) {
+                        GameHelper.gameHandler.sendEmptyMessage(1054);
                         GameHelper.gameHandler.sendEmptyMessage(1079);
+                    }
 
                 }
             }
@@ -812,11 +812,11 @@ public abstract class BoosterDialog {
                     }
 
                 } else {
-                    if (GameHelper.gameHandler != null)
-                        GameHelper.gameHandler.sendEmptyMessage(1054);
                     DebugLog.log(">>SOCKET  sp ni event got nathi thai.");
-                    if (GameHelper.gameHandler != null)
+                    if (GameHelper.gameHandler != null) {
+                        GameHelper.gameHandler.sendEmptyMessage(1054);
                         GameHelper.gameHandler.sendEmptyMessage(1079);
+                    }
 
                 }
             }
