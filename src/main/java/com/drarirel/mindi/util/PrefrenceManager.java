@@ -26,8 +26,6 @@ import com.drarirel.mindi.activity.Playing;
 import com.drarirel.mindi.activity.Tournament;
 import com.drarirel.mindi.model.ThemeModel;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -921,7 +919,7 @@ public class PrefrenceManager extends MultiDexApplication implements Application
     public static double roundTwoDecimals(double value) {
         // DecimalFormat uses the default rounding, HALF_EVEN, and drops trailing zeros: 1.234567
         // becomes "1.23", and 2.0 becomes "2". The result is parsed back to a double.
-        return Double.parseDouble(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
+        return GameHelper.roundTwoDecimals(value);
     }
 
     public static String formatLongIndian(long numberVal) {
