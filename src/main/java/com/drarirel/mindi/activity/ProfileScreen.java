@@ -1274,8 +1274,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         if (uploadQueue == null) {
             uploadQueue = Volley.newRequestQueue(ProfileScreen.this);
         }
-        RequestQueue mRequestQueue = uploadQueue;
-        mRequestQueue.add(multipartrequest);
+        uploadQueue.add(multipartrequest);
     }
 
     private void onUploadError(VolleyError error) {
