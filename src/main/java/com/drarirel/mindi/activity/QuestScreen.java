@@ -153,8 +153,6 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
                 questList = new Gson().fromJson(dataObject.getJSONArray("list").toString(), new TypeToken<List<QuestModel>>() {
                 }.getType());
                 DebugLog.log(logTag + " quest size " + questList.size());
-                // The adapter constructor reads the first quest, so an empty "list" array throws
-                // here. That is not a JSONException and is not caught.
                 adapter = new QuestAdapter(questList, this, loadingDialog);
                 questRecycler.setAdapter(adapter);
                 questRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -737,8 +735,8 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
 
 
         /**
-         * The list must have at least one quest, since the first one is read here. The timers
-         * array is sized to the list at construction.
+         * An empty list leaves remainingTime unset; otherwise it starts at the first quest's. The
+         * timers array is sized to the list at construction.
          */
         public QuestAdapter(ArrayList quests, Context context, LoadingDialog dialogs) {
             this.quests = quests;
@@ -747,7 +745,9 @@ public class QuestScreen extends AppCompatActivity implements View.OnClickListen
             this.session = SoundManager.getInstance(context);
             this.config = GameHelper.getInstance();
             this.timers = new CountDownTimer[quests.size()];
-            remainingTime = ((QuestModel) quests.get(0)).getLefttime();
+            if (!quests.isEmpty()) {
+                remainingTime = ((QuestModel) quests.get(0)).getLefttime();
+            }
         }
 
         private static boolean consumeTouch(View v, MotionEvent event) {

@@ -2,6 +2,7 @@ package com.drarirel.mindi.shops;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.drarirel.mindi.activity.QuestScreen;
 import com.drarirel.mindi.util.PrefrenceManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.socket.EventSender;
 
@@ -55,5 +57,11 @@ public class QuestScreenTest extends ShopTest {
         // the day changes: the quests start again (QDU)
         waitUntil("the quests' reset", 20000, () -> "0 Out Of 5,000".equals(((TextView) quest(screen[0], 0).findViewById(R.id.complete_txt)).getText().toString()));
         assertFalse(quest(screen[0], 0).findViewById(R.id.claim_btn).isEnabled());
+
+        // a GQD answer with no quests opens an empty list
+        screen[0].finish();
+        QuestScreen empty = Robolectric.buildActivity(QuestScreen.class, new Intent(lobby, QuestScreen.class)
+                .putExtra("data", "{\"en\":\"GQD\",\"data\":{\"list\":[]}}")).setup().get();
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.quest_item)).getAdapter().getItemCount());
     }
 }
