@@ -1,16 +1,16 @@
 package bridge;
 
-import android.annotation.SuppressLint;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+
+import androidx.webkit.WebViewCompat;
 
 import java.util.Set;
 
 /**
  * Connects a page's script to native code through a named JavaScript object. register adds an
- * object whose postMessage(String) reaches the listener; call removes the object of that name.
- * The allowed origin rules are passed through by callers but a JavaScript interface has no way to
- * apply them, so they are not used.
+ * object whose postMessage(String) reaches the listener from the frames whose origin matches one
+ * of the allowed origin rules (androidx.webkit's web message listener); call removes the object of
+ * that name.
  */
 public abstract class WebViewBridge {
 
@@ -18,18 +18,13 @@ public abstract class WebViewBridge {
         void onPostMessage(WebView webView, String message);
     }
 
-    @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     public static void register(final WebView webView, String jsObjectName, Set<String> allowedOriginRules,
                                 final Listener listener) {
-        webView.addJavascriptInterface(new Object() {
-            @JavascriptInterface
-            public void postMessage(String message) {
-                listener.onPostMessage(webView, message);
-            }
-        }, jsObjectName);
+        WebViewCompat.addWebMessageListener(webView, jsObjectName, allowedOriginRules,
+                (view, message, sourceOrigin, isMainFrame, replyProxy) -> listener.onPostMessage(view, message.getData()));
     }
 
     public static void call(WebView webView, String jsObjectName) {
-        webView.removeJavascriptInterface(jsObjectName);
+        WebViewCompat.removeWebMessageListener(webView, jsObjectName);
     }
 }
