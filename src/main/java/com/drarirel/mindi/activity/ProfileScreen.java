@@ -1146,7 +1146,6 @@ public class ProfileScreen extends Activity implements View.OnClickListener{
         try (FileOutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             EventSender.reportExceptionAsync(ProfileScreen.this, logPrefix, "saveImage", e);
             e.printStackTrace();
